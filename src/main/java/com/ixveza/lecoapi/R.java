@@ -1,0 +1,6 @@
+package com.ixveza.lecoapi;
+
+public final class R {
+    private R() {
+    }
+}

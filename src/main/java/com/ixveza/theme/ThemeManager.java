@@ -1,0 +1,96 @@
+package com.ixveza.theme;
+
+import android.content.Context;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import unnamed.AnnotationValue;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleState;
+import unnamed.Preconditions;
+import unnamed.ResultListener;
+import unnamed.ThemeObserver;
+import unnamed.ThemeStore;
+
+/**
+ * Static facade over instance, which must be set before setTheme or any listener call.
+ */
+public abstract class ThemeManager {
+    public static ThemeStore instance;
+
+    public static void setTheme(int themeId) {
+        checkInitialized();
+        instance.applyTheme(themeId);
+    }
+
+    public static int currentThemeId() {
+        // Returns 0 instead of failing when not initialized.
+        return instance == null ? 0 : instance.themeId;
+    }
+
+    public static void checkInitialized() {
+        if (instance != null) {
+            return;
+        }
+        Preconditions.fail("Do you initialize MultiTheme in creation of your app's application.");
+    }
+
+    public static void registerThemeListener(final Context context, ThemeObserver observer) {
+        checkInitialized();
+        final ThemeStore store = instance;
+        Map multimap = store.observers;
+        // Only LifecycleOwner contexts get automatic cleanup. For other contexts, the map key
+        // stays even after unregisterThemeListener empties its set.
+        if (context instanceof LifecycleOwner) {
+            final LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
+            // An already-destroyed owner gets no cleanup hook, yet its observer is still added
+            // below.
+            if (lifecycleOwner.getLifecycle().state != LifecycleState.DESTROYED) {
+                // Drop this context's observers once its lifecycle is destroyed.
+                lifecycleOwner.getLifecycle().addObserver(new ResultListener() {
+                    @Override
+                    public final void onResult(LifecycleOwner owner, AnnotationValue event) {
+                        if (event == AnnotationValue.ON_DESTROY) {
+                            Map map = store.observers;
+                            Set list = (Set) map.get(context);
+                            if (list != null) {
+                                list.clear();
+                                map.remove(context);
+                            }
+                            // Detaches itself so the cleanup runs once.
+                            owner.getLifecycle().removeObserver(this);
+                        }
+                    }
+                });
+            }
+        }
+        Set bucket = (Set) multimap.get(context);
+        if (bucket == null) {
+            // A TreeSet with natural ordering needs Comparable observers. Observers that compare
+            // equal collapse into one entry.
+            bucket = new TreeSet();
+            multimap.put(context, bucket);
+        }
+        bucket.add(observer);
+    }
+
+    public static void unregisterThemeListener(Context context, ThemeObserver observer) {
+        checkInitialized();
+        ThemeStore themeStore = instance;
+        Map map = themeStore.observers;
+        Set observers = (Set) map.get(context);
+        if (observers != null) {
+            Iterator iterator = observers.iterator();
+            while (iterator.hasNext()) {
+                // Matches by equals rather than compareTo, and removes only the first match.
+                if (observer.equals((ThemeObserver) iterator.next())) {
+                    iterator.remove();
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixveza.theme.widget;
+
+import android.view.View;
+
+import com.ixveza.R;
+import com.ixveza.widget2.view.WidgetGroup;
+
+public class WidgetGroupWidget extends ViewWidget {
+    @Override
+    public void applyElementTheme(View view, int attr, int key) {
+        super.applyElementTheme(view, attr, key);
+
+
+        // Views that are not WidgetGroup still get the background from super.
+        if (view instanceof WidgetGroup){
+            WidgetGroup widgetGroup =
+                    (WidgetGroup) view;
+            if (attr == R.attr.card_background_color) {
+                widgetGroup.setCardBackgroundColor(getColor(widgetGroup, key));
+            }
+        }
+    }
+
+    /**
+     * Registers the card colour in addition to the attributes registered by ViewWidget.
+     */
+    @Override
+    public void initializeLibraryElements()
+    {
+        super.initializeLibraryElements();
+        addThemeElementKey(R.attr.card_background_color);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixveza.utils.enums;
+
+/**
+ * 支付方式
+ */
+public enum PayMethod {
+    WXPAY,
+    PAYPAL
+}

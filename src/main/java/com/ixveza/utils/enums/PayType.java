@@ -1,0 +1,5 @@
+package com.ixveza.utils.enums;
+
+public enum PayType {
+    VIP, WIDGET, THEME;
+}

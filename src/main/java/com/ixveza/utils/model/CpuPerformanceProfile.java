@@ -1,0 +1,181 @@
+package com.ixveza.utils.model;
+
+import j$.util.Objects;
+
+import unnamed.UiUtils;
+
+/**
+ * Immutable summary of CPU capability, holding a numeric score and a coarse level.
+ */
+public final class CpuPerformanceProfile extends UiUtils {
+    public enum Level {
+        LOW,
+        NORMAL,
+        HIGH
+    }
+
+    private final Level level;
+    private final int logicalCoreCount;
+    private final long maxFrequencyKHz;
+    private final long aggregateFrequencyKHz;
+    private final boolean is64Bit;
+    private final boolean hasHardwareAvcEncoder;
+    private final int score;
+
+    public CpuPerformanceProfile(
+            Level level,
+            int logicalCoreCount,
+            long maxFrequencyKHz,
+            long aggregateFrequencyKHz,
+            boolean is64Bit,
+            boolean hasHardwareAvcEncoder,
+            int score) {
+        this.level = level;
+        this.logicalCoreCount = logicalCoreCount;
+        this.maxFrequencyKHz = maxFrequencyKHz;
+        this.aggregateFrequencyKHz = aggregateFrequencyKHz;
+        this.is64Bit = is64Bit;
+        this.hasHardwareAvcEncoder = hasHardwareAvcEncoder;
+        this.score = score;
+    }
+
+    /**
+     * Inputs are clamped first: at least one core and non-negative frequencies. The profile stores
+     * the clamped values, not the raw ones.
+     */
+    public static CpuPerformanceProfile evaluate(
+            int logicalCoreCount,
+            long maxFrequencyKHz,
+            long aggregateFrequencyKHz,
+            boolean is64Bit,
+            boolean hasHardwareAvcEncoder) {
+        int cores = Math.max(1, logicalCoreCount);
+        long maxFreq = Math.max(0L, maxFrequencyKHz);
+        long aggregateFreq = Math.max(0L, aggregateFrequencyKHz);
+
+        // The score ranges from 0 to 15. Cores, max frequency and aggregate frequency add up to 4
+        // each, 64-bit adds 1 and a hardware AVC encoder adds 2. Example: 8 cores, max 2_200_000
+        // kHz, aggregate 14_000_000 kHz, 64-bit, encoder gives 4+3+3+1+2 = 13, which is HIGH.
+        int score = coreScore(cores)
+                + frequencyScore(maxFreq)
+                + aggregateScore(aggregateFreq);
+        if (is64Bit) score += 1;
+        if (hasHardwareAvcEncoder) score += 2;
+
+        // A zero in either frequency counts as unmeasured. HIGH then depends on having 8 or more
+        // cores and being 64-bit, not on the score.
+        boolean measuredTopology = maxFreq > 0L && aggregateFreq > 0L;
+        Level level;
+        // HIGH always requires a hardware AVC encoder. Without one, even the top possible score of
+        // 13 stays NORMAL.
+        if (hasHardwareAvcEncoder && ((measuredTopology && score >= 10) || (!measuredTopology && cores >= 8 && is64Bit))) {
+            level = Level.HIGH;
+        } else if (score <= 4) {
+            level = Level.LOW;
+        } else {
+            level = Level.NORMAL;
+        }
+
+        return new CpuPerformanceProfile(level, cores, maxFreq, aggregateFreq, is64Bit, hasHardwareAvcEncoder, score);
+    }
+
+    /**
+     * Thresholds are inclusive lower bounds, so exactly 4 cores scores 2.
+     */
+    private static int coreScore(int logicalCoreCount) {
+        if (logicalCoreCount >= 8) return 4;
+        if (logicalCoreCount >= 6) return 3;
+        if (logicalCoreCount >= 4) return 2;
+        if (logicalCoreCount >= 2) return 1;
+        return 0;
+    }
+
+    /**
+     * Values are in kHz, so 2_400_000 is 2.4 GHz. Bounds are inclusive.
+     */
+    private static int frequencyScore(long maxFrequencyKHz) {
+        if (maxFrequencyKHz >= 2_400_000L) return 4;
+        if (maxFrequencyKHz >= 2_000_000L) return 3;
+        if (maxFrequencyKHz >= 1_600_000L) return 2;
+        if (maxFrequencyKHz >= 1_200_000L) return 1;
+        return 0;
+    }
+
+    /**
+     * Aggregate thresholds are inclusive lower bounds in kHz, for example 8_000_000 scores 2.
+     */
+    private static int aggregateScore(long aggregateFrequencyKHz) {
+        if (aggregateFrequencyKHz >= 16_000_000L) return 4;
+        if (aggregateFrequencyKHz >= 12_000_000L) return 3;
+        if (aggregateFrequencyKHz >= 8_000_000L) return 2;
+        if (aggregateFrequencyKHz >= 4_000_000L) return 1;
+        return 0;
+    }
+
+    public Level level() {
+        return level;
+    }
+
+    public int logicalCoreCount() {
+        return logicalCoreCount;
+    }
+
+    public long maxFrequencyKHz() {
+        return maxFrequencyKHz;
+    }
+
+    public long aggregateFrequencyKHz() {
+        return aggregateFrequencyKHz;
+    }
+
+    public boolean is64Bit() {
+        return is64Bit;
+    }
+
+    public boolean hasHardwareAvcEncoder() {
+        return hasHardwareAvcEncoder;
+    }
+
+    public int score() {
+        return score;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o instanceof CpuPerformanceProfile) {
+            CpuPerformanceProfile other = (CpuPerformanceProfile) o;
+            return is64Bit == other.is64Bit && hasHardwareAvcEncoder == other.hasHardwareAvcEncoder
+                    && logicalCoreCount == other.logicalCoreCount && score == other.score
+                    && maxFrequencyKHz == other.maxFrequencyKHz
+                    && aggregateFrequencyKHz == other.aggregateFrequencyKHz && Objects.equals(level, other.level);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Covers the same fields as equals. The long fields are folded the way Long.hashCode does.
+        int hash = ((((((is64Bit ? 1231 : 1237) * 31 + (hasHardwareAvcEncoder ? 1231 : 1237)) * 31 + logicalCoreCount) * 31
+                + score) * 31 + (int) (maxFrequencyKHz >>> 32 ^ maxFrequencyKHz)) * 31
+                + (int) (aggregateFrequencyKHz >>> 32 ^ aggregateFrequencyKHz)) * 31;
+        return Objects.hashCode(level) + hash;
+    }
+
+    @Override
+    public final String toString() {
+        Object[] values = {level, logicalCoreCount, maxFrequencyKHz, aggregateFrequencyKHz, is64Bit,
+                hasHardwareAvcEncoder, score};
+        String[] names = "level;logicalCoreCount;maxFrequencyKHz;aggregateFrequencyKHz;is64Bit;hasHardwareAvcEncoder;score"
+                .split(";");
+        StringBuilder builder = new StringBuilder("CpuPerformanceProfile[");
+        for (int i = 0; i < names.length; i++) {
+            builder.append(names[i]);
+            builder.append("=");
+            builder.append(values[i]);
+            if (i != names.length - 1) {
+                builder.append(", ");
+            }
+        }
+        return builder.append("]").toString();
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixveza.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixveza.R;
+
+import java.util.Objects;
+
+/**
+ * Wraps a Lottie view. D() is called when attached or made visible, and T() when detached or
+ * hidden.
+ */
+public class Loading extends FrameLayout {
+
+    public final LottieAnimationView animationView;
+
+    public Loading(Context context) {
+        this(context, null);
+    }
+
+    public Loading(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Loading(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflate(mContext, R.layout.widget_loading, this);
+
+        animationView = findViewById(R.id.lottie);
+
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // animationView is null when the layout has no R.id.lottie.
+        if (Objects.nonNull(animationView)) {
+            animationView.D();
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (Objects.nonNull(animationView)) {
+            animationView.T();
+        }
+    }
+
+    @Override
+    public final void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        // Any exception from the animation calls is swallowed, so a visibility change never fails
+        // because of it.
+        try {
+            if (Objects.isNull(animationView)) {
+                return;
+            }
+            if (visibility == VISIBLE) {
+                animationView.D();
+            } else {
+                animationView.T();
+            }
+        } catch (Exception ignored) {
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.minerix.tire.dispark.constants;
+
+public class ConnectState {
+}

@@ -1,0 +1,4 @@
+package com.minerix.tire.dispark.utils;
+
+public class TireUtil {
+}

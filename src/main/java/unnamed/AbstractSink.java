@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class AbstractSink extends Sink {
+
+    public AbstractSink() {
+        super();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A checked exception carrying a message and an optional cause.
+ */
+public final class AppException extends Exception {
+    public AppException(String message) {
+        super(message);
+    }
+
+    public AppException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixveza.R;
+import com.ixveza.theme.ThemeManager;
+import com.ixveza.utils.enums.IndexPage;
+import com.ixveza.utils.enums.LecoApps;
+import com.ixveza.utils.model.AppConfig;
+import com.ixveza.utils.model.AppInfo;
+
+import java.util.ArrayList;
+
+public final class AppGridAdapter extends BaseListAdapter implements ContextInitializer {
+    public final ArrayList selectedIds;
+    public final AppConfig config;
+    public final ThemeSet viewTracker;
+
+    public AppGridAdapter(Context context, AppConfig config) {
+        super(null);
+        this.config = config;
+        this.selectedIds = new ArrayList();
+        ThemeSet tracker = new ThemeSet();
+        this.viewTracker = tracker;
+        ThemeManager.registerThemeListener(context, tracker);
+    }
+
+    @Override
+    public final void reset(Context context) {
+        ThemeSet tracker = this.viewTracker;
+        ThemeManager.unregisterThemeListener(context, tracker);
+        onItemClickListener = null;
+        onItemLongClickListener = null;
+        tracker.clear();
+        setData(null);
+    }
+
+    @Override
+    public final void bindItem(int position, Object obj) {
+        replaceItem(position, (AppInfo) obj);
+    }
+
+    public final void replaceItem(int position, AppInfo appInfo) {
+        AppInfo item;
+        if (appInfo.getClassName().equals(LecoApps.HOME.getClassName()) && IndexPage.getCurrentPage() == IndexPage.HOME) {
+            item = LecoApps.APPS.getAppInfo();
+        } else {
+            item = appInfo;
+        }
+        super.bindItem(position, item);
+    }
+
+    public final void updateSelection(boolean isHomePage) {
+        ArrayList ids = this.selectedIds;
+        try {
+            if (!ids.isEmpty()) {
+                int size = ids.size();
+                int index = 0;
+                while (index < size) {
+                    Integer id = (Integer) ids.get(index);
+                    index++;
+                    AppInfo info = (AppInfo) getItem(id);
+                    if (!info.getClassName().equals(LecoApps.APPS.getClassName()) && !info.getClassName().equals(LecoApps.HOME.getClassName())) {
+                        ids.remove(id);
+                    } else {
+                        if (isHomePage && !info.getClassName().equals(LecoApps.HOME.getClassName())) {
+                            replaceItem(id, LecoApps.HOME.getAppInfo());
+                        }
+                        if (!isHomePage && !info.getClassName().equals(LecoApps.APPS.getClassName())) {
+                            replaceItem(id, LecoApps.APPS.getAppInfo());
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // do nothing
+        }
+    }
+
+    @Override
+    public final void bindAppView(ItemViewHolder holder, int position, Object obj) {
+        AppItemHolder appHolder = (AppItemHolder) holder;
+        AppInfo appInfo = (AppInfo) obj;
+        if (appInfo != null) {
+            View view = appHolder.rootView;
+            ImageView icon = appHolder.iconView;
+            TextView label = appHolder.nameView;
+            ThemeSet tracker = this.viewTracker;
+            tracker.addView(view);
+            label.setText(appInfo.getAppName());
+            AppConfig config = this.config;
+            if (!config.isShowName()) {
+                label.setVisibility(View.GONE);
+            } else {
+                label.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(config.getTextColor())) {
+                label.setTextColor(Color.parseColor(config.getTextColor()));
+            } else {
+                Context context = getContext();
+                label.setTextColor(context.getColor(ThemeUtils.isLightMode() ? R.color.te_black : R.color.te_white));
+            }
+            if (config.getNameSize() > 0.0f) {
+                label.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getNameSize());
+            } else {
+                config.setNameSize(AppUtils.spToPxSafe(getContext(), label.getTextSize()));
+            }
+            if (config.getIconSize() > 0) {
+                int size = AppUtils.dpToPx(getContext(), config.getIconSize());
+                ViewGroup.LayoutParams params = icon.getLayoutParams();
+                params.width = size;
+                params.height = size;
+                icon.setLayoutParams(params);
+            } else {
+                icon.post(new DispatchRunnable(this, appHolder, (byte) 1));
+            }
+            AppIconLoader.loadIcon2(appInfo, icon, config.isIconRound(), config.getIconRadius());
+            if (!TextUtils.isEmpty(appInfo.getClassName()) &&
+                    (appInfo.getClassName().equals(LecoApps.HOME.getClassName()) ||
+                            appInfo.getClassName().equals(LecoApps.APPS.getClassName()))) {
+                Integer pos = appHolder.getBindPosition();
+                this.selectedIds.add(pos);
+            }
+        }
+    }
+}

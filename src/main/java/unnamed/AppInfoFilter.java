@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.ixveza.utils.model.AppInfo;
+
+/**
+ * AppInfo filter
+ */
+public interface AppInfoFilter {
+
+    /**
+     * Returns true when the entry passes this filter.
+     */
+    boolean accept(AppInfo appInfo);
+}

@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixveza.App;
+import com.ixveza.R;
+import com.ixveza.utils.enums.AppSort;
+import com.ixveza.utils.model.AppInfo;
+import com.ixveza.utils.model.AppsResolveRuleIndex;
+import com.ixveza.widget.base.BaseApps;
+import com.ixveza.widget.lview.LIndicator;
+import com.ixveza.widget.view.Loading;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged grid of installed apps. Its list is filtered and sorted by appsResolveRules, which are
+ * registered with AppManager while attached.
+ */
+public class AppsFragment extends BindingFragment<AppsPageBinding> implements ItemsListener, ItemClickListener, ItemFilter {
+    public final PagerCallback pagerCallback = new PagerCallback(this, (byte) 3);
+
+    public GridAppsAdapter adapter;
+    /**
+     * System apps are shown unless the hideSystemapp setting is on. Hidden apps and music entries
+     * are excluded.
+     */
+    public final AppsResolveRuleIndex appsResolveRules
+            = AppsResolveRuleIndex.build(this)
+            .setShowHide(false)
+            .setShowLeco(true)
+            .setShowSystem(!SettingStore.getBooleanItem(SettingStore.hideSystemapp))
+            .setShowMusic(false)
+            .setAppSort(AppSort.getAppsSort());
+
+    @Override
+    public final void onItemClick(BaseListAdapter adapter, View v, int position) {
+        final AppInfo baseInfo = (AppInfo) adapter.getItem(position);
+        AppLauncher.postOpenApp(baseInfo);
+    }
+
+    @Override
+    public final boolean accept(BaseListAdapter adapter1, int index) {
+        final AppInfo baseInfo = (AppInfo) adapter1.getItem(index);
+        // Returns false, handling nothing, once the adapter or host context is gone, e.g. after
+        // onDestroyView.
+        if (adapter != null && hostContext != null) {
+            // The launcher's own entry gets its own options instead of the generic app options.
+            if (baseInfo.getPackageName().equals(App.instance.getPackageName())) {
+                BaseApps.showSelfOptions(adapter, hostContext, baseInfo);
+            } else if (adapter != null) {
+                BaseApps.showAppOptions(adapter, hostContext, baseInfo);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onItemsChanged(List list) {
+        // Results may arrive after the view is torn down. They are dropped then.
+        if (!isAdded() || binding == null || adapter == null) return;
+        adapter.paginate(list);
+        ((AppsPageBinding) binding).loading.setVisibility(View.GONE);
+        ((AppsPageBinding) binding).indicator.attach(((AppsPageBinding) binding).viewPager);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        DisplayUtils.registerEventBus(this);
+        AppManager.getInstance().addRules(appsResolveRules);
+    }
+
+    @ur2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AppListEvent event) {
+        if (adapter == null || hostContext == null) return;
+        switch (event) {
+            case appAdded:
+            case updateApp:
+                BaseApps.reload(hostContext, adapter);
+                break;
+            case hiddenSystemapp:
+                // The rule is updated before the deferred action is posted, so the action, run 388
+                // ms later, sees the new setting.
+                appsResolveRules.setShowSystem(!SettingStore.getBooleanItem(SettingStore.hideSystemapp));
+                MainThreads.postDelayed(new DeferredAction(this, (byte) 14), 388);
+                break;
+            case appLockChange:
+                MainThreads.postDelayed(new DeferredAction(this, (byte) 14), 388);
+                break;
+            case appsortChange:
+                appsResolveRules.setAppSort(AppSort.getAppsSort());
+                MainThreads.postDelayed(new DeferredAction(this, (byte) 14), 388);
+                break;
+        }
+    }
+
+    @ur2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AppEvent event) {
+        if (adapter != null) {
+            ToastHelper.handleEvent(adapter, event);
+        }
+    }
+
+    @Override
+    public final void setupAdapter(Context context) {
+        PreferenceKey la = SettingStore.appLine;
+        // Landscape defaults to 3 for appLine and 5 for appColumn. Portrait swaps them: 5 and 3.
+        int defaultLandSpanCount = DisplayUtils.isLandscape(context) ? 3 : 5;
+        int spanCount = SettingStore.getIntItemIn(la.summary, la, defaultLandSpanCount);
+
+        PreferenceKey lc = SettingStore.appColumn;
+        int defaultColumnSpanCount = !DisplayUtils.isLandscape(context) ? 3 : 5;
+        int columnCount = SettingStore.getIntItemIn(lc.summary, lc, defaultColumnSpanCount);
+
+        adapter = new GridAppsAdapter(this, this, spanCount, columnCount);
+        adapter.addCallback(pagerCallback);
+        if (binding != null) {
+            ((AppsPageBinding) binding).viewPager.setAdapter(adapter);
+        }
+        // Runs only after the adapter exists, because onItemsChanged ignores lists while the
+        // adapter is null.
+        refreshApps();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (adapter != null && hostContext != null) {
+            adapter.release(hostContext);
+            adapter.removeCallback(pagerCallback);
+            // Clearing the adapter turns the click and event handlers into no-ops until
+            // setupAdapter runs again.
+            adapter = null;
+        }
+        binding = null;
+    }
+
+    @Override
+    public final BindingView createBinding(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.widget3_page_index_apps, container, false);
+        // id always holds the view being looked up, so the error names the first missing view.
+        int id = R.id.indicator;
+        LIndicator indicator = AppSettings.findView(rootView, id);
+        if (indicator != null) {
+            id = R.id.loading;
+            Loading loading = AppSettings.findView(rootView, id);
+            if (loading != null) {
+                id = R.id.view_pager;
+                ViewPager2 viewPager2 = AppSettings.findView(rootView, id);
+                if (viewPager2 != null) {
+                    return new AppsPageBinding((FrameLayout) rootView, indicator, loading, viewPager2);
+                }
+            }
+        }
+        ThrowUtils.throwNullPointer("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        return null;
+    }
+
+    public final void refreshApps() {
+        // Needs an attached fragment with a live view and host context. Otherwise nothing is
+        // requested.
+        if (!isAdded() || binding == null || hostContext == null) return;
+        AppManager.getInstance().refreshFastListApps(hostContext, appsResolveRules);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        DisplayUtils.unregisterEventBus(this);
+        // The rules were added in onAttach and are removed here.
+        AppManager.getInstance().removeRules(appsResolveRules);
+    }
+}

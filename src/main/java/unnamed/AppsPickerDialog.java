@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.ixveza.R;
+import com.ixveza.utils.enums.LecoApps;
+import com.ixveza.utils.model.AppInfo;
+import com.ixveza.utils.model.AppsResolveRuleIndex;
+
+import java.util.List;
+
+public final class AppsPickerDialog extends mi implements ItemsListener {
+
+  public final AppsResolveRuleIndex ruleIndex;
+  public AppInfoFilter popup;
+
+  public AppsPickerDialog(final Context context) {
+    super(context);
+    this.ruleIndex = AppsResolveRuleIndex.build(this);
+  }
+
+  @Override
+  public final BaseListAdapter createAdapter(final Context context) {
+    final BaseListAdapter adapter = new AppListAdapter(context, 4);
+    adapter.T = this;
+    return adapter;
+  }
+
+  public final void applyFilter(final int index) {
+    // Without S there is nothing to refresh, and the loading state is not turned on.
+    if (S == null) return;
+    C(true);
+    final AppsResolveRuleIndex ruleIndex1;
+    // Values outside cases 0 to 3 call DoubleReducer.R() and return before any refresh.
+    switch (Gravity2.V(index)) {
+      case 0:
+        // Cases 0 to 2 always show hidden and system apps. They differ in whether Leco and music
+        // apps are shown.
+        ruleIndex1 = ruleIndex.setShowHide(true).setShowLeco(true).setShowSystem(true).setShowMusic(false);
+        break;
+      case 1:
+        ruleIndex1 = ruleIndex.setShowHide(true).setShowLeco(false).setShowSystem(true).setShowMusic(true);
+        break;
+      case 2:
+        ruleIndex1 = ruleIndex.setShowHide(true).setShowLeco(false).setShowSystem(true).setShowMusic(false);
+        break;
+      case 3:
+        ruleIndex1 = ruleIndex.setShowLauncher(true);
+        break;
+      default:
+        DoubleReducer.R();
+        return;
+    }
+    AppListCache.getInstance().refreshFastListApps(S, ruleIndex1);
+  }
+
+  @Override
+  public final void onItemClick(final BaseListAdapter adapter, final View view, final int position) {
+    final AppInfo appInfo = (AppInfo) adapter.r(position);
+    // Tapping the entry matching LecoApps.APPS does not close the dialog. It clears the grid,
+    // shows loading and refreshes after 333 ms.
+    if (G != null && LecoApps.APPS.getAppInfo().getClassName().equals(appInfo.getClassName())) {
+      ((AppListAdapter) G).l(null);
+      C(true);
+      MainThreads.W(new RefreshTask(this, (byte) 28), 333L);
+      return;
+    }
+    // With no popup, or when the popup rejects the app, the dialog closes through U().
+    if (popup == null || !popup.accept(appInfo)) {
+      U();
+    }
+  }
+
+  @Override
+  public final ga2 createLayoutManager(final Context context) {
+    // The grid has five columns.
+    return new GridLayoutManager(5);
+  }
+
+  @Override
+  public final boolean G() {
+    return true;
+  }
+
+  @Override
+  public final boolean J() {
+    // This pairs with L(), which hands ruleIndex to AppListCache.Q. Here it goes to U before
+    // super.J().
+    AppListCache.getInstance().U(ruleIndex);
+    super.J();
+    return true;
+  }
+
+  @Override
+  public final void onItemsChanged(final List items) {
+    // The loading state is cleared even when there is no adapter to receive the items.
+    if (G != null) ((AppListAdapter) G).l(items);
+    C(false);
+  }
+
+  @Override
+  public final void L() {
+    AppListCache.getInstance().Q(ruleIndex);
+  }
+
+  @Override
+  public final String P() {
+    return AppUtils.getStringSafe(R.string.dialog_apps_title);
+  }
+
+  public final void setSelectedApp(final AppInfo app) {
+    if (G != null) ((AppListAdapter) G).J = app;
+  }
+
+}

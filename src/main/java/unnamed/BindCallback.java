@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+/**
+ * Scroll listener for two targets. Mode 0 updates a ScrollbarController; other modes keep a
+ * TabLayout in step with the list through a TpmsServiceBinder.
+ */
+public final class BindCallback extends ScrollListener {
+    public final Object target;
+    public final byte mode;
+
+    public BindCallback(Object target, byte mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override // unnamed.ScrollListener
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        switch (this.mode) {
+            case 1:
+                TpmsServiceBinder scrollHelper = (TpmsServiceBinder) this.target;
+                scrollHelper.state = i;
+                // State 0 is RecyclerView's idle state; clearing bound lets onScrolled sync the
+                // tabs again.
+                if (i == 0) {
+                    scrollHelper.bound = false;
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // unnamed.ScrollListener
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        switch (this.mode) {
+            case 0:
+                ScrollbarController fastScroller = (ScrollbarController) this.target;
+                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
+                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
+                int i3 = fastScroller.minimumRange;
+                int computeVerticalScrollRange = fastScroller.recyclerView.computeVerticalScrollRange();
+                int i4 = fastScroller.viewHeight;
+                // A bar shows only when the content is longer than the view and the view is at
+                // least minimumRange long.
+                fastScroller.verticalVisible = computeVerticalScrollRange - i4 > 0 && i4 >= i3;
+                int computeHorizontalScrollRange = fastScroller.recyclerView.computeHorizontalScrollRange();
+                int i5 = fastScroller.viewWidth;
+                fastScroller.horizontalVisible = computeHorizontalScrollRange - i5 > 0 && i5 >= i3;
+                if (!fastScroller.verticalVisible && !fastScroller.horizontalVisible) {
+                    if (fastScroller.state != 0) {
+                        fastScroller.setState(0);
+                        return;
+                    }
+                    return;
+                }
+                if (fastScroller.verticalVisible) {
+                    float f = i4;
+                    // Offset is (scroll offset + half the view) scaled by view/range. Example:
+                    // height 100, range 400, offset 100 gives 150 * 100 / 400 = 37.
+                    fastScroller.verticalThumbOffset = (int) (((computeVerticalScrollOffset + (f / 2.0f)) * f) / computeVerticalScrollRange);
+                    // Length is height squared over range, capped at height. Example: 100 * 100 /
+                    // 400 = 25.
+                    fastScroller.verticalThumbLength = Math.min(i4, (i4 * i4) / computeVerticalScrollRange);
+                }
+                if (fastScroller.horizontalVisible) {
+                    float f2 = i5;
+                    fastScroller.horizontalThumbOffset = (int) (((f2 / 2.0f) + computeHorizontalScrollOffset) * f2 / computeHorizontalScrollRange);
+                    fastScroller.horizontalThumbLength = Math.min(i5, (i5 * i5) / computeHorizontalScrollRange);
+                }
+                int i6 = fastScroller.state;
+                // Only states 0 and 1 move to 1; any other state is left as it is.
+                if (i6 == 0 || i6 == 1) {
+                    fastScroller.setState(1);
+                    return;
+                }
+                return;
+            default:
+                TpmsServiceBinder scrollHelper = (TpmsServiceBinder) this.target;
+                TabLayout tabLayout = (TabLayout) scrollHelper.tabLayout;
+                List<Number> actions = (List<Number>) scrollHelper.appId;
+                // Tab sync is skipped while bound is set; it is cleared when scrolling goes idle.
+                if (!scrollHelper.bound) {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    if (layoutManager != null) {
+                        View firstView = layoutManager.d1(0, layoutManager.B(), true, false);
+                        // When no view is found, fall back to the position from a1().
+                        int j = firstView == null ? -1 : LayoutPositions.positionOf(firstView);
+                        if (j == -1) {
+                            j = layoutManager.a1();
+                        }
+                        int i7 = scrollHelper.state;
+                        // Tabs follow the list only in states 1 and 2, RecyclerView's dragging and
+                        // settling states.
+                        if (i7 == 1 || i7 == 2) {
+                            // Each entry in appId is a list position; the index of the matching
+                            // entry is used as the tab index.
+                            for (int i8 = 0; i8 < actions.size(); i8++) {
+                                if (j == actions.get(i8).intValue()) {
+                                    com.google.android.material.tabs.W h = tabLayout.P(i8);
+                                    if (!h.Q()) {
+                                        com.google.android.material.tabs.W h2 = tabLayout.P(i8);
+                                        h2.W();
+                                    }
+                                    View lastView = layoutManager.d1(layoutManager.B() - 1, -1, true, false);
+                                    // If the last laid-out view is at the last listed position,
+                                    // the last tab is selected over the one just matched.
+                                    if ((lastView == null ? -1 : LayoutPositions.positionOf(lastView)) == actions.get(actions.size() - 1).intValue()) {
+                                        com.google.android.material.tabs.W h3 = tabLayout.P(actions.size() - 1);
+                                        if (!h3.Q()) {
+                                            com.google.android.material.tabs.W h4 = tabLayout.P(actions.size() - 1);
+                                            h4.W();
+                                            return;
+                                        }
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        // A missing LinearLayoutManager is reported, not thrown; no tab changes.
+                        ErrorHelper.reportError("No LinearLayoutManager attached to the RecyclerView.");
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Range from startOffset to endOffset within the given source.
+ */
+public final class ByteRange {
+    public final long endOffset;
+    public final ChunkSource source;
+    public final long startOffset;
+
+    public ByteRange(ChunkSource source, long startOffset, long endOffset) {
+        this.source = source;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+    }
+}

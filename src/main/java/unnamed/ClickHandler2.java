@@ -1,0 +1,276 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.text.Editable;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.utils.model.KeyExtInfo;
+import com.ixveza.utils.model.SetupInfo;
+import com.ruffian.library.widget.REditText;
+import com.skydoves.colorpickerview.ColorPickerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+
+/**
+ * 处理各种点击事务的。
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    /**
+     * Selects the action; the types of target and data depend on it.
+     */
+    public final byte kind;
+    public final Object target;
+    public final Object data;
+
+    public ClickHandler2(Object target, Object data, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                ColorPickerDialog colorPickerDialog = (ColorPickerDialog) target;
+                Context context = (Context) data;
+                ViewRefs viewHolder = colorPickerDialog.binding;
+
+                try {
+                    // Any exception while reading or parsing the text shows the same error toast
+                    // as an invalid colour string.
+                    Editable editText = ((REditText) viewHolder.inputView).getText();
+                    if (editText != null) {
+                        String color = editText.toString();
+                        // Checked first so parseColor only sees a recognised format; the picker is
+                        // then reset to that colour.
+                        if (AppUtils.isColorString(color)) {
+                            ((REditText) viewHolder.inputView).clearFocus();
+                            colorPickerDialog.pickedColor = Color.parseColor(color);
+                            ((ColorPickerView) viewHolder.primaryView).setInitialColor(colorPickerDialog.pickedColor);
+                        } else {
+                            ToastUtils.showToast(context, R.string.dialog_color_input_error, 2);
+                        }
+                    }
+                } catch (Exception e) {
+                    ToastUtils.showToast(context, R.string.dialog_color_input_error, 2);
+                }
+                break;
+            }
+
+            case 1: {
+                FocusHost indexFragment = (FocusHost) target;
+                MainActivity activity = (MainActivity) data;
+                String defaultPath = SettingStore.readString("ixveza_setting", "last_import_res_path", "");
+                // An invalid saved path is dropped, so the dialog opens without a preset location.
+                if (!FileNames.isValidPath(defaultPath)) {
+                    defaultPath = "";
+                }
+                FileSelectDialog dialog = new FileSelectDialog(activity);
+                // Only .zip files are offered.
+                dialog.allowedSuffixes = new String[]{".zip"};
+                dialog.titleText = activity.getString(R.string.index_down_choice_theme);
+                dialog.currentPath = defaultPath;
+                dialog.setListener(new TaggedHolder3((byte) 27, indexFragment, activity, false));
+                break;
+            }
+
+
+            case 2: {
+                KeyExtInfo data = (KeyExtInfo) target;
+                KeyViewHolder keyViewHolder = (KeyViewHolder) this.data;
+                // Copies the checkbox state into the model item.
+                data.setCheck(keyViewHolder.checkBox.isChecked());
+                break;
+            }
+
+            // Cases 3 and 4 copy the same code; 3 reports through the owner's message method, 4
+            // through a toast on the owner's context.
+            case 3: {
+                ShareCodeDialog dialog = (ShareCodeDialog) target;
+                String shareCode = (String) data;
+                AppUtils.copyToClipboard(shareCode);
+                ((MessageHost) dialog.owner).showMessage(R.string.msg_copy_succeed, 3);
+                break;
+            }
+            case 4: {
+                ShareCodeDialog dialog = (ShareCodeDialog) target;
+                String shareCode = (String) data;
+                AppUtils.copyToClipboard(shareCode);
+                ToastUtils.showToast(((ContextHost) dialog.owner).context, R.string.msg_copy_succeed, 3);
+                break;
+            }
+
+            case 5: {
+                NativeListFragment fragment = (NativeListFragment) target;
+
+                Context context = (Context) data;
+                //显示开发者模式
+                if (fragment.position < 4 && !SettingStore.getBooleanItem(SettingStore.developerMode)) {
+                    ToastUtils.showToastText(context,
+                            String.format(Locale.getDefault(), context.getString(R.string.setup_about_num), (4 - fragment.position)),
+                            1);
+                    fragment.position++;
+                } else {
+                    if (!SettingStore.getBooleanItem(SettingStore.developerMode)) {
+                        SettingStore.setBooleanItem(SettingStore.developerMode, true);
+                        // On this path data must be a SetupActivity.
+                        SetupActivity activity = (SetupActivity) context;
+                        activity.updateDeveloperItem();
+                    }
+                    ToastUtils.showToast(context, R.string.setup_about_dev, 1);
+                }
+
+                break;
+            }
+
+            case 6:
+                final ItemList fragment = (ItemList) target;
+                final SetupItemHolder wrapper = (SetupItemHolder) data;
+                final int pos = wrapper.getItemPosition();
+
+                SwitchCompat switchCompat = wrapper.switchView;
+
+                // -1 means the holder has no position, and the click is ignored.
+                if (pos != -1) {
+                    SetupInfo info = (SetupInfo) fragment.getItem(pos);
+                    boolean newState = !info.getState();
+
+                    // A registered listener can veto or change the toggle through the value
+                    // performChecked returns.
+                    if (fragment.checkedListener != null) {
+                        newState = ((SetupInfo) fragment.getItem(pos))
+                                .performChecked(fragment, pos, newState);
+                    }
+
+                    // Either way the switch ends showing the stored state.
+                    if (newState != info.getState()) {
+                        info.setState(newState);
+                        switchCompat.setChecked(newState);
+                    } else {
+                        switchCompat.setChecked(info.getState());//恢复原状态
+                    }
+                }
+                break;
+
+            default: {
+                final FormFragment p = (FormFragment) target;
+                Context c = (Context) data;
+                GoogleSignInHost host = p.adapter;
+                // The sign-in host is created once and cached on the fragment.
+                if (host == null) {
+                    host = new GoogleSignInHost(c);
+                    p.adapter = host;
+                }
+                Context hostContext = host.context;
+                DrawableUtils.showLoading(hostContext, R.string.data_loading);
+
+                GoogleSignInOptions options = GoogleSignInOptions.X;
+
+                new HashSet<>();
+                new HashMap<>();
+
+                ArgumentChecks.checkNotNull(options);
+
+                ArrayList scopeList = options.S;
+                HashSet scopes = new HashSet(scopeList);
+
+                boolean serverAuthRequested = options.G;
+                boolean forceRefresh = options.H;
+                String serverClientId = options.J;
+                Account account = options.D;
+                String hostedDomain = options.K;
+                HashMap extensions = GoogleSignInOptions.A(options.L);
+                String logSessionId = options.Z;
+                ArgumentChecks.checkNotEmpty("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+
+                boolean sameClientId;
+                if (serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")) {
+                    sameClientId = true;
+                } else {
+                    sameClientId = false;
+                }
+
+                // Sign-in goes ahead only when the options carry no server client id or the same
+                // one; a different id fails.
+                if (sameClientId) {
+                    scopes.add(GoogleSignInOptions.C);
+                    if (scopes.contains(GoogleSignInOptions.N)) {
+                        Scope scope = GoogleSignInOptions.B;
+                        if (scopes.contains(scope)) {
+                            scopes.remove(scope);
+                        }
+                    }
+
+                    if (account == null || !scopes.isEmpty()) {
+                        scopes.add(GoogleSignInOptions.V);
+                    }
+
+                    GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account,
+                            true, serverAuthRequested, forceRefresh, "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com",
+                            hostedDomain, extensions, logSessionId);
+                    // The host context must be an Activity to start sign-in.
+                    Activity activity = (Activity) hostContext;
+                    byte clientFlag = SignInClient.implFlag;
+                    AppCore appCore = new AppCore((byte) 7);
+                    Looper looper = activity.getMainLooper();
+                    ArgumentChecks.checkNotNullWithMessage("Looper must not be null.", looper);
+                    DefaultScheduler settings = new DefaultScheduler(appCore, looper);
+                    TaggedHolder3 api = SignInApis.signInApi;
+                    SignInClient client = new SignInClient(activity, activity, api, signInOptions, settings);
+                    int implementation = client.getImplementation();
+                    // Implementation 0 is rejected. Mode is the implementation minus one, so modes
+                    // 2 and 3 are implementations 3 and 4.
+                    int mode = implementation - 1;
+                    if (implementation == 0) {
+                        throw null;
+                    } else {
+                        GoogleSignInOptions clientOptions;
+                        Intent intent;
+                        // Mode 2 uses the fallback sign-in action and mode 3 the plain intent. Any
+                        // other mode gets an intent marked with the no-implementation action.
+                        if (mode != 2) {
+                            if (mode != 3) {
+                                clientOptions = (GoogleSignInOptions) client.options;
+                                SignInIntents.logger.log("getNoImplementationSignInIntent()");
+                                intent = SignInIntents.createIntent(client.context, clientOptions);
+                                intent.setAction("com.google.android.gms.auth.NO_IMPL");
+                            } else {
+                                clientOptions = (GoogleSignInOptions) client.options;
+                                intent = SignInIntents.createIntent(client.context, clientOptions);
+                            }
+                        } else {
+                            clientOptions = (GoogleSignInOptions) client.options;
+                            SignInIntents.logger.log("getFallbackSignInIntent()");
+                            intent = SignInIntents.createIntent(client.context, clientOptions);
+                            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                        }
+
+                        // The sign-in result comes back to the activity's onActivityResult under
+                        // request code 9001.
+                        activity.startActivityForResult(intent, 9001);
+                        break;
+                    }
+                } else {
+                    Preconditions.fail("two different server client ids provided");
+                    break;
+                }
+            }
+        }
+    }
+}

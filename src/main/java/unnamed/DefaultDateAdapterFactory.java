@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Date;
+
+public class DefaultDateAdapterFactory implements TypeAdapterFactory {
+    /**
+     * Matches Date.class by identity, so subclasses get null and Gson tries other factories.
+     */
+    @Override
+    public final TypeAdapter Q(final Gson gson, final TypeToken typeToken) {
+        return (typeToken.Q == Date.class) ? new StyledDateAdapter(DateKind.DEFAULT, 0) : null;
+    }
+
+    @Override
+    public final String toString() {
+        return "DefaultDateTypeAdapter#DEFAULT_STYLE_FACTORY";
+    }
+}

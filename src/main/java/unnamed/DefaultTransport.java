@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ObservableDataSetHolder.
+ */
+public final class DefaultTransport extends ObservableDataSetHolder {
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Supplies each bottom menu item's icon from the page source, by index and text.
+ */
+public final class DialogCallbackAdapter extends BaseIconProvider {
+    public final PageSource delegate;
+
+    @Override
+    public final int getIcon(com.kongzue.dialogx.interfaces.Q dialog, int index, String text) {
+        BottomMenuDialog bottomMenuDialog = (BottomMenuDialog) dialog;
+        return delegate.loadPage(index, text);
+    }
+
+    @Override
+    public final Boolean isAutoTintIcon() {
+        // The auto tint answer comes from the page source's readiness.
+        return delegate.isReady();
+    }
+
+    public DialogCallbackAdapter(PageSource pageSource) {
+        super(false);
+        this.delegate = pageSource;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.telephony.TelephonyDisplayInfo;
+import android.telephony.TelephonyManager;
+
+public final class DisplayInfoListener extends LegacySignalMonitor {
+   public final ConnectionRefresher owner;
+
+   public DisplayInfoListener(ConnectionRefresher refresher, TelephonyManager manager) {
+      super(refresher, manager);
+      this.owner = refresher;
+   }
+
+   @Override
+   public final int getEventMask() {
+      return 1048896;
+   }
+
+   /**
+    * Both network types are stored before scheduling the update, so the update reads the pair
+    * together.
+    */
+   @Override
+   public final void onDisplayInfoChanged(TelephonyDisplayInfo info) {
+      this.owner.dataRadioTech = info.getNetworkType();
+      this.owner.overrideNetworkType = info.getOverrideNetworkType();
+      this.owner.scheduleSignalUpdate();
+   }
+}

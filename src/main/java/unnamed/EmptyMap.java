@@ -1,0 +1,157 @@
+package unnamed;
+
+import j$.util.Map$_CC;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+/// A [Map] which is both empty and immutable.
+public final class EmptyMap implements Map, Serializable, j$.util.Map {
+    /**
+     * Stateless, so this one shared instance serves every caller.
+     */
+    public static final EmptyMap INSTANCE = new EmptyMap();
+
+    @Override
+    public final void clear() {
+        // Throws even though there is nothing to clear, so every mutator fails the same way.
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public final Object compute(Object obj, BiFunction biFunction) {
+        return Map$_CC.$default$compute(this, obj, biFunction);
+    }
+
+    @Override
+    public final Object computeIfAbsent(Object obj, Function function) {
+        return Map$_CC.$default$computeIfAbsent(this, obj, function);
+    }
+
+    @Override
+    public final Object computeIfPresent(Object obj, BiFunction biFunction) {
+        return Map$_CC.$default$computeIfPresent(this, obj, biFunction);
+    }
+
+    @Override
+    public final boolean containsKey(Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean containsValue(Object obj) {
+        return false;
+    }
+
+    @Override
+    public final Set entrySet() {
+        // Key and entry views share the empty set singleton, and values uses the empty collection
+        // singleton.
+        return EmptySet.INSTANCE;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equal to any Map with no entries, whatever its class, as the Map contract requires.
+        return (obj instanceof Map) && ((Map) obj).isEmpty();
+    }
+
+    @Override
+    public final void forEach(BiConsumer biConsumer) {
+        Map$_CC.$default$forEach(this, biConsumer);
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        return null;
+    }
+
+    @Override
+    public final Object getOrDefault(Object obj, Object obj2) {
+        return Map$_CC.$default$getOrDefault(this, obj, obj2);
+    }
+
+    @Override
+    public final int hashCode() {
+        // An empty map's hash is the sum of no entry hashes, so 0 keeps equals and hashCode
+        // consistent with other empty maps.
+        return 0;
+    }
+
+    @Override
+    public final boolean isEmpty() {
+        return true;
+    }
+
+    @Override
+    public final Set keySet() {
+        return EmptySet.INSTANCE;
+    }
+
+    @Override
+    public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
+        return Map$_CC.$default$merge(this, obj, obj2, biFunction);
+    }
+
+    @Override
+    public final Object put(Object key, Object value) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public final void putAll(Map map) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public final Object putIfAbsent(Object obj, Object obj2) {
+        return Map$_CC.$default$putIfAbsent(this, obj, obj2);
+    }
+
+    @Override
+    public final Object remove(Object key) {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+
+    @Override
+    public final Object replace(Object obj, Object obj2) {
+        return Map$_CC.$default$replace(this, obj, obj2);
+    }
+
+    @Override
+    public final void replaceAll(BiFunction biFunction) {
+        Map$_CC.$default$replaceAll(this, biFunction);
+    }
+
+    @Override
+    public final int size() {
+        return 0;
+    }
+
+    @Override
+    public final String toString() {
+        // Same text that an empty java.util map prints.
+        return "{}";
+    }
+
+    @Override
+    public final Collection values() {
+        return EmptyCollection.INSTANCE;
+    }
+
+    @Override
+    public final boolean replace(Object obj, Object obj2, Object obj3) {
+        return Map$_CC.$default$replace(this, obj, obj2, obj3);
+    }
+
+    @Override
+    public final boolean remove(Object obj, Object obj2) {
+        // Throws without checking whether the pair is present.
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives a ConnectionResult; it can be implemented with a lambda.
+ */
+public interface EventCallback {
+    void onEvent(ConnectionResult connectionResult);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
+import com.tencent.wecarnavi.sdk.bean.user.FavoritePoiModel;
+
+/**
+ * Forwards results to the owner's handler with the owner's callback.
+ */
+public final class FavoritePoiResultCallback extends ISdkResultCallback.Stub {
+    public final NaviSdkCallInvoker owner;
+
+    public FavoritePoiResultCallback(NaviSdkCallInvoker invoker) {
+        owner = invoker;
+    }
+
+    @Override
+    public final void onFail(int errorCode, String errorMessage) {
+        owner.handler.dispatchFail(errorCode, errorMessage, owner.callback);
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        // The JSON result is parsed into FavoritePoiModel before success is dispatched.
+        FavoritePoiModel poiModel = (FavoritePoiModel) UiUtils.fromJson(JsonSupport.parser, FavoritePoiModel.class, result);
+        owner.handler.dispatchSuccess(owner.callback, poiModel);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.media.MediaFormat;
+
+import androidx.media3.exoplayer.PlayerMessage$Target;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
+
+/**
+ * Forwards video frame callbacks to the listeners delivered through player messages.
+ */
+public final class FrameListenerProxy implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessage$Target {
+    public VideoFrameMetadataListener videoFrameMetadataListener;
+    public CameraMotionListener cameraMotionListener;
+    public CameraMotionListener pendingCameraMotionListener;
+    public VideoFrameMetadataListener pendingFrameMetadataListener;
+
+    @Override
+    public final void handleMessage(int messageType, Object message) {
+        if (messageType == 7) {
+            this.pendingFrameMetadataListener = (VideoFrameMetadataListener) message;
+        } else if (messageType == 8) {
+            this.pendingCameraMotionListener = (CameraMotionListener) message;
+        } else if (messageType == 10000) {
+            SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) message;
+            if (sphericalGLSurfaceView == null) {
+                this.videoFrameMetadataListener = null;
+            } else {
+                this.videoFrameMetadataListener = sphericalGLSurfaceView.getVideoFrameMetadataListener();
+                this.cameraMotionListener = sphericalGLSurfaceView.getCameraMotionListener();
+            }
+        }
+    }
+
+    @Override
+    public final void onVideoFrameAboutToBeRendered(long j, long j2, Format format, MediaFormat mediaFormat) {
+        VideoFrameMetadataListener videoFrameMetadataListener = this.videoFrameMetadataListener;
+        if (videoFrameMetadataListener != null) {
+            videoFrameMetadataListener.onVideoFrameAboutToBeRendered(j, j2, format, mediaFormat);
+        }
+        VideoFrameMetadataListener videoFrameMetadataListener2 = this.pendingFrameMetadataListener;
+        if (videoFrameMetadataListener2 != null) {
+            videoFrameMetadataListener2.onVideoFrameAboutToBeRendered(j, j2, format, mediaFormat);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveza.utils.widget.AppsLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Each page is a RecyclerView grid with its own AppListAdapter.
+ */
+public final class GridAppsAdapter extends BaseListAdapter implements ContextInitializer {
+    public final ArrayList adapters = new ArrayList();
+    public int spanColumns;
+    public int spanRows;
+    public final ItemSource itemSource;
+    public final ItemFilter itemListener;
+
+    public GridAppsAdapter(ItemSource itemSource, ItemFilter itemListener, int spanColumns, int spanRows) {
+        super((TaggedHolder3) null);
+        this.spanColumns = spanColumns;
+        this.spanRows = spanRows;
+        this.itemSource = itemSource;
+        this.itemListener = itemListener;
+        // Registered on creation. Only onDetach unregisters.
+        AppUtils.registerEventBus(this);
+    }
+
+    @Override
+    public final void onDetach(Context context) {
+        AppUtils.unregisterEventBus(this);
+        Iterator iterator = this.adapters.iterator();
+
+        while (iterator.hasNext()) {
+            ((AppListAdapter) iterator.next()).onDetach(context);
+        }
+
+        this.adapters.clear();
+        super.itemSource = null;
+        super.itemListener = null;
+        this.setPages(null);
+    }
+
+    /**
+     * Joins all pages in order. Pages must have been set first.
+     */
+    public final ArrayList getAllItems() {
+        ArrayList items = new ArrayList();
+        Iterator iterator = this.getPages().iterator();
+
+        while (iterator.hasNext()) {
+            List page = (List) iterator.next();
+            items.addAll(page);
+        }
+
+        return items;
+    }
+
+    // Splits the items into pages of spanColumns * spanRows entries.
+    public final void paginate(List items) {
+        int columns = this.spanColumns;
+        int pageSize = this.spanRows;
+        ArrayList pages = new ArrayList();
+
+        // Empty input or a span below 1 gives an empty page list, not null.
+        if (!items.isEmpty() && columns >= 1 && pageSize >= 1) {
+            pageSize *= columns;
+            int size = items.size();
+
+            for (int start = 0; start < size; start += pageSize) {
+                // Pages are subList views onto items, so items must not change size while the
+                // pages are in use. Example: 10 items on a 3 by 2 grid make pages of 6 and 4.
+                pages.add(items.subList(start, Math.min(start + pageSize, size)));
+            }
+        }
+
+        this.setPages(pages);
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position, Object payload) {
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
+        List items = (List) payload;
+        // A null payload binds nothing.
+        if (items == null) {
+            return;
+        }
+
+        LayoutManager layoutManager = itemHolder.recyclerView.getLayoutManager();
+        if (layoutManager instanceof AppsLayoutManager) {
+            AppsLayoutManager manager = (AppsLayoutManager) layoutManager;
+            // spanColumns goes to rowCount and spanRows to columnCount, the same order
+            // onCreateViewHolder uses. The grid is rebuilt only on change.
+            if (manager.columnCount != this.spanRows || manager.rowCount != this.spanColumns) {
+                int rows = this.spanColumns;
+                int columns = this.spanRows;
+                if (rows < 1 || columns < 1) {
+                    // Bad spans skip both the grid update and the item submit.
+                    Preconditions.logError("Rows and columns must be >= 1");
+                    return;
+                }
+
+                manager.rowCount = rows;
+                manager.columnCount = columns;
+                manager.updateGrid();
+            }
+        }
+        itemHolder.itemSelector.submitItems((List) items);
+    }
+
+    @ur2(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(SettingEvent event) {
+        try {
+            // Only icon size and name colour events restyle the page adapters. Exceptions are
+            // dropped so event delivery goes on.
+            if (event == SettingEvent.APPS_ICON_SIZE || event == SettingEvent.APPS_NAME_COLOR) {
+                Iterator iterator = this.adapters.iterator();
+
+                while (iterator.hasNext()) {
+                    ((AppListAdapter) iterator.next()).updateStyle(this.getStyle());
+                }
+
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(Context context, ViewGroup group, int i) {
+        RecyclerView recyclerView = new RecyclerView(context);
+        recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        // The cache holds one page of cells. Example: 4 by 3 gives 12.
+        recyclerView.setItemViewCacheSize(this.spanColumns * this.spanRows);
+        recyclerView.setLayoutManager(new AppsLayoutManager(this.spanColumns, this.spanRows));
+        AppListAdapter adapter = new AppListAdapter(context, 1);
+        adapter.itemSource = this.itemSource;
+        adapter.itemListener = this.itemListener;
+        recyclerView.setAdapter(adapter);
+        // Tracked so that style events and onDetach reach this adapter.
+        this.adapters.add(adapter);
+        return new ItemViewHolder(recyclerView, adapter);
+    }
+}

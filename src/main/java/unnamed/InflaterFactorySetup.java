@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+
+public final class InflaterFactorySetup implements TaskCallback4 {
+    public final ActivityHolder2 host;
+
+    public InflaterFactorySetup(ActivityHolder2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onCompleted() {
+        ActivityHolder2 holder = this.host;
+        ActivityDelegate delegate = holder.getDelegate();
+        ActivityDelegateImpl delegateImpl = (ActivityDelegateImpl) delegate;
+        LayoutInflater from = LayoutInflater.from(delegateImpl.context);
+        // The delegate is installed only when no factory is set, because setFactory2 throws on an
+        // inflater that already has one.
+        if (from.getFactory() == null) {
+            from.setFactory2(delegateImpl);
+        } else {
+            from.getFactory2();
+        }
+        ((StateRegistry) holder.stateController.registry).consumeRestoredState("androidx:appcompat");
+        // Runs after the restored state under "androidx:appcompat" has been consumed.
+        delegate.invalidateOptionsMenu();
+    }
+}

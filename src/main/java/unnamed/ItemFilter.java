@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ItemFilter {
+    /**
+     * Decides whether the item at itemIndex of the given adapter is accepted.
+     */
+    boolean accept(BaseListAdapter adapter, int itemIndex);
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.ixveza.widget3.enums.LightFlowDir;
+import com.ixveza.widget3.enums.LightType;
+
+import java.util.ArrayList;
+
+public final class LightFlowTask implements Runnable {
+  public final int intensity;
+  public final LightCallbackStub owner;
+  public final int typeIndex;
+  public final int dirIndex;
+
+  public LightFlowTask(LightCallbackStub stub, int d, int t, int i) {
+    this.owner = stub;
+    this.dirIndex = d;
+    this.typeIndex = t;
+    this.intensity = i;
+  }
+
+  @Override
+  public final void run() {
+    BaseMonitor callback = this.owner.callback;
+    LightFlowDir d = LightFlowDir.values()[this.dirIndex];
+    LightType t = LightType.values()[this.typeIndex];
+    int i = this.intensity;
+
+    if(t == LightType.RED && i == 0) {
+      DialogManager.getInstance().setCurrent(DialogManager.getCurrent());
+    }
+
+    ArrayList listenersSnapshot = callback.getListeners();
+    int count = listenersSnapshot.size();
+
+    for(int index = 0; index < count; ++index) {
+      Object state = listenersSnapshot.get(index);
+
+      LightController3 stateArray = (LightController3) state;
+      if(stateArray != null) {
+        stateArray.setLightFlow(d, t, i);
+      }
+    }
+
+  }
+}

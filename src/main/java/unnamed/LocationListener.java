@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.ixveza.utils.model.Location;
+
+public interface LocationListener extends AppListStore {
+    /**
+     * Callback receiving each Location update delivered to it.
+     */
+    void onLocation(Location location);
+}

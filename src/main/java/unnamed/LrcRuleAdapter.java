@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixveza.utils.model.LrcRuleInfo;
+
+public final class LrcRuleAdapter extends BaseListAdapter {
+    public final LrcRuleFragment adapter;
+
+    /**
+     * Passes null to the base holder and keeps the fragment so the checked row can be recorded
+     * there.
+     */
+    public LrcRuleAdapter(LrcRuleFragment lrcRuleFragment) { super((LoadDataHolder)null); this.adapter = lrcRuleFragment; }
+
+    @Override
+    public final ViewHolderBase createViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new LrcRuleViewHolder(parent);
+    }
+
+    @Override
+    public final void bindViewHolder(ViewHolderBase viewHolder, int position, Object item) {
+        LrcRuleViewHolder viewHolderBase = (LrcRuleViewHolder) viewHolder;
+        View itemView = viewHolderBase.itemView;
+        LrcRuleInfo player = (LrcRuleInfo) item;
+        ImageView iconImageView;
+        if (player != null) {
+            // A row is checked when it equals the saved rule, or equals DEFAULT_RULE when nothing
+            // is saved. loadSavedRule may run twice per bind.
+            player.setCheck(LrcRuleFragment.loadSavedRule() == null && player.equals(LrcRuleFragment.DEFAULT_RULE) || player.equals(LrcRuleFragment.loadSavedRule()));
+            if (player.isCheck()) {
+                itemView.setSelected(true);
+                // The fragment keeps the checked row's view and rule, so the last checked row to
+                // be bound wins.
+                this.adapter.rootView = itemView;
+                this.adapter.rule = player;
+            } else {
+                itemView.setSelected(false);
+            }
+
+            TextView titleTxt = viewHolderBase.titleView;
+            iconImageView = viewHolderBase.iconView;
+            titleTxt.setText(player.getPlayer());
+            viewHolderBase.tipsView.setText(player.getUser());
+            // An empty icon shows the default music icon and skips loading.
+            if (TextUtils.isEmpty(player.getIcon())) {
+                iconImageView.setImageResource(com.ixveza.R.drawable.icon_music);
+                return;
+            }
+            try {
+                // No image load starts once the activity is destroyed.
+                if (!AppUtils.isActivityDestroyed(this.getContext())) {
+                    ((GlideRequest) com.bumptech.glide.Glide.with(iconImageView).S().load(player.getIcon()).C(com.ixveza.R.drawable.icon_music)).into(iconImageView);
+                }
+            } catch (Exception e) {
+                // the icon is optional, a failed load keeps the current image
+            }
+        }
+    }
+
+}

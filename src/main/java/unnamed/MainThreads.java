@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Utilities for safely executing code on the main thread.
+ */
+public abstract class MainThreads {
+    /**
+     * Every post from this class goes through this one handler, bound to the main looper when the
+     * class loads.
+     */
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * Runs the runnable immediately if called on the main thread, otherwise posts it
+     * to the main thread to be run.
+     *
+     * @param runnable The new runnable to run.
+     */
+    public static void runOnMain(Runnable runnable) {
+        // On the main thread the runnable runs synchronously, so the caller sees its effects
+        // before this returns.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mainHandler.post(runnable);
+        }
+    }
+
+    /**
+     * Removes pending posts of the runnable on the main thread.
+     *
+     * @param runnable The runnable to remove from the message handling queue.
+     */
+    public static void removeCallbacks(Runnable runnable) {
+        mainHandler.removeCallbacks(runnable);
+    }
+
+    public static void postDelayed(Runnable runnable, long timeout) {
+        mainHandler.postDelayed(runnable, timeout);
+    }
+
+    /**
+     * Runs the task once the main thread is idle, or after a timeout at the latest.
+     */
+    public static void runOnMainIdle(StartupTask task) {
+        // Looper.myQueue() is the calling thread's queue, so registration is re-posted to make the
+        // idle handler land on the main queue.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MainThreads.mainHandler.post(new RefreshTask(task, (byte) 2));
+            return;
+        }
+        // The idle handler and the timeout runnable share hasRun, so the task runs once, whichever
+        // fires first.
+        final AtomicBoolean hasRun = new AtomicBoolean(false);
+        DispatchRunnable2 task2 = new DispatchRunnable2(hasRun, task, (byte) 3);
+        IdleTask idleTask = new IdleTask(task2);
+        Looper.myQueue().addIdleHandler(idleTask);
+        // Math.max(3000, 1000) is always 3000, so the timeout is 3 seconds.
+        MainThreads.mainHandler.postDelayed(new TaskRunnable4(hasRun, task2, idleTask, (byte) 0), Math.max(3000L, 1000L));
+    }
+}

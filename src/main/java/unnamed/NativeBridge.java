@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
+import android.graphics.Path;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.TrackOutput;
+
+import com.leco.dex2c.Dex2cBridge;
+import com.ixveza.utils.model.TaskInfo;
+import com.ixveza.utils.model.ThemeInfo;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * Static native entry points plus abstract hooks for subclasses. Any static access runs the
+ * initializer first, so native methods are only reached after ensureLoaded.
+ */
+public abstract class NativeBridge {
+   public static final ItemState nativeLock;
+   /**
+    * Starts as an empty array, not null.
+    */
+   public static String[] stringCache = new String[0];
+   /**
+    * Both byte tables are fixed at 14 bytes and exposed as public static fields.
+    */
+   public static final byte[] flagBytes = new byte[]{0, 0, 0, 0, 16, 0, -128, 0, 0, -86, 0, 56, -101, 113};
+   public static final byte[] magicBytes = new byte[]{0, 0, 33, 7, -45, 17, -122, 68, -56, -63, -54, 0, 0, 0};
+   /**
+    * Permission list holding only the camera permission.
+    */
+   public static final String[] permissions = new String[]{"android.permission.CAMERA"};
+   /**
+    * volatile, so a published instance is seen by every thread without locking.
+    */
+   public static volatile NativeBridge instance;
+   public static int refCount;
+
+   static {
+      // Runs before nativeLock is created. If it throws, class initialization fails and every
+      // later use of NativeBridge throws NoClassDefFoundError.
+      Dex2cBridge.ensureLoaded();
+      nativeLock = new ItemState();
+   }
+
+   public static native void A(Context context, ThemeInfo theme);
+
+   public static native PathSegment[] B(PathSegment[] segments);
+
+   public static native Object[] C(Parcel parcel, int header, Parcelable.Creator creator);
+
+   public static native void D(long timeUs, ByteBuf buffer, TrackOutput[] outputs);
+
+   public static native boolean E(ConstraintWidget widget);
+
+   public static native void F(long timeUs, ByteBuf buffer, TrackOutput[] outputs);
+
+   public static native float[] G(float[] values, int size);
+
+   public static native boolean H(File file, Resources resources, int resId);
+
+   public static native void I(String key, Object value);
+
+   public static native boolean J(File file, InputStream input);
+
+   public static native Bundle K(Parcel parcel, int header);
+
+   public static native PathSegment[] L(String pathData);
+
+   public static final native ArrayList M(ListSource first, ListSource second);
+
+   public static native void N(File file);
+
+   public static native void O(boolean enabled);
+
+   public static native void P();
+
+   public static final native CubicCurve Q(float x0, float y0, float x1, float y1, float x2, float y2, float x3, float y3);
+
+   public static native boolean R(PathSegment[] from, PathSegment[] to);
+
+   public static native void S(Context context, ThemeInfo theme, boolean flag);
+
+   public static native void T(String key, boolean value);
+
+   public static native void U(long id, String message);
+
+   public static native ArrayList V(Parcel parcel, int header, Parcelable.Creator creator);
+
+   public static native int W(float x, float y, int width, int height);
+
+   public static native String X(Parcel parcel, int header);
+
+   public static native boolean Y(ExtractorInput input);
+
+   public static native Parcelable Z(Parcel parcel, int header, Parcelable.Creator creator);
+
+   public static native ThemeInfo a(String json);
+
+   public static native XmlNode a0(XmlResourceParser parser);
+
+   public static native XmlNode b(XmlResourceParser parser);
+
+   public static native XmlRecord b0(XmlResourceParser parser);
+
+   public static native XmlNode c0(XmlResourceParser parser);
+
+   public static final native int d0(int value, String name);
+
+   public static final native float e(PointValue first, PointValue second);
+
+   public static native boolean e0(Parcel parcel, int header);
+
+   public static native void f(int index, ConstraintWidget widget, ChangeListener listener, boolean flag);
+
+   public static native int f0(Parcel parcel, int header);
+
+   public static native boolean g(Context context);
+
+   public static native int g0(Parcel parcel, int header);
+
+   public static native boolean h(Context context, ThemeInfo theme);
+
+   public static native TimeInterpolator h0(Context context, int attrId, TimeInterpolator fallback);
+
+   public static native StyleSpec i0(Context context, int resId);
+
+   public static native boolean j(Context context, ThemeInfo theme);
+
+   public static native boolean k(String first, String second);
+
+   public static native void k0(ViewGroup parent, View child);
+
+   public static native boolean l(Context context, ThemeInfo theme);
+
+   public static native XmlNode m(XmlResourceParser parser);
+
+   public static native BoxHeader m0(int type, ExtractorInput input, ByteBuf buffer);
+
+   public static native ResourceEntry n(Context context, int resId);
+
+   public static native void n0(Parcel parcel, int header);
+
+   public static native File o(Context context);
+
+   public static native void o0(int index, ConstraintWidget widget, ChangeListener listener, boolean flag);
+
+   public static native String p(String value);
+
+   public static native void p0(int index, ConstraintWidget widget, ChangeListener listener, ConstraintWidget other, boolean flag);
+
+   public static native void q(Parcel parcel, int header);
+
+   public static native void q0(int index, ConstraintWidget widget, ChangeListener listener);
+
+   public static native ContextConfig r(Context context);
+
+   public static native void r0(int index, ConstraintWidget widget, ChangeListener listener, ConstraintWidget other);
+
+   public static native String s(String first, String second);
+
+   public static final native String s0(Object[] items, int start, int end, BaseCollection owner);
+
+   public static native NativeBridge t();
+
+   public static native String t0(String value);
+
+   public static native String[] u(Context context, int resId);
+
+   public static native String u0(String value);
+
+   public static native void v(PathSegment[] segments, Path path);
+
+   public static native void v0(Context context, ThemeInfo theme);
+
+   public static native boolean w(String first, String second);
+
+   public static native int w0(Parcel parcel);
+
+   public static native MappedByteBuffer x(Context context, Uri uri);
+
+   public static native void x0(int index, ConstraintWidget widget, ChangeListener listener);
+
+   public static native float y(String[] values, int index);
+
+   public static native void y0(Parcel parcel, int id, int size);
+
+   public static native boolean z(char c);
+
+   public abstract void onOrientationChanged(int orientation);
+
+   public abstract void onSizeChanged(int width, int height);
+
+   public abstract TaskInfo getTask(String name);
+
+   public abstract void setLevel(int level);
+
+   public abstract void setMode(int mode);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.ixveza.utils.enums.BluetoothState;
+import com.ixveza.utils.enums.NetworkType;
+import com.ixveza.utils.enums.SignalLevel;
+
+/**
+ * Receives Bluetooth, network type and signal changes, on top of everything AppListStore declares.
+ */
+public interface NetworkStateListener extends AppListStore {
+    void onBluetoothStateChanged(BluetoothState bluetoothState);
+
+    void onNetworkTypeChanged(NetworkType networkType);
+
+    void onSignalLevelChanged(SignalLevel signalLevel);
+
+    void onSignalStrengthChanged(SignalLevel signalLevel);
+}

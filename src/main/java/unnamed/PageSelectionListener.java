@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PageSelectionListener {
+    void onPageSelected(int position, Object item);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
+
+/**
+ * Success ignores the result string and dispatches null. Failure forwards the code and message.
+ */
+public final class PoiResultCallback extends ISdkResultCallback.Stub {
+    public final NaviCallbackDispatcher owner;
+
+    public PoiResultCallback(NaviCallbackDispatcher dispatcher) {
+        this.owner = dispatcher;
+    }
+
+    @Override
+    public final void onFail(int errorCode, String errorMessage) {
+        this.owner.handler.dispatchFail(errorCode, errorMessage, this.owner.callback);
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        this.owner.handler.dispatchSuccess(this.owner.callback, null);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+/**
+ * Maps an integer index to a PointF.
+ */
+public interface PointProvider {
+   PointF getPoint(int index);
+}

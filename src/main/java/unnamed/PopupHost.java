@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Popup controls: state query, visibility check, animated hide and dismiss.
+ */
+public interface PopupHost
+{
+
+    PopupState getState();
+
+    boolean isShowing();
+
+    void hideAnimated();
+
+    void dismiss();
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * What reset does to later get results depends on each implementation.
+ */
+public interface Resettable {
+  Object get();
+
+  void reset();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultListener extends LifecycleObserver {
+    void onResult(LifecycleOwner owner, AnnotationValue data);
+}

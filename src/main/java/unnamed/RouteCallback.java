@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
+
+public final class RouteCallback extends ISdkResultCallback.Stub {
+
+    public final NaviCallbackDispatcher owner;
+
+    public RouteCallback(NaviCallbackDispatcher owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The message is ignored, and success is reported with a null result for owner.callback.
+     */
+    @Override
+    public final void onSuccess(String message) {
+        owner.api.notifySuccess(owner.callback, null);
+    }
+
+    @Override
+    public final void onFail(int errorCode, String errorMsg) {
+        owner.api.notifyFail(errorCode, errorMsg, owner.callback);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
+import com.tencent.wecarnavi.sdk.bean.route.RouteShareModel;
+
+public final class RouteShareCallback extends ISdkResultCallback.Stub {
+    public final RouteShareSender owner;
+
+    public RouteShareCallback(RouteShareSender owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onFail(int code, String msg) {
+        // Failures carry the same owner request id that successes do.
+        owner.api.notifyFail(code, msg, owner.requestId);
+    }
+
+    @Override
+    public final void onSuccess(String data) {
+        // The JSON result is parsed into a RouteShareModel with the shared Gson instance before it
+        // is reported.
+        RouteShareModel shareModel = (RouteShareModel) UiUtils.resolveByClass(GsonHolder.GSON,
+                RouteShareModel.class, data);
+        owner.api.notifySuccess(owner.requestId, shareModel);
+    }
+}

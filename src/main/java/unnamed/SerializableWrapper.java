@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class SerializableWrapper extends WrapperBase implements Serializable {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.ixveza.service.AutoService;
+import com.ixveza.theme.ThemeManager;
+import com.ixveza.widget.base.swap.BaseSwap;
+
+public final class SettingsRunnable implements Runnable {
+  public final byte mode;
+
+  public final int value;
+
+  public SettingsRunnable(int value, byte mode) {
+    this.mode = mode;
+    this.value = value;
+  }
+
+  @Override
+  public final void run() {
+    byte mode = this.mode;
+    int value = this.value;
+    switch (mode) {
+      case 0:
+        {
+          // Values below the threshold choose theme 1 and all other values choose theme 0.
+          int threshold = SettingStore.getIntItem(SettingStore.autoBrightnessNum);
+          // A stored 0 falls back to 191
+          if (value < (threshold == 0 ? 191 : threshold)) {
+            ThemeManager.setTheme(1);
+          } else {
+            ThemeManager.setTheme(0);
+          }
+          return;
+        }
+      case 1:
+        BaseSwap.setMultiCount(value);
+        return;
+      case 2:
+        // Only 0 and 1 change the theme; any other value is ignored.
+        if (value == 1) {
+          ThemeManager.setTheme(1);
+        } else if (value == 0) {
+          ThemeManager.setTheme(0);
+        }
+        return;
+      case 3:
+        // Only the request that is still pending and matches requestId resumes the service.
+        // AutoService.resume runs after the lock is released.
+        synchronized (ScreenStateTracker.lock) {
+          if (!Boolean.TRUE.equals(ScreenStateTracker.pending)
+              || value != ScreenStateTracker.requestId) {
+            return;
+          }
+        }
+        AutoService.resume();
+        EventDispatcher.post(DeviceEvent.SCREEN_ON);
+        return;
+      default:
+        {
+          AppUtils appUtils = AppUtils.init(null);
+          // The value is a percentage, so 150 becomes a scale of 1.5.
+          appUtils.randomScale = value / 100.0f;
+          appUtils.dispatchShowAnim();
+          return;
+        }
+    }
+  }
+}

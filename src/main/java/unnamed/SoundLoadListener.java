@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.media.SoundPool;
+
+public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+
+    public final DialogManager sampleHolder;
+
+    public SoundLoadListener(DialogManager DialogManager) {
+        sampleHolder = DialogManager;
+    }
+
+    @Override
+    public final void onLoadComplete(SoundPool soundPool, int i, int i2) {
+        if (i2 != 0) {
+            return;
+        }
+
+        DialogManager dialogManager = sampleHolder;
+        if (i == dialogManager.soundId) {
+            dialogManager.loaded = true;
+
+            if (dialogManager.playPending) {
+                dialogManager.playPending = false;
+                dialogManager.play(dialogManager.pendingSoundId);
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixveza.widget3.view.WidgetView;
+import com.ruffian.library.widget.RLinearLayout;
+
+import java.util.ArrayList;
+
+/**
+ * One Runnable type that serves four view and player updates, chosen by the state byte.
+ */
+public final class StateUpdateTask implements Runnable {
+    public final byte state;
+    public final Object target;
+    public final boolean flag;
+
+    public StateUpdateTask(Object obj, boolean z, byte b) {
+        this.state = b;
+        this.target = obj;
+        this.flag = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        byte b = this.state;
+        boolean z = this.flag;
+        int i = 0;
+        Object obj = this.target;
+        int i2 = 8;
+        switch (b) {
+            case 0:
+                androidx.media3.exoplayer.Y y = (androidx.media3.exoplayer.Y) ((CodecCallback) obj).secondary;
+                String str = BitConstants.NAME;
+                androidx.media3.exoplayer.I i3 = y.Y;
+                // Stores the new value and notifies listeners with event 23 only when it actually
+                // changes.
+                if (i3.n0 != z) {
+                    i3.n0 = z;
+                    i3.B.T(23, new ListenerInvocation((byte) 1, z));
+                    return;
+                }
+                return;
+            case 1:
+                mi panel = (mi) obj;
+                View view = panel.contentView;
+                // Does nothing unless both views exist. True shows the content (VISIBLE 0) and
+                // hides loading (GONE 8), false does the reverse.
+                if (view == null || panel.loadingView == null) {
+                    return;
+                }
+                if (z) {
+                    view.setVisibility(0);
+                    panel.loadingView.setVisibility(8);
+                    return;
+                } else {
+                    view.setVisibility(8);
+                    panel.loadingView.setVisibility(0);
+                    return;
+                }
+            case 2:
+                EventBusManager eventBusManager = (EventBusManager) obj;
+                // Only a change is pushed, and it goes to every listener, each of which must be an
+                // LrcViewInterface.
+                if (z != eventBusManager.active) {
+                    eventBusManager.active = z;
+                    ArrayList list = eventBusManager.listeners();
+                    int size = list.size();
+                    while (i < size) {
+                        Object listener = list.get(i);
+                        i++;
+                        ((LrcViewInterface) listener).setActive(z);
+                    }
+                    return;
+                }
+                return;
+            default:
+                WidgetView widgetView = (WidgetView) obj;
+                int i4 = WidgetView.DEFAULT_FLAG;
+                MultiTypeHolder binding = widgetView.binding;
+                // Skipped when there is no binding or the view is detached. True makes the root
+                // VISIBLE, otherwise GONE.
+                if (binding == null || !widgetView.isAttachedToWindow()) {
+                    return;
+                }
+                RLinearLayout root = (RLinearLayout) binding.root;
+                if (z) {
+                    i2 = 0;
+                }
+                root.setVisibility(i2);
+                return;
+        }
+    }
+}

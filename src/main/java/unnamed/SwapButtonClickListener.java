@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixveza.widget.base.swap.BaseSwap;
+
+public final class SwapButtonClickListener implements View.OnClickListener {
+    public final byte slot;
+    public final BaseSwap swap;
+    public SwapButtonClickListener(BaseSwap swap, int slot) {
+        this.swap = swap;
+        // Narrowed to a byte, so slot values outside -128..127 wrap.
+        this.slot = (byte) slot;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseSwap swap = this.swap;
+        SwapSlots slots = swap.state;
+
+        FloatWidget dataSlot1 = slots.first;
+
+        FloatWidget dataSlot2 = slots.second;
+
+        FloatWidget dataSlot3 = slots.third;
+
+        // Only the first count slots are prepared: 1 prepares first, 2 adds second, 3 adds third,
+        // any other count prepares none. Null slots are skipped.
+        int count = BaseSwap.getMultiCount();
+        if (count != 1) {
+            if (count == 2) {
+                if (dataSlot1 != null) {
+                    dataSlot1.prepareSwap();
+                }
+                if (dataSlot2 != null) {
+                    dataSlot2.prepareSwap();
+                }
+            } else if (count == 3) {
+                if (dataSlot1 != null) {
+                    dataSlot1.prepareSwap();
+                }
+                if (dataSlot2 != null) {
+                    dataSlot2.prepareSwap();
+                }
+                if (dataSlot3 != null) {
+                    dataSlot3.prepareSwap();
+                }
+            }
+        } else if (dataSlot1 != null) {
+            dataSlot1.prepareSwap();
+        }
+        // The swap runs whatever the count was, after any preparation.
+        swap.secondarySwapper.swapTo(slot);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class TabSelectionHandler extends ViewResolverBase implements TabCallback {
+    public final TpmsServiceBinder owner;
+
+    public TabSelectionHandler(TpmsServiceBinder tpmsServiceBinder) {
+        super(2);
+        this.owner = tpmsServiceBinder;
+    }
+
+    /**
+     * Only sets owner.tabSelected. The tab is not used, and the cast throws if serializable is not
+     * a Number.
+     */
+    @Override
+    public final Object invoke(Object obj, Serializable serializable) {
+        com.google.android.material.tabs.W tab = (com.google.android.material.tabs.W) obj;
+        ((Number) serializable).intValue();
+        this.owner.tabSelected = true;
+        return ConfigFlag.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import j$.util.Objects;
+
+public final class TaggedValue extends UiUtils {
+  public final ApiMethod apiMethod;
+  public final Object value;
+  public final boolean flag;
+
+  public TaggedValue(ApiMethod apiMethod, Object value, boolean flag) {
+    this.apiMethod = apiMethod;
+    this.value = value;
+    this.flag = flag;
+  }
+
+  @Override public boolean equals(Object o) {
+    if (o instanceof TaggedValue) {
+      TaggedValue taggedValue = (TaggedValue) o;
+      // Objects.equals lets apiMethod and value be null on both sides.
+      return flag == taggedValue.flag && Objects.equals(apiMethod,
+        taggedValue.apiMethod) && Objects.equals(value, taggedValue.value);
+    }
+    return false;
+  }
+
+  @Override public int hashCode() {
+    // 1231 and 1237 match Boolean.hashCode. The result is (hash(apiMethod) + flagHash × 31) × 31 +
+    // hash(value), and null fields hash to 0.
+    int flagHash = flag ? 1231 : 1237;
+    return ((Objects.hashCode(apiMethod) + (flagHash * 31)) * 31) + (Objects.hashCode(value));
+  }
+
+  @Override public String toString() {
+    Object[] values = new Object[] {apiMethod, value, Boolean.valueOf(flag)};
+    // Labels are matched by position to apiMethod, value and flag.
+    String[] names = "Y;S;D".length() == 0 ? new String[0] : "Y;S;D".split(";");
+    StringBuilder builder = new StringBuilder(TaggedValue.class.getSimpleName());
+    builder.append("[");
+    for (int i = 0; i < names.length; i++) {
+      builder.append(names[i]);
+      builder.append("=");
+      builder.append(values[i]);
+      if (i != names.length - 1) {
+        builder.append(", ");
+      }
+    }
+    return builder.append("]").toString();
+  }
+}

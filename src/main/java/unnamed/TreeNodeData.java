@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class TreeNodeData implements Serializable, Cloneable {
+    public ArrayList children;
+    public String label;
+    public String value;
+
+    @Override // java.lang.Object
+    public final Object clone() {
+        try {
+            TreeNodeData treeNodeData = (TreeNodeData) super.clone();
+            if (this.children == null) {
+                return treeNodeData;
+            }
+            treeNodeData.children = new ArrayList();
+            Iterator it = this.children.iterator();
+            if (!it.hasNext()) {
+                return treeNodeData;
+            }
+            // Any element makes the copy fail.
+            if (it.next() != null) {
+                throw new ClassCastException();
+            }
+            throw new NullPointerException();
+        } catch (CloneNotSupportedException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies a ResourceCache on request.
+ */
+public interface ValueProvider {
+   ResourceCache getValue();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Has a single constant, VISIBILITY.
+ */
+public enum ViewStateKind {
+    VISIBILITY
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.Window;
+
+public final class WindowTaskHolder extends LegacyInsetsController {
+    public WindowTaskHolder(Window window, InsetsHost taskInfo) {
+        super(window, taskInfo);
+    }
+}
