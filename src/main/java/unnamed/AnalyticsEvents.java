@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.ixveza.App;
 import com.tencent.mmkv.MMKV;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 
@@ -32,7 +32,12 @@ public abstract class AnalyticsEvents {
      * Read only by migratePreferences to choose the target namespace for an old preference. A name
      * not found here is written to ixveza_setting.
      */
-    public static final ConcurrentHashMap<String, SettingKey> settingKeys = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, PreferenceKey> settingKeys = new ConcurrentHashMap<>();
+    /**
+     * The same map under the name PreferenceKey registers into: each key puts itself here under its
+     * stored name when it is constructed. Declared before the keys so it exists when they register.
+     */
+    public static final ConcurrentHashMap<String, PreferenceKey> registry = settingKeys;
 
 
     /**
@@ -40,200 +45,200 @@ public abstract class AnalyticsEvents {
      * across ixveza_setting, ixveza_cache and ixveza_account. Moving a key to another
      * namespace leaves its stored value behind in the old one.
      */
-    public static final SettingKey appUiMode = new SettingKey("app_ui_mode", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey autoBrightnessNum = new SettingKey("auto_brightness_num", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey apiReceiveIgnored = new SettingKey("api_receive_ignored", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey rootTopMargin = new SettingKey("root_top_margin", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey rootBottomMargin = new SettingKey("root_bottom_margin", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey rootLeftMargin = new SettingKey("root_left_margin", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey rootRightMargin = new SettingKey("root_right_margin", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey rootMarginColor = new SettingKey("root_margin_color", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey fullScreenShow = new SettingKey("full_screen_show", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey cardBlurEnable = new SettingKey("card_blur_enable", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey appUiMode = new PreferenceKey("app_ui_mode", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey autoBrightnessNum = new PreferenceKey("auto_brightness_num", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey apiReceiveIgnored = new PreferenceKey("api_receive_ignored", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey rootTopMargin = new PreferenceKey("root_top_margin", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rootBottomMargin = new PreferenceKey("root_bottom_margin", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rootLeftMargin = new PreferenceKey("root_left_margin", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rootRightMargin = new PreferenceKey("root_right_margin", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rootMarginColor = new PreferenceKey("root_margin_color", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey fullScreenShow = new PreferenceKey("full_screen_show", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey cardBlurEnable = new PreferenceKey("card_blur_enable", SettingType.BOOLEAN, "ixveza_cache");
 
-    public static final SettingKey autoTaskAppstart = new SettingKey("auto_task_appstart", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey autoTaskWakeStar = new SettingKey("auto_task_wake_star", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey autoTaskHideRunToast = new SettingKey("auto_task_hide_run_toast", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey autoTaskAppstart = new PreferenceKey("auto_task_appstart", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey autoTaskWakeStar = new PreferenceKey("auto_task_wake_star", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey autoTaskHideRunToast = new PreferenceKey("auto_task_hide_run_toast", SettingType.BOOLEAN, "ixveza_cache");
 
-    public static final SettingKey themeName = new SettingKey("theme_name", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey themeConfigItems = new SettingKey("theme_config_items", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey themeUseConfigItems = new SettingKey("theme_use_config_items", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey nowThemeName = new SettingKey("now_theme_name", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey nowThemeDeveloper = new SettingKey("now_theme_developer", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey developerMode = new SettingKey("developer_mode", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey developerDots = new SettingKey("developer_dots", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey developerThemePath = new SettingKey("developer_theme_path", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey wallpaperPath = new SettingKey("wallpaper_path", SettingType.STRING, "ixveza_cache");
-    public static final SettingKey wallpaperType = new SettingKey("wallpaper_type", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey bannerTrans = new SettingKey("banner_trans", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey transTime = new SettingKey("trans_time", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey wallpaperTime = new SettingKey("wallpaper_time", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey wallpaperVideoMute = new SettingKey("wallpaper_video_mute", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey wallpaperGlideKey = new SettingKey("wallpaper_glide_key", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey themeName = new PreferenceKey("theme_name", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey themeConfigItems = new PreferenceKey("theme_config_items", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey themeUseConfigItems = new PreferenceKey("theme_use_config_items", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey nowThemeName = new PreferenceKey("now_theme_name", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey nowThemeDeveloper = new PreferenceKey("now_theme_developer", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey developerMode = new PreferenceKey("developer_mode", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey developerDots = new PreferenceKey("developer_dots", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey developerThemePath = new PreferenceKey("developer_theme_path", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey wallpaperPath = new PreferenceKey("wallpaper_path", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey wallpaperType = new PreferenceKey("wallpaper_type", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey bannerTrans = new PreferenceKey("banner_trans", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey transTime = new PreferenceKey("trans_time", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey wallpaperTime = new PreferenceKey("wallpaper_time", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey wallpaperVideoMute = new PreferenceKey("wallpaper_video_mute", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey wallpaperGlideKey = new PreferenceKey("wallpaper_glide_key", SettingType.STRING, "ixveza_cache");
 
-    public static final SettingKey presApp = new SettingKey("pres_app", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey presUnit = new SettingKey("pres_unit", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey presWarn = new SettingKey("pres_warn", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey presDanger = new SettingKey("pres_danger", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey presRightFront = new SettingKey("pres_right_front", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey presRightRear = new SettingKey("pres_right_rear", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey presLeftFront = new SettingKey("pres_left_front", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey presLeftRear = new SettingKey("pres_left_rear", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey presTempRightFront = new SettingKey("pres_temp_right_front", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey presTempRightRear = new SettingKey("pres_temp_right_rear", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey presTempLeftFront = new SettingKey("pres_temp_left_front", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey presTempLeftRear = new SettingKey("pres_temp_left_rear", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presApp = new PreferenceKey("pres_app", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey presUnit = new PreferenceKey("pres_unit", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey presWarn = new PreferenceKey("pres_warn", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey presDanger = new PreferenceKey("pres_danger", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey presRightFront = new PreferenceKey("pres_right_front", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presRightRear = new PreferenceKey("pres_right_rear", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presLeftFront = new PreferenceKey("pres_left_front", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presLeftRear = new PreferenceKey("pres_left_rear", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presTempRightFront = new PreferenceKey("pres_temp_right_front", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presTempRightRear = new PreferenceKey("pres_temp_right_rear", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presTempLeftFront = new PreferenceKey("pres_temp_left_front", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey presTempLeftRear = new PreferenceKey("pres_temp_left_rear", SettingType.INTEGER, "ixveza_cache");
 
-    public static final SettingKey choiceMusicPlayer = new SettingKey("choice_music_player", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey lastMusicPlayer = new SettingKey("last_music_player", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey virtualButton = new SettingKey("virtual_button", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey showRuleTips = new SettingKey("show_rule_tips", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey lrcRule = new SettingKey("lrc_rule", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey playerApi = new SettingKey("player_api", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey lrcUseLocal = new SettingKey("lrc_use_local", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey lrcFilePath = new SettingKey("lrc_file_path", SettingType.STRING, "ixveza_cache");
-    public static final SettingKey coverPhotoUser = new SettingKey("cover_photo_user", SettingType.STRING, "ixveza_cache");
-    public static final SettingKey coverPhotoTheme = new SettingKey("cover_photo_theme", SettingType.STRING, "ixveza_cache");
-    public static final SettingKey progressStyle = new SettingKey("progress_style", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey closeNotifPrompt = new SettingKey("close_notif_prompt", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey hideMusicRhythm = new SettingKey("hide_music_rhythm", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey hideMusicLrc = new SettingKey("hide_music_lrc", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey choiceMusicPlayer = new PreferenceKey("choice_music_player", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey lastMusicPlayer = new PreferenceKey("last_music_player", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey virtualButton = new PreferenceKey("virtual_button", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey showRuleTips = new PreferenceKey("show_rule_tips", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey lrcRule = new PreferenceKey("lrc_rule", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey playerApi = new PreferenceKey("player_api", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey lrcUseLocal = new PreferenceKey("lrc_use_local", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey lrcFilePath = new PreferenceKey("lrc_file_path", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey coverPhotoUser = new PreferenceKey("cover_photo_user", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey coverPhotoTheme = new PreferenceKey("cover_photo_theme", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey progressStyle = new PreferenceKey("progress_style", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey closeNotifPrompt = new PreferenceKey("close_notif_prompt", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey hideMusicRhythm = new PreferenceKey("hide_music_rhythm", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey hideMusicLrc = new PreferenceKey("hide_music_lrc", SettingType.BOOLEAN, "ixveza_setting");
 
-    public static final SettingKey tipsFullScreenmode = new SettingKey("tips_full_screenmode", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey tipsWallpaperMode = new SettingKey("tips_wallpaper_mode", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey tipsSpareHomeMode = new SettingKey("tips_spare_home_mode", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey tipsFullScreenmode = new PreferenceKey("tips_full_screenmode", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey tipsWallpaperMode = new PreferenceKey("tips_wallpaper_mode", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey tipsSpareHomeMode = new PreferenceKey("tips_spare_home_mode", SettingType.BOOLEAN, "ixveza_cache");
 
-    public static final SettingKey whitedotsHide = new SettingKey("whitedots_hide", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey whitedotsX = new SettingKey("whitedots_x", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey whitedotsY = new SettingKey("whitedots_y", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey whitedotsFilter = new SettingKey("whitedots_filter", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey whitedotsClickEvent = new SettingKey("whitedots_click_event", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey whitedotsClickOpenapp = new SettingKey("whitedots_click_openapp", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey whitedotsLongclickEvent = new SettingKey("whitedots_longclick_event", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey whitedotsLongclickOpenapp = new SettingKey("whitedots_longclick_openapp", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey inMuteMode = new SettingKey("in_mute_mode", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey whitedotsHide = new PreferenceKey("whitedots_hide", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey whitedotsX = new PreferenceKey("whitedots_x", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey whitedotsY = new PreferenceKey("whitedots_y", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey whitedotsFilter = new PreferenceKey("whitedots_filter", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey whitedotsClickEvent = new PreferenceKey("whitedots_click_event", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey whitedotsClickOpenapp = new PreferenceKey("whitedots_click_openapp", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey whitedotsLongclickEvent = new PreferenceKey("whitedots_longclick_event", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey whitedotsLongclickOpenapp = new PreferenceKey("whitedots_longclick_openapp", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey inMuteMode = new PreferenceKey("in_mute_mode", SettingType.BOOLEAN, "ixveza_cache");
 
-    public static final SettingKey statusDisplayMode = new SettingKey("status_display_mode", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey immersionNavig = new SettingKey("immersion_navig", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey navigColorModes = new SettingKey("navig_color_modes", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey weatherCaches = new SettingKey("weather_caches", SettingType.STRING, "ixveza_cache");
-    public static final SettingKey weatherTimes = new SettingKey("weather_times", SettingType.STRING, "ixveza_cache");
-    public static final SettingKey weatherTempUnit = new SettingKey("weather_temp_unit", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey weatherTempUnitHide = new SettingKey("weather_temp_unit_hide", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey altitudeUnit = new SettingKey("altitude_unit", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey speedUnit = new SettingKey("speed_unit", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey speedCompensation = new SettingKey("speed_compensation", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey statusDisplayMode = new PreferenceKey("status_display_mode", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey immersionNavig = new PreferenceKey("immersion_navig", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey navigColorModes = new PreferenceKey("navig_color_modes", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey weatherCaches = new PreferenceKey("weather_caches", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey weatherTimes = new PreferenceKey("weather_times", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey weatherTempUnit = new PreferenceKey("weather_temp_unit", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey weatherTempUnitHide = new PreferenceKey("weather_temp_unit_hide", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey altitudeUnit = new PreferenceKey("altitude_unit", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey speedUnit = new PreferenceKey("speed_unit", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey speedCompensation = new PreferenceKey("speed_compensation", SettingType.INTEGER, "ixveza_setting");
 
-    public static final SettingKey embedApp = new SettingKey("embed_app", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey embedApp2 = new SettingKey("embed_app2", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey embedApp3 = new SettingKey("embed_app3", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey embedDouble = new SettingKey("embed_double", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey embedDpi1 = new SettingKey("embed_dpi1", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey embedDpi2 = new SettingKey("embed_dpi2", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey embedDpi3 = new SettingKey("embed_dpi3", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey embedOpenMode = new SettingKey("embed_open_mode", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey embedAppBarPosition = new SettingKey("embed_app_bar_position", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey cleanedApp = new SettingKey("cleaned_app", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey allowChanges = new SettingKey("allow_changes", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey embedDisableHw = new SettingKey("embed_disable_hw", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey embedInjectEvent = new SettingKey("embed_inject_event", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey embedApp = new PreferenceKey("embed_app", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey embedApp2 = new PreferenceKey("embed_app2", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey embedApp3 = new PreferenceKey("embed_app3", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey embedDouble = new PreferenceKey("embed_double", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey embedDpi1 = new PreferenceKey("embed_dpi1", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey embedDpi2 = new PreferenceKey("embed_dpi2", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey embedDpi3 = new PreferenceKey("embed_dpi3", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey embedOpenMode = new PreferenceKey("embed_open_mode", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey embedAppBarPosition = new PreferenceKey("embed_app_bar_position", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey cleanedApp = new PreferenceKey("cleaned_app", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey allowChanges = new PreferenceKey("allow_changes", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey embedDisableHw = new PreferenceKey("embed_disable_hw", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey embedInjectEvent = new PreferenceKey("embed_inject_event", SettingType.BOOLEAN, "ixveza_cache");
 
-    public static final SettingKey homeWidget = new SettingKey("home_widget", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey homePage = new SettingKey("home_page", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey showRecentasks = new SettingKey("show_recentasks", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey time12HourFormat = new SettingKey("time_12_hour_format", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey layoutRight = new SettingKey("layout_right", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey pageRadius = new SettingKey("page_radius", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey appNameColor = new SettingKey("app_name_color", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey hideSystemapp = new SettingKey("hide_systemapp", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey appColumn = new SettingKey("app_column", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey appLine = new SettingKey("app_line", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey appSort = new SettingKey("app_sort", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey appIconSize = new SettingKey("app_icon_size", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey appIconSizeIndex = new SettingKey("app_icon_size_index", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey appNameSize = new SettingKey("app_name_size", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey appNameSizeIndex = new SettingKey("app_name_size_index", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey loginStatu = new SettingKey("login_statu", SettingType.INTEGER, "ixveza_account");
-    public static final SettingKey loginTime = new SettingKey("login_time", SettingType.STRING, "ixveza_account");
-    public static final SettingKey userJson = new SettingKey("user_json", SettingType.STRING, "ixveza_account");
-    public static final SettingKey loginToken = new SettingKey("login_token", SettingType.STRING, "ixveza_account");
-    public static final SettingKey username = new SettingKey("username", SettingType.STRING, "ixveza_cache");
-    public static final SettingKey password = new SettingKey("password", SettingType.STRING, "ixveza_account");
-    public static final SettingKey navigMap = new SettingKey("navig_map", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey homeWidget = new PreferenceKey("home_widget", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey homePage = new PreferenceKey("home_page", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey showRecentasks = new PreferenceKey("show_recentasks", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey time12HourFormat = new PreferenceKey("time_12_hour_format", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey layoutRight = new PreferenceKey("layout_right", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey pageRadius = new PreferenceKey("page_radius", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey appNameColor = new PreferenceKey("app_name_color", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey hideSystemapp = new PreferenceKey("hide_systemapp", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey appColumn = new PreferenceKey("app_column", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey appLine = new PreferenceKey("app_line", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey appSort = new PreferenceKey("app_sort", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey appIconSize = new PreferenceKey("app_icon_size", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey appIconSizeIndex = new PreferenceKey("app_icon_size_index", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey appNameSize = new PreferenceKey("app_name_size", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey appNameSizeIndex = new PreferenceKey("app_name_size_index", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey loginStatu = new PreferenceKey("login_statu", SettingType.INTEGER, "ixveza_account");
+    public static final PreferenceKey loginTime = new PreferenceKey("login_time", SettingType.STRING, "ixveza_account");
+    public static final PreferenceKey userJson = new PreferenceKey("user_json", SettingType.STRING, "ixveza_account");
+    public static final PreferenceKey loginToken = new PreferenceKey("login_token", SettingType.STRING, "ixveza_account");
+    public static final PreferenceKey username = new PreferenceKey("username", SettingType.STRING, "ixveza_cache");
+    public static final PreferenceKey password = new PreferenceKey("password", SettingType.STRING, "ixveza_account");
+    public static final PreferenceKey navigMap = new PreferenceKey("navig_map", SettingType.STRING, "ixveza_cache");
 
-    public static final SettingKey floatingApp1 = new SettingKey("floating_app1", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey floatingApp2 = new SettingKey("floating_app2", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey floatingApp3 = new SettingKey("floating_app3", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey floatAppDouble = new SettingKey("float_app_double", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey floatAppRectify = new SettingKey("float_app_rectify", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey floatAppOcc = new SettingKey("float_app_occ", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey floatAppAutoOpen = new SettingKey("float_app_auto_open", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey floatAppRadiusMode = new SettingKey("float_app_radius_mode", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey floatingApp1 = new PreferenceKey("floating_app1", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey floatingApp2 = new PreferenceKey("floating_app2", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey floatingApp3 = new PreferenceKey("floating_app3", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey floatAppDouble = new PreferenceKey("float_app_double", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey floatAppRectify = new PreferenceKey("float_app_rectify", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey floatAppOcc = new PreferenceKey("float_app_occ", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey floatAppAutoOpen = new PreferenceKey("float_app_auto_open", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey floatAppRadiusMode = new PreferenceKey("float_app_radius_mode", SettingType.INTEGER, "ixveza_setting");
 
     // constructed for their side effects only; no field keeps them
     static {
-        new SettingKey("float_app_weight", SettingType.INTEGER, "ixveza_setting");
-        new SettingKey("float_app_weight2", SettingType.INTEGER, "ixveza_setting");
+        new PreferenceKey("float_app_weight", SettingType.INTEGER, "ixveza_setting");
+        new PreferenceKey("float_app_weight2", SettingType.INTEGER, "ixveza_setting");
     }
 
-    public static final SettingKey floatAppTopMargin = new SettingKey("float_app_top_margin", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey floatAppLeftMargin = new SettingKey("float_app_left_margin", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey trafficLightFloatShow = new SettingKey("traffic_light_float_show", SettingType.BOOLEAN, "ixveza_account");
-    public static final SettingKey trafficLightFloatInit = new SettingKey("traffic_light_float_init", SettingType.BOOLEAN, "ixveza_account");
-    public static final SettingKey trafficLightFloatWaitLogin = new SettingKey("traffic_light_float_wait_login", SettingType.BOOLEAN, "ixveza_account");
-    public static final SettingKey trafficLightFloatPositionInit = new SettingKey("traffic_light_float_position_init", SettingType.BOOLEAN, "ixveza_account");
-    public static final SettingKey trafficLightFloatX = new SettingKey("traffic_light_float_x", SettingType.INTEGER, "ixveza_account");
-    public static final SettingKey trafficLightFloatY = new SettingKey("traffic_light_float_y", SettingType.INTEGER, "ixveza_account");
-    public static final SettingKey synchThemeAmap = new SettingKey("synch_theme_amap", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey uploadLocation = new SettingKey("upload_location", SettingType.BOOLEAN, "ixveza_account");
+    public static final PreferenceKey floatAppTopMargin = new PreferenceKey("float_app_top_margin", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey floatAppLeftMargin = new PreferenceKey("float_app_left_margin", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey trafficLightFloatShow = new PreferenceKey("traffic_light_float_show", SettingType.BOOLEAN, "ixveza_account");
+    public static final PreferenceKey trafficLightFloatInit = new PreferenceKey("traffic_light_float_init", SettingType.BOOLEAN, "ixveza_account");
+    public static final PreferenceKey trafficLightFloatWaitLogin = new PreferenceKey("traffic_light_float_wait_login", SettingType.BOOLEAN, "ixveza_account");
+    public static final PreferenceKey trafficLightFloatPositionInit = new PreferenceKey("traffic_light_float_position_init", SettingType.BOOLEAN, "ixveza_account");
+    public static final PreferenceKey trafficLightFloatX = new PreferenceKey("traffic_light_float_x", SettingType.INTEGER, "ixveza_account");
+    public static final PreferenceKey trafficLightFloatY = new PreferenceKey("traffic_light_float_y", SettingType.INTEGER, "ixveza_account");
+    public static final PreferenceKey synchThemeAmap = new PreferenceKey("synch_theme_amap", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey uploadLocation = new PreferenceKey("upload_location", SettingType.BOOLEAN, "ixveza_account");
 
-    public static final SettingKey firstConfig = new SettingKey("first_config", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey ignoreBatteryOpt = new SettingKey("ignore_battery_opt", SettingType.BOOLEAN, "ixveza_cache");
-    public static final SettingKey intercEvent = new SettingKey("interc_event", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey autoOpenAccess = new SettingKey("auto_open_access", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey minimumWidth = new SettingKey("minimum_width", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey selfStart = new SettingKey("self_start", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey bindHomeKey = new SettingKey("bind_home_key", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey firstConfig = new PreferenceKey("first_config", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey ignoreBatteryOpt = new PreferenceKey("ignore_battery_opt", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey intercEvent = new PreferenceKey("interc_event", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey autoOpenAccess = new PreferenceKey("auto_open_access", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey minimumWidth = new PreferenceKey("minimum_width", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey selfStart = new PreferenceKey("self_start", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey bindHomeKey = new PreferenceKey("bind_home_key", SettingType.BOOLEAN, "ixveza_setting");
     /**
      * This INTEGER key and versionLong below are separate entries with separate names. Writing one
      * never updates the other.
      */
-    public static final SettingKey version = new SettingKey("version", SettingType.INTEGER, "ixveza_cache");
-    public static final SettingKey versionLong = new SettingKey("version_long", SettingType.LONG, "ixveza_cache");
-    public static final SettingKey directInstall = new SettingKey("direct_install", SettingType.BOOLEAN, "ixveza_cache");
+    public static final PreferenceKey version = new PreferenceKey("version", SettingType.INTEGER, "ixveza_cache");
+    public static final PreferenceKey versionLong = new PreferenceKey("version_long", SettingType.LONG, "ixveza_cache");
+    public static final PreferenceKey directInstall = new PreferenceKey("direct_install", SettingType.BOOLEAN, "ixveza_cache");
 
-    public static final SettingKey fullScreenmode = new SettingKey("full_screenmode", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey wallpaperMode = new SettingKey("wallpaper_mode", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey swaphomeMode = new SettingKey("swaphome_mode", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey startMode = new SettingKey("start_mode", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey spareHome = new SettingKey("spare_home", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey spareHomeVer = new SettingKey("spare_home_ver", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey createMode = new SettingKey("create_mode", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey createModeWidgetList = new SettingKey("create_mode_widget_list", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey createModeWidgetListVer = new SettingKey("create_mode_widget_list__ver", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey createModeWidgetBackupList = new SettingKey("create_mode_widget_backup_list", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey createModeWidgetListBackupVer = new SettingKey("create_mode_widget_list_backup_ver", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey fullScreenmode = new PreferenceKey("full_screenmode", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey wallpaperMode = new PreferenceKey("wallpaper_mode", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey swaphomeMode = new PreferenceKey("swaphome_mode", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey startMode = new PreferenceKey("start_mode", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey spareHome = new PreferenceKey("spare_home", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey spareHomeVer = new PreferenceKey("spare_home_ver", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey createMode = new PreferenceKey("create_mode", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey createModeWidgetList = new PreferenceKey("create_mode_widget_list", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey createModeWidgetListVer = new PreferenceKey("create_mode_widget_list__ver", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey createModeWidgetBackupList = new PreferenceKey("create_mode_widget_backup_list", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey createModeWidgetListBackupVer = new PreferenceKey("create_mode_widget_list_backup_ver", SettingType.STRING, "ixveza_setting");
 
-    public static final SettingKey trafficSound = new SettingKey("traffic_sound", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey trafficMixingMode = new SettingKey("traffic_mixing_mode", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey trafficSound = new PreferenceKey("traffic_sound", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey trafficMixingMode = new PreferenceKey("traffic_mixing_mode", SettingType.STRING, "ixveza_setting");
 
-    public static final SettingKey multiPictureCount = new SettingKey("multi_picture_count", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey multiPictureCountLast = new SettingKey("multi_picture_count_last", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey multiPictureSwitchChoiceCount = new SettingKey("multi_picture_switch_choice_count", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey multiPictureFixedResizeRatio = new SettingKey("multi_picture_fixed_resize_ratio", SettingType.BOOLEAN, "ixveza_setting");
-    public static final SettingKey multiPictureSwapState = new SettingKey("multi_picture_swap_state", SettingType.STRING, "ixveza_setting");
-    public static final SettingKey multiPictureSize = new SettingKey("multi_picture_size", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey multiPictureSize2 = new SettingKey("multi_picture_size_2", SettingType.INTEGER, "ixveza_setting");
-    public static final SettingKey multiPictureDividerSize = new SettingKey("multi_picture_divider_size", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey multiPictureCount = new PreferenceKey("multi_picture_count", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey multiPictureCountLast = new PreferenceKey("multi_picture_count_last", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey multiPictureSwitchChoiceCount = new PreferenceKey("multi_picture_switch_choice_count", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey multiPictureFixedResizeRatio = new PreferenceKey("multi_picture_fixed_resize_ratio", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey multiPictureSwapState = new PreferenceKey("multi_picture_swap_state", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey multiPictureSize = new PreferenceKey("multi_picture_size", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey multiPictureSize2 = new PreferenceKey("multi_picture_size_2", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey multiPictureDividerSize = new PreferenceKey("multi_picture_divider_size", SettingType.INTEGER, "ixveza_setting");
 
-    public static final SettingKey repairMode = new SettingKey("repair_mode", SettingType.BOOLEAN, "ixveza_account");
-    public static final SettingKey repairErrorCount = new SettingKey("repair_error_count", SettingType.INTEGER, "ixveza_account");
+    public static final PreferenceKey repairMode = new PreferenceKey("repair_mode", SettingType.BOOLEAN, "ixveza_account");
+    public static final PreferenceKey repairErrorCount = new PreferenceKey("repair_error_count", SettingType.INTEGER, "ixveza_account");
     /**
      * A LONG key, so it must go through getLongItem and setLongItem. getIntItem would log a type
      * error and return 0, and setIntItem would drop the write.
      */
-    public static final SettingKey repairLockoutUntil = new SettingKey("repair_lockout_until", SettingType.LONG, "ixveza_account");
-    public static final SettingKey repairPassword = new SettingKey("repair_password", SettingType.STRING, "ixveza_account");
+    public static final PreferenceKey repairLockoutUntil = new PreferenceKey("repair_lockout_until", SettingType.LONG, "ixveza_account");
+    public static final PreferenceKey repairPassword = new PreferenceKey("repair_password", SettingType.STRING, "ixveza_account");
 
 
     // stored key names are derived once and cached
@@ -243,7 +248,7 @@ public abstract class AnalyticsEvents {
         // ConcurrentHashMap, which is why every caller checks for null first.
         String resolved = keyCache.get(key);
         if (resolved == null) {
-            resolved = Preconditions3.toStoreKey(key);
+            resolved = toStoreKey(key);
             keyCache.put(key, resolved);
         }
         return resolved;
@@ -305,7 +310,7 @@ public abstract class AnalyticsEvents {
             // A stored value equal to defaultValue is returned as it is, with no decoding and no
             // trimming. For example, if the default is "", a missing key gives back "" directly.
             if(value != null && !value.equals(defaultValue))
-                value = Preconditions3.decodeValue(value).trim();
+                value = decodeValue(value).trim();
             else value = defaultValue;
         } catch (Exception ignored) {
             value = defaultValue;
@@ -353,7 +358,7 @@ public abstract class AnalyticsEvents {
     public static void writeString(String namespace, String key, String value) {
         Objects.requireNonNull(key);
         Objects.requireNonNull(value);
-        getStore(namespace).encode(resolveKey(key), Preconditions3.encodeValue(value));
+        getStore(namespace).encode(resolveKey(key), encodeValue(value));
     }
 
     public static void writeBoolean(String namespace, String key, boolean value) {
@@ -373,7 +378,7 @@ public abstract class AnalyticsEvents {
      * On a type mismatch the error is reported and the write is dropped, so nothing is stored and
      * nothing is thrown.
      */
-    public static void setStringItemIn(String namespace, SettingKey key, String value) {
+    public static void setStringItemIn(String namespace, PreferenceKey key, String value) {
         Objects.requireNonNull(key);
         Objects.requireNonNull(value);
         if (key.type != SettingType.STRING) {
@@ -383,7 +388,7 @@ public abstract class AnalyticsEvents {
         writeString(namespace, key.name, value);
     }
 
-    public static void setStringItem(SettingKey key, String value) {
+    public static void setStringItem(PreferenceKey key, String value) {
         // Writes to the namespace the key was declared with.
         setStringItemIn(key.summary, key, value);
     }
@@ -391,7 +396,7 @@ public abstract class AnalyticsEvents {
     /**
      * Same rule as the string setter: a key of the wrong type is reported and nothing is written.
      */
-    public static void setBooleanItem(SettingKey key, boolean value) {
+    public static void setBooleanItem(PreferenceKey key, boolean value) {
         String namespace = key.summary;
         if (key.type != SettingType.BOOLEAN) {
             ErrorLogger.report("SettingItem type must be BOOLEAN");
@@ -400,7 +405,7 @@ public abstract class AnalyticsEvents {
         writeBoolean(namespace, key.name, value);
     }
 
-    public static void setIntItem(SettingKey key, int value) {
+    public static void setIntItem(PreferenceKey key, int value) {
         String namespace = key.summary;
         if (key.type != SettingType.INTEGER) {
             ErrorLogger.report("SettingItem type must be INTEGER");
@@ -413,7 +418,7 @@ public abstract class AnalyticsEvents {
      * Does the same as writeInt and writeBoolean, but inline, because there is no separate long
      * writer.
      */
-    public static void setLongItem(SettingKey key, long value) {
+    public static void setLongItem(PreferenceKey key, long value) {
         String namespace = key.summary;
         if (key.type != SettingType.LONG) {
             ErrorLogger.report("SettingItem type must be LONG");
@@ -428,7 +433,7 @@ public abstract class AnalyticsEvents {
      * On a type mismatch this returns 0L, not default_value. A store failure, by contrast, does
      * return default_value.
      */
-    public static long getLongItem(SettingKey key, long default_value) {
+    public static long getLongItem(PreferenceKey key, long default_value) {
         String namespace = key.summary;
         SettingType type = key.type;
         String mk = key.name;
@@ -442,7 +447,7 @@ public abstract class AnalyticsEvents {
         }
         else {
             // Only logged, not reported through ErrorLogger like the setters' mismatches.
-            AppLog.log(CommonUtils.concatStrings("SettingItem type error: ", mk));
+            AppLog.log("SettingItem type error: " + mk);
             return 0L;
         }
     }
@@ -451,63 +456,63 @@ public abstract class AnalyticsEvents {
      * On a type mismatch this returns null even when a non-null default was passed, so callers
      * that dereference the result need the key to be declared STRING.
      */
-    public static String getStringItemIn(String namespace, SettingKey key, String defaultValue) {
+    public static String getStringItemIn(String namespace, PreferenceKey key, String defaultValue) {
         Objects.requireNonNull(key);
         SettingType type = key.type;
         String name = key.name;
         if (type == SettingType.STRING) {
             return readString(namespace, name, defaultValue);
         }
-        AppLog.log(CommonUtils.concatStrings("SettingItem type error: ", name));
+        AppLog.log("SettingItem type error: " + name);
         return null;
     }
 
     /**
      * A missing entry gives "", not null. Null only signals a key whose type is not STRING.
      */
-    public static String getStringItem(SettingKey key) {
+    public static String getStringItem(PreferenceKey key) {
         return getStringItemIn(key.summary, key, "");
     }
 
-    public static boolean getBooleanItemIn(String namespace, SettingKey key, boolean default_value) {
+    public static boolean getBooleanItemIn(String namespace, PreferenceKey key, boolean default_value) {
         Objects.requireNonNull(key);
         SettingType type = key.type;
         String mk = key.name;
         if (type == SettingType.BOOLEAN) {
             return readBoolean(namespace, mk, default_value);
         }
-        AppLog.log(CommonUtils.concatStrings("SettingItem type error: ", mk));
+        AppLog.log("SettingItem type error: " + mk);
         return false;
     }
 
     /**
      * Defaults to false, so an absent entry cannot be told apart from one stored as false.
      */
-    public static boolean getBooleanItem(SettingKey key) {
+    public static boolean getBooleanItem(PreferenceKey key) {
         return getBooleanItemIn(key.summary, key, false);
     }
 
-    public static int getIntItemIn(String namespace, SettingKey key, int default_value) {
+    public static int getIntItemIn(String namespace, PreferenceKey key, int default_value) {
         Objects.requireNonNull(key);
         SettingType type = key.type;
         String mk = key.name;
         if (type == SettingType.INTEGER) {
             return readInt(default_value, namespace, mk);
         }
-        AppLog.log(CommonUtils.concatStrings("SettingItem type error: ", mk));
+        AppLog.log("SettingItem type error: " + mk);
         return 0;
     }
 
     /**
      * Defaults to 0, which is also what a type mismatch returns.
      */
-    public static int getIntItem(SettingKey key) {
+    public static int getIntItem(PreferenceKey key) {
         return getIntItemIn(key.summary, key, 0);
     }
 
     /**
      * A one-time move from the old SharedPreferences file into MMKV. Each entry goes to the
-     * namespace of its registered SettingKey, and then the old file is emptied, so a later run
+     * namespace of its registered PreferenceKey, and then the old file is emptied, so a later run
      * finds nothing to copy.
      */
     public static void migratePreferences(App ctx) {
@@ -524,9 +529,9 @@ public abstract class AnalyticsEvents {
                 if(v == null) {
                 }
                 else {
-                    // A name with no registered SettingKey lands in ixveza_setting. For example,
+                    // A name with no registered PreferenceKey lands in ixveza_setting. For example,
                     // an old preference whose name is absent from settingKeys goes there.
-                    SettingKey setting = AnalyticsEvents.settingKeys.get(k);
+                    PreferenceKey setting = AnalyticsEvents.settingKeys.get(k);
                     String store_id = setting != null ? setting.summary : "ixveza_setting";
                     // Calls MMKV directly instead of getStore. That works because init has already
                     // set the flag and initialized MMKV before calling here.
@@ -572,4 +577,106 @@ public abstract class AnalyticsEvents {
         }
     }
 
+    // Keys that callers name in other forms: the same entries under a second name.
+    public static final PreferenceKey MARGIN_LEFT = rootLeftMargin;
+    public static final PreferenceKey MARGIN_TOP = rootTopMargin;
+    public static final PreferenceKey MARGIN_RIGHT = rootRightMargin;
+    public static final PreferenceKey MARGIN_BOTTOM = rootBottomMargin;
+    public static final PreferenceKey PAGE_RADIUS = pageRadius;
+    public static final PreferenceKey BACKGROUND_MODE = appUiMode;
+    public static final PreferenceKey DESIGN_WIDTH = minimumWidth;
+    public static final PreferenceKey U0 = minimumWidth;
+    public static final PreferenceKey B0 = speedCompensation;
+    public static final PreferenceKey DEVELOPER_MODE = developerMode;
+    public static final PreferenceKey ALTITUDE_UNIT = altitudeUnit;
+    public static final PreferenceKey APP_SORT = appSort;
+    public static final PreferenceKey EMBED_OPEN_MODE = embedOpenMode;
+    public static final PreferenceKey EMBED_BAR_POSITION = embedAppBarPosition;
+    public static final PreferenceKey FLOAT_RADIUS_MODE = floatAppRadiusMode;
+    public static final PreferenceKey FLOAT_APP_LEFT_MARGIN = floatAppLeftMargin;
+    public static final PreferenceKey FLOAT_APP_TOP_MARGIN = floatAppTopMargin;
+    public static final PreferenceKey FLOAT_APP_RECTIFY = floatAppRectify;
+    public static final PreferenceKey FULLSCREEN_MODE = fullScreenmode;
+    public static final PreferenceKey WALLPAPER_MODE = wallpaperMode;
+    public static final PreferenceKey SILENT_MODE = inMuteMode;
+    public static final PreferenceKey MUSIC_LOCUS = uploadLocation;
+    public static final PreferenceKey MUSIC_AMAP_SYNC = synchThemeAmap;
+    public static final PreferenceKey MAP_APP = navigMap;
+    public static final PreferenceKey MUSIC_PLAYER_APP = choiceMusicPlayer;
+    public static final PreferenceKey musicPlayerPackage = choiceMusicPlayer;
+    public static final PreferenceKey MUSIC_USE_KEY = virtualButton;
+    public static final PreferenceKey mediaKeyEvents = virtualButton;
+    public static final PreferenceKey LRC_USE_LOCAL = lrcUseLocal;
+    public static final PreferenceKey MUSIC_PROGRESS_STYLE = progressStyle;
+    public static final PreferenceKey MUSIC_VISUALIZER = hideMusicRhythm;
+    public static final PreferenceKey embedApp1 = embedApp;
+    public static final PreferenceKey floatFirstApp = floatingApp1;
+    public static final PreferenceKey repairModeEnabled = repairMode;
+    public static final PreferenceKey wallpaperModeConfirmed = tipsWallpaperMode;
+    public static final PreferenceKey fullScreenModeConfirmed = tipsFullScreenmode;
+    public static final PreferenceKey spareHomeMode = tipsSpareHomeMode;
+    /** Create-mode layouts: the landscape list and the vertical ("Ver") one. */
+    public static final PreferenceKey WIDGET_LAYOUT_LANDSCAPE = createModeWidgetList;
+    public static final PreferenceKey WIDGET_LAYOUT_PORTRAIT = createModeWidgetListVer;
+    public static final PreferenceKey STARTUP_INDEX_MODE = startMode;
+    public static final PreferenceKey KEY_PERMISSIONS_GRANTED = firstConfig;
+    public static final PreferenceKey KEY_BATTERY_OPTIMIZATION_ASKED = ignoreBatteryOpt;
+    /** A logged-out user waits for login before the traffic-light window shows. */
+    public static final PreferenceKey KEY_OBSERVER_MODE = trafficLightFloatWaitLogin;
+    public static final PreferenceKey KEY_DIRECT_MODE = trafficLightFloatShow;
+    public static final PreferenceKey dangerPres = presDanger;
+    public static final PreferenceKey warnPres = presWarn;
+    public static final PreferenceKey tireAppPackage = presApp;
+
+    // Keys that callers read but the list above lacks.
+    public static final PreferenceKey EMBED_BAR_ALWAYS_VISIBLE = new PreferenceKey("embed_bar_always_visible", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey embedSlotsEnable = new PreferenceKey("embed_slots_enable", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey preloadIndexPages = new PreferenceKey("preload_index_pages", SettingType.BOOLEAN, "ixveza_setting");
+    public static final PreferenceKey importWidgetList = new PreferenceKey("import_widget_list", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey importWidgetListVer = new PreferenceKey("import_widget_list_ver", SettingType.STRING, "ixveza_setting");
+    public static final PreferenceKey leftFrontLow = new PreferenceKey("left_front_low", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey leftRearLow = new PreferenceKey("left_rear_low", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rightFrontLow = new PreferenceKey("right_front_low", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rightRearLow = new PreferenceKey("right_rear_low", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey leftFrontHigh = new PreferenceKey("left_front_high", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey leftRearHigh = new PreferenceKey("left_rear_high", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rightFrontHigh = new PreferenceKey("right_front_high", SettingType.INTEGER, "ixveza_setting");
+    public static final PreferenceKey rightRearHigh = new PreferenceKey("right_rear_high", SettingType.INTEGER, "ixveza_setting");
+
+    /** The stored name of a key: camelCase words become snake_case, so "embedApp2" and "embed_app2" meet. */
+    public static String toStoreKey(String key) {
+        return key.trim().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** String values are kept Base64-encoded behind a marker. */
+    public static String encodeValue(String value) {
+        return "b64:" + android.util.Base64.encodeToString(value.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
+    /** Values without the marker (copied from the old preferences) are returned as they are. */
+    public static String decodeValue(String value) {
+        if (!value.startsWith("b64:")) return value;
+        return new String(android.util.Base64.decode(value.substring(4), android.util.Base64.NO_WRAP), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    // The readers and writers under the other names callers use.
+    public static String normalizeKey(String key) { return resolveKey(key); }
+    public static int getInt(PreferenceKey key) { return getIntItem(key); }
+    public static int getIndex(PreferenceKey key) { return getIntItem(key); }
+    public static int getInt(String namespace, PreferenceKey key, int defaultValue) { return getIntItemIn(namespace, key, defaultValue); }
+    public static int getIntOrDefault(String namespace, PreferenceKey key, int defaultValue) { return getIntItemIn(namespace, key, defaultValue); }
+    public static void putInt(PreferenceKey key, int value) { setIntItem(key, value); }
+    public static void G(PreferenceKey key, int value) { setIntItem(key, value); }
+    public static boolean getBoolean(PreferenceKey key) { return getBooleanItem(key); }
+    public static boolean getBooleanItem(String namespace, PreferenceKey key, boolean defaultValue) { return getBooleanItemIn(namespace, key, defaultValue); }
+    public static boolean getBooleanValue(String namespace, PreferenceKey key, boolean defaultValue) { return getBooleanItemIn(namespace, key, defaultValue); }
+    public static boolean readBooleanItem(String namespace, PreferenceKey key, boolean defaultValue) { return getBooleanItemIn(namespace, key, defaultValue); }
+    public static void putBoolean(PreferenceKey key, boolean value) { setBooleanItem(key, value); }
+    public static String getString(PreferenceKey key) { return getStringItem(key); }
+    public static String getString(String namespace, String key, String defaultValue) { return readString(namespace, key, defaultValue); }
+    public static String getStringOrDefault(String namespace, PreferenceKey key, String defaultValue) { return getStringItemIn(namespace, key, defaultValue); }
+    public static String getItem(String namespace, PreferenceKey key, String defaultValue) { return getStringItemIn(namespace, key, defaultValue); }
+    public static void setItem(String namespace, PreferenceKey key, String value) { setStringItemIn(namespace, key, value); }
+    public static void putString(PreferenceKey key, String value) { setStringItem(key, value); }
+    public static void putDefaultString(String key, String value) { writeDefaultString(key, value); }
 }

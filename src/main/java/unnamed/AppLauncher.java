@@ -264,7 +264,7 @@ public abstract class AppLauncher {
                     // create mode. The tab titles below must match this count and order.
                     pagerAdapter.addPage(DownloadPage.THEME_ONLINE);
                     dialog.pagerAdapter.addPage(DownloadPage.THEME_LOCAL);
-                    SettingItem createMode = SettingStore.createMode;
+                    PreferenceKey createMode = SettingStore.createMode;
                     if (SettingStore.getBooleanItem(createMode)) {
                         dialog.pagerAdapter.addPage(DownloadPage.WIDGET_ONLINE);
                         dialog.pagerAdapter.addPage(DownloadPage.WIDGET_LOCAL);

@@ -108,6 +108,10 @@ public abstract class CommonUtils
         }
     }
 
+    public static String concatStrings(String s1, String s2) {
+        return s1 + s2;
+    }
+
     public static StringBuilder concat(String s1, String s2, String s3) {
         return new StringBuilder(s1).append(s2).append(s3);
     }

@@ -350,7 +350,7 @@ implements Runnable {
                 if (widgetInfoList != null && !widgetInfoList.isEmpty()) {
                     MainThreads.runOnMain(new WidgetListTask(widgetContainer, widgetInfoList, (byte)0));
                 }
-                SettingKey settingKey = SettingStore.minimumWidth;
+                PreferenceKey settingKey = SettingStore.minimumWidth;
                 int savedWidth = SettingStore.getIntItemIn(settingKey.summary, settingKey, 550);
                 int minWidth = layoutImportInfo.getMinWidth();
                 // The imported minimum width is stored only if it differs from the saved value

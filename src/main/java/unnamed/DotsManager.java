@@ -63,7 +63,7 @@ public final class DotsManager {
      * only if it matches a DotsEvent constant; an unknown name quietly keeps the default.
      */
     public static DotsAction loadEvent(boolean isLongPress) {
-        SettingKey eventKey, packageKey;
+        PreferenceKey eventKey, packageKey;
         if (isLongPress) {
             eventKey = AnalyticsEvents.whitedotsLongclickEvent;
             packageKey = AnalyticsEvents.whitedotsLongclickOpenapp;

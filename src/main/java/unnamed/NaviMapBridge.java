@@ -104,7 +104,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
 
     // 1: AutoNavi, 2: Tencent, 3: Baidu, 4: none or unknown
     public static int detectNaviAppType() {
-        SettingItem navigMap = SettingStore.navigMap;
+        PreferenceKey navigMap = SettingStore.navigMap;
         String packageName = SettingStore.getStringOrDefault(navigMap.key, navigMap, "com.autonavi.amapautp");
         if (packageName.isEmpty() || !AppUtils.isPackageInstalled(packageName)) {
             return 4;

@@ -1,16 +1,23 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class PreferenceKey extends UiUtils {
    public final String name;
    public final SettingType type;
    public final String summary;
+   /** Other names callers read: key, store and id give the namespace (summary), rawKey the name. */
+   public final String key;
+   public final String store;
+   public final String id;
+   public final String rawKey;
 
    public PreferenceKey(String name, SettingType type, String summary) {
       this.name = name;
       this.type = type;
       this.summary = summary;
+      this.key = this.store = this.id = summary;
+      this.rawKey = name;
       // Each constructed key registers itself in SettingStore.registry under its normalized name.
       SettingStore.registry.put(SettingStore.normalizeKey(name), this);
    }

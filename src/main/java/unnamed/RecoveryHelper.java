@@ -396,10 +396,10 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
         HashMap<String, Object> exportedData = new HashMap<>();
         if (allKeys != null) {
             for (String key : allKeys) {
-                // Keys with a registered SettingKey are read with their declared type; ordinals 0
+                // Keys with a registered PreferenceKey are read with their declared type; ordinals 0
                 // to 4 are bool, string, int, long and float. Unregistered keys are exported only
                 // when they read as a string.
-                SettingKey settingKey = (SettingKey) SettingStore.keyCache.get(key);
+                PreferenceKey settingKey = SettingStore.registry.get(key);
                 if (settingKey != null) {
                     switch (settingKey.type.ordinal()) {
                     case 0:
@@ -532,7 +532,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
     }
 
     /**
-     * Writes each {k, v, t} entry back into the store named by its SettingKey, or into the default
+     * Writes each {k, v, t} entry back into the store named by its PreferenceKey, or into the default
      * store for unknown keys. A missing "k" or "v" throws JSONException and ends the import, with
      * earlier entries already written. A failure while encoding a single entry is ignored, and the
      * next entry is tried.
@@ -593,7 +593,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
                     continue;
                 }
             }
-            SettingKey settingKey = (SettingKey) SettingStore.keyCache.get(key);
+            PreferenceKey settingKey = SettingStore.registry.get(key);
             String storeId = (settingKey != null) ? settingKey.summary : "ixveza_setting";
             MMKV store = SettingStore.getStore(storeId);
 

@@ -207,7 +207,7 @@ public final class RepairModeDialog implements View.OnClickListener {
     // True when repair mode is switched on, not yet passed and a four-digit password is set.
     public static boolean isPasswordRequired() {
         if (SettingStore.getBooleanItem(SettingStore.repairModeEnabled) && !lockoutShown) {
-            SettingKey passwordKey = SettingStore.repairPassword;
+            PreferenceKey passwordKey = SettingStore.repairPassword;
             if (!TextUtils.isEmpty(SettingStore.getStringItem(passwordKey))
                     && SettingStore.getStringItem(passwordKey).length() == 4) {
                 return true;

@@ -53,7 +53,7 @@ public abstract class TirePresHelper {
      * danger is set at or above warn the warn state is never reached.
      */
     public static int getPresThreshold(boolean isDanger) {
-        SettingKey key = isDanger ? AnalyticsEvents.dangerPres : AnalyticsEvents.warnPres;
+        PreferenceKey key = isDanger ? AnalyticsEvents.dangerPres : AnalyticsEvents.warnPres;
         int defaultVal = isDanger ? 170 : 200;
         return AnalyticsEvents.getInt(key.id, key, defaultVal);
     }
@@ -64,19 +64,19 @@ public abstract class TirePresHelper {
     public static int getLowPresLimit(TirePresInfo.TirePosition position) {
         switch (position) {
             case LEFT_REAR: {
-                SettingKey key = AnalyticsEvents.leftRearLow;
+                PreferenceKey key = AnalyticsEvents.leftRearLow;
                 return AnalyticsEvents.getInt(key.id, key, 25);
             }
             case LEFT_FRONT: {
-                SettingKey key = AnalyticsEvents.leftFrontLow;
+                PreferenceKey key = AnalyticsEvents.leftFrontLow;
                 return AnalyticsEvents.getInt(key.id, key, 25);
             }
             case RIGHT_FRONT: {
-                SettingKey key = AnalyticsEvents.rightFrontLow;
+                PreferenceKey key = AnalyticsEvents.rightFrontLow;
                 return AnalyticsEvents.getInt(key.id, key, 25);
             }
             case RIGHT_REAR: {
-                SettingKey key = AnalyticsEvents.rightRearLow;
+                PreferenceKey key = AnalyticsEvents.rightRearLow;
                 return AnalyticsEvents.getInt(key.id, key, 25);
             }
             default: ErrorReporter.unreachable(); return 0;
@@ -86,19 +86,19 @@ public abstract class TirePresHelper {
     public static int getHighPresLimit(TirePresInfo.TirePosition position) {
         switch (position) {
             case LEFT_REAR: {
-                SettingKey key = AnalyticsEvents.leftRearHigh;
+                PreferenceKey key = AnalyticsEvents.leftRearHigh;
                 return AnalyticsEvents.getInt(key.id, key, 220);
             }
             case LEFT_FRONT: {
-                SettingKey key = AnalyticsEvents.leftFrontHigh;
+                PreferenceKey key = AnalyticsEvents.leftFrontHigh;
                 return AnalyticsEvents.getInt(key.id, key, 220);
             }
             case RIGHT_FRONT: {
-                SettingKey key = AnalyticsEvents.rightFrontHigh;
+                PreferenceKey key = AnalyticsEvents.rightFrontHigh;
                 return AnalyticsEvents.getInt(key.id, key, 220);
             }
             case RIGHT_REAR: {
-                SettingKey key = AnalyticsEvents.rightRearHigh;
+                PreferenceKey key = AnalyticsEvents.rightRearHigh;
                 return AnalyticsEvents.getInt(key.id, key, 220);
             }
             default: ErrorReporter.unreachable(); return 0;

@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Base of the app's record-like value classes (they extend it for their shared shape), and a
+ * bundle of small static helpers the code shares: message building and null checks.
+ */
+public abstract class UiUtils {
+
+    // ---- message building ----
+
+    /** prefix followed by the number: concat(3, "x=") gives "x=3". */
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** before, the number, after: concat(2, "inputBuffer(", ") ...") gives "inputBuffer(2) ...". */
+    public static String concat(int value, String before, String after) {
+        return before + value + after;
+    }
+
+    public static String concatIntString(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String concatLong(long value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String appendNumber(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String joinStrings(String first, String second) {
+        return first + second;
+    }
+
+    public static String joinWithIntAndStrings(int value, String before, String after) {
+        return before + value + after;
+    }
+
+    /** A builder holding first then second, for callers that append more. */
+    public static StringBuilder newBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    public static StringBuilder appendToBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
+
+    /** A builder holding before, the number, after: "Index 5 must be in 0..". */
+    public static StringBuilder buildMessage(int value, String before, String after) {
+        return new StringBuilder(before).append(value).append(after);
+    }
+
+    // ---- checks ----
+
+    public static boolean isNotNull(Object value) {
+        return value != null;
+    }
+
+    /**
+     * For a typed loop over a list whose element type cannot hold an entry: takes the next entry
+     * and gives the ClassCastException to throw.
+     */
+    public static RuntimeException nextOrClassCast(Iterator iterator) {
+        Object next = iterator.next();
+        return new ClassCastException(next == null ? "null" : next.getClass().getName());
+    }
+}
