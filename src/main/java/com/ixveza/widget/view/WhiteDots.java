@@ -232,12 +232,9 @@ public class WhiteDots extends LinearLayout implements View.OnLongClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
-        // Only DotsEvent2 payloads are handled. Other MessageEvents are ignored.
-        if (event.payload instanceof DotsEvent2) {
-            DotsManager.getInstance()
-                    .onDotsClick(mContext);
-        }
+    public void onMessageEvent(DotsEvent2 event) {
+        DotsManager.getInstance()
+                .onDotsClick(mContext);
     }
 
 
