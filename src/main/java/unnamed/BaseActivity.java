@@ -276,7 +276,7 @@ public abstract class BaseActivity extends ActivityHolder2 {
       this.updateOrientation();
       super.onCreate(savedInstanceState);
       AppUtils.registerEventBus(this);
-      AppUtils2.applyFullscreenState(this);
+      AppRepository.enableFullscreenSplit(this);
    }
 
    @Override
@@ -388,7 +388,7 @@ public abstract class BaseActivity extends ActivityHolder2 {
       threadMode = ThreadMode.MAIN
    )
    public void onMessageEvent(FullscreenEvent event) {
-      AppUtils2.applyFullscreenState(this);
+      AppRepository.enableFullscreenSplit(this);
    }
 
    @Override

@@ -150,7 +150,7 @@ public final class StartupTask implements Runnable {
     }
 
     private void initBrightnessAndBroadcasts() {
-        EventBusManager.register((MainActivity) owner.target);
+        AppUtils.registerEventBus(new MainEventHandler((MainActivity) owner.target));
         MediaButtonSender sender = MediaButtonSender.getInstance();
         PlayerStatusMonitor monitor = sender.playerMonitor;
         App app = App.instance;

@@ -23,7 +23,7 @@ import java.util.Collection;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.AppUtils2;
+import unnamed.AppRepository;
 import unnamed.CardView2;
 import unnamed.DeviceUtils;
 import unnamed.LoginState;
@@ -109,7 +109,7 @@ public class StatusBar extends LinearLayout implements OpenAppsListener, UserInf
                 break;
             case SYSTEM_STATUS:
             case SYSTEM_STATUS_NAVIG:
-                int splitScreenState = AppUtils2.getSplitScreenState(
+                int splitScreenState = AppRepository.getSplitScreenState(
                         (Activity) this.mContext
                 );
                 // Split screen state 2 removes the bar. Otherwise it stays INVISIBLE and keeps the
