@@ -28,7 +28,7 @@ public final class DotsClickHandler implements ClickListener3 {
     }
 
     @Override
-    public final boolean onSortItemSelected(DialogView dialog, CharSequence target, int i) {
+    public final boolean onItemSelected(DialogView dialog, CharSequence target, int i) {
         TaggedRunnable runnable = new TaggedRunnable(callback, position, target, (byte) 13);
         Context context = this.context;
         // With a null context nothing is stored or run, and the method still returns false.

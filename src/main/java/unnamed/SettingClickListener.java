@@ -38,7 +38,7 @@ public final class SettingClickListener implements ClickListener3 {
     }
 
     @Override
-    public void onItemsChosen(int[] is) {
+    public void onItemsSelected(int[] is) {
         switch (this.type) {
             case 0: {
                 this.noopTireUnit(is);
@@ -60,7 +60,7 @@ public final class SettingClickListener implements ClickListener3 {
     }
 
     @Override
-    public boolean onPickerSelected(DialogView ti, CharSequence title, int pos) {
+    public boolean onItemSelected(DialogView ti, CharSequence title, int pos) {
         ItemList itemList = this.callback;
         Context context = this.context;
         int itemPos = this.position;

@@ -41,7 +41,7 @@ public final class SettingsActionListener implements ClickListener3, Filter2, Re
     }
 
     @Override
-    public boolean onSelected(DialogView dialog, CharSequence item, int index) {
+    public boolean onItemSelected(DialogView dialog, CharSequence item, int index) {
         switch (type) {
             case 0:
                 // Index 1 maps to the second screen's DPI key and 2 to the third. Every other
@@ -218,7 +218,7 @@ public final class SettingsActionListener implements ClickListener3, Filter2, Re
     }
 
     @Override
-    public void onValuesChanged(int[] varValueWrapper) {
+    public void onItemsSelected(int[] varValueWrapper) {
     }
 
     @Override

@@ -97,7 +97,7 @@ public final class SwitchHandler implements ClickListener3, PickerState {
     }
 
     @Override
-    public void onValuesChanged(int[] values) {
+    public void onItemsSelected(int[] values) {
         switch (mode) {
 
         }
