@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Common base of the launcher's activities: an AppCompat activity, so BaseActivity gets the
+ * AppCompat delegate, theme attributes and lifecycle owner.
+ */
+public abstract class ActivityHolder2 extends AppCompatActivity {
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * File-path checks and reads used by the theme import, crash screen and pickers.
+ */
+public abstract class FileNames {
+
+    /**
+     * True when the path is non-empty and something exists there.
+     */
+    public static boolean exists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /**
+     * A stored path is usable when it still names an existing file or folder.
+     */
+    public static boolean isValid(String path) {
+        return exists(path);
+    }
+
+    public static boolean isValidPath(String path) {
+        return exists(path);
+    }
+
+    /**
+     * True only for an existing regular file that can be read.
+     */
+    public static boolean isValidFile(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        File file = new File(path);
+        return file.isFile() && file.canRead();
+    }
+
+    /**
+     * The whole file as UTF-8 text.
+     */
+    public static String readFile(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    }
+}
