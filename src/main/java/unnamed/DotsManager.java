@@ -116,7 +116,7 @@ public final class DotsManager {
                 FloatingWindow existing = floatingWindow;
                 // && binds tighter than ||: this returns for a filtered long press, or when the
                 // window is already shown.
-                if (isLongPress && shouldFilter || existing.shown) {
+                if (isLongPress && shouldFilter || existing.showing) {
                     return;
                 }
                 existing.show();
@@ -227,13 +227,13 @@ public final class DotsManager {
         int gravity = 51;
         int x = posX;
         int y = posY;
-        window.setPosition(gravity, x, y);
+        window.setGravity(gravity, x, y);
 
         WindowManager.LayoutParams wm = window.layoutParams;
         wm.windowAnimations = R.style.whiteDotsAnimation;
         window.update();
 
-        window.displayId = AppUtils.getWindowManagerForDisplay(activity, displayId);
+        window.windowManager = AppUtils.getWindowManagerForDisplay(activity, displayId);
 
         WhiteDotsTouchListener handler = new WhiteDotsTouchListener(activity, new GestureCallback((byte) 11));
         window.setTouchListener(handler);

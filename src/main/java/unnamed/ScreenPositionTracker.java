@@ -8,8 +8,8 @@ import android.view.ViewGroup;
  */
 public final class ScreenPositionTracker extends DraggableFloatTouchListener {
     @Override
-    public final boolean onTouchEvent(FloatingWindow floatingWindow, ViewGroup container, MotionEvent event) {
-        boolean result = super.onTouchEvent(floatingWindow, container, event);
+    public final boolean handleTouchEvent(FloatingWindow floatingWindow, ViewGroup container, MotionEvent event) {
+        boolean result = super.handleTouchEvent(floatingWindow, container, event);
         // Store the new position once the drag ends (ACTION_UP) or is cancelled (ACTION_CANCEL)
         if (event.getActionMasked() == 1 || event.getActionMasked() == 3) {
             int[] location = new int[2];

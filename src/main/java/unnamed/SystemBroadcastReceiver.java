@@ -170,7 +170,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                                 MainThreads.postDelayed(tp, 100L);
                                 return;
                             }
-                            if (!ff.isShowing) {
+                            if (!ff.showing) {
                                 ff.show();
                             }
                             AppUtils.postEvent(volume);

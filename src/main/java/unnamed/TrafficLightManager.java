@@ -77,8 +77,8 @@ public abstract class TrafficLightManager {
             int windowY = (SettingStore.getBooleanItemIn(item.summary, item, false)) ? Math.max(0, SettingStore.getIntItem(SettingStore.trafficLightFloatY)) : AppUtils.dp2px(context, 10.0F);
 
             // 51 is top|left gravity, the same origin the drag listener uses.
-            floatWindow.setGravityOffset(51, windowX, windowY);
-            floatWindow.setWindowListener(new ScreenPositionTracker());
+            floatWindow.setGravity(51, windowX, windowY);
+            floatWindow.setTouchListener(new ScreenPositionTracker());
 
 
             // The window is stored before show(). If show throws, it stays in the holder and the

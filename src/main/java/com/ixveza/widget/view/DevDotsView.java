@@ -186,7 +186,7 @@ public class DevDotsView extends LinearLayout implements View.OnClickListener, R
             // Starts at offset 100, 100 from the top-left corner.
             floatingWindow1.setGravity(Gravity.TOP | Gravity.LEFT, 100, 100);
             floatingWindow1.layoutParams.windowAnimations = R.style.whiteDotsAnimation;
-            floatingWindow1.updateLayout();
+            floatingWindow1.update();
 
             // The window manager is switched to the activity's display after layout setup.
             floatingWindow1.windowManager = AppUtils.getWindowManagerForDisplay(activity, AppUtils.getDisplayId(activity));

@@ -73,7 +73,7 @@ public class GT6VolumeBar extends RLinearLayout implements SeekBar.OnSeekBarChan
 			FloatingWindow popup = new FloatingWindow(context);
 			popup.setContentView(volume);
 			
-			popup.windowSetting =
+			popup.windowManager =
 				AppUtils.getWindowSetting(themedContext,
 						AppUtils.getDisplayIndex(themedContext));
 
