@@ -190,9 +190,9 @@ public final class TaskRunnable2 implements Runnable {
                 final int default_MODE = WidgetEditBar.DEFAULT_MODE;
                 final WidgetContainer container2 = widgetEditBar.container;
                 
-                ToastUtils.setWidgets(container2, widgetInfos);
+                ResourceIds.addWidgets(container2, widgetInfos);
                 
-                container2.updateWidgets();
+                container2.saveLayout();
                 container2.bringEditBarToFront();
                 break;
             }

@@ -191,7 +191,7 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
     public void refreshContainer() {
         final WidgetContainer container = getWidgetContainer();
         if (container != null) {
-            container.refreshLayout();
+            container.requestLayout();
         }
     }
 

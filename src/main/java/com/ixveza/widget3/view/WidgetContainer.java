@@ -62,7 +62,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.Interpolators;
 import unnamed.MainThreads;
 import unnamed.EventType2;
-import unnamed.EmbedLaunchTask;
+import unnamed.SplitLaunchEvent;
 import unnamed.Preconditions3;
 import unnamed.DisconnectAction;
 import unnamed.ToastHelper;
@@ -163,7 +163,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
           AnalyticsEvents.putBoolean(AnalyticsEvents.WALLPAPER_MODE, true);
           break;
         case 3:
-          new IndexModeSetup(context).handler.apply();
+          new IndexModeSetup(context).apply();
           break;
       }
     } catch (Exception ignore) {
@@ -513,8 +513,8 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
                     || MemoryLevel.isLowMemory()
                     || !child.isAttachedToWindow()) {
                   child.setSize(targetWidth, targetHeight);
-                  child.applyX(left);
-                  child.applyY(top);
+                  child.moveToX(left);
+                  child.moveToY(top);
                   child.applyVisibility(
                       fullscreenMode ? View.VISIBLE : View.GONE);
                 } else {
@@ -523,8 +523,8 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
                   // faded in.
                   if (fullscreenMode) {
                     child.setSize(targetWidth, targetHeight);
-                    child.applyX(left);
-                    child.applyY(top);
+                    child.moveToX(left);
+                    child.moveToY(top);
                     child.applyAlpha(0f);
                     child.applyVisibility(View.VISIBLE);
                     child.animate().alpha(1f)
@@ -566,8 +566,8 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
                 // Low memory or a detached child skips the fade and applies the geometry directly.
                 if (MemoryLevel.isLowMemory()
                     || !child.isAttachedToWindow()) {
-                  child.applyX(left);
-                  child.applyY(top);
+                  child.moveToX(left);
+                  child.moveToY(top);
                   child.setSize(targetWidth, targetHeight);
                 } else {
                   child.applyAlpha(1f);
@@ -644,7 +644,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
       child.release();
       removeView(child);
     }
-    ToastHelper.addWidgets(this, widgetInfos);
+    ResourceIds.addWidgets(this, widgetInfos);
     saveLayout();
     ToastHelper.showText(mContext,
         String.format(mContext.getString(R.string.widget3_reload_tips), widgetGroupInfo.getName(),
@@ -752,7 +752,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
         .setFullHeightWeight(0)
         .setLocationX(column)
         .setLocationY(row);
-    ToastHelper.addWidget(this, widgetInfo, true);
+    ResourceIds.addWidget(this, widgetInfo, true);
   }
 
   /**
@@ -827,7 +827,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
   }
 
   @Subscribe
-  public void onMessageEvent(EmbedLaunchTask task) {
+  public void onMessageEvent(SplitLaunchEvent task) {
     // Below API 27 the request is dropped and no app is launched.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
       return;
