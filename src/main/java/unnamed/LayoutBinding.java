@@ -36,6 +36,8 @@ public final class LayoutBinding implements b63 {
     public final View seventhChild;
     public final View eighthChild;
     public final View ninthChild;
+    /** The size handle's views under the names SizeHandleView reads (kind 2 only). */
+    public View sizeBorder, sizeBottom, sizeBottomDots, sizeLeft, sizeLeftDots, sizeRight, sizeRightDots, sizeTop, sizeTopDots;
 
     /**
      * Child fields do not follow parameter order. thirdChild, fifthChild and seventhChild take the
@@ -88,6 +90,15 @@ public final class LayoutBinding implements b63 {
         seventhChild = rView4;
         eighthChild = rFrameLayout4;
         ninthChild = rView5;
+        sizeBorder = rView;
+        sizeBottom = rFrameLayout;
+        sizeBottomDots = rView2;
+        sizeLeft = rFrameLayout2;
+        sizeLeftDots = rView3;
+        sizeRight = rFrameLayout3;
+        sizeRightDots = rView4;
+        sizeTop = rFrameLayout4;
+        sizeTopDots = rView5;
     }
 
     @Override

@@ -38,7 +38,7 @@ import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.ThrowUtils;
 import unnamed.TouchHandler;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetChildTask;
 
 /**

@@ -35,7 +35,7 @@ import unnamed.ScaleInRunnable;
 import unnamed.SettingStore;
 import unnamed.ThrowUtils;
 import unnamed.UiTaskRunnable;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetDragListener;
 import unnamed.WidgetEditDialog;
 
@@ -66,31 +66,31 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
         LayoutInflater.from(context).inflate(R.layout.widget3_size_handle, this);
         // id of the view looked up last, reported when it is missing
         int missingId = R.id.size_border;
-        RView sizeBorder = (RView) ViewLookup.findChild(this, R.id.size_border);
+        RView sizeBorder = (RView) ViewBindings.findChildViewById(this, R.id.size_border);
         if (sizeBorder != null) {
             missingId = R.id.size_bottom;
-            RFrameLayout sizeBottom = (RFrameLayout) ViewLookup.findChild(this, R.id.size_bottom);
+            RFrameLayout sizeBottom = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_bottom);
             if (sizeBottom != null) {
                 missingId = R.id.size_bottom_dots;
-                RView sizeBottomDots = (RView) ViewLookup.findChild(this, R.id.size_bottom_dots);
+                RView sizeBottomDots = (RView) ViewBindings.findChildViewById(this, R.id.size_bottom_dots);
                 if (sizeBottomDots != null) {
                     missingId = R.id.size_left;
-                    RFrameLayout sizeLeft = (RFrameLayout) ViewLookup.findChild(this, R.id.size_left);
+                    RFrameLayout sizeLeft = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_left);
                     if (sizeLeft != null) {
                         missingId = R.id.size_left_dots;
-                        RView sizeLeftDots = (RView) ViewLookup.findChild(this, R.id.size_left_dots);
+                        RView sizeLeftDots = (RView) ViewBindings.findChildViewById(this, R.id.size_left_dots);
                         if (sizeLeftDots != null) {
                             missingId = R.id.size_right;
-                            RFrameLayout sizeRight = (RFrameLayout) ViewLookup.findChild(this, R.id.size_right);
+                            RFrameLayout sizeRight = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_right);
                             if (sizeRight != null) {
                                 missingId = R.id.size_right_dots;
-                                RView sizeRightDots = (RView) ViewLookup.findChild(this, R.id.size_right_dots);
+                                RView sizeRightDots = (RView) ViewBindings.findChildViewById(this, R.id.size_right_dots);
                                 if (sizeRightDots != null) {
                                     missingId = R.id.size_top;
-                                    RFrameLayout sizeTop = (RFrameLayout) ViewLookup.findChild(this, R.id.size_top);
+                                    RFrameLayout sizeTop = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_top);
                                     if (sizeTop != null) {
                                         missingId = R.id.size_top_dots;
-                                        RView sizeTopDots = (RView) ViewLookup.findChild(this, R.id.size_top_dots);
+                                        RView sizeTopDots = (RView) ViewBindings.findChildViewById(this, R.id.size_top_dots);
                                         if (sizeTopDots != null) {
                                             binding = new LayoutBinding(this, sizeBorder, sizeBottom, sizeBottomDots,
                                                     sizeLeft, sizeLeftDots, sizeRight, sizeRightDots, sizeTop,
