@@ -15,7 +15,7 @@ import com.ixveza.widget3.model.LayoutInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public final class WidgetListDatabase extends SQLiteOpenHelper {
                 // columns stay, and unmigrated rows rely on the json fallback when read.
                 while (cursor.moveToNext()) {
                     GroupPayload payload =
-                            ArgumentChecks.parsePayload(
+                            GroupPayload.parse(
                                     cursor.getString(cursor.getColumnIndexOrThrow("json")));
                     WidgetGroupInfo groupInfo = payload.groupInfo;
                     // Rows whose json has no group metadata keep the column defaults.
@@ -260,7 +260,7 @@ public final class WidgetListDatabase extends SQLiteOpenHelper {
     public static WidgetGroupInfo cursorToGroupInfo(Cursor cursor) {
         // The cursor must expose every column read here, or getColumnIndexOrThrow throws.
         GroupPayload payload =
-                ArgumentChecks.parsePayload(getStringOrEmpty(cursor, "json"));
+                GroupPayload.parse(getStringOrEmpty(cursor, "json"));
         WidgetGroupInfo metadata = payload.groupInfo;
         String name =
                 firstNonEmpty(getStringOrEmpty(cursor, "name"),
