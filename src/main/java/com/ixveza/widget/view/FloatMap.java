@@ -19,6 +19,7 @@ import unnamed.AppsPickerDialog;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BlurCard;
+import unnamed.FloatWidget;
 import unnamed.CarPlateValidator;
 import unnamed.ConfigFlag;
 import unnamed.FloatCornerManager;
@@ -40,7 +41,8 @@ public class FloatMap
 extends LeCardView 
 implements
 	SwapCardView,
-    BlurCard {
+    BlurCard,
+    FloatWidget {
 
     /**
      * Shared by all instances. While set, showPopup does nothing.
