@@ -38,7 +38,7 @@ import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.ThrowUtils;
 import unnamed.TouchHandler;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetChildTask;
 
 /**
@@ -191,7 +191,7 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
     public void refreshContainer() {
         final WidgetContainer container = getWidgetContainer();
         if (container != null) {
-            container.refreshLayout();
+            container.requestLayout();
         }
     }
 
