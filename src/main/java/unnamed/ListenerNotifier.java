@@ -31,10 +31,10 @@ public final class ListenerNotifier implements Runnable
         for (int size = list.size(), i = 0; i < size; ++i) {
             final LrcViewInterface lrcViewInterface = (LrcViewInterface)list.get(i);
             if (this.notifyStart) {
-                lrcViewInterface.onStarted(this.argA, this.argB);
+                lrcViewInterface.onTrackChanged(this.argA, this.argB);
             }
             if (this.notifyEnd) {
-                lrcViewInterface.onFinished(this.payload);
+                lrcViewInterface.onBind(this.payload);
             }
         }
     }

@@ -212,7 +212,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
      * music_stop in place of a pause icon.
      */
     @Override
-    public final void updatePlayIcon(boolean isPlaying) {
+    public final void setActive(boolean isPlaying) {
         Context context = this.context;
         AttributeSet attributeSet = this.attrs;
         View hostView = (View) this.target;
@@ -232,7 +232,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
      * Subtitles are not shown on this card.
      */
     @Override
-    public void onSubtitle(String subtitle) {
+    public void onTagChanged(String subtitle) {
     }
 
     /**
@@ -240,7 +240,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
      * loaded twice. The image goes into playerIcon.
      */
     @Override
-    public void setCoverUrl(String coverUrl) {
+    public void onSourceChanged(String coverUrl) {
         if (this.playerIcon == null || coverUrl.equals(this.currentCoverUrl)) {
             return;
         }
@@ -285,7 +285,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
      * here.
      */
     @Override
-    public void updateProgress(long duration, long currentPosition) {
+    public void onProgressUpdate(long duration, long currentPosition) {
         ProgressBar progressBar = this.progressBar;
         // A duration of zero or less leaves the bar untouched and avoids dividing by zero.
         if (progressBar != null && duration > 0) {
@@ -322,7 +322,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
      * MusicCover views are left alone here.
      */
     @Override
-    public void setImage(Object image) {
+    public void onBind(Object image) {
         ImageView imageView = this.coverImage;
         if (imageView != null && !(imageView instanceof MusicCover)) {
             Checks.setImageData(imageView, image);
@@ -334,7 +334,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
      * same song do not restart the fade.
      */
     @Override
-    public void setNameAndSinger(String songName, String singerName) {
+    public void onTrackChanged(String songName, String singerName) {
         FadingTextView fadingTextView = this.nameView;
         if (fadingTextView != null && !fadingTextView.getText().toString().equals(songName)) {
             this.nameView.fadeTo(songName, true);

@@ -32,7 +32,7 @@ public final class StringUpdateTask implements Runnable {
                     ArrayList listeners = eventBusManager.getListeners();
                     int size = listeners.size();
                     for (int i = 0; i < size; i++) {
-                        ((LrcViewInterface) listeners.get(i)).updateText(str);
+                        ((LrcViewInterface) listeners.get(i)).onTagChanged(str);
                     }
                 }
                 return;
@@ -43,7 +43,7 @@ public final class StringUpdateTask implements Runnable {
                     ArrayList listeners = eventBusManager.getListeners();
                     int size = listeners.size();
                     for (int i = 0; i < size; i++) {
-                        ((LrcViewInterface) listeners.get(i)).appendText(str);
+                        ((LrcViewInterface) listeners.get(i)).onSourceChanged(str);
                     }
                 }
                 return;

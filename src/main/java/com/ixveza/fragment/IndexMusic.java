@@ -75,7 +75,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void setSongInfo(String songName, String singer) {
+	public final void onTrackChanged(String songName, String singer) {
 		if (nameText != null && singerText != null &&
 				(!Objects.equals(songName, nameText.getText().toString()) ||
 						!Objects.equals(singer, singerText.getText().toString()))) {
@@ -88,7 +88,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void setPlayerIcon(String url) {
+	public final void onSourceChanged(String url) {
 		// The cover is reloaded only when the URL differs from the last one loaded.
 		if (playerIcon != null && !url.equals(coverUrl)) {
 			coverUrl = url;
@@ -97,13 +97,13 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void updatePlayIcon(boolean isPlay) {
+	public final void setActive(boolean isPlay) {
 		ThemeUtils.get(getContext()).getSkinLoader()
 				.setImage(playIcon, isPlay ? R.drawable.icon_stop : R.drawable.icon_play);
 	}
 
 	@Override
-	public final void onProgress(long all, long pos) {
+	public final void onProgressUpdate(long all, long pos) {
 		// all <= 0 would divide by zero below, so such updates are dropped along with those
 		// arriving while detached.
 		if (!isAttachedToWindow() || all <= 0 || pos < 0) {
@@ -166,7 +166,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void onTitleChanged(String title) {
+	public final void onTagChanged(String title) {
 	}
 
 	@ur2(threadMode = ThreadMode.MAIN)
@@ -179,7 +179,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void onData(Object event) {
+	public final void onBind(Object event) {
 	}
 
 	public final void updateTint() {

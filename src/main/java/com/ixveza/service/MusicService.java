@@ -401,7 +401,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
     }
 
     @Override
-    public void onPlayingStateChanged(boolean playing) { }
+    public void setActive(boolean playing) { }
 
     @Override
     public void onTick(long timeMillis) {
@@ -424,23 +424,23 @@ public class MusicService extends NotificationListenerService implements MediaSe
     }
 
     @Override
-    public void onArtworkChanged(Object artwork) { }
+    public void onBind(Object artwork) { }
 
     @Override
-    public void onTrackInfo(String title, String artist) { }
+    public void onTrackChanged(String title, String artist) { }
 
     @Override
-    public void onPackageChanged(String packageName) { }
+    public void onSourceChanged(String packageName) { }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onTagChanged(String text) {
         if(this.workerHandler != null) {
             this.workerHandler.post(new DelayedMessageTask(this, text, (byte) 26));
         }
     }
 
     @Override
-    public void onSeek(long position, long duration) { }
+    public void onProgressUpdate(long position, long duration) { }
 
     /**
      * Returns true when the controller's token is not among the current sessions, and also for

@@ -95,17 +95,17 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onProgress(long progress, long total) {
+    public final void onProgressUpdate(long progress, long total) {
         // do nothing
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onTagChanged(String error) {
         // do nothing
     }
 
     @Override
-    public final void showPlayState(boolean isPlaying) {
+    public final void setActive(boolean isPlaying) {
         // While playing, the stop drawable is shown; otherwise the play drawable.
         int playingResId = R.drawable.music_stop;
         int pauseResId = R.drawable.music_play;
@@ -126,7 +126,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
     }
 
     @Override
-    public final void onStatus(Object status) {
+    public final void onBind(Object status) {
         // do nothing
     }
 
@@ -170,12 +170,12 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onItemChanged(String artist, String title) {
+    public final void onTrackChanged(String artist, String title) {
         // do nothing
     }
 
     @Override
-    public final void onPathChanged(String cover) {
+    public final void onSourceChanged(String cover) {
         // DO nothing
     }
 

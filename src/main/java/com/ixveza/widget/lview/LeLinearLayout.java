@@ -94,28 +94,28 @@ public class LeLinearLayout extends RLinearLayout implements View.OnClickListene
     }
 
     @Override
-    public final void onCurrentLineChanged(String cur) {
+    public final void onTagChanged(String cur) {
     }
 
     @Override
-    public final void onSourceTitleChanged(String sourceTitle) {
+    public final void onSourceChanged(String sourceTitle) {
     }
 
     @Override
-    public final void onDataChanged(Object data) {
+    public final void onBind(Object data) {
     }
 
     @Override
-    public final void onProgressChanged(long time, long total) {
+    public final void onProgressUpdate(long time, long total) {
     }
 
     @Override
-    public final void onLinesChanged(String cur, String next) {
+    public final void onTrackChanged(String cur, String next) {
 
     }
 
     @Override
-    public final void onPlayStateChanged(boolean isPlay) {
+    public final void setActive(boolean isPlay) {
         // Reached through the listener that is only added once musicIcon was found. Shows the stop
         // image while playing and the play image while paused.
         ThemeUtils.from(mContext).withAttrs(attrs).loadImage(musicIcon, isPlay ? R.drawable.music_stop : R.drawable.music_play);

@@ -148,7 +148,7 @@ public class DiscView extends RelativeLayout implements View.OnClickListener,
     }
 
     @Override
-    public final void onPlayStateChanged(boolean status) {
+    public final void setActive(boolean status) {
         setPlayStatus(status);
     }
 
@@ -157,19 +157,19 @@ public class DiscView extends RelativeLayout implements View.OnClickListener,
      * no-ops.
      */
     @Override
-    public final void onMusicInfoChanged(String title, String album) {
+    public final void onTrackChanged(String title, String album) {
     }
 
     @Override
-    public final void onTrackChanged(String track) {
+    public final void onSourceChanged(String track) {
     }
 
     @Override
-    public final void onProgressChanged(long currentTime, long totalTime) {
+    public final void onProgressUpdate(long currentTime, long totalTime) {
     }
 
     @Override
-    public final void onStatusChanged(String message) {
+    public final void onTagChanged(String message) {
     }
 
     public final void animateVisibility(boolean show) {
@@ -206,7 +206,7 @@ public class DiscView extends RelativeLayout implements View.OnClickListener,
     }
 
     @Override
-    public final void onCoverChanged(Object e) {
+    public final void onBind(Object e) {
         // MusicCover backs and a missing back image are not loaded here.
         if (backImage instanceof MusicCover || backImage == null) {
             return;

@@ -274,7 +274,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
     }
 
     @Override
-    public final void setEditable(boolean editable) {
+    public final void setActive(boolean editable) {
 
     }
 
@@ -314,7 +314,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onBind(Object obj) {
 
     }
 
@@ -349,7 +349,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
 
     @Override
-    public final void onMetaChanged(String title, String artist) {
+    public final void onTrackChanged(String title, String artist) {
 
     }
 
@@ -361,7 +361,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
     }
 
     @Override
-    public final void onLyricsLoaded(String message) {
+    public final void onSourceChanged(String message) {
 
     }
 
@@ -527,7 +527,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
 
     @Override
-    public final void updateProgress(long position, long duration) {
+    public final void onProgressUpdate(long position, long duration) {
         runOnUiThread(new ProgressTask((byte) 2, duration, this));
     }
 
@@ -553,7 +553,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
     }
 
     @Override
-    public final void onSubtitle(String subtitle) {
+    public final void onTagChanged(String subtitle) {
         lrcController.setSubtitle(subtitle);
     }
 

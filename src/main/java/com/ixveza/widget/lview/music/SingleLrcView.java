@@ -61,7 +61,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     public int scrollOffset;
 
     @Override
-    public final void setCurrentLine(String line) {
+    public final void onTagChanged(String line) {
         LrcLineController controller = lineController;
         if (controller != null) {
             controller.setLyric(line);
@@ -70,7 +70,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
 
 
     @Override
-    public final void onProgress(long progress, long duration) {
+    public final void onProgressUpdate(long progress, long duration) {
         runOnMainThread(new ProgressTask((byte) 3, duration, this));
     }
 
@@ -147,7 +147,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
 
 
     @Override
-    public final void onPlayStateChanged(boolean isPlaying) { /* ignore */ }
+    public final void setActive(boolean isPlaying) { /* ignore */ }
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -161,7 +161,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void onRecycle(Object data) { /* ignore */ }
+    public final void onBind(Object data) { /* ignore */ }
 
     public final void runOnMainThread(Runnable task) {
         // Runs synchronously on the main thread, otherwise queues the task on this view.
@@ -416,11 +416,11 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void onLrcUpdate(String newText) {
+    public final void onSourceChanged(String newText) {
     }
 
     @Override
-    public final void onTextPairUpdate(String originalText, String translatedText) {
+    public final void onTrackChanged(String originalText, String translatedText) {
     }
 
     @ur2(threadMode = ThreadMode.MAIN, sticky = true)
