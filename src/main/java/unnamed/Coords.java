@@ -9,6 +9,7 @@ public final class Coords
     public float posX;
     public float posY;
     public float posZ;
+    public float speed;
 
     public Coords()
     {

@@ -9,5 +9,6 @@ public final class DragState {
     public final Point position = new Point();
     public int pointerId;
     public float scrollOffset;
+    public float angle;
     public int pointerIndex;
 }

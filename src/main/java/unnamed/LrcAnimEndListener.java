@@ -23,7 +23,7 @@ public final class LrcAnimEndListener extends AnimatorListenerAdapter{
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        int ZERO_VALUE = LrcView.ZERO_VALUE;
+        int ZERO_VALUE = LrcView.DEFAULT_STYLE;
         view.currentIndex = lineIndex;
         view.scrollOffset = offsetRatio;
         view.invalidate();

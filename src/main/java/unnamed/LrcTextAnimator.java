@@ -128,8 +128,8 @@ public final class LrcTextAnimator implements ViewTreeObserver.OnGlobalLayoutLis
                 if (c == newText.charAt(j)) {
                     modifiedIndexes.add(j);
                     LrcWord w = new LrcWord();
-                    w.oldIndex = i;
-                    w.newIndex = j;
+                    w.sourceIndex = i;
+                    w.targetIndex = j;
                     diffs.add(w);
                     break;
                 }

@@ -23,11 +23,11 @@ public final class LrcViewTask implements Runnable {
         LrcView view = this.view;
         switch (mode) {
             case 0:
-                int index = LrcView.ZERO_VALUE;
+                int index = LrcView.DEFAULT_STYLE;
                 view.buildEmptyLayout();
                 return;
             case 1:
-                int index2 = LrcView.ZERO_VALUE;
+                int index2 = LrcView.DEFAULT_STYLE;
                 ValueAnimator animator = view.offsetAnimator;
                 // End any running offset animation first, otherwise its later frames would
                 // overwrite the reset offset.
@@ -40,7 +40,7 @@ public final class LrcViewTask implements Runnable {
                 view.invalidate();
                 return;
             default:
-                int index3 = LrcView.ZERO_VALUE;
+                int index3 = LrcView.DEFAULT_STYLE;
                 view.layoutEntries();
                 view.invalidate();
                 return;

@@ -317,7 +317,7 @@ public final class TaskRunnable implements Runnable {
 
                 for (int index = 0; index < size; ++index) {
                     Object obj = listeners.get(index);
-                    FftListener listener = (FftListener) obj;
+                    VisualizerCallback listener = (VisualizerCallback) obj;
                     // Only visible, attached views receive the data.
                     if (listener instanceof View) {
                         View view = (View) listener;

@@ -20,7 +20,7 @@ import com.ixveza.utils.enums.MusicEvent;
 import com.ixveza.widget.lview.music.MusicProgress;
 import com.ixveza.widget.lview.music.MusicTime;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 

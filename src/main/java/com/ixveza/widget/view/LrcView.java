@@ -21,7 +21,7 @@ import com.ixveza.utils.model.LrcEntry;
 import com.ixveza.widget3.enums.LrcViewType;
 import com.ixveza.widget3.model.LrcInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
 import unnamed.DelayedMessageTask;
-import unnamed.DimensionUtils;
 import unnamed.LrcAnimEndListener;
 import unnamed.LrcLineController;
 import unnamed.LrcListener;
@@ -150,7 +149,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
             // Colors are stored as hex strings and parsed back by Color.parseColor in
             // applyLrcInfo. Adding 0.5f before the int cast rounds a non-negative divider, e.g.
             // 15.6 becomes 16.
-            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(AppUtils.spToPxSafe(context, currentSize)).setNorTextSize(AppUtils.spToPxSafe(context, normalSize)).setDividerHeight((int) (DimensionUtils.applyDimension(
+            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(AppUtils.spToPxSafe(context, currentSize)).setNorTextSize(AppUtils.spToPxSafe(context, normalSize)).setDividerHeight((int) (TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, divider, context.getResources().getDisplayMetrics()) + 0.5f)).setGravity(gravity).setBold(isBoldText);
             // Long click is enabled unless the disableLongClick attribute is true.
             if (!disableLongClick) {
@@ -527,8 +526,8 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
 
     @Override
-    public final void onProgressUpdate(long position, long duration) {
-        runOnUiThread(new ProgressTask((byte) 2, duration, this));
+    public final void onProgressUpdate(long duration, long position) {
+        runOnUiThread(new ProgressTask((byte) 2, position, this));
     }
 
     /* 重置到初始状态 */
@@ -554,7 +553,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
     @Override
     public final void onTagChanged(String subtitle) {
-        lrcController.setSubtitle(subtitle);
+        lrcController.setLyric(subtitle);
     }
 
 

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.ixveza.R;
 import com.ixveza.widget3.model.VisualizeInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -241,6 +241,17 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
         // Copies the defaults, calls rest(), then reapplies the result so the gradient is rebuilt.
         currentInfo.rest();
         setVisualizeInfo(currentInfo);
+    }
+
+    /** The point at distance r and angle deg (degrees, clockwise from 3 o'clock) from cx, cy. */
+    public static void polarToPoint(float cx, float cy, float r, float deg, android.graphics.PointF out) {
+        double rad = Math.toRadians(deg);
+        out.set((float) (cx + r * Math.cos(rad)), (float) (cy + r * Math.sin(rad)));
+    }
+
+    public static void polarToPoint(float cx, float cy, float r, float deg, android.graphics.Point out) {
+        double rad = Math.toRadians(deg);
+        out.set((int) Math.round(cx + r * Math.cos(rad)), (int) Math.round(cy + r * Math.sin(rad)));
     }
 
     public VisualizeInfo getVisualizeInfo() {

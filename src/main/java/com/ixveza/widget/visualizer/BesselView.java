@@ -143,7 +143,7 @@ public class BesselView extends BaseVisualizer {
 
     // 处理波形数据
     @Override
-    public final void updateWaveform(byte[] fft) {
+    public final void onFftData(byte[] fft) {
         if (!isShown()) {
             return;
         }

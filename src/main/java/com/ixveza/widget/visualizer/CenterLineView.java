@@ -54,7 +54,7 @@ public class CenterLineView extends BaseVisualizer {
     }
 
     @Override
-    public final void updateWaveform(byte[] data) {
+    public final void onFftData(byte[] data) {
         if (!isShown()) {
             return;
         }

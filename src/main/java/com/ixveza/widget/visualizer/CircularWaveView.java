@@ -30,7 +30,7 @@ public class CircularWaveView extends BaseVisualizer {
     public final PointF control1 = new PointF();
     public final PointF control2 = new PointF();
     /**
-     * 实际使用的波形点数，会在 onWaveData 中动态改变
+     * 实际使用的波形点数，会在 onFftData 中动态改变
      */
     public int count = 0;
     public SweepGradient sweepGradient;
@@ -55,7 +55,7 @@ public class CircularWaveView extends BaseVisualizer {
         //预先分配内存
         int maxCounts = this.getMaxCounts();
         // Fields are still null here, so both buffers always start at getMaxCounts() (200)
-        // entries. onWaveData then reallocates only if the configured count is larger than that.
+        // entries. onFftData then reallocates only if the configured count is larger than that.
         if (waveBytes == null || waveBytes.length < maxCounts) {
             waveBytes = new byte[maxCounts];
         }
@@ -111,7 +111,7 @@ public class CircularWaveView extends BaseVisualizer {
     }
 
     @Override
-    public final void onWaveData(byte[] bytes) {
+    public final void onFftData(byte[] bytes) {
         if (!isShown()) return;
         int counts = this.currentInfo.getCounts();
         //更新一下当前byte数组
@@ -178,7 +178,7 @@ public class CircularWaveView extends BaseVisualizer {
             float r = Math.min(minRadius + amplitude, maxRadius);
             float theta = i * angleStep;
             PointF pOut = this.pointOut;
-            ToastUtils.polarPoint(cx, cy, (int) r, theta, pOut);
+            polarToPoint(cx, cy, (int) r, theta, pOut);
             if (i == 0) {
                 path.moveTo(pOut.x, pOut.y);
             } else {
@@ -192,9 +192,9 @@ public class CircularWaveView extends BaseVisualizer {
                 float thetaMid = (thetaPrev + thetaCur) / 2f;
                 float rMid = Math.min((ampPrev + amplitude) / 2f + minRadius, maxRadius);
                 PointF c1 = this.control1;
-                ToastUtils.polarPoint(cx, cy, (rPrev + rMid) / 2f, (thetaPrev + thetaMid) / 2f, c1);
+                polarToPoint(cx, cy, (rPrev + rMid) / 2f, (thetaPrev + thetaMid) / 2f, c1);
                 PointF c2 = this.control2;
-                ToastUtils.polarPoint(cx, cy, (rMid + r) / 2f, (thetaMid + thetaCur) / 2f, c2);
+                polarToPoint(cx, cy, (rMid + r) / 2f, (thetaMid + thetaCur) / 2f, c2);
                 path.cubicTo(c1.x, c1.y, c2.x, c2.y, pOut.x, pOut.y);
             }
         }

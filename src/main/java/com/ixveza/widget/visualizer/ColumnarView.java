@@ -86,7 +86,7 @@ public class ColumnarView extends BaseVisualizer {
      *             该方法取数据的幅度，镜像成字节数组，用于可视化展示
      */
     @Override
-    public final void onWaveData(byte[] data) {
+    public final void onFftData(byte[] data) {
         if (!isShown() || data.length == 0) return;
         final int counts = this.currentInfo.getCounts();
         // 取count一半的点，再镜像到另一半

@@ -72,7 +72,7 @@ public class DiffusionRingView extends BaseVisualizer {
     }
 
     @Override
-    public final void onWaveData(byte[] bytes) {
+    public final void onFftData(byte[] bytes) {
         if (!isShown() || bytes.length == 0) return;
         int half = currentInfo.getCounts() / 2;
         if (waveFloats.length < half) {
@@ -129,7 +129,7 @@ public class DiffusionRingView extends BaseVisualizer {
                     paint.setStrokeWidth(3f);
                     paint.setStyle(Paint.Style.STROKE);
                     canvas.drawCircle(cx, cy, ripple.pointerId, paint);
-                    ToastUtils.polarPointAt(cx, cy, ripple.pointerId, ripple.angle, ripple.position);
+                    polarToPoint(cx, cy, ripple.pointerId, ripple.angle, ripple.position);
                     paint.setStyle(Paint.Style.FILL);
                     canvas.drawCircle(ripple.position.x, ripple.position.y, 10f, paint);
                 }

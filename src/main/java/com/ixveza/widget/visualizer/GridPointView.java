@@ -112,7 +112,7 @@ public class GridPointView extends BaseVisualizer {
     }
 
     @Override
-    public final void onWaveData(byte[] waveform) {
+    public final void onFftData(byte[] waveform) {
         if (!isShown() || waveform.length == 0)
             return;
         // Only the first getCounts() samples feed the sum, and each contributes at most 128.

@@ -83,7 +83,7 @@ public class HexagramView extends BaseVisualizer {
     }
 
     @Override
-    public final void onWaveData(byte[] waveform) {
+    public final void onFftData(byte[] waveform) {
         if (!isShown())
             return;
         float flux = 0f;
@@ -153,7 +153,7 @@ public class HexagramView extends BaseVisualizer {
             // 初始化点坐标
             for (int i = 0; i < 6; i++) {
                 // Spin points sit at 60, 120, ... 360 degrees on the outer circle.
-                unnamed.ToastUtils.pointOnCircle(centerX, centerY, outerRadius, (i + 1) * 60, spinPoints[i]);
+                polarToPoint(centerX, centerY, outerRadius, (i + 1) * 60, spinPoints[i]);
             }
         }
     }
@@ -169,7 +169,7 @@ public class HexagramView extends BaseVisualizer {
             for (int i = 0; i < 6; i++) {
                 // Adding the level to the angle turns the pulsing star further as the sound gets
                 // louder.
-                unnamed.ToastUtils.pointOnCircle(centerX, centerY, radius, (i + 1) * 60 + waveLevel, pulsePoints[i]);
+                polarToPoint(centerX, centerY, radius, (i + 1) * 60 + waveLevel, pulsePoints[i]);
             }
         }
         scheduleFrame();

@@ -111,7 +111,7 @@ public class SpectrumBarView extends BaseVisualizer {
     }
 
     @Override
-    public final void onWaveData(byte[] waveform) {
+    public final void onFftData(byte[] waveform) {
         if (!isShown() || waveform.length == 0)
             return;
         int bufferLength = currentInfo.getCounts();

@@ -142,12 +142,12 @@ public class WaveRingView extends BaseVisualizer {
                 // 0..outerRadius, so it never passes the center.
                 float innerLength = Math.max(0, Math.min(outerRadius, baseRadius - barLength - (barLength * segment.magnitude) + maxBarLength));
                 final float v = Math.min(outerRadius, baseRadius + barLength + maxBarLength);
-                ToastUtils.polarToPoint(center.x, center.y, (int) v, segment.angle, segment.outerPoint);
-                ToastUtils.polarToPoint(center.x, center.y, (int) innerLength, segment.angle, segment.innerPoint);
+                polarToPoint(center.x, center.y, (int) v, segment.angle, segment.outerPoint);
+                polarToPoint(center.x, center.y, (int) innerLength, segment.angle, segment.innerPoint);
                 // The base point ignores amplitude; it anchors the outline quads between
                 // neighbours.
                 float baseX1 = Math.min(outerRadius, baseRadius + maxBarLength);
-                ToastUtils.polarToPoint(center.x, center.y, (int) baseX1, segment.angle, segment.basePoint);
+                polarToPoint(center.x, center.y, (int) baseX1, segment.angle, segment.basePoint);
 
                 // Louder bars lower the cap. A dot above the cap snaps down to it at once;
                 // otherwise it moves outward 3 px per update. Dots start at radius 0.
@@ -227,7 +227,7 @@ public class WaveRingView extends BaseVisualizer {
             paint.setStyle(Paint.Style.FILL);
             s = strokeWidth;
             for (int i = 0; i < count; i++) {
-                ToastUtils.polarToPoint(center.x, center.y, (int) dotRadii[i], segments.get(i).angle, segments.get(i).labelPoint);
+                polarToPoint(center.x, center.y, (int) dotRadii[i], segments.get(i).angle, segments.get(i).labelPoint);
                 canvas.drawCircle(segments.get(i).labelPoint.x, segments.get(i).labelPoint.y, s, paint);
             }
             if (!this.compact) {
@@ -259,7 +259,7 @@ public class WaveRingView extends BaseVisualizer {
             // by counts, so the shadow stays near the center.
             float bias = maxBarLength / 150f * 120f;
             float shadowDist = bias * segments.get(highlightIndex).magnitude;
-            ToastUtils.polarToPoint(center.x, center.y, (int) shadowDist, segments.get(highlightIndex).angle, this.highlightPoint);
+            polarToPoint(center.x, center.y, (int) shadowDist, segments.get(highlightIndex).angle, this.highlightPoint);
             paint.setAlpha(128);
             canvas.drawText("N O V A", highlightPoint.x, highlightPoint.y + AppUtils.dpToPx(mContext, 5.0F), paint);
             paint.setAlpha(255);

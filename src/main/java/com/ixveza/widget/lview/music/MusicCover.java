@@ -74,7 +74,7 @@ public class MusicCover extends BaseImageView implements LrcViewInterface, CardV
      * Cancels the rotation and drops the animator.
      */
     @Override
-    public final void releaseAnimator() {
+    public final void onRelease() {
         if (rotateAnimator != null) {
             rotateAnimator.cancel();
             rotateAnimator.removeAllListeners();

@@ -19,7 +19,7 @@ import com.ixveza.utils.enums.MemoryLevel;
 import com.ixveza.widget3.enums.LrcViewType;
 import com.ixveza.widget3.model.LrcInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -70,8 +70,8 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
 
 
     @Override
-    public final void onProgressUpdate(long progress, long duration) {
-        runOnMainThread(new ProgressTask((byte) 3, duration, this));
+    public final void onProgressUpdate(long duration, long position) {
+        runOnMainThread(new ProgressTask((byte) 3, position, this));
     }
 
     public SingleLrcView(Context context) throws Exception {
@@ -213,7 +213,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void restoreDefault() {
+    public final void resetToDefault() {
         currentInfo.set(defaultInfo);
         currentInfo.rest();
         applyRuntimeStyle(defaultInfo);
@@ -221,7 +221,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void updateLrcInfo(LrcInfo lrcInfo) {
+    public final void saveInfo(LrcInfo lrcInfo) {
         applyRuntimeStyle(lrcInfo);
         currentInfo.save();
         AppUtils.registerSticky(lrcInfo);
@@ -233,7 +233,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void clearLyrics() {
+    public final void refreshLayout() {
         runOnMainThread(new LrcViewUpdater(this, (byte) 1));
     }
 
