@@ -28,6 +28,7 @@ import com.ixveza.service.MusicService;
 import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.LecoApps;
+import com.ixveza.utils.enums.Platform;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.base.BaseTaskView;
 
@@ -69,6 +70,8 @@ public abstract class AppConfig2 {
     public static ExecutorService executorService;
     public static boolean useChoicewayKeys;
     public static boolean mediaKeysDisabled;
+    /** Set when a head unit's music broadcast updated the music views; MusicService clears it. */
+    public static volatile boolean nextTimeForceMediaUpdateUI;
 
     /**
      * Must run while the lifecycle is INITIALIZED or CREATED, and fails in any later state. The
@@ -1239,7 +1242,7 @@ public abstract class AppConfig2 {
             } else {
                 String packageName = getFocusedPackageName();
                 // Without notification access the Kuwo player is driven through its own API
-                if (!MusicService.isNotificationListenerEnabled(App.instance) && (packageName.contains("cn.kuwo")
+                if (!MusicService.isListenerEnabled(App.instance) && (packageName.contains("cn.kuwo")
                         || SettingStore.getStringItem(SettingStore.musicPlayerPackage).contains("cn.kuwo"))) {
                     int ordinal = control.ordinal();
                     if (ordinal == 0) {
@@ -1297,7 +1300,7 @@ public abstract class AppConfig2 {
                             bringTaskToFront(activity, null, true);
                             return;
                         }
-                        if (!MusicService.isNotificationListenerEnabled(context)) {
+                        if (!MusicService.isListenerEnabled(context)) {
                             String tips = context.getString(com.ixveza.R.string.permission_bind_notification_listener_service_denied_tips);
                             ToastUtils.showActionDialog(1, new ContextTask(context, (byte) 3), activity, tips,
                                     activity.getString(com.ixveza.R.string.index_music_noitic_get), true);
@@ -1305,7 +1308,7 @@ public abstract class AppConfig2 {
                         }
                         // Access is granted but the listener is not bound yet. After a rebind
                         // request the same control is retried once after 300 ms.
-                        if (MusicService.isNotificationListenerEnabled(context) && !MusicService.listenerConnected) {
+                        if (MusicService.isListenerEnabled(context) && !MusicService.listenerConnected) {
                             MusicService.requestRebind(context);
                             MainThreads.postDelayed(new MediaControlTask(control, (byte) 19), 300L);
                             return;
@@ -1316,6 +1319,22 @@ public abstract class AppConfig2 {
                 }
             }
         }
+    }
+
+    /**
+     * A music key from a control, a themed button or a media button.
+     */
+    public static void sendAction(Context context, KeyAction action) {
+        handleMediaKey(context, MediaControl.values()[action.ordinal()]);
+    }
+
+    /**
+     * Head units of the Yigaoxin family (Choiceway event center) broadcast their own player's
+     * title, state and progress; only there is that broadcast followed.
+     */
+    public static boolean isMusicSyncEnabled() {
+        Platform platform = Platform.getPlatform();
+        return platform == Platform.YIGAOXIN_FYT || platform == Platform.YIGAOXIN_GT6 || platform == Platform.YIGAOXIN_KYLIN;
     }
 
     /**

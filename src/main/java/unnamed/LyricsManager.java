@@ -83,7 +83,7 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
                 Iterator it = getListeners().iterator();
                 while (it.hasNext()) {
                     EventBusManager manager = (EventBusManager) it.next();
-                    MainThreads.runOnMain(new ListenerTextRunnable(manager, content, (byte) 0));
+                    MainThreads.runOnMain(new StringUpdateTask(manager, content, (byte) 0));
                 }
             }
         } catch (Exception e) {
@@ -129,10 +129,9 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
                                 notifyError(2, song);
                                 return;
                             }
-                            // Listeners receive the computed key, while the raw text is cached as
-                            // song.txt on the IO pool.
-                            String computedKey = LyricsKeys.computeKey(str5);
-                            notifyLyricsChanged(computedKey, song);
+                            // Listeners receive the lyric text, which is also cached as song.txt on
+                            // the IO pool.
+                            notifyLyricsChanged(str5, song);
                             String copy = song.concat(".txt");
                             ThreadPools.executeIo(new TripleTaggedRunnable("/IxveZa/lrc", copy, str5, (byte) 14));
                             return;

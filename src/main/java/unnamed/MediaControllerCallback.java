@@ -28,10 +28,10 @@ public final class MediaControllerCallback extends MediaController.Callback {
     public void updateState(MediaMetadata metadata, PlaybackState state) {
         // Ignores calls where both arguments are null. Otherwise it proceeds only when logged in
         // or when this controller's package is the current one.
-        if ((metadata!=null||state!=null)&&(AppConfig2.isLoggedIn()||Objects.equals(packageName,AppConfig2.currentPackage()))) {
+        if ((metadata!=null||state!=null)&&(AppConfig2.isOwnPackage()||Objects.equals(packageName,AppConfig2.getPackageNameOrDefault()))) {
             final MusicService service = serviceRef.get();
-            if (service != null && MusicService.running) {
-                MusicService.playingPackage = packageName;
+            if (service != null && MusicService.sRunning) {
+                MusicService.sPlayingPackage = packageName;
                 // Position and speed are cleared on a controller switch so values from the
                 // previous player are not carried over.
                 if (service.activeController != controller) {
@@ -46,12 +46,12 @@ public final class MediaControllerCallback extends MediaController.Callback {
                 service.handlePlaybackState(state);
                 // lastPackageName is static and shared by all callbacks, so the setting is written
                 // and the event posted only when the playing package actually changes.
-                if((LecoApps.MUSIC.getPackageName().equals(AppConfig2.currentPackage())
-                        ||AppConfig2.currentPackage().equals(packageName))
+                if((LecoApps.MUSIC.getPackageName().equals(AppConfig2.getPackageNameOrDefault())
+                        ||AppConfig2.getPackageNameOrDefault().equals(packageName))
                         &&!Objects.equals(lastPackageName, packageName)){
-                    SettingStore.putString(SettingStore.lastMusicPlayer,lastPackageName = packageName);
+                    SettingStore.setStringItem(SettingStore.lastMusicPlayer,lastPackageName = packageName);
                     final EventBusManager manager = EventBusManager.getInstance();
-                    ThreadUtils.runOnMain(new StringUpdateTask(manager, packageName, (byte) 1));
+                    MainThreads.runOnMain(new StringUpdateTask(manager, packageName, (byte) 1));
                 }
             }
         }
@@ -60,7 +60,7 @@ public final class MediaControllerCallback extends MediaController.Callback {
     /**
      * Debounces metadata: only the last value inside the delay window reaches the listener.
      */
-    public final Debouncer pendingUpdate = new Debouncer(new ListenerAdapter(this,(byte) 7));
+    public final Debouncer pendingUpdate = new Debouncer(this);
 
     @Override// メタデータの変更
     public void onMetadataChanged(MediaMetadata metadata) {
@@ -69,8 +69,8 @@ public final class MediaControllerCallback extends MediaController.Callback {
         final Debouncer pendingUpdate = this.pendingUpdate;
         // 直前の遅延処理を取り消して再予約する
         pendingUpdate.value = metadata;
-        final Handler handler = (Handler) pendingUpdate.handler;
-        final PendingTask task = (PendingTask) pendingUpdate.task;
+        final Handler handler = pendingUpdate.handler;
+        final PendingTask task = pendingUpdate.task;
         handler.removeCallbacks(task);
         handler.postDelayed(task, pendingUpdate.delayMillis);
     }

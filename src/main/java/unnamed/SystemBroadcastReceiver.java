@@ -123,7 +123,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                                 return;
                             }
                             if (Platform.getPlatform() == Platform.YIGAOXIN_GT6) {
-                                AppConfig2.isYigaoxinGt6 = true;
+                                AppConfig2.nextTimeForceMediaUpdateUI = true;
                             }
                             String songName = intent.getStringExtra("Title");
                             String album = intent.getStringExtra("Artist");
@@ -265,7 +265,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 sender.getClass();
                 // Only Kuwo packages or the app's own music package are tracked. Any other
                 // configured player ignores this broadcast.
-                String targetPackage = AppConfig2.getMusicPackage();
+                String targetPackage = AppConfig2.getPackageNameOrDefault();
                 if (targetPackage.contains("cn.kuwo") || targetPackage.equals(LecoApps.MUSIC.getPackageName())) {
                     Context ctx = App.instance;
                     boolean isListenerEnabled = MusicService.isListenerEnabled(ctx);

@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MediaKey;
+import unnamed.KeyAction;
 import unnamed.AppUtils;
 import unnamed.LongClickHandler;
 import unnamed.IndexMusicClickListener;
@@ -277,7 +277,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 
 	public final void openPlayerPage() {
 		// Requires the view's context to be an Activity, or the cast throws.
-		AppConfig2.showPlayerPage((Activity) getContext(), null, false);
+		AppConfig2.bringTaskToFront((Activity) getContext(), null, false);
 	}
 
 	public final void openPlayList() {
@@ -285,14 +285,14 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	public final void playPrevious() {
-		AppConfig2.sendMediaKey(getContext(), MediaKey.MUSIC_KEY_PREVIOUS);
+		AppConfig2.sendAction(getContext(), KeyAction.MUSIC_KEY_PREVIOUS);
 	}
 
 	public final void playNext() {
-		AppConfig2.sendMediaKey(getContext(), MediaKey.MUSIC_KEY_NEXT);
+		AppConfig2.sendAction(getContext(), KeyAction.MUSIC_KEY_NEXT);
 	}
 
 	public final void togglePlay() {
-		AppConfig2.sendMediaKey(getContext(), MediaKey.MUSIC_KEY_PLAY_PAUSE);
+		AppConfig2.sendAction(getContext(), KeyAction.MUSIC_KEY_PLAY_PAUSE);
 	}
 }

@@ -28,9 +28,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ThreadPools;
-import unnamed.DelayedMessageTask;
 import unnamed.MediaControllerCallback;
-import unnamed.LyricsFetchTask;
+import unnamed.LyricsLoadTask;
 import unnamed.ControllerCallbackHolder;
 import unnamed.LyricsManager;
 import unnamed.MessageEvent;
@@ -48,6 +47,8 @@ import unnamed.MusicServiceTask;
 
 public class MusicService extends NotificationListenerService implements MediaSessionManager.OnActiveSessionsChangedListener, TickListener, LrcViewInterface {
     public static boolean sRunning = false;
+    /** True while the system has this listener bound (between connect and disconnect). */
+    public static volatile boolean listenerConnected = false;
     /**
      * Copy-on-write, so the worker can iterate while session changes replace the contents.
      */
@@ -158,6 +159,25 @@ public class MusicService extends NotificationListenerService implements MediaSe
         return false;
     }
 
+    /** Asks the system to bind the listener again, e.g. after access was granted while unbound. */
+    public static void requestRebind(Context context) {
+        try {
+            NotificationListenerService.requestRebind(new ComponentName(context, MusicService.class));
+        } catch (Exception ignored) { }
+    }
+
+    @Override
+    public void onListenerConnected() {
+        super.onListenerConnected();
+        listenerConnected = true;
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        super.onListenerDisconnected();
+        listenerConnected = false;
+    }
+
     public static void openNotificationSettings(Context context) {
         try {
             Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
@@ -261,10 +281,10 @@ public class MusicService extends NotificationListenerService implements MediaSe
             for (MediaController c : controllers) {
                 // In auto mode the first playing session wins. Otherwise only the configured
                 // package may become active.
-                if (AppConfig2.isAutoPlayer() && isPlaying(c)) {
+                if (AppConfig2.isOwnPackage() && isPlaying(c)) {
                     setActiveController(c);
                     return;
-                } else if (!AppConfig2.isAutoPlayer() && c != null && java.util.Objects.equals(c.getPackageName(), AppConfig2.getPlayerPackage())) {
+                } else if (!AppConfig2.isOwnPackage() && c != null && java.util.Objects.equals(c.getPackageName(), AppConfig2.getPackageNameOrDefault())) {
                     setActiveController(c);
                     return;
                 }
@@ -272,7 +292,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
 
             // Auto mode falls back to the first controller in set order even if it is paused.
             // Manual mode with no matching package leaves nothing active.
-            if(AppConfig2.isAutoPlayer()) {
+            if(AppConfig2.isOwnPackage()) {
                 MediaController fallback = null;
                 Iterator<MediaController> iterator = controllers.iterator();
                 if(iterator.hasNext()) {
@@ -302,7 +322,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
                 PlaybackState playbackState = controller.getPlaybackState();
                 if (playbackState != null) {
                     boolean nowPlaying = playbackState.getState() == PlaybackState.STATE_PLAYING;
-                    MainThreads.post(new StateUpdateTask(instance, nowPlaying, (byte) 2));
+                    MainThreads.runOnMain(new StateUpdateTask(instance, nowPlaying, (byte) 2));
                     instance.updateProgress(currentDuration, playbackState.getPosition());
                 }
             }
@@ -320,7 +340,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
             // passed along with them.
             if (current != null && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(artist)) {
                 LyricsManager lyricsManager = LyricsManager.getInstance();
-                ThreadPools.execute(new LyricsFetchTask(lyricsManager, title, artist, true, current.getPackageName(), currentDuration));
+                ThreadPools.executeIo(new LyricsLoadTask(lyricsManager, title, artist, true, current.getPackageName(), currentDuration));
             }
 
             // On this platform the forced-refresh flag is one-shot and is reset after each handled
@@ -368,7 +388,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
                 }
 
                 EventBusManager instance = EventBusManager.getInstance();
-                MainThreads.post(new StateUpdateTask(instance, nowPlaying, (byte) 2));
+                MainThreads.runOnMain(new StateUpdateTask(instance, nowPlaying, (byte) 2));
 
                 if(Platform.getPlatform() == Platform.YIGAOXIN_GT6) {
                     AppConfig2.nextTimeForceMediaUpdateUI = false;
@@ -395,7 +415,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
         this.playing = false;
         if (controller != null && this.workerHandler != null) {
             this.workerHandler.post(
-                    new DelayedMessageTask(this, controller, (byte) 27)
+                    new MusicServiceTask(this, controller, (byte) 27)
             );
         }
     }
@@ -435,7 +455,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
     @Override
     public void onTagChanged(String text) {
         if(this.workerHandler != null) {
-            this.workerHandler.post(new DelayedMessageTask(this, text, (byte) 26));
+            this.workerHandler.post(new MusicServiceTask(this, text, (byte) 26));
         }
     }
 
@@ -597,7 +617,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
             case DEVICE_CONNECT:
             case DEVICE_SERVICES_DISCOVERED:
                 if (this.workerHandler != null) {
-                    this.workerHandler.post(new DelayedMessageTask(this,
+                    this.workerHandler.post(new MusicServiceTask(this,
                                     messageEvent,
                                     (byte) 25
                             )

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VolumePopup;
 import unnamed.DelayedMessageTask;
 import unnamed.SettingsPanel;
-import unnamed.MusicKey;
+import unnamed.KeyAction;
 import unnamed.CardView2;
 import unnamed.AppUtils;
 import unnamed.AudioVisualizer;
@@ -214,19 +214,19 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
             }
             case 3 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_NEXT);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_NEXT);
                 } catch (Exception ignored) {
                 }
             }
             case 4 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_PREVIOUS);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PREVIOUS);
                 } catch (Exception ignored) {
                 }
             }
             case 5 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_PLAY_PAUSE);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PLAY_PAUSE);
                 } catch (Exception ignored) {
                 }
             }

@@ -16,7 +16,7 @@ import unnamed.AppLauncher;
 import unnamed.AppUtils;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
-import unnamed.MusicKey;
+import unnamed.KeyAction;
 import unnamed.StyleableAttrs2;
 import unnamed.ThemeUtils;
 
@@ -83,11 +83,11 @@ public class LeLinearLayout extends RLinearLayout implements View.OnClickListene
             } else if (mode == 2) {
                 AppLauncher.startApp(LecoApps.FULLSCREEN_MODE.getAppInfo(), false);
             } else if (mode == 3) {
-                AppConfig2.sendMusicKey(mContext, MusicKey.MUSIC_KEY_NEXT);
+                AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_NEXT);
             } else if (mode == 4) {
-                AppConfig2.sendMusicKey(mContext, MusicKey.MUSIC_KEY_PREVIOUS);
+                AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PREVIOUS);
             } else if (mode == 5) {
-                AppConfig2.sendMusicKey(mContext, MusicKey.MUSIC_KEY_PLAY_PAUSE);
+                AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PLAY_PAUSE);
             }
         } catch (Exception e) {
         }
