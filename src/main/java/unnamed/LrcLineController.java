@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ixveza.utils.model.LrcEntry;
@@ -10,6 +12,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,6 +24,10 @@ import java.util.regex.Pattern;
 public final class LrcLineController {
     /** A time tag: [mm:ss], [mm:ss.xx], [mm:ss.xxx] or [mm:ss:xx]. */
     public static final Pattern TIME_TAG = Pattern.compile("\\[(\\d{1,3}):(\\d{1,2})(?:[.:](\\d{1,3}))?]");
+
+    public static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** Lyric files are read one at a time, off the main thread. */
+    public static final Executor PARSER = Executors.newSingleThreadExecutor();
 
     public final LrcListener view;
     public List<LrcEntry> lines = Collections.emptyList();
@@ -43,10 +51,10 @@ public final class LrcLineController {
             view.reset();
             return;
         }
-        ThreadPools.executeIo(() -> {
+        PARSER.execute(() -> {
             File file = source.startsWith("/") ? new File(source) : null;
             List<LrcEntry> parsed = file != null && file.isFile() ? parseFileLines(file) : parseLines(source);
-            MainThreads.runOnMain(() -> {
+            MAIN.post(() -> {
                 // A newer source given meanwhile wins.
                 if (!TextUtils.equals(source, lyricText)) {
                     return;
