@@ -298,7 +298,7 @@ public final class NaviStateCallbackStub extends AidlStubBase {
         // A TypeToken subclass keeps the generic List element type, which erasure would otherwise
         // hide from Gson.
         Type type = new LaneLineTypeToken().type;
-        List lineInfos = (List) GsonHolder.gson.fromJsonType(laneInfo, type);
+        List lineInfos = (List) GsonHolder.gson.fromJson(laneInfo, type);
         LaneLineInfoModel model = new LaneLineInfoModel(lineInfos);
         NaviSdkImpl that = owner;
         // initData must run before dispatch so listeners receive an initialised model.
@@ -322,7 +322,7 @@ public final class NaviStateCallbackStub extends AidlStubBase {
         ParkPoiModel model = new ParkPoiModel();
         // Same reason as the lane list: the element type must reach Gson through a token.
         Type type = new ParkPoiTypeToken().type;
-        List poiInfos = (List) GsonHolder.gson.fromJsonType(json, type);
+        List poiInfos = (List) GsonHolder.gson.fromJson(json, type);
         model.setPoiInfoList(poiInfos);
         owner.onModelReceived(model);
     }

@@ -15,7 +15,7 @@ public final class PoiSearchCallback extends ISdkResultCallback.Stub {
     public final void onSuccess(String str) {
         // The JSON string is parsed into a result bean. If parsing yields null, error 205 goes to
         // the same callback instead.
-        SearchPoiResultBean searchPoiResultBean = (SearchPoiResultBean) UiUtils.resolveByClass(GsonHolder.instance, SearchPoiResultBean.class, str);
+        SearchPoiResultBean searchPoiResultBean = (SearchPoiResultBean) UiUtils.resolveByClass(GsonHolder.gson, SearchPoiResultBean.class, str);
         IProtocolCallback iProtocolCallback = this.owner.callback;
         if (searchPoiResultBean != null) {
             this.owner.navi.postResult(iProtocolCallback, searchPoiResultBean);

@@ -20,7 +20,7 @@ public final class RouteShareCallback extends ISdkResultCallback.Stub {
     public final void onSuccess(String data) {
         // The JSON result is parsed into a RouteShareModel with the shared Gson instance before it
         // is reported.
-        RouteShareModel shareModel = (RouteShareModel) UiUtils.resolveByClass(GsonHolder.GSON,
+        RouteShareModel shareModel = (RouteShareModel) UiUtils.resolveByClass(GsonHolder.gson,
                 RouteShareModel.class, data);
         owner.api.notifySuccess(owner.requestId, shareModel);
     }

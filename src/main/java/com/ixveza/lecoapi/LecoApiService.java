@@ -170,11 +170,11 @@ public class LecoApiService extends Service {
         public void pushWallpaper(WallpaperData wallpaperData, IPushWallpaperCallback callback) {
             // Failures go through the callback rather than being thrown back to the caller.
             if (isDisabled()) {
-                AppConfig2.reportWallpaperResult(callback, false, LecoApiContract.ERROR_API_DISABLED);
+                AppConfig2.notifyWallpaperResult(callback, false, LecoApiContract.ERROR_API_DISABLED);
                 return;
             }
             if (wallpaperData == null) {
-                AppConfig2.reportWallpaperResult(callback, false, "wallpaperData is null");
+                AppConfig2.notifyWallpaperResult(callback, false, "wallpaperData is null");
                 return;
             }
             final Context appContext = getApplicationContext();
@@ -182,7 +182,7 @@ public class LecoApiService extends Service {
             // Only one push is accepted at a time: it is rejected while the wallpaper dialog is
             // showing or before MainActivity exists.
             if (mainActivity == null || AppConfig2.wallpaperDialogShowing) {
-                AppConfig2.reportWallpaperResult(callback, false, mainActivity == null
+                AppConfig2.notifyWallpaperResult(callback, false, mainActivity == null
                         ? "main activity not ready" : "wallpaper dialog is showing");
                 return;
             }

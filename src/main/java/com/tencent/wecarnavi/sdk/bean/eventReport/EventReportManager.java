@@ -627,7 +627,7 @@ public class EventReportManager {
             return;
         }
         // The parameter map reaches the service only as a JSON string.
-        final String strMapData = GsonHolder.INSTANCE.toJson(mapData);
+        final String strMapData = GsonHolder.gson.toJson(mapData);
         Logger2.debug("sdkEventReport sdk event report success " + "strMapData=" + strMapData);
         // Connecting and sending both happen in the callback. A failed connection is only logged,
         // and the event is lost without a retry.

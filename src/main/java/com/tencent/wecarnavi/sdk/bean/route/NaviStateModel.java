@@ -103,10 +103,10 @@ public class NaviStateModel {
     }
 
     /**
-     * The three nested models are passed through GsonHolder.gson.F. The flags and mode are
+     * The three nested models are passed through GsonHolder.gson.toJson. The flags and mode are
      * appended directly.
      */
     public String toString() {
-        return "NaviStateModel{isNaviMode(导航)=" + this.isNaviMode + ", isARNaviMode(AR导航)=" + this.isARNaviMode + ", isCruiseMode(巡航)=" + this.isCruiseMode + ", isCommuteMode(通勤)=" + this.isCommuteMode + ",  目的地信息=" + GsonHolder.gson.F(this.destinationInfo) + ",  导航视角=" + GsonHolder.gson.F(this.naviPortModeModel) + ",  日夜模式=" + GsonHolder.gson.F(this.skinModeModel) + ",  是否HD导航=" + this.isHDNavi + ",  模式=" + this.mode + '}';
+        return "NaviStateModel{isNaviMode(导航)=" + this.isNaviMode + ", isARNaviMode(AR导航)=" + this.isARNaviMode + ", isCruiseMode(巡航)=" + this.isCruiseMode + ", isCommuteMode(通勤)=" + this.isCommuteMode + ",  目的地信息=" + GsonHolder.gson.toJson(this.destinationInfo) + ",  导航视角=" + GsonHolder.gson.toJson(this.naviPortModeModel) + ",  日夜模式=" + GsonHolder.gson.toJson(this.skinModeModel) + ",  是否HD导航=" + this.isHDNavi + ",  模式=" + this.mode + '}';
     }
 }

@@ -11,6 +11,6 @@ public class AroundSearchFilterModel {
     @Override
     public String toString() {
         // Serialises to JSON. LinkedHashMap keeps filter groups in insertion order.
-        return GsonHolder.GSON.toJson(this);
+        return GsonHolder.gson.toJson(this);
     }
 }

@@ -1,0 +1,7 @@
+package com.tencent.wecarnavi.sdk.bean;
+
+/* Stand-in for the WeCarNavi navigation SDK (vendor code no registry serves): only the members the launcher calls. */
+
+/** Binder callback handed to INaviSdkService. */
+public interface ISdkResultStateListener extends android.os.IInterface {
+}

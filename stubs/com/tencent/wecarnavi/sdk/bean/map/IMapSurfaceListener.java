@@ -1,0 +1,7 @@
+package com.tencent.wecarnavi.sdk.bean.map;
+
+/* Stand-in for the WeCarNavi navigation SDK (vendor code no registry serves): only the members the launcher calls. */
+
+/** Surface events of a map surface (passed to IMapSurfaceApi). */
+public interface IMapSurfaceListener extends android.os.IInterface {
+}
