@@ -240,7 +240,7 @@ implements TabListener
         // The theme manager's listener set for this activity is emptied and dropped, so that map
         // holds no key to a destroyed activity.
         ThemeManager.checkInitialized();
-        Map listenerMap = ThemeManager.instance.listenersByOwner;
+        Map listenerMap = ThemeManager.instance.themeListeners;
         Set listeners = ( Set ) listenerMap.get(this);
         if (listeners != null) {
             listeners.clear();

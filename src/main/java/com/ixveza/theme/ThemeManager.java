@@ -7,28 +7,27 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import unnamed.AnnotationValue;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleState;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.Preconditions;
-import unnamed.ResultListener;
 import unnamed.ThemeObserver;
-import unnamed.ThemeStore;
 
 /**
  * Static facade over instance, which must be set before setTheme or any listener call.
  */
 public abstract class ThemeManager {
-    public static ThemeStore instance;
+    public static unnamed.ThemeManager instance;
 
     public static void setTheme(int themeId) {
         checkInitialized();
-        instance.applyTheme(themeId);
+        unnamed.ThemeUtils.darkModeKey = themeId == 1 ? "dark" : "light";
+        instance.setCurrentTheme(themeId);
     }
 
     public static int currentThemeId() {
         // Returns 0 instead of failing when not initialized.
-        return instance == null ? 0 : instance.themeId;
+        return instance == null ? 0 : instance.currentTheme;
     }
 
     public static void checkInitialized() {
@@ -40,21 +39,21 @@ public abstract class ThemeManager {
 
     public static void registerThemeListener(final Context context, ThemeObserver observer) {
         checkInitialized();
-        final ThemeStore store = instance;
-        Map multimap = store.observers;
+        final unnamed.ThemeManager store = instance;
+        Map multimap = store.themeListeners;
         // Only LifecycleOwner contexts get automatic cleanup. For other contexts, the map key
         // stays even after unregisterThemeListener empties its set.
         if (context instanceof LifecycleOwner) {
             final LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
             // An already-destroyed owner gets no cleanup hook, yet its observer is still added
             // below.
-            if (lifecycleOwner.getLifecycle().state != LifecycleState.DESTROYED) {
+            if (lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 // Drop this context's observers once its lifecycle is destroyed.
-                lifecycleOwner.getLifecycle().addObserver(new ResultListener() {
+                lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
                     @Override
-                    public final void onResult(LifecycleOwner owner, AnnotationValue event) {
-                        if (event == AnnotationValue.ON_DESTROY) {
-                            Map map = store.observers;
+                    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            Map map = store.themeListeners;
                             Set list = (Set) map.get(context);
                             if (list != null) {
                                 list.clear();
@@ -79,8 +78,8 @@ public abstract class ThemeManager {
 
     public static void unregisterThemeListener(Context context, ThemeObserver observer) {
         checkInitialized();
-        ThemeStore themeStore = instance;
-        Map map = themeStore.observers;
+        unnamed.ThemeManager themeStore = instance;
+        Map map = themeStore.themeListeners;
         Set observers = (Set) map.get(context);
         if (observers != null) {
             Iterator iterator = observers.iterator();

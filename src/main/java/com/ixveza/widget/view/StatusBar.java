@@ -212,7 +212,7 @@ public class StatusBar extends LinearLayout implements OpenAppsListener, UserInf
     }
 
     @Override
-    public void updateUserInfo(String userId, int vipType, String nick, String expire, String photo) {
+    public void onUserInfoChanged(String userId, int vipType, String nick, String expire, String photo) {
         if (this.nickView != null) {
             this.nickView.setText(nick);
         }

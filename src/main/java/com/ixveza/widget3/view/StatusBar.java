@@ -67,7 +67,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Apps
 
     @Override
     public final void release() {
-        // Fields are nulled before the listeners are removed. setApps, updateUserInfo and
+        // Fields are nulled before the listeners are removed. setApps, onUserInfoChanged and
         // onVisibilityChanged therefore null-check before use.
         super.release();
         if (appAdapter != null) {
@@ -94,7 +94,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Apps
     }
 
     @Override
-    public final void updateUserInfo(String vipExpireTime, int vipLevel, String userName,
+    public final void onUserInfoChanged(String vipExpireTime, int vipLevel, String userName,
                                String Tel, String telVrifyCode) {
         if (userNick != null) {
             userNick.setText(userName);
