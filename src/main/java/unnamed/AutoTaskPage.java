@@ -52,7 +52,7 @@ public final class AutoTaskPage extends ListPage {
         }
         dialogView.setItems(this.taskNames);
         dialogView.setFilter(this.filter);
-        dialogView.setOnSelectListener(new TaskSelectCallback(this, callback));
+        dialogView.setItemClickListener(new TaskSelectCallback(this, callback));
         dialogView.show();
     }
 

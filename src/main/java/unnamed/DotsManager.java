@@ -171,7 +171,7 @@ public final class DotsManager {
         dialog.setItemClickListener(new DotsClickHandler(rootView, callback, context, isLongPress));
         // The ordinal is used as a menu index, so the menu must list items in DotsEvent
         // declaration order.
-        dialog.setSelectedIndex(dotsAction.event.ordinal());
+        dialog.setSelection(dotsAction.event.ordinal());
         dialog.show();
     }
 

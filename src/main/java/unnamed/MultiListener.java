@@ -364,8 +364,8 @@ public final class MultiListener implements
 			params.setTitle(title);
 			params.setMessage(holder.context.getString(R.string.widget_dialog_page_size_tips));
 			dialog.setItems(choices);
-			dialog.setCheckedItem(pageSize - 1);
-			dialog.setOnItemClickListener(new EventHandler3(holder, pageSize, (byte) 4));
+			dialog.setSelection(pageSize - 1);
+			dialog.setItemClickListener(new EventHandler3(holder, pageSize, (byte) 4));
 			dialog.show();
 		}
 

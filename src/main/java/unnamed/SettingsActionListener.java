@@ -122,7 +122,7 @@ public final class SettingsActionListener implements ClickListener3, Filter2, Re
                         dialogView.setItems(styles);
                         String title = context.getString(R.string.setup_indiv_wallpaper_setting_animation_title);
                         dialogView.config.setTitle(title);
-                        dialogView.setListener(new SettingsActionListener(context, (byte) 11));
+                        dialogView.setItemClickListener(new SettingsActionListener(context, (byte) 11));
                         dialogView.setSelection(currentId);
                         dialogView.show();
                     }
@@ -190,8 +190,8 @@ public final class SettingsActionListener implements ClickListener3, Filter2, Re
                 DialogConfig config = view.config;
                 config.setTitle(context.getString(R.string.down_local_config_title));
                 config.setMessage(context.getString(R.string.down_local_config_msg));
-                view.setOnDismiss(new DismissListener((byte) 16));
-                view.setListener(new FormatStrategy((byte) 10));
+                view.setDismissListener(new DismissListener((byte) 16));
+                view.setItemClickListener(new FormatStrategy((byte) 10));
                 // The positive button hands over to a type-7 instance of this class.
                 SettingsActionListener listener = new SettingsActionListener(context, (byte) 7);
                 String sureText = view.context.getString(R.string.msg_sure);

@@ -47,7 +47,7 @@ import com.ruffian.library.widget.RRelativeLayout;
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -122,6 +122,7 @@ public final class ThemeManager {
         // means none was chosen. While it holds, applyThemeRecursively returns at once for views
         // with no recorded theme, because their default is also -1.
         currentTheme = application.getSharedPreferences("amt_preferences", 0).getInt("amt_app_theme", -1);
+        ThemeUtils.darkModeKey = currentTheme == 1 ? "dark" : "light";
     }
 
     /**
@@ -237,6 +238,7 @@ public final class ThemeManager {
 
             // Updated before notification, so observers reading currentTheme see the new value.
             currentTheme = theme;
+            ThemeUtils.darkModeKey = theme == 1 ? "dark" : "light";
 
             //chore 通知所有监听者切换到了什么主题
             for (Object o : themeListeners.values()) {

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.model.ResourceInfo;
 import com.ixveza.utils.model.ThemeInfo;
@@ -41,7 +40,10 @@ public final class ThemeUtils {
     public static String basePath = "";
     /** Folder name of the active theme under rootDir; empty for the built-in look. */
     public static String themeName = "";
-    /** Part of per-mode setting keys: "dark" while the night theme is on, else "light". */
+    /**
+     * "dark" while the night theme (ThemeManager theme 1) is on, else "light"; ThemeManager sets
+     * it. Also part of per-mode setting keys.
+     */
     public static String darkModeKey = "light";
     /** The active theme's default app icon, or empty. */
     public static String defaultIcon = "";
@@ -100,7 +102,7 @@ public final class ThemeUtils {
     }
 
     public static boolean isDarkMode() {
-        return ThemeManager.currentThemeId() == 1;
+        return "dark".equals(darkModeKey);
     }
 
     public static boolean isNightMode() {

@@ -157,7 +157,7 @@ public abstract class TrafficLightManager {
                 mainActivity.getString(R.string.setup_widgets_light_audio),
                 mainActivity.getString(R.string.setup_widgets_light_audio_mix)
         );
-        dialogView.setOnItemClickListener(new MainActivityActionHandler(mainActivity,(byte) 2));
+        dialogView.setItemClickListener(new MainActivityActionHandler(mainActivity,(byte) 2));
         // Held weakly so the reference does not keep a dismissed dialog alive.
         dialogRef = new WeakReference(dialogView);
         dialogView.show();

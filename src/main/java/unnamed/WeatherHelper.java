@@ -78,7 +78,7 @@ public final class WeatherHelper extends BaseMonitor implements LocationListener
         dialogView.setTitle(R.string.setup_widgets_weather);
         dialogView.items.setLabels(items);
         dialogView.setOption(new ToggleOption((byte) 2, hideUnit));
-        dialogView.setCallback(new SettingsActionListener(context, (byte) 12));
+        dialogView.setItemClickListener(new SettingsActionListener(context, (byte) 12));
         dialogView.show();
     }
 
@@ -91,8 +91,8 @@ public final class WeatherHelper extends BaseMonitor implements LocationListener
         DialogView dv = new DialogView(context);
         dv.setItems(units);
         dv.setTitle(R.string.setup_widgets_weather_temp);
-        dv.setSelected(currentUnit.ordinal());
-        dv.setCallback(new TempUnitClickListener(currentUnit, itemList, index, context, (byte) 8));
+        dv.setSelection(currentUnit.ordinal());
+        dv.setItemClickListener(new TempUnitClickListener(currentUnit, itemList, index, context, (byte) 8));
         dv.show();
     }
 

@@ -21,7 +21,6 @@ public abstract class ThemeManager {
 
     public static void setTheme(int themeId) {
         checkInitialized();
-        unnamed.ThemeUtils.darkModeKey = themeId == 1 ? "dark" : "light";
         instance.setCurrentTheme(themeId);
     }
 

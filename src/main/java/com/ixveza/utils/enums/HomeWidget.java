@@ -236,8 +236,8 @@ public enum HomeWidget implements TitledEnum {
         dialogView.itemsView.setItems(resIds);
         dialogView.setTitle(R.string.setup_home_display);
         dialogView.setMessage(R.string.setup_other_home_display_msg);
-        dialogView.setSelected(currentIndex);
-        dialogView.setOnItemClick(new WidgetItemListener(arrayList, (byte) 1));
+        dialogView.setSelection(currentIndex);
+        dialogView.setItemClickListener(new WidgetItemListener(arrayList, (byte) 1));
         dialogView.setOnConfirm(new WidgetConfirmListener(arrayList, callback, i, context, (byte) 2));
         dialogView.show();
     }

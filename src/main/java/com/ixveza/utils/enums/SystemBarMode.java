@@ -504,9 +504,9 @@ public enum SystemBarMode implements TitledEnum {
         int pos = getColorModeIndex(string);
         DialogView dialogView = new DialogView(context);
         dialogView.menu.setMenuItemsByResId(NAVIG_BAR_COLOR_TITLES);
-        dialogView.setTitleRes(R.string.setup_indiv_navig_color);
-        dialogView.setItemListener(new NavigBarClickListener(context, itemList, i, string));
-        dialogView.setSelectedIndex(pos);
+        dialogView.setTitle(R.string.setup_indiv_navig_color);
+        dialogView.setItemClickListener(new NavigBarClickListener(context, itemList, i, string));
+        dialogView.setSelection(pos);
         dialogView.show();
     }
 
@@ -524,8 +524,8 @@ public enum SystemBarMode implements TitledEnum {
         menu.setMenuItemsByResId(titleResArray);
         menu.setMenuTitle(context.getString(R.string.setup_indiv_statusbar_title));
         menu.setMenuMessage(context.getString(R.string.setup_indiv_statusbar_msg));
-        dialogView.setItemListener(new StatusBarClickListener(itemList, pos, adapteroPos));
-        dialogView.setSelectedIndex(pos);
+        dialogView.setItemClickListener(new StatusBarClickListener(itemList, pos, adapteroPos));
+        dialogView.setSelection(pos);
         dialogView.show();
 
     }

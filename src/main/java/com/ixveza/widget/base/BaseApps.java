@@ -336,9 +336,9 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         BottomMenuDialog menu = dialog.menu;
         menu.setTitle(appName);
         menu.setMessage(appInfo.getPackageName());
-        dialog.setMenuList(contents);
+        dialog.setItems(contents);
         dialog.setOnIconBind(new AppsIconProvider(text_icon_default, text_uninstall, text_application_info, text_clean, context, text_hide, text_pip, text_rename, text_icon_custom));
-        dialog.setOnMenuItemClick(new AppContextAction(text_uninstall, context, appInfo, text_application_info, text_clean, hasClean, text_hide, adapter, text_pip, hasPip, text_rename, text_icon_custom, text_icon_default));
+        dialog.setItemClickListener(new AppContextAction(text_uninstall, context, appInfo, text_application_info, text_clean, hasClean, text_hide, adapter, text_pip, hasPip, text_rename, text_icon_custom, text_icon_default));
         dialog.show();
     }
 }

@@ -112,10 +112,10 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 				this.mContext.getString(R.string.ltext_view_text_default)
 		};
 		DialogView dialogView = new DialogView(this.mContext);
-		dialogView.menuDialog.setTitle(this.mContext.getString(R.string.ltext_view_text_title));
-		dialogView.menuDialog.setMenuItems(itemsAll);
-		dialogView.setCloseListener(new MenuCloseListener((byte) 5));
-		dialogView.setOptionListener(new ListenerAdapter(this, (byte) 2));
+		dialogView.menu.setTitle(this.mContext.getString(R.string.ltext_view_text_title));
+		dialogView.menu.setMenuItems(itemsAll);
+		dialogView.setDismissListener(new MenuCloseListener((byte) 5));
+		dialogView.setItemClickListener(new ListenerAdapter(this, (byte) 2));
 		dialogView.show();
 		return true;
 	}

@@ -119,9 +119,9 @@ public class TrafficLightCard extends BaseWidgetChild {
         DialogView ad = new DialogView(mContext);
         ad.setTitle(R.string.setup_widgets_light);
         ad.setDismissListener(new DismissListener((byte) 21));
-        ad.setOptions(this.mContext.getString(R.string.setup_widgets_light_audio),
+        ad.setItems(this.mContext.getString(R.string.setup_widgets_light_audio),
                 this.mContext.getString(R.string.setup_widgets_light_audio_mix));
-        ad.setOptionClickListener(new ListenerAdapter(this, (byte) 16));
+        ad.setItemClickListener(new ListenerAdapter(this, (byte) 16));
         ad.show();
     }
 

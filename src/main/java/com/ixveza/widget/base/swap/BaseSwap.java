@@ -585,7 +585,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         // The stored divider size is used as the menu index, in small, medium, large order.
         dialog.setSelection(getDividerSize());
         dialog.setItemCallback(new CodecHelper((byte) 3));
-        dialog.setResultCallback(new SwitchHandler(itemList, soundIndex, (byte) 1));
+        dialog.setItemClickListener(new SwitchHandler(itemList, soundIndex, (byte) 1));
         dialog.show();
     }
 
@@ -597,7 +597,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         dialog.setItemCallback(new CodecHelper((byte) 2));
         // Menu index is count minus 1 in single, double, triple order, with a floor of 0.
         dialog.setSelection(Math.max(0, getMultiCount() - 1));
-        dialog.setResultCallback(new SwitchHandler(itemList, soundIndex, (byte) 0));
+        dialog.setItemClickListener(new SwitchHandler(itemList, soundIndex, (byte) 0));
         dialog.show();
     }
 

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.PopupWindow;
+
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's list dialog: a DialogX BottomMenu with a title, a message, the items and an optional
+ * preselected item. A tap on an item goes to the ClickListener3 with this dialog, the item's text
+ * and index; the dialog closes unless the listener returns true. handled tells the dismiss
+ * listener whether an item was chosen.
+ */
+public final class DialogView {
+    public final Context context;
+    public final BottomMenu menu;
+    public boolean handled;
+    public boolean cancelable = true;
+    private ClickListener3 itemListener;
+    private PopupWindow.OnDismissListener dismissListener;
+
+    public DialogView(Context context) {
+        this.context = context;
+        this.menu = BottomMenu.build();
+        menu.setOnMenuItemClickListener((dialog, text, index) -> {
+            handled = true;
+            return itemListener != null && itemListener.onItemSelected(this, text, index);
+        });
+        menu.setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
+            @Override
+            public void onDismiss(BottomDialog dialog) {
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
+            }
+        });
+    }
+
+    public DialogView setTitle(int resId) {
+        return setTitle(context.getString(resId));
+    }
+
+    public DialogView setTitle(CharSequence title) {
+        menu.setTitle(title);
+        return this;
+    }
+
+    public DialogView setMessage(int resId) {
+        return setMessage(context.getString(resId));
+    }
+
+    public DialogView setMessage(CharSequence message) {
+        menu.setMessage(message);
+        return this;
+    }
+
+    public DialogView setItems(CharSequence... items) {
+        return setItems(Arrays.asList(items));
+    }
+
+    public DialogView setItems(List<? extends CharSequence> items) {
+        menu.setMenuList(new ArrayList<CharSequence>(items));
+        return this;
+    }
+
+    /** Marks the item at index as the current choice. */
+    public DialogView setSelection(int index) {
+        menu.setSelection(index);
+        return this;
+    }
+
+    public DialogView setItemClickListener(ClickListener3 listener) {
+        this.itemListener = listener;
+        return this;
+    }
+
+    public DialogView setDismissListener(PopupWindow.OnDismissListener listener) {
+        this.dismissListener = listener;
+        return this;
+    }
+
+    public void show() {
+        menu.setCancelable(cancelable);
+        menu.show();
+    }
+
+    public void dismiss() {
+        menu.dismiss();
+    }
+}
