@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for a pull-to-refresh grid page. Subclasses supply the page key, the adapter and view
@@ -51,7 +52,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
         AppUtils.unregisterEventBus(this);
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(EventMessage message) {
         // Only events whose kind matches this page's key scroll the list to the top. The binding
         // check skips events that arrive after onDestroyView has cleared it.

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.ixveza.App;
 import com.tencent.mmkv.MMKV;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -10,9 +10,7 @@ import android.media.metrics.LogSessionId;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-
+import java.util.Comparator;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.Executor;
@@ -68,7 +66,7 @@ public abstract class AndroidApiCompat {
         }
         // The reversed comparator keeps the results in descending order, and equal keys collapse
         // into one entry.
-        TreeSet treeSet = new TreeSet(Comparator$_EL.reversed(Comparator$_CC.comparing(new AudioDescriptorKey((byte) 2))));
+        TreeSet treeSet = new TreeSet(Comparator.comparing(new AudioDescriptorKey((byte) 2)).reversed());
         for (Object obj : list) {
             AudioDescriptor audioDescriptor = CompatHelper.toAudioDescriptor(obj);
             if (audioDescriptor.getStandard() == 1) {

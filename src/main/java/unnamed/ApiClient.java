@@ -2,12 +2,11 @@ package unnamed;
 
 import com.leco.dex2c.Dex2cBridge;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import java.util.Collections;
 
 /**
  * The static block loads native support before any native method below can be called.
@@ -35,12 +34,12 @@ public final class ApiClient {
         b.cacheDir = CacheSupport.DEFAULT_DIR;
         cacheConfig = new CacheConfig(b);
         // Static and shared across threads, hence the synchronized list.
-        callbacks = DesugarCollections.synchronizedList(new ArrayList<>());
+        callbacks = Collections.synchronizedList(new ArrayList<>());
     }
 
     public ApiClient() {
         this.listenerHolder = new ObjectHolder(this);
-        this.pendingRequests = DesugarCollections.synchronizedList(new ArrayList<Runnable>());
+        this.pendingRequests = Collections.synchronizedList(new ArrayList<Runnable>());
     }
 
     public final native void Q(final ApiMethod method, final JSONObject request, final Object tag, final boolean silent);

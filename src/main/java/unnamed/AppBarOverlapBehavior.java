@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.search.SearchBar;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Lays out a scrolling child below its dependency view, shifted up by an overlap derived from how

@@ -31,7 +31,7 @@ import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.base.BaseTaskView;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.Serializable;
 import java.lang.reflect.Constructor;

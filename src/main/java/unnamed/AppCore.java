@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Level;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * readValue and createProcessor depend on kind: TYPE_ONE to TYPE_FIVE carry kinds 1 to 5,

@@ -17,12 +17,13 @@ import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.AppIconInfo;
 import com.ixveza.utils.model.AppInfo;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads app icons into ImageViews and resolves them from memory, saved files or the
@@ -82,7 +83,7 @@ public abstract class AppIconLoader {
             if (AppUtils.isActivityDestroyed(imageView.getContext())) {
                 return;
             }
-            ((ImageRequest) ((ImageRequest) com.bumptech.glide.Q.U(imageView).load(obj).apply(options).dontAnimate()).error(R.drawable.icon_noicon)).into(imageView);
+            ((ImageRequest) ((ImageRequest) Glide.with(imageView).load(obj).apply(options).dontAnimate()).error(R.drawable.icon_noicon)).into(imageView);
         } catch (Exception e) {
             // Icon loading is best effort.
         }

@@ -13,10 +13,8 @@ import com.ixveza.utils.model.AppIconInfo;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.model.BaseAppInfo;
 
-import j$.util.DesugarCollections;
-import j$.util.Map$_EL;
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -215,7 +213,7 @@ public final class AppListCache extends BaseMonitor {
                     nextList.add(appInfo);
                     // Key format is package#class.
                     nextComponent.put(packageName + '#' + className, appInfo);
-                    List<BaseAppInfo> appGroup = Map$_EL.computeIfAbsent(nextPackage, packageName, new ListFactory((byte) 0));
+                    List<BaseAppInfo> appGroup = nextPackage.computeIfAbsent(packageName, new ListFactory((byte) 0));
                     appGroup.add(appInfo);
                 }
                 Intent homeIntent = new Intent(Intent.ACTION_MAIN);
@@ -237,15 +235,15 @@ public final class AppListCache extends BaseMonitor {
                     BaseAppInfo appInfo = new BaseAppInfo(resolveInfo, packageInfo, resolveInfo.loadLabel(packageManager).toString(), false);
                     nextList.add(appInfo);
                     nextComponent.put(packageName + '#' + className, appInfo);
-                    List<BaseAppInfo> appGroup = Map$_EL.computeIfAbsent(nextPackage, packageName, new ListFactory((byte) 1));
+                    List<BaseAppInfo> appGroup = nextPackage.computeIfAbsent(packageName, new ListFactory((byte) 1));
                     appGroup.add(appInfo);
                 }
                 // loaded is written last. Because every field is volatile, a thread that reads
                 // loaded as true also sees the new lists and maps.
-                appList = DesugarCollections.unmodifiableList(nextList);
-                appsByComponent = DesugarCollections.unmodifiableMap(nextComponent);
-                appsByPackage = DesugarCollections.unmodifiableMap(nextPackage);
-                installedPackagesMap = DesugarCollections.unmodifiableMap(packageIndex);
+                appList = Collections.unmodifiableList(nextList);
+                appsByComponent = Collections.unmodifiableMap(nextComponent);
+                appsByPackage = Collections.unmodifiableMap(nextPackage);
+                installedPackagesMap = Collections.unmodifiableMap(packageIndex);
                 loadedStamp = currentStamp;
                 loaded = true;
             } catch (Throwable ignored) {

@@ -34,7 +34,7 @@ import com.ixveza.utils.model.BaseAppInfo;
 import com.ixveza.widget3.chlid.TaskView;
 import com.ixveza.widget3.view.EmbedView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;

@@ -20,6 +20,7 @@ import com.ixveza.widget.view.Loading;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged grid of installed apps. Its list is filtered and sorted by appsResolveRules, which are
@@ -80,7 +81,7 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         AppManager.getInstance().addRules(appsResolveRules);
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppListEvent event) {
         if (adapter == null || hostContext == null) return;
         switch (event) {
@@ -104,7 +105,7 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppEvent event) {
         if (adapter != null) {
             ToastHelper.handleEvent(adapter, event);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.Map$_CC;
-
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -10,10 +8,10 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * Array-backed map on SimpleMap. The Java 8 default methods delegate to the j$.util.Map default
+ * Array-backed map on SimpleMap. The Java 8 default methods delegate to the java.util.Map default
  * implementations.
  */
-public class ArrayMap extends SimpleMap implements Map, j$.util.Map {
+public class ArrayMap extends SimpleMap implements Map {
 
     public MapEntrySet entrySetView;
     public MapKeySet keySetView;
@@ -41,32 +39,32 @@ public class ArrayMap extends SimpleMap implements Map, j$.util.Map {
 
     @Override
     public Object compute(Object key, BiFunction function) {
-        return Map$_CC.$default$compute(this, key, function);
+        return Map.super.compute(key, function);
     }
 
     @Override
     public Object computeIfAbsent(Object key, Function function) {
-        return Map$_CC.$default$computeIfAbsent(this, key, function);
+        return Map.super.computeIfAbsent(key, function);
     }
 
     @Override
     public Object computeIfPresent(Object key, BiFunction function) {
-        return Map$_CC.$default$computeIfPresent(this, key, function);
+        return Map.super.computeIfPresent(key, function);
     }
 
     @Override
     public void forEach(BiConsumer consumer) {
-        Map$_CC.$default$forEach(this, consumer);
+        Map.super.forEach(consumer);
     }
 
     @Override
     public Object merge(Object key, Object value, BiFunction function) {
-        return Map$_CC.$default$merge(this, key, value, function);
+        return Map.super.merge(key, value, function);
     }
 
     @Override
     public void replaceAll(BiFunction function) {
-        Map$_CC.$default$replaceAll(this, function);
+        Map.super.replaceAll(function);
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class AudioDeviceChangeCallback extends AudioDeviceCallback {
 

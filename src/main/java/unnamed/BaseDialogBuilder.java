@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.ixveza.R;
 import com.ixveza.utils.model.MarginSize;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Fields are typed Object because their roles depend on the constructor: a Context and a
@@ -85,10 +86,10 @@ public abstract class BaseDialogBuilder {
                 if (view != null) {
                     view.setTag(dialogXBuilder.viewTag);
                 }
-                com.kongzue.dialogx.interfaces.Q.s(activity, view);
+                BaseDialog.s(activity, view);
                 return;
             }
-            com.kongzue.dialogx.interfaces.Q.s(activity, dialogXBuilder.getDialogView());
+            BaseDialog.s(activity, dialogXBuilder.getDialogView());
             return;
         }
         dialogXBuilder.show();

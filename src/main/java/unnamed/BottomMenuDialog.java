@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
-public final class BottomMenuDialog extends com.kongzue.dialogx.interfaces.Q {
+public final class BottomMenuDialog extends BaseDialog {
   public String primaryText;
   public int selectedIndex;
   public BottomMenuDialog self;

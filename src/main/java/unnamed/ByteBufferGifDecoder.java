@@ -12,6 +12,7 @@ import java.nio.ByteOrder;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.bumptech.glide.Glide;
 
 /**
  * Decodes GIF data held in a ByteBuffer into an animated drawable. Parse-state objects come from a
@@ -65,7 +66,7 @@ public final class ByteBufferGifDecoder implements ResourceDecoder {
             return null;
          }
 
-         GifFrameLoader frameLoader = new GifFrameLoader(com.bumptech.glide.Q.W(this.appContext), decoder, width, height, firstFrame);
+         GifFrameLoader frameLoader = new GifFrameLoader(Glide.get(this.appContext), decoder, width, height, firstFrame);
          return new DecodeResult(new ResourceWrapper(new DrawableStateWrapper(frameLoader, (byte)2)), (byte)0);
       } finally {
          // Timing is only taken when verbose logging is enabled.

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.Collections;
 
 public final class CallableLoader implements Callable {
    public final byte mode;
@@ -40,7 +40,7 @@ public final class CallableLoader implements Callable {
             Object query = queries[0];
             Objects.requireNonNull(query);
             list.add(query);
-            return FontLoader.loadFont(key, context, DesugarCollections.unmodifiableList(list), style);
+            return FontLoader.loadFont(key, context, Collections.unmodifiableList(list), style);
          default:
             FontResult result;
             // Only this mode catches failures. Any Throwable, errors included, becomes a result

@@ -7,8 +7,6 @@ import com.ixveza.widget.view.HomeApps;
 import com.ixveza.widget.view.NavigationBar;
 import com.ixveza.widget3.view.AppsCard;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -101,6 +99,6 @@ public final class CallbackConsumer implements Consumer {
     public Consumer andThen(Consumer consumer) {
         byte b = this.kind;
         // Delegates to the library default, which runs this consumer and then the given one.
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

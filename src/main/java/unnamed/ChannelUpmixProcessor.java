@@ -12,6 +12,7 @@ import java.nio.ShortBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
+import com.bumptech.glide.Glide;
 
 /**
  * The byte mode picks the behaviour. Mode 2 copies samples unchanged and every other mode
@@ -101,7 +102,7 @@ public final class ChannelUpmixProcessor implements PageSource, BlurView2, Dismi
    }
 
    @Override
-   public final ImageLoader createImageLoader(com.bumptech.glide.Q glide, ListenerRegistry2 registry, ItemSetProvider provider, Context context) {
+   public final ImageLoader createImageLoader(Glide glide, ListenerRegistry2 registry, ItemSetProvider provider, Context context) {
       return new ImageLoader(glide, registry, provider, context);
    }
 

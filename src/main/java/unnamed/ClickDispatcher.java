@@ -13,6 +13,7 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 
 import java.util.ArrayList;
 import java.util.Map;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * One listener shared by many views. kind picks how target is cast and what runs, so kind must
@@ -119,7 +120,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 10:
                 PopupViewBinder vbd = (PopupViewBinder) target;
-                com.kongzue.dialogx.interfaces.Q.B(view);
+                BaseDialog.B(view);
                 PopupDialog popupDialog = (PopupDialog) vbd.dialog;
                 // The listener, when set, gets the data and the view first. The dialog is
                 // dismissed in both cases.

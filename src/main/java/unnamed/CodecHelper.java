@@ -15,7 +15,7 @@ import com.ixveza.R;
 import com.ixveza.activity.ErrorActivity;
 import com.ixveza.widget.base.swap.BaseSwap;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

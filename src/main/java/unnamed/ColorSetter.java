@@ -3,8 +3,6 @@ package unnamed;
 import com.ixveza.widget3.model.CardInfo;
 import com.ixveza.widget3.model.LrcInfo;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
@@ -73,7 +71,7 @@ public final class ColorSetter implements Consumer {
 
     public Consumer andThen(Consumer consumer) {
         byte mode = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     /**

@@ -26,7 +26,7 @@ import android.text.TextUtils;
 import android.util.StateSet;
 import android.widget.EditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;

@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import com.bumptech.glide.Glide;
 
 /**
  * The byte flag selects behaviour in toString, onShow, onDismiss and getDataClass.
@@ -102,7 +103,7 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
     }
 
     @Override
-    public ImageRequests build(com.bumptech.glide.Q glide, ListenerRegistry2 listenerRegistry2, ItemSetProvider itemSetProvider, Context context) {
+    public ImageRequests build(Glide glide, ListenerRegistry2 listenerRegistry2, ItemSetProvider itemSetProvider, Context context) {
         return new ScopedImageRequests(glide, listenerRegistry2, itemSetProvider, context);
     }
 

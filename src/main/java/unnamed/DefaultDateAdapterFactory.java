@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.Date;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 
 public class DefaultDateAdapterFactory implements TypeAdapterFactory {
     /**

@@ -49,6 +49,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One object serves many callbacks. kind records the constructor used, and target is cast in each
@@ -448,7 +449,7 @@ public class DelegateWrapper implements FileChooserCallback, DnsSource, AssetTyp
 		return null;
 	}
 	@Override
-	public be3 onApplyInsets(final View view, final be3 insets) {
+	public WindowInsetsCompat onApplyInsets(final View view, final WindowInsetsCompat insets) {
 		int initialTop = insets.R();
 		ActivityDelegate thiz = (ActivityDelegate)target;
 		int finalTop = insets.R();
@@ -539,7 +540,7 @@ public class DelegateWrapper implements FileChooserCallback, DnsSource, AssetTyp
 		// A copy is dispatched only when the top inset was changed; otherwise the original insets
 		// go through.
 		if (initialTop != finalTop) {
-			be3 toUse = insets.Y(insets.W(), finalTop, insets.E(), insets.Q());
+			WindowInsetsCompat toUse = insets.Y(insets.W(), finalTop, insets.E(), insets.Q());
 			return ViewCompatUtils.dispatchApplyInsets(view, toUse);
 		}
 		return ViewCompatUtils.dispatchApplyInsets(view, insets);
@@ -800,7 +801,7 @@ public class DelegateWrapper implements FileChooserCallback, DnsSource, AssetTyp
 	}
 
 	@Override
-	public be3 applyBottomBarInsets(View view, be3 insets, PaddingState initialPadding) {
+	public WindowInsetsCompat applyBottomBarInsets(View view, WindowInsetsCompat insets, PaddingState initialPadding) {
 		BottomAppBar thiz = (BottomAppBar)target;
 		if (thiz.q0)
 			thiz.w0 = insets.Q();

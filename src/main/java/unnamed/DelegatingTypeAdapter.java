@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 public class DelegatingTypeAdapter extends AbstractTypeAdapter {
    public TypeAdapter delegate = null;

@@ -15,6 +15,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.Iterator;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * The action byte selects the work. 0 builds and binds a new wait dialog controller, 1 reapplies
@@ -65,13 +66,13 @@ public final class DialogActionTask implements Runnable {
                         controller.progressBox.addView(progressView, new RelativeLayout.LayoutParams(-1, -1));
                         controller.contentLayout = (RelativeLayout) layout.findViewById(R.id.box_customView);
                         controller.messageView = (TextView) layout.findViewById(R.id.txt_info);
-                        controller.views = com.kongzue.dialogx.interfaces.Q.O(layout);
+                        controller.views = BaseDialog.O(layout);
                         if (tip.F() != null) {
                             tip.F().setTranslationZ(0.0F);
                         }
 
                         ConfigFlag globalFlag = DialogGlobals.globalFlag;
-                        controller.views = com.kongzue.dialogx.interfaces.Q.O((View) tip.h.get());
+                        controller.views = BaseDialog.O((View) tip.h.get());
                         tip.A(tip.r() ? R.color.dialogxWaitBkgDark : R.color.dialogxWaitBkgLight);
                         float radius = tip.Y(15.0F);
                         tip.r();
@@ -131,7 +132,7 @@ public final class DialogActionTask implements Runnable {
                         Reference tagRef = this.dialog.h;
                         (tagRef == null ? null : (View) tagRef.get()).setTag(this.dialog);
                         Reference targetRef = this.dialog.h;
-                        com.kongzue.dialogx.interfaces.Q.d(targetRef != null ? (View) targetRef.get() : null);
+                        BaseDialog.d(targetRef != null ? (View) targetRef.get() : null);
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
 /**
  * Supplies each bottom menu item's icon from the page source, by index and text.
  */
@@ -7,7 +9,7 @@ public final class DialogCallbackAdapter extends BaseIconProvider {
     public final PageSource delegate;
 
     @Override
-    public final int getIcon(com.kongzue.dialogx.interfaces.Q dialog, int index, String text) {
+    public final int getIcon(BaseDialog dialog, int index, String text) {
         BottomMenuDialog bottomMenuDialog = (BottomMenuDialog) dialog;
         return delegate.loadPage(index, text);
     }

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Field types depend on the constructor. The dialog constructor stores a ColorDialogBuilder in
@@ -73,7 +74,7 @@ public final class DialogController {
    }
 
    public void prepareExit(View view) {
-      com.kongzue.dialogx.interfaces.Q dialog = (ColorDialogBuilder)this.lock;
+      BaseDialog dialog = (ColorDialogBuilder)this.lock;
       if (view != null) {
          // Disabled so the triggering view cannot start the exit twice.
          view.setEnabled(false);

@@ -6,6 +6,7 @@ import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 
 import java.util.Collection;
 import java.util.Iterator;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Dialog work selected by type: hide, attach animation, or build the menu.
@@ -30,7 +31,7 @@ public final class DialogRunnable implements Runnable {
                 if (dialogXBaseRelativeLayout != null) {
                     dialogXBaseRelativeLayout.setVisibility(8);
                 }
-                com.kongzue.dialogx.interfaces.Q.I(dialogOwner.dialog.getDialogView());
+                BaseDialog.I(dialogOwner.dialog.getDialogView());
                 return;
             case 1:
                 // The AnimationOwner is created once and stored on the dialog, so later runs reuse

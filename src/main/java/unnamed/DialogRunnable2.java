@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
 public final class DialogRunnable2 implements Runnable {
     public final byte kind;
     public final WaitDialogController owner;
@@ -17,7 +19,7 @@ public final class DialogRunnable2 implements Runnable {
             case 0:
                 // The dismiss task is scheduled with the configured delay.
                 int delay = controller.settings.dismissDelay;
-                com.kongzue.dialogx.interfaces.Q.i(new DialogTask(controller, delay, (byte) 5));
+                BaseDialog.i(new DialogTask(controller, delay, (byte) 5));
                 return;
             default:
                 da3 settings = controller.settings;
@@ -31,7 +33,7 @@ public final class DialogRunnable2 implements Runnable {
                 animationOwner.bind(settings);
                 // The follow-up task waits for the animation duration, so it runs after the
                 // animation has finished.
-                com.kongzue.dialogx.interfaces.Q.o(new TaskRunnable3(this, (byte) 12), controller.getAnimationDuration(null));
+                BaseDialog.o(new TaskRunnable3(this, (byte) 12), controller.getAnimationDuration(null));
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.kongzue.dialogx.interfaces.Q;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Touch listener whose behaviour is set by kind. Kind 0 reads target as a PopupHolder, and any
@@ -48,8 +48,8 @@ public final class DialogTouchHandler implements View.OnTouchListener {
             default:
                 Activity activity = (Activity) target;
                 // The topmost dialog of this activity receives the touch.
-                for (int i = Q.X().size() - 1; i >= 0; i--) {
-                    Q dialog = (Q) Q.X().get(i);
+                for (int i = BaseDialog.getRunningDialogList().size() - 1; i >= 0; i--) {
+                    BaseDialog dialog = (BaseDialog) BaseDialog.getRunningDialogList().get(i);
                     // Dialogs of this type are passed over, so the next one down is checked.
                     if (dialog instanceof TouchIgnoredDialog) {
                         continue;

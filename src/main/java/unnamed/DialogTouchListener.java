@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 //敞开式弹窗手势穿透代理器
 public final class DialogTouchListener implements View.OnTouchListener{
@@ -19,13 +20,13 @@ public final class DialogTouchListener implements View.OnTouchListener{
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        com.kongzue.dialogx.interfaces.Q e = dialog.builder;
+        BaseDialog e = dialog.builder;
 
         Activity activity = this.activity;
 
         // Forwards the event to the first other non-overlay dialog on the same activity with the
         // same w and a non-null F(), and consumes it.
-        for (com.kongzue.dialogx.interfaces.Q baseDialog : com.kongzue.dialogx.interfaces.Q.X()) {
+        for (BaseDialog baseDialog : BaseDialog.getRunningDialogList()) {
             if (baseDialog.H() == activity && baseDialog != e && baseDialog.w == e.w && !(baseDialog instanceof OverlayDialog) && baseDialog.F() != null) {
                 baseDialog.toString();
                 Objects.toString(e);

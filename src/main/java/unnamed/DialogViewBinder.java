@@ -12,6 +12,8 @@ import com.ixveza.widget.view.LTitleBar;
 import com.luck.picture.lib.photoview.PhotoView;
 
 import java.util.ArrayList;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one of two dialogs, picked by the constructor: mode 0 binds the file selection layout and
@@ -34,7 +36,7 @@ public final class DialogViewBinder extends DialogListener {
     }
 
     @Override
-    public final void bind(com.kongzue.dialogx.interfaces.Q dialog, View v) {
+    public final void bind(BaseDialog dialog, View v) {
         switch (this.mode) {
             case 0:
                 ColorDialogBuilder builder = (ColorDialogBuilder) dialog;
@@ -54,7 +56,7 @@ public final class DialogViewBinder extends DialogListener {
                     if (fileDialog.mode == 1) {
                         fileDialog.titleBar.setTitle(R.string.dialogx_filedialog_title_file);
                     } else {
-                        fileDialog.titleString = com.kongzue.dialogx.interfaces.Q.V().getResources().getString(R.string.dialogx_filedialog_title_file);
+                        fileDialog.titleString = BaseDialog.getTopActivity().getResources().getString(R.string.dialogx_filedialog_title_file);
                         fileDialog.titleBar.setTitle(fileDialog.titleString + "(0/" + (int) fileDialog.mode + ")");
                     }
                 } else {
@@ -77,7 +79,7 @@ public final class DialogViewBinder extends DialogListener {
 
                 // The adapter starts with an empty list and must be attached before reloadFileList
                 // fills it.
-                fileDialog.adapter = new FileListAdapter(fileDialog, com.kongzue.dialogx.interfaces.Q.V(), new ArrayList());
+                fileDialog.adapter = new FileListAdapter(fileDialog, BaseDialog.getTopActivity(), new ArrayList());
                 fileDialog.listView.setAdapter(fileDialog.adapter);
                 fileDialog.listView.setOnItemClickListener(new FileItemClickListener(fileDialog));
                 fileDialog.reloadFileList();
@@ -95,7 +97,7 @@ public final class DialogViewBinder extends DialogListener {
                     // Loading depends on path being non-empty, while url is what is handed to
                     // Glide.
                     if (!AppUtils.isNullOrEmpty(photoSource.path)) {
-                        com.bumptech.glide.Q.U(image).S().j(photoSource.url).d(image);
+                        Glide.with(image).S().j(photoSource.url).d(image);
                     }
                 } catch (Exception ignored) {
 

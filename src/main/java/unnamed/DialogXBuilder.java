@@ -3,11 +3,12 @@ package unnamed;
 import android.view.View;
 
 import com.ixveza.R;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Setters store the value and call refreshView, which only posts a redraw once dialogView exists.
  */
-public class DialogXBuilder extends com.kongzue.dialogx.interfaces.Q {
+public class DialogXBuilder extends BaseDialog {
     public CharSequence negativeText;
     public CharSequence title;
     public final boolean isAlwaysVisible = true;

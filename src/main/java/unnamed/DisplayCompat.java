@@ -15,10 +15,10 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.view.ViewConfiguration;
 
-import j$.time.ZonedDateTime;
-import j$.util.DesugarTimeZone;
+import java.time.ZonedDateTime;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * These wrappers call API 26 platform methods directly, so calling them on older releases fails at
@@ -66,7 +66,7 @@ public abstract class DisplayCompat {
     public static Calendar toCalendar(ZonedDateTime zonedDateTime) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(zonedDateTime.toInstant().toEpochMilli());
-        calendar.setTimeZone(DesugarTimeZone.getTimeZone(zonedDateTime.getZone()));
+        calendar.setTimeZone(TimeZone.getTimeZone(zonedDateTime.getZone()));
         return calendar;
     }
 

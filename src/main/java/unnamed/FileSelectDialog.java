@@ -23,6 +23,7 @@ import com.ixveza.widget.view.LTitleBar;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 // File selection dialog supporting both single-file and multi-file selection modes,
 // with permission-aware file system navigation
@@ -132,7 +133,7 @@ public final class FileSelectDialog extends ColorDialogBuilder implements Reload
           // while deselecting still works.
           if (selectedPaths.size() >= mode) {
             Context ctx = context;
-            Resources res = com.kongzue.dialogx.interfaces.Q.V().getResources();
+            Resources res = BaseDialog.getTopActivity().getResources();
             String msg = String.format(
                 res.getString(R.string.error_dialogx_filedialog_max_selection_tip),
                 Gravity2.buildIntSuffix(new StringBuilder(), mode, ""));
@@ -142,7 +143,7 @@ public final class FileSelectDialog extends ColorDialogBuilder implements Reload
           selectedPaths.add(path);
         }
         adapter.notifyDataSetChanged();
-        Resources res2 = com.kongzue.dialogx.interfaces.Q.V().getResources();
+        Resources res2 = BaseDialog.getTopActivity().getResources();
         titleString = res2.getString(R.string.dialogx_filedialog_title_file);
       } else {
         ToastUtils.showToastResource(context, R.string.error_dialogx_filedialog_no_support_file_type_tip, 1);
@@ -232,7 +233,7 @@ public final class FileSelectDialog extends ColorDialogBuilder implements Reload
    * all-files screen to the generic one, then to plain settings.
    */
   public final void requestStoragePermission() {
-    Activity activity = com.kongzue.dialogx.interfaces.Q.V();
+    Activity activity = BaseDialog.getTopActivity();
     if (activity == null) return;
     if (Build.VERSION.SDK_INT >= 30) {
       if (Environment.isExternalStorageManager()) {

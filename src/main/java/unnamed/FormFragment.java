@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.leco.dex2c.Dex2cBridge;
 
 import org.json.JSONObject;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every method is native, so the fragment's behaviour is implemented outside Java.

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import java.lang.ref.WeakReference;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Full-screen, transparent dialog that draws behind the system bars and shows the given content
@@ -20,11 +21,11 @@ import java.lang.ref.WeakReference;
  */
 public class FullScreenDialogFragment extends BaseDialogFragment {
 
-    public com.kongzue.dialogx.interfaces.Q builder;
+    public BaseDialog builder;
     public View contentView;
     public WeakReference activityRef = null;
 
-    public FullScreenDialogFragment(com.kongzue.dialogx.interfaces.Q builder, View contentView) {
+    public FullScreenDialogFragment(BaseDialog builder, View contentView) {
         this.contentView = contentView;
         this.builder = builder;
         // Held weakly so the dialog does not keep the activity alive.

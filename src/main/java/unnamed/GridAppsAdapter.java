@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Each page is a RecyclerView grid with its own AppListAdapter.
@@ -115,7 +116,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
         itemHolder.itemSelector.submitItems((List) items);
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SettingEvent event) {
         try {
             // Only icon size and name colour events restyle the page adapters. Exceptions are

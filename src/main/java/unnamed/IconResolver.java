@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixveza.R;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Type 0 serves BottomMenuDialog rows and any other type serves EmbedPopMenu rows, each giving
@@ -15,7 +16,7 @@ public final class IconResolver extends CounterBase {
     }
 
     @Override
-    public final int getIconResId(com.kongzue.dialogx.interfaces.Q dialog, int position, String text) {
+    public final int getIconResId(BaseDialog dialog, int position, String text) {
         switch (this.type) {
             case 0:
                 // The cast throws ClassCastException if type 0 is used with another dialog class.

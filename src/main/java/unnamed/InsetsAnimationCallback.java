@@ -5,11 +5,11 @@ import android.os.Build;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Collections;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Passes platform insets animation callbacks to the host page. It keeps one RevealState per
@@ -72,7 +72,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         if (collection == null) {
             collection = new ArrayList(runningAnimations.size());
             this.runningAnimations = collection;
-            this.unmodifiableAnimations = DesugarCollections.unmodifiableList(collection);
+            this.unmodifiableAnimations = Collections.unmodifiableList(collection);
         } else {
             collection.clear();
         }

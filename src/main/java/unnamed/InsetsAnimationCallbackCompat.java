@@ -8,6 +8,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 
 import java.util.List;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Static helpers that dispatch insets animation events depth-first through a view tree, using
@@ -70,7 +71,7 @@ public final class InsetsAnimationCallbackCompat extends InsetsAnimationBase {
      * has enabled false, the flag passed down suppresses onStart below it, but every callback
      * still gets the insets stored in service.
      */
-    public static void dispatchStart(View window, RevealState recyclerView, be3 insets, boolean progressHelper) {
+    public static void dispatchStart(View window, RevealState recyclerView, WindowInsetsCompat insets, boolean progressHelper) {
         InsetsCallback bottomInset = getCallback(window);
         if (bottomInset != null) {
             bottomInset.service = insets;
@@ -91,8 +92,8 @@ public final class InsetsAnimationCallbackCompat extends InsetsAnimationBase {
      * A callback may return altered insets, and its children receive that value; siblings all get
      * the value the parent passed down.
      */
-    public static void dispatchProgress(View window, be3 insets, List controller) {
-        be3 progressHelper = insets;
+    public static void dispatchProgress(View window, WindowInsetsCompat insets, List controller) {
+        WindowInsetsCompat progressHelper = insets;
         InsetsCallback bottomInset = getCallback(window);
         if (bottomInset != null) {
             progressHelper = bottomInset.onProgress(insets, controller);

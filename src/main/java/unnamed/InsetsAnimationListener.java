@@ -7,6 +7,7 @@ import android.view.animation.PathInterpolator;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * On each animation frame, builds insets that move the types in typeMask from startInsets toward
@@ -14,12 +15,12 @@ import java.util.List;
  */
 public final class InsetsAnimationListener implements ValueAnimator.AnimatorUpdateListener {
    public final RevealState controller;
-   public final be3 startInsets;
-   public final be3 endInsets;
+   public final WindowInsetsCompat startInsets;
+   public final WindowInsetsCompat endInsets;
    public final int typeMask;
    public final View targetView;
 
-   public InsetsAnimationListener(RevealState controller, be3 startInsets, be3 endInsets, int typeMask, View targetView) {
+   public InsetsAnimationListener(RevealState controller, WindowInsetsCompat startInsets, WindowInsetsCompat endInsets, int typeMask, View targetView) {
       this.controller = controller;
       this.startInsets = startInsets;
       this.endInsets = endInsets;
@@ -35,7 +36,7 @@ public final class InsetsAnimationListener implements ValueAnimator.AnimatorUpda
       float interpolated = state.getInterpolatedFraction();
       PathInterpolator interpolator = InsetsAnimationCallbackCompat.OVERSHOOT_INTERPOLATOR;
       int sdk = Build.VERSION.SDK_INT;
-      be3 insets = this.startInsets;
+      WindowInsetsCompat insets = this.startInsets;
       InsetsBuilder builder;
       // The builder implementation is chosen by API level.
       if (sdk >= 34) {
@@ -67,11 +68,11 @@ public final class InsetsAnimationListener implements ValueAnimator.AnimatorUpda
             int top = (int)((start.top - end.top) * remaining + 0.5);
             int right = (int)((start.right - end.right) * remaining + 0.5);
             int bottom = (int)((start.bottom - end.bottom) * remaining + 0.5);
-            builder.setInsets(type, be3.inset(start, left, top, right, bottom));
+            builder.setInsets(type, WindowInsetsCompat.inset(start, left, top, right, bottom));
          }
       }
 
-      be3 result = builder.build();
+      WindowInsetsCompat result = builder.build();
       List list = Collections.singletonList(controller);
       InsetsAnimationCallbackCompat.dispatchProgress(this.targetView, result, list);
    }

@@ -8,9 +8,10 @@ import android.view.animation.Interpolator;
 
 import com.ixveza.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.WeakHashMap;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Compares each new insets value with the last one seen and, when some inset types grew or shrank,

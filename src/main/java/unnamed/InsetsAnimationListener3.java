@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import java.util.List;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Keeps the view visually still while insets animate, then lets it move to its new place.

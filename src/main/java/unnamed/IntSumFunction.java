@@ -1,14 +1,12 @@
 package unnamed;
 
-import j$.util.function.BiFunction$_CC;
-
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public final class IntSumFunction implements BiFunction {
     @Override
     public BiFunction andThen(Function after) {
-        return BiFunction$_CC.$default$andThen(this, after);
+        return BiFunction.super.andThen(after);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.ixveza.utils.model.SetupInfo;
 import com.ixveza.utils.model.SetupItemColorInfo;
 import com.ruffian.library.widget.RRelativeLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 public final class JsonFieldBinding {
     public final Method accessor;

@@ -3,6 +3,8 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.lang.reflect.Type;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Every method returns null for null or empty input and for any serialisation error. A null result

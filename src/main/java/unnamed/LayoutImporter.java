@@ -15,7 +15,7 @@ import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.WidgetContainer;
 import com.ruffian.library.widget.REditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;

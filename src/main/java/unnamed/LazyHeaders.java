@@ -2,12 +2,11 @@ package unnamed;
 
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Collections;
 
 /**
  * Holds a read-only view of a header map; the comma-joined form is built once, on first request.
@@ -23,7 +22,7 @@ public final class LazyHeaders implements HeadersProvider {
 
     public LazyHeaders(Map map) {
         super();
-        this.headers = DesugarCollections.unmodifiableMap(map);
+        this.headers = Collections.unmodifiableMap(map);
     }
 
     /**
@@ -43,7 +42,7 @@ public final class LazyHeaders implements HeadersProvider {
         if (this.cachedHeaders == null) {
             synchronized (this) {
                 if (this.cachedHeaders == null) {
-                    this.cachedHeaders = DesugarCollections.unmodifiableMap(buildHeaders());
+                    this.cachedHeaders = Collections.unmodifiableMap(buildHeaders());
                 }
             }
         }

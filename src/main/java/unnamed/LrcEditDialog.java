@@ -23,7 +23,7 @@ import com.ixveza.widget3.model.LrcInfo;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Every listener writes to this.info, which is host.getLrcInfo().copy(), not the host's own

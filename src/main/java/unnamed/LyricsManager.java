@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ixveza.utils.model.LrcRuleInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.Collection;

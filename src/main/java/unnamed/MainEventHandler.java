@@ -20,13 +20,14 @@ import com.ixveza.utils.enums.WallpaperMode;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.lview.EmptyControlVideo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Routes EventBus events to the owning MainActivity; every handler runs on the main thread.

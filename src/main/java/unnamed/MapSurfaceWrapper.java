@@ -10,7 +10,7 @@ import com.tencent.wecarnavi.sdk.listener.OnMapSurfaceListener;
 import com.tencent.wecarnavi.sdk.listener.OnMapTaskMonitorListener;
 import com.tencent.wecarnavi.sdk.listener.OnStyleModeChangedListener;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.MediaFormat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;

@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.ixveza.service.MusicService;
 import com.ixveza.utils.enums.LecoApps;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 

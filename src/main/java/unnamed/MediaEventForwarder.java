@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import androidx.media3.exoplayer.source.T;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 

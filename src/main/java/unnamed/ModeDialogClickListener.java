@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixveza.R;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Serves two roles chosen by type: 0 handles a list item click, 1 handles the buttons of the mode
@@ -81,7 +82,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 if (id == R.id.normal_mode) {
                     PopupDialog popupDialog = (PopupDialog) builder.dialog;
                     if (popupDialog != null) {
-                        com.kongzue.dialogx.interfaces.Q.i(new DialogAction(popupDialog, (byte) 1));
+                        BaseDialog.i(new DialogAction(popupDialog, (byte) 1));
                     }
                     int[] palette = ColorPalette.palette;
                     PreferenceKey key = SettingStore.createMode;
@@ -98,7 +99,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 if (id == R.id.create_mode) {
                     PopupDialog popupDialog = (PopupDialog) builder.dialog;
                     if (popupDialog != null) {
-                        com.kongzue.dialogx.interfaces.Q.i(new DialogAction(popupDialog, (byte) 1));
+                        BaseDialog.i(new DialogAction(popupDialog, (byte) 1));
                     }
                     int[] palette = ColorPalette.palette;
                     PreferenceKey key = SettingStore.createMode;

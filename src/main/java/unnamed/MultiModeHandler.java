@@ -17,6 +17,8 @@ import com.ixveza.widget3.model.WidgetInfo;
 
 import java.io.File;
 import java.util.Collections;
+import androidx.core.view.WindowInsetsCompat;
+import com.bumptech.glide.Glide;
 
 /**
  * One object serving several roles chosen by kind. The type of target and the meaning of
@@ -138,10 +140,10 @@ public final class MultiModeHandler implements WindowInsetsListener,
                             // detailImage, both at 55 by 25 dp.
                             if (inProgress) {
                                 widgetInfo.getCardInfo().setBgDarkImage(imagePath);
-                                ((ImageRequest) com.bumptech.glide.Q.U(binding.iconImage).S().j(imagePath).X(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).d(binding.iconImage);
+                                ((ImageRequest) Glide.with(binding.iconImage).S().j(imagePath).X(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).d(binding.iconImage);
                             } else {
                                 widgetInfo.getCardInfo().setBgImage(imagePath);
-                                ((ImageRequest) com.bumptech.glide.Q.U(binding.detailImage).S().j(imagePath).X(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).d(binding.detailImage);
+                                ((ImageRequest) Glide.with(binding.detailImage).S().j(imagePath).X(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).d(binding.detailImage);
                             }
 
                             dialog.widget.updateCardInfo(widgetInfo.getCardInfo());

@@ -1,9 +1,9 @@
 package unnamed;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -12,6 +12,11 @@ import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.Iterator;
 import java.util.Map;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
 
 /**
  * One adapter with three behaviours chosen by kind: 0 is a ZonedDateTime written as a

@@ -23,7 +23,7 @@ import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolListener;
 import com.tencent.wecarnavi.sdk.listener.OnStyleModeChangedListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.function.Consumer;
 

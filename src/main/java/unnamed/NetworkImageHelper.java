@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink$AudioTrackBufferSizeProv
 
 import com.ixveza.widget3.view.FloatMap;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

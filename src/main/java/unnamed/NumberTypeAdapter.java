@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public final class NumberTypeAdapter extends TypeAdapter {
   public static final NumberAdapterFactory NUMBER_FACTORY = new NumberAdapterFactory(new NumberTypeAdapter(2), (byte) 0);

@@ -23,7 +23,7 @@ import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.kongzue.dialogx.util.views.ProgressView;
 import com.ixveza.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,6 +41,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Each method casts `delegate` to the type it expects. An instance works only for the methods that
@@ -480,7 +481,7 @@ public class ObjectHolder implements FabMetrics, FileCallback, WindowInsetsListe
     public void loadImage(Context context, ImageView imageView, String str, int i, int i2) {
         try {
             if (!AppUtils.isActivityDestroyed(context)) {
-                com.bumptech.glide.Q.Y(context).K(str).o_2(((ImageCallback) this.delegate).override(i, i2)).d(imageView);
+                Glide.with(context).K(str).o_2(((ImageCallback) this.delegate).override(i, i2)).d(imageView);
             }
         } catch (Exception ignored) {
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.ixveza.utils.model.AppInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class PackageChangeReceiverTask implements Runnable {
   public final byte mode;

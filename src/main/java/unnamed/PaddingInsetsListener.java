@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 
 public final class PaddingInsetsListener implements WindowInsetsListener {
     public final  boolean       applyBottom;
@@ -24,7 +25,7 @@ public final class PaddingInsetsListener implements WindowInsetsListener {
      * totals. Top padding is never changed here.
      */
     @Override
-    public final be3 onApplyWindowInsets(View view, be3 windowInsets, PaddingState paddingState) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, PaddingState paddingState) {
         if (this.applyBottom) {
             paddingState.bottom += windowInsets.Q();
         }

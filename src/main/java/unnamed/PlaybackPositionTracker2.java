@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.util.HandlerWrapper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class PlaybackPositionTracker2 {
     public int periodIndex;

@@ -15,6 +15,7 @@ import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
+import androidx.viewbinding.ViewBinding;
 
 public final class PlayerViewBinding implements ViewBinding
 {

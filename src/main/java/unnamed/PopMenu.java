@@ -13,11 +13,12 @@ import com.ixveza.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * 锚定在视图上的弹出菜单。
  */
-public final class PopMenu extends com.kongzue.dialogx.interfaces.Q {
+public final class PopMenu extends BaseDialog {
     public boolean isAnimating, isDismissable;
     public PopMenu self;
     public boolean isFocusable;
@@ -101,8 +102,8 @@ public final class PopMenu extends com.kongzue.dialogx.interfaces.Q {
                 v.setTag(self);
             }
 
-            com.kongzue.dialogx.interfaces.Q.d(v);
-        } else com.kongzue.dialogx.interfaces.Q.d(F());
+            BaseDialog.d(v);
+        } else BaseDialog.d(F());
 
         // Each redraw of the anchor triggers repositioning. The observer is stored so u() removes
         // the listener from the same observer it was added to.
@@ -117,7 +118,7 @@ public final class PopMenu extends com.kongzue.dialogx.interfaces.Q {
         if (views == null) {
             return;
         }
-        com.kongzue.dialogx.interfaces.Q.i(new PopMenuTask(this, (byte) 1));
+        BaseDialog.i(new PopMenuTask(this, (byte) 1));
     }
 
     /**
@@ -309,7 +310,7 @@ public final class PopMenu extends com.kongzue.dialogx.interfaces.Q {
                 }
                 drawListener = null;
             }
-            com.kongzue.dialogx.interfaces.Q.I(F());
+            BaseDialog.I(F());
             K = false;
         }
 

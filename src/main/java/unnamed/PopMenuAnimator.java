@@ -17,6 +17,7 @@ import com.ixveza.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Kind 0 runs the menu's enter animation. Every other kind runs the exit animation.
@@ -45,7 +46,7 @@ public final class PopMenuAnimator implements Runnable {
           popMenu.v = callbacks;
         }
         final ConditionPair dialogImpl = callbacks.C;
-        final com.kongzue.dialogx.interfaces.Q owner = (o42) dialogImpl.J;
+        final BaseDialog owner = (o42) dialogImpl.J;
         final View bkg = (DialogXBaseRelativeLayout) dialogImpl.D;
         Animation exitAnim = AnimationUtils.loadAnimation(owner.H() == null ? bkg.getContext() : owner.H(),
                 R.anim.anim_dialogx_default_exit);
@@ -59,7 +60,7 @@ public final class PopMenuAnimator implements Runnable {
         widthAnim.setDuration(exitDuration);
         widthAnim.addUpdateListener(new DialogAnimatorListener(callbacks, (byte) 1));
         widthAnim.start();
-        com.kongzue.dialogx.interfaces.Q.o(new TaskRunnable3(this, (byte) 1), host.U(null));
+        BaseDialog.o(new TaskRunnable3(this, (byte) 1), host.U(null));
         break;
       }
       case 0: {

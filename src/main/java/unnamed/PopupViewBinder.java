@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Each Object field is reused by three constructors: a popup view binding, an empty-list form, and
@@ -48,7 +49,7 @@ public final class PopupViewBinder {
         textView = (TextView) view.findViewById(com.ixveza.R.id.txt_dialogx_pop_text);
         customBox = (RelativeLayout) view.findViewById(com.ixveza.R.id.box_custom);
         buttonView = (TextView) view.findViewById(com.ixveza.R.id.txt_dialogx_button);
-        views = com.kongzue.dialogx.interfaces.Q.O(view);
+        views = BaseDialog.O(view);
         popup.getDialogView().setTranslationZ(0.0F);
         DialogStyle defaultStyle = DialogDefaults.style;
         if (popup.buttonTextInfo == null) {
@@ -133,10 +134,10 @@ public final class PopupViewBinder {
         int[] paddings = popup.screenPaddings;
         root.R(paddings[0], paddings[1], paddings[2], paddings[3]);
         ((RelativeLayout) customBox).setVisibility(View.GONE);
-        com.kongzue.dialogx.interfaces.Q.f(messageView, popup.messageText);
-        com.kongzue.dialogx.interfaces.Q.f(buttonLabel, popup.buttonText);
-        com.kongzue.dialogx.interfaces.Q.h(messageView, null);
-        com.kongzue.dialogx.interfaces.Q.h(buttonLabel, popup.buttonTextInfo);
+        BaseDialog.f(messageView, popup.messageText);
+        BaseDialog.f(buttonLabel, popup.buttonText);
+        BaseDialog.h(messageView, null);
+        BaseDialog.h(buttonLabel, popup.buttonTextInfo);
         if (popup.iconResId != 0) {
             icon.setVisibility(View.VISIBLE);
             icon.setImageResource(popup.iconResId);
@@ -192,7 +193,7 @@ public final class PopupViewBinder {
      * calls post the dismiss runnable at most once. Without a root nothing is posted.
      */
     public void disableAndDismiss(View view) {
-        com.kongzue.dialogx.interfaces.Q popup = (TipPopup) dialog;
+        BaseDialog popup = (TipPopup) dialog;
         if (view != null) {
             view.setEnabled(false);
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
+import androidx.viewbinding.ViewBinding;
 
 /** View binding holding the views of a settings layout. */
 public final class PreferenceRowBinding implements ViewBinding {

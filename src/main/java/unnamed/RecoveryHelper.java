@@ -77,6 +77,7 @@ import javax.crypto.NoSuchPaddingException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 /**
  * Each constructor sets typeTag and gives primary, secondary and tertiary a meaning for that role
@@ -806,7 +807,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
             }
             default:
                 return BitmapDecoding.decodeDescriptor(
-                        ((com.bumptech.glide.load.data.Q) this.tertiary).Q().getFileDescriptor(), options, this);
+                        ((ParcelFileDescriptorRewinder) this.tertiary).Q().getFileDescriptor(), options, this);
         }
     }
 
@@ -1622,7 +1623,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
 
             default: {
                 final ArrayList list3 = (ArrayList) this.secondary;
-                final com.bumptech.glide.load.data.Q q = (com.bumptech.glide.load.data.Q) this.tertiary;
+                final ParcelFileDescriptorRewinder q = (ParcelFileDescriptorRewinder) this.tertiary;
                 final ByteArrayPool o3 = (ByteArrayPool) this.primary;
                 final int size3 = list3.size();
 
@@ -1696,7 +1697,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
             }
             default: {
                 final ArrayList list2 = (ArrayList) this.secondary;
-                final com.bumptech.glide.load.data.Q q = (com.bumptech.glide.load.data.Q) this.tertiary;
+                final ParcelFileDescriptorRewinder q = (ParcelFileDescriptorRewinder) this.tertiary;
                 final ByteArrayPool o = (ByteArrayPool) this.primary;
                 for (int size = list2.size(), i = 0; i < size; ++i) {
                     final HeaderParser parser = (HeaderParser) list2.get(i);
@@ -2061,7 +2062,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
         AppRepository.requireArgument("Argument must not be null", arrayPool);
         this.primary = arrayPool;
         this.secondary = parsers;
-        this.tertiary = new com.bumptech.glide.load.data.Q(parcelFileDescriptor);
+        this.tertiary = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
     public RecoveryHelper(SourceHandle source, RequestModel model, WorkHandle work) {

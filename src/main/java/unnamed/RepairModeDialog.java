@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Four-digit keypad dialog. Dots fill as digits are entered. While the stored lockout time is in
@@ -259,7 +260,7 @@ public final class RepairModeDialog implements View.OnClickListener {
 
     }
 
-    @ur2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onMessageEvent(ScreenOrientation orientation) {

@@ -7,7 +7,7 @@ import com.ixveza.utils.model.ResourceInfo;
 import com.ixveza.utils.model.ThemeInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;

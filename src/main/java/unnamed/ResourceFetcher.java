@@ -1,12 +1,11 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.Collections;
 
 /**
  * Looks for already transformed resources in the disk cache. It tries each source key with each
@@ -92,7 +91,7 @@ public final class ResourceFetcher implements FetchStep, FetchCallback {
                }
             }
 
-            registry.resourceClassCache.putDecodePath(modelClass, resourceClass, transcodeClass, DesugarCollections.unmodifiableList(resourceClasses));
+            registry.resourceClassCache.putDecodePath(modelClass, resourceClass, transcodeClass, Collections.unmodifiableList(resourceClasses));
          }
 
          if (!resourceClasses.isEmpty()) {

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 import com.ixveza.service.LogcatService;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -34,6 +34,7 @@ import com.luck.picture.lib.photoview.PhotoView;
 import com.minerix.tire.dispark.BindManager;
 
 import java.lang.ref.ReferenceQueue;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Runs one of many unrelated actions, chosen by kind. Each case casts payload to the type it
@@ -507,7 +508,7 @@ public final class ServiceRunnable implements Runnable {
                     ((ColorDialogBuilder) dialogController.lock).preDrawListener = null;
                     ((ColorDialogBuilder) dialogController.lock).observer = null;
                 }
-                com.kongzue.dialogx.interfaces.Q.I(((ColorDialogBuilder) dialogController.lock).getView());
+                BaseDialog.I(((ColorDialogBuilder) dialogController.lock).getView());
                 return;
             case 24:
                 final DialogViewBinder dialogViewBinder = (DialogViewBinder) ((ClickCallback2) payload).binder;
@@ -529,7 +530,7 @@ public final class ServiceRunnable implements Runnable {
                 if (rootView != null) {
                     rootView.setVisibility(View.GONE);
                 }
-                com.kongzue.dialogx.interfaces.Q.I(dialogViewBinder1.controller.getRootView());
+                BaseDialog.I(dialogViewBinder1.controller.getRootView());
                 return;
             case 21:
                 ((Loader$ReleaseCallback) payload).I();

@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.kongzue.dialogx.util.views.ProgressView;
 import com.ixveza.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Each method casts target to the one type it needs. An instance therefore serves only the methods

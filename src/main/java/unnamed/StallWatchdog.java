@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.util.HandlerWrapper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Tracks whether playback sits at or past the end of the current item for delayMs, using owner's

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.ixveza.utils.model.SetupInfo;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.function.Consumer;
 
 /**
@@ -23,6 +21,6 @@ public final class StateSetter implements Consumer {
    }
 
    public Consumer andThen(Consumer after) {
-      return Consumer$_CC.$default$andThen(this, after);
+      return Consumer.super.andThen(after);
    }
 }

@@ -26,8 +26,6 @@ import androidx.media3.extractor.text.Subtitle;
 
 import com.ixveza.R;
 
-import j$.util.DesugarCollections;
-
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -47,6 +45,7 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 import org.xmlpull.v1.XmlPullParserException;
+import java.util.Collections;
 
 /**
  * Each constructor fills the five untyped slots with different kinds of object, and every method
@@ -72,7 +71,7 @@ public final class SubtitleCues implements Subtitle {
         state = fonts;
         extra = bitmaps;
         // Styles are kept as an unmodifiable view, so getCues cannot change them.
-        buffer = DesugarCollections.unmodifiableMap(styles);
+        buffer = Collections.unmodifiableMap(styles);
 
         TreeSet treeSet;
         treeSet = new TreeSet();

@@ -22,7 +22,7 @@ import com.ixveza.utils.model.TirePresInfo;
 import com.ixveza.widget.view.GT6VolumeBar;
 import com.tencent.wecarnavi.sdk.bean.NaviBroadcastBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 

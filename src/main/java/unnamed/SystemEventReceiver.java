@@ -18,7 +18,7 @@ import com.ixveza.utils.enums.SignalLevel;
 import com.ixveza.widget.view.FloatStatusBar;
 import com.minerix.tire.dispark.BindManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.Executor;

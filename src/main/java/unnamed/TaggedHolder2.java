@@ -15,8 +15,6 @@ import androidx.media3.exoplayer.CodecParametersChangeListener;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import j$.util.DesugarCollections;
-
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -31,6 +29,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.Collections;
+import androidx.lifecycle.LifecycleOwner;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 /**
  * Holds two untyped slots whose meaning is set by kind; each method casts them to the types one
@@ -258,7 +259,7 @@ public class TaggedHolder2 implements FabSize, ConfigProvider, SpanCallback, Ite
         for (int i = 0; i < size; i++) {
             FragmentInstance f = (FragmentInstance) fragments.get(i);
             collectRequestManagers(f.getChildManager(), set);
-            com.bumptech.glide.manager.Q retriever = (com.bumptech.glide.manager.Q) this.secondary;
+            RequestManagerRetriever retriever = (RequestManagerRetriever) this.secondary;
             androidx.lifecycle.Q currentKey = f.lifecycleRegistry;
             retriever.getClass();
             ParcelUtils.checkMainThread();
@@ -692,7 +693,7 @@ public class TaggedHolder2 implements FabSize, ConfigProvider, SpanCallback, Ite
     public synchronized Map getUnmodifiableView() {
         Map view = (Map) this.secondary;
         if (view == null) {
-            view = DesugarCollections.unmodifiableMap(new HashMap((HashMap) this.primary));
+            view = Collections.unmodifiableMap(new HashMap((HashMap) this.primary));
             this.secondary = view;
         }
         return view;

@@ -48,7 +48,7 @@ import com.ixveza.service.AccessService;
 import com.ixveza.service.MusicService;
 import com.ixveza.utils.model.AppInfo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.lang.reflect.Constructor;

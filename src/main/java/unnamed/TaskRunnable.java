@@ -31,7 +31,7 @@ import com.ixveza.widget3.enums.LightCode;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 import com.minerix.tire.dispark.TpmsSdkManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

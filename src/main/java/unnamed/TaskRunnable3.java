@@ -23,6 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * One Runnable for many small posted actions. type picks the action, and target must be of the
@@ -124,7 +125,7 @@ public final class TaskRunnable3
                     rootView.setVisibility(8);
                 }
                 Reference viewRef = controller.settings.viewRef;
-                com.kongzue.dialogx.interfaces.Q.I(viewRef != null ? (View) viewRef.get() : null);
+                BaseDialog.I(viewRef != null ? (View) viewRef.get() : null);
                 return;
             }
             case 11: {
@@ -308,7 +309,7 @@ public final class TaskRunnable3
                     popMenu.treeObserver = null;
                 }
                 // Runs whether or not a listener was registered.
-                com.kongzue.dialogx.interfaces.Q.I(((PopMenu) host.menu).getRootView());
+                BaseDialog.I(((PopMenu) host.menu).getRootView());
                 return;
             }
             case 0: {

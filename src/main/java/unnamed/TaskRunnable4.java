@@ -29,8 +29,7 @@ import com.ixveza.widget.lview.WidgetContent;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +47,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.Collections;
+import com.bumptech.glide.Glide;
 
 /**
  * Runnable whose work is picked by kind. Each case casts arg1, arg2 and arg3 to the types that
@@ -459,7 +460,7 @@ public final class TaskRunnable4 implements Runnable {
                Objects.requireNonNull(line);
                copy.add(line);
             }
-            controller.result = DesugarCollections.unmodifiableList(copy);
+            controller.result = Collections.unmodifiableList(copy);
             controller.view.refresh();
          }
          return;
@@ -485,7 +486,7 @@ public final class TaskRunnable4 implements Runnable {
                Objects.requireNonNull(line);
                copy.add(line);
             }
-            controller.result = DesugarCollections.unmodifiableList(copy);
+            controller.result = Collections.unmodifiableList(copy);
             controller.view.refresh();
          }
          return;
@@ -515,7 +516,7 @@ public final class TaskRunnable4 implements Runnable {
             // Kind 24. Loading into a view of a destroyed activity is skipped. Load errors are
             // logged, not thrown.
             if (!AppUtils.isActivityDestroyed(binder.context)) {
-               ((ImageRequest)com.bumptech.glide.Q.U(view).S().j(url).U(CachePolicies.IMAGE_POLICY)).into(view);
+               ((ImageRequest)Glide.with(view).S().j(url).U(CachePolicies.IMAGE_POLICY)).into(view);
             }
          } catch (Exception e) {
             CrashLogger.log(e);

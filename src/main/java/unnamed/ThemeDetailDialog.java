@@ -30,7 +30,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.stx.xhb.androidx.XBanner;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -13,7 +13,7 @@ import com.ixveza.widget.lview.music.MusicProgressBar;
 import com.ixveza.widget3.base.BaseWidgetChild;
 import com.ixveza.widget3.model.AttributeInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.HashMap;

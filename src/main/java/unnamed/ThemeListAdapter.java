@@ -14,6 +14,7 @@ import com.ixveza.utils.model.ThemeInfo;
 import com.ruffian.library.widget.RTextView;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public final class ThemeListAdapter extends BaseListAdapter implements ContextInitializer {
     public final ThemeSet themeListener = new ThemeSet();
@@ -223,7 +224,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                 if (!AppUtils.isActivityDestroyed(ctx)) {
                     // With no colour known, a 100x100 load of the same image is handed to
                     // ImageLoadCallback along with the view and theme.
-                    ImageRequest request = com.bumptech.glide.Q.E(ctx)
+                    ImageRequest request = Glide.with(ctx)
                             .R(ctx)
                             .S()
                             .h(imgPath)
@@ -238,7 +239,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
         }
 
         // Sized to the cached tile size; preferring RGB_565 uses 2 bytes per pixel instead of 4.
-        com.bumptech.glide.Q.U(previewImage)
+        Glide.with(previewImage)
                 .S()
                 .j(imgPath)
                 .X(itemWidth, itemHeight)
@@ -257,7 +258,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                     ? com.ixveza.R.mipmap.ic_launcher_ygx_round
                     : com.ixveza.R.mipmap.ic_launcher_round);
         } else {
-            com.bumptech.glide.Q.U(imageView)
+            Glide.with(imageView)
                     .S()
                     .j(logoPath)
                     .U(ActionKind.KIND_THREE)

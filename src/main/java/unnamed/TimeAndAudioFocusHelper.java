@@ -2,10 +2,9 @@ package unnamed;
 
 import android.media.AudioFocusRequest;
 
-import j$.time.Instant;
-import j$.time.ZonedDateTime;
-import j$.util.DateRetargetClass;
-import j$.util.Objects;
+import java.time.Instant;
+import java.time.ZonedDateTime;
+import java.util.Objects;
 
 import java.util.Date;
 
@@ -15,7 +14,7 @@ public abstract class TimeAndAudioFocusHelper {
      * zone.
      */
     public static DateTimeHolder applyDate(DateTimeHolder holder, Date date) {
-        Instant instant = DateRetargetClass.toInstant(date);
+        Instant instant = date.toInstant();
         Objects.requireNonNull(instant, "instant");
         ZonedDateTime dateTime = ZonedDateTime.ofInstant(instant, holder.dateTime.getZone());
         Objects.requireNonNull(dateTime, "dateTime");

@@ -5,11 +5,12 @@ import android.app.Activity;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Tip dialog defaulting to cancelable with a duration of 1500.
  */
-public final class TipDialog extends com.kongzue.dialogx.interfaces.Q {
+public final class TipDialog extends BaseDialog {
     public final boolean cancelable;
     public final float alpha;
     public final short duration;
@@ -28,7 +29,7 @@ public final class TipDialog extends com.kongzue.dialogx.interfaces.Q {
         this.offsetY = -1.0f;
         this.gravity = -1;
         // Weak reference, so the dialog does not keep the activity alive.
-        this.Y = new WeakReference(com.kongzue.dialogx.interfaces.Q.V());
+        this.Y = new WeakReference(BaseDialog.getTopActivity());
         this.J = false;
     }
 
@@ -42,7 +43,7 @@ public final class TipDialog extends com.kongzue.dialogx.interfaces.Q {
             return;
         }
         t.K = false;
-        com.kongzue.dialogx.interfaces.Q.i(new DialogActionTask(t, (byte) 2));
+        BaseDialog.i(new DialogActionTask(t, (byte) 2));
     }
 
     /**
@@ -52,13 +53,13 @@ public final class TipDialog extends com.kongzue.dialogx.interfaces.Q {
      */
     public static TipDialog findOrCreate(Activity activity) {
         if (activity == null) {
-            activity = com.kongzue.dialogx.interfaces.Q.V();
+            activity = BaseDialog.getTopActivity();
         }
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             if ((activity instanceof LifecycleHost) && ((LifecycleHost) activity).getLifecycle().currentState == LifecycleState.DESTROYED) {
                 return null;
             }
-            for (com.kongzue.dialogx.interfaces.Q dialog : (List<com.kongzue.dialogx.interfaces.Q>) com.kongzue.dialogx.interfaces.Q.X()) {
+            for (BaseDialog dialog : (List<BaseDialog>) BaseDialog.getRunningDialogList()) {
                 if ((dialog instanceof TipDialog) && dialog.K && dialog.H() == activity) {
                     return (TipDialog) dialog;
                 }
@@ -134,6 +135,6 @@ public final class TipDialog extends com.kongzue.dialogx.interfaces.Q {
         if (dialogView == null) {
             return;
         }
-        com.kongzue.dialogx.interfaces.Q.i(new DialogActionTask(this, (byte) 1));
+        BaseDialog.i(new DialogActionTask(this, (byte) 1));
     }
 }

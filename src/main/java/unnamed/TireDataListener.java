@@ -10,12 +10,12 @@ import com.minerix.tire.dispark.bean.DevTpmsBean;
 import com.minerix.tire.dispark.bean.TireInfoBean;
 import com.minerix.tire.dispark.interfaces.OnDataListener;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Collections;
 
 /**
  * Receives TPMS SDK data and host connection changes, and pushes each tire's reading to
@@ -51,7 +51,7 @@ public final class TireDataListener extends OnDataListener {
                 Objects.requireNonNull(value);
                 list.add(value);
             }
-            Iterator iterator = DesugarCollections.unmodifiableList(list).iterator();
+            Iterator iterator = Collections.unmodifiableList(list).iterator();
             while (iterator.hasNext()) {
                 dispatchTirePressure((TireInfoBean) iterator.next());
             }

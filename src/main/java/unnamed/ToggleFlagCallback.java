@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
 /**
  * One callback class serves several dialogs, and kind picks which static flag tracks visibility.
  * onShow sets that flag and onDismiss clears it, so both switches must map each kind to the same
@@ -14,7 +16,7 @@ public final class ToggleFlagCallback extends DialogCallback2 {
     }
 
     @Override
-    public final void onDismiss(com.kongzue.dialogx.interfaces.Q dialogBuilderRef) {
+    public final void onDismiss(BaseDialog dialogBuilderRef) {
         // Kinds 0, 1 and 3 only forward to the superclass. Any kind above 7 falls to default and
         // drives DeviceUtils.dialogShown.
         switch (this.kind) {
@@ -59,7 +61,7 @@ public final class ToggleFlagCallback extends DialogCallback2 {
     }
 
     @Override
-    public final void onShow(com.kongzue.dialogx.interfaces.Q dialogBuilderRef) {
+    public final void onShow(BaseDialog dialogBuilderRef) {
         switch (this.kind) {
             case 0:
                 super.onShow((DialogXBuilder) dialogBuilderRef);

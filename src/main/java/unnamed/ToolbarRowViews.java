@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RRelativeLayout;
 import com.ruffian.library.widget.RTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for one settings row layout. Each field holds exactly the view the caller passed

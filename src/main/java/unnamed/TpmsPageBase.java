@@ -6,6 +6,7 @@ import android.view.View;
 import com.ixveza.service.TpmsService;
 
 import java.util.List;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Each constructor sets a different field and leaves the others at their defaults.

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.extractor.TrackOutput;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Per-track state. Type 2 marks video. The ITU-T T.35 mime marks closed captions. A TrueHD chunker

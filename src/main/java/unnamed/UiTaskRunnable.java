@@ -43,6 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Runs one UI or background step picked by opcode. first and second must have the types the chosen
@@ -301,7 +302,7 @@ public final class UiTaskRunnable implements Runnable {
                         ((GlideRequest)
                             ((GlideRequest)
                                 ((GlideRequest)
-                                    com.bumptech.glide.Q.U(((ImageHolder) target.holder).imageView)
+                                    Glide.with(((ImageHolder) target.holder).imageView)
                                         .S()
                                         .j(url)
                                         .C(icon))

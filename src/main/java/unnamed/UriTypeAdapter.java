@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 public class UriTypeAdapter extends TypeAdapter {
    @Override

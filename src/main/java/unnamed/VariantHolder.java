@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 import com.ixveza.App;
 import com.ixveza.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixveza.utils.model.CpuPerformanceProfile;
 import com.ixveza.utils.model.VideoWallpaperProfile;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Builds the video processor for one wallpaper request, and only while that request's type is

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 public abstract class ViewBinder extends DialogListener {
    public ViewBinder(int layoutId) {
@@ -16,7 +17,7 @@ public abstract class ViewBinder extends DialogListener {
     * applyTo.
     */
    @Override
-   public final void bind(com.kongzue.dialogx.interfaces.Q dialog, View view) {
+   public final void bind(BaseDialog dialog, View view) {
       this.applyTo(view, dialog);
    }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.ixveza.R;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Resolves one value from a View, chosen by mode. Modes 0 and 2 both return the parent View. Modes

@@ -6,12 +6,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.kongzue.dialogx.interfaces.Q;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.ixveza.R;
 import com.ixveza.utils.enums.PayMethod;
 import com.ixveza.utils.enums.PayType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
 
   @Override
   public final void onResponse(int code, String message, JSONObject data, TaggedValue tag) throws JSONException {
-    Q dialogBase = this.dialogBase;
+    BaseDialog dialogBase = this.dialogBase;
     if(dialogBase != null ? dialogBase.K : false) {
       Context dlgContext = this.hostContext;
       if(dlgContext != null) {

@@ -20,7 +20,7 @@ import com.ixveza.widget3.model.VisualizeInfo;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Editor for one visualizer's colors, bar count and gradient direction. All edits go to info, the

@@ -12,6 +12,7 @@ import com.kongzue.dialogx.util.views.ProgressView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * Applies a LoadingDialog's settings to the wait-dialog views. Nothing happens until rootView is
@@ -101,8 +102,8 @@ public final class WaitDialogController {
             Gravity2.check(dialog.k);
             charSequence = null;
         }
-        com.kongzue.dialogx.interfaces.Q.f(textView, charSequence);
-        com.kongzue.dialogx.interfaces.Q.h(this.messageView, null);
+        BaseDialog.f(textView, charSequence);
+        BaseDialog.h(this.messageView, null);
         // 8 is View.GONE and 0 is View.VISIBLE.
         this.contentLayout.setVisibility(8);
         this.footerLayout.setVisibility(0);
@@ -120,7 +121,7 @@ public final class WaitDialogController {
     public final void startAnimation(View view) {
         DialogXBaseRelativeLayout dialogXBaseRelativeLayout = this.rootView;
         if (dialogXBaseRelativeLayout != null) {
-            com.kongzue.dialogx.interfaces.Q q = this.settings;
+            BaseDialog q = this.settings;
             // M is set before posting, so repeated calls post the task only once.
             if (q.H() != null && !q.M) {
                 View rootView = this.rootView;

@@ -24,9 +24,9 @@ import com.ixveza.utils.model.WallpaperInfo;
 import com.ixveza.widget.lview.EmptyControlVideo;
 import com.stx.xhb.androidx.XBanner;
 
-import j$.util.Objects;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,6 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the stored wallpaper either as an image banner or as a video view and keeps only one of
@@ -403,7 +405,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                     // An empty URL, the placeholder entry from showImages, loads the default
                     // drawable directly.
                     Object loadUrl = TextUtils.isEmpty(xBannerUrl) ? placeholderRes : xBannerUrl;
-                    ((ImageRequest) com.bumptech.glide.Q.U(imageView)
+                    ((ImageRequest) Glide.with(imageView)
                             .load(loadUrl)
                             .centerCrop())
                             .apply(options)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixveza.lecoapi.IPushWallpaperCallback;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 public final class WallpaperDialogCallback extends CallbackAdapter2 {
     /**
@@ -17,7 +18,7 @@ public final class WallpaperDialogCallback extends CallbackAdapter2 {
     }
 
     @Override
-    public final void onDismiss(com.kongzue.dialogx.interfaces.Q dialog) {
+    public final void onDismiss(BaseDialog dialog) {
         super.onDismiss((DialogXBuilder) dialog);
         WallpaperPushHelper.dialogShowing = false;
         if (!this.handled[0]) {
@@ -27,7 +28,7 @@ public final class WallpaperDialogCallback extends CallbackAdapter2 {
     }
 
     @Override
-    public final void onShow(com.kongzue.dialogx.interfaces.Q dialog) {
+    public final void onShow(BaseDialog dialog) {
         super.onShow((DialogXBuilder) dialog);
         WallpaperPushHelper.dialogShowing = true;
     }

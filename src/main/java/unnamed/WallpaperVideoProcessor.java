@@ -14,8 +14,7 @@ import com.ixveza.utils.enums.WallpaperMode;
 import com.ixveza.utils.helper.WallpaperHelper;
 import com.ixveza.utils.model.VideoWallpaperProfile;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -38,6 +37,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
+import java.util.Collections;
 
 /**
  * Processes the sources one index at a time: each is prepared and compressed, each result is
@@ -303,7 +303,7 @@ public final class WallpaperVideoProcessor {
             }
 
             final VideoWallpaperConfig cfg = config;
-            Collection<String> finalUris = DesugarCollections.unmodifiableList(uris);
+            Collection<String> finalUris = Collections.unmodifiableList(uris);
             Context context = (Context) cfg.context;
             if (cfg.type == WallpaperHelper.VIDEO) {
                 WallpaperHelper.current = null;

@@ -9,13 +9,14 @@ import com.ixveza.utils.enums.TempUnit;
 import com.ixveza.utils.model.Location;
 import com.ixveza.utils.model.WeatherInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Singleton that keeps the last weather result in SettingStore and fetches new weather when the

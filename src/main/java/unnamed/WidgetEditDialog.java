@@ -19,6 +19,7 @@ import com.ixveza.widget3.model.CardInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
+import com.bumptech.glide.Glide;
 
 /**
  * Edits a widget's card look (background, image, corners, border, blur) and its wallpaper and
@@ -110,14 +111,14 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
                 final String bgImage = editedInfo.getCardInfo().getBgImage();
                 final String bgDarkImage = editedInfo.getCardInfo().getBgDarkImage();
                 if (!TextUtils.isEmpty(bgImage)) {
-                    ((ImageLoadRequest) com.bumptech.glide.Q.U(imageLightImage)
+                    ((ImageLoadRequest) Glide.with(imageLightImage)
                             .S()
                             .j(bgImage)
                             .X(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))
                             .d(imageLightImage);
                 }
                 if (!TextUtils.isEmpty(bgDarkImage)) {
-                    ((ImageLoadRequest) com.bumptech.glide.Q.U(imageDarkImage)
+                    ((ImageLoadRequest) Glide.with(imageDarkImage)
                             .S()
                             .j(bgDarkImage)
                             .X(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))

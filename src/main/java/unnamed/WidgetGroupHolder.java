@@ -13,7 +13,7 @@ import com.ixveza.R;
 import com.ixveza.widget.view.LTitleBar;
 import com.ixveza.widget2.view.WidgetGroup;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -15,7 +15,7 @@ import com.ixveza.widget3.model.LayoutInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

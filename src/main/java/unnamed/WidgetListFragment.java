@@ -10,6 +10,7 @@ import com.ixveza.utils.model.ThemeSortInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Paged list of online widget groups, narrowed by an optional keyword and by the current sort
@@ -156,7 +157,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         ThreadPools.executeIo(runnable);
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(ReloadType event) {
         BaseListAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -169,7 +170,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         }
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(final StringTag stringTag) {
         // Search events less than 1000 ms apart are ignored.
         if (!ClickThrottle.isTooFrequent(WidgetListFragment.class, 1000L)) {
@@ -183,7 +184,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         }
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(final KeyListenAction action) {
         // Only acts when a keyword was set, so repeated clears send no request.
         if (action == KeyListenAction.CLEAR_KEYWORD && !TextUtils.isEmpty(this.keywords)) {

@@ -1,21 +1,22 @@
 package unnamed;
 
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Wraps platform WindowInsets. Every type mask is mapped to the platform type before it is
  * queried.
  */
 public final class WindowInsetsApi30 extends WindowInsetsBase {
-    public static final be3 CONSUMED_INSETS;
+    public static final WindowInsetsCompat CONSUMED_INSETS;
 
     static {
-        be3 compat = be3.I(null, w23.T());
+        WindowInsetsCompat compat = WindowInsetsCompat.I(null, w23.T());
         CONSUMED_INSETS = compat;
     }
 
     public WindowInsetsApi30(
-            final be3 windowInsets,
+            final WindowInsetsCompat windowInsets,
             final WindowInsets platformInsets
     ) {
         super(windowInsets, platformInsets);

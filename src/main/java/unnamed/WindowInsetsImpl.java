@@ -1,19 +1,20 @@
 package unnamed;
 
 import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class WindowInsetsImpl extends WindowInsetsBaseImpl {
 
     public InsetValues stableInsets = null;
 
-    public WindowInsetsImpl(be3 compatInsets, WindowInsets windowInsets) {
+    public WindowInsetsImpl(WindowInsetsCompat compatInsets, WindowInsets windowInsets) {
         super(compatInsets, windowInsets);
     }
 
     @Override
-    public be3 consumeSystemWindowInsets() {
+    public WindowInsetsCompat consumeSystemWindowInsets() {
         // Returns a fresh wrapper, so cached stable insets do not carry over.
-        return be3.I(null, platformInsets.consumeSystemWindowInsets());
+        return WindowInsetsCompat.I(null, platformInsets.consumeSystemWindowInsets());
     }
 
     @Override
@@ -46,7 +47,7 @@ public class WindowInsetsImpl extends WindowInsetsBaseImpl {
     }
 
     @Override
-    public be3 consumeStableInsets() {
-        return be3.I(null, platformInsets.consumeStableInsets());
+    public WindowInsetsCompat consumeStableInsets() {
+        return WindowInsetsCompat.I(null, platformInsets.consumeStableInsets());
     }
 }

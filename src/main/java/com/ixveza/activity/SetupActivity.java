@@ -18,7 +18,7 @@ import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.ScreenOrientation;
 import com.ixveza.utils.model.SetupInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -20,7 +20,7 @@ import com.ixveza.utils.enums.MusicEvent;
 import com.ixveza.widget.lview.music.MusicProgress;
 import com.ixveza.widget.lview.music.MusicTime;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -29,12 +29,12 @@ import unnamed.AppUtils;
 import unnamed.LongClickHandler;
 import unnamed.IndexMusicClickListener;
 import unnamed.AppConfig2;
-import unnamed.ur2;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.SkinLoader;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Music card on an index page; views are built either in the constructor (preload on) or on the
@@ -128,7 +128,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 		}
 	}
 
-	@ur2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(IndexPage event) {
 		// With preload on, the views already exist and this handler does no showing or hiding.
 		if (SettingStore.getBooleanItem(SettingStore.preloadIndexPages)) {
@@ -169,7 +169,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	public final void onTitleChanged(String title) {
 	}
 
-	@ur2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MusicEvent event) {
 		switch (event) {
 			case PROGRESS_STYLE:

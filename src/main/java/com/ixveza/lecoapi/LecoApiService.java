@@ -34,6 +34,7 @@ import unnamed.ThemeObserver;
 import unnamed.ThemeUtils;
 import unnamed.TpmsRefreshTask;
 import unnamed.WallpaperPushTask;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Cross-process bridge that exposes the desktop's day/night mode,

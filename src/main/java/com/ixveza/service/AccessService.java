@@ -21,6 +21,7 @@ import unnamed.Subscribe;
 import unnamed.ViewUtils3;
 import unnamed.MainThreads;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AccessService extends AccessibilityService {
 

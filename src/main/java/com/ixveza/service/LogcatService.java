@@ -37,7 +37,7 @@ import unnamed.KeyexAction;
 import unnamed.LogcatBinder;
 import unnamed.ToastUtils;
 import unnamed.ViewUtils3;
-import unnamed.ur2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 按键触发 Logcat 监听服务。
@@ -227,7 +227,7 @@ public class LogcatService extends Service {
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final KeyexAction action) {
         // Ordinal 0 also reloads keys. Both cases stop the service once there are no listeners and
         // no keys.
@@ -246,7 +246,7 @@ public class LogcatService extends Service {
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final EventType2 eventType2) {
         switch (eventType2) {
             case SCREEN_OFF:

@@ -45,6 +45,7 @@ import unnamed.EventType2;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import unnamed.MusicServiceTask;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MusicService extends NotificationListenerService implements MediaSessionManager.OnActiveSessionsChangedListener, TickListener, LrcViewInterface {
     public static boolean sRunning = false;

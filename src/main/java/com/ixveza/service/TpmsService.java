@@ -48,6 +48,7 @@ import unnamed.TpmsPageBase;
 import unnamed.TpmsRefreshTask;
 import unnamed.TpmsServiceBinder;
 import unnamed.TpmsServiceFragment;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Foreground service that gathers tire readings from several optional sources, keeps the latest

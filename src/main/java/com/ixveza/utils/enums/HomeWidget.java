@@ -7,7 +7,7 @@ import com.ixveza.R;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.view.FloatMap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.ixveza.utils.model;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.UiUtils;
 

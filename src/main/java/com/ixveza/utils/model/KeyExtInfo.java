@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixveza.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;

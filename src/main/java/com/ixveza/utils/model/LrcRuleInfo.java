@@ -1,6 +1,6 @@
 package com.ixveza.utils.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Rule entry holding player, user, icon and rule strings, plus a mutable check flag.

@@ -2,7 +2,7 @@ package com.ixveza.utils.model;
 
 import android.text.TextUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.AppUtils2;

@@ -1,6 +1,6 @@
 package com.ixveza.utils.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.TirePressureHelper;
 

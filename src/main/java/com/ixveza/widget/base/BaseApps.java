@@ -48,7 +48,7 @@ import unnamed.PreferenceKey;
 import unnamed.ResetAction;
 import unnamed.SettingStore;
 import unnamed.ToastUtils;
-import unnamed.ur2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Pages of app icons in a ViewPager2. The layout from inflateLayout must supply loading,
@@ -166,14 +166,14 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         AppListCache.getInstance().unregister(this.appsRuleIndex);
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LaunchRequest event) {
         if (adapter != null) {
             ToastUtils.handleLaunchRequest(adapter, event);
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ListEvent event) {
         if (adapter == null) {
             return;

@@ -29,8 +29,8 @@ import unnamed.WallpaperController;
 import unnamed.dm;
 import unnamed.fc2;
 import unnamed.nd1;
-import unnamed.ur2;
 import unnamed.y42;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a blurred background when shouldBlur allows it. Otherwise the helper paints the solid card
@@ -128,7 +128,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
         this.blurHelper.onLayout(changed);
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventType2 event) {
         // Keyed on EventType2 ordinals 4 and 11, so reordering that enum changes which events
         // refresh the blur.

@@ -19,7 +19,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.kongzue.dialogx.interfaces.Q;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.ixveza.R;
 import com.ixveza.service.AutoService;
 import com.ixveza.utils.enums.EmbedBarPosition;
@@ -31,7 +31,7 @@ import com.ixveza.widget.view.TaskIcon;
 import com.ixveza.widget2.view.LeCardView;
 import com.ixveza.widget3.chlid.TaskView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -76,6 +76,7 @@ import unnamed.ReloadCommand;
 import unnamed.EventBusManager;
 import unnamed.ToastUtils;
 import unnamed.LrcViewInterface;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Abstract card that hosts another app's task on a SurfaceView through an API-level-specific
@@ -657,9 +658,9 @@ public abstract class BaseTaskView extends LeCardView
             View dialogView = popMenu.R(popMenu.S(popMenu.r()) != 0 ? popMenu.S(popMenu.r()) : layoutId);
             popMenu.f = new unnamed.ConditionPair(popMenu, dialogView);
             if (dialogView != null) dialogView.setTag(popMenu.o);
-            Q.s(activity, dialogView);
+            BaseDialog.s(activity, dialogView);
         } else {
-            Q.s(activity, popMenu.F());
+            BaseDialog.s(activity, popMenu.F());
         }
         if (popMenu.j() != null) {
             (popMenu.c0 = popMenu.j().getViewTreeObserver())

@@ -64,6 +64,7 @@ import unnamed.ThemeUtils;
 import unnamed.LoadControlFactory;
 import unnamed.RendererBuilder;
 import unnamed.ExtractorFactory;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts one TextureView and one player. The view supplies the player's renderers itself through Q

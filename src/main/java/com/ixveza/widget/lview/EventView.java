@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Q;
+import com.bumptech.glide.Glide;
 import com.ixveza.R;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.enums.HomeWidget;
@@ -39,6 +39,7 @@ import unnamed.ReloadCommand;
 import unnamed.EventBusManager;
 import unnamed.ToastUtils;
 import unnamed.LrcViewInterface;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One reusable button whose click behaviour is picked by the type attribute. An unset attribute
@@ -118,7 +119,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         // swallowed.
         try {
             if (!AppUtils.isActivityDestroyed(mContext) && this.iconHome != null) {
-                ((ImageRequest) Q.U(this.iconHome).S().j(path).I()).f(this).d(this.iconHome);
+                ((ImageRequest) Glide.with(this.iconHome).S().j(path).I()).f(this).d(this.iconHome);
             }
         } catch (Exception ignored) {
 
@@ -150,7 +151,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) {
             try {
                 if (iconHome != null && !TextUtils.isEmpty(iconPath) && !AppUtils.isActivityDestroyed(mContext)) {
-                    ((ImageRequest) Q.U(iconHome).S().j(iconPath).I()).d(iconHome);
+                    ((ImageRequest) Glide.with(iconHome).S().j(iconPath).I()).d(iconHome);
                 }
             } catch (Exception ignored) {
             }

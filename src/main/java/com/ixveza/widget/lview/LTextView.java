@@ -34,6 +34,7 @@ import unnamed.TextConfig;
 import unnamed.TextEditListener;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 文本内容、颜色和字号可从保存的配置读取, 长按可编辑

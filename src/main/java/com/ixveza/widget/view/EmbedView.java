@@ -48,6 +48,7 @@ import unnamed.ToastUtils;
 import unnamed.UserInfoListener;
 import unnamed.VipDialog;
 import unnamed.ViewRunnable;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Widget embedded into desktop.

@@ -31,6 +31,7 @@ import unnamed.PreferenceKey;
 import unnamed.SettingStore;
 import unnamed.Subscribe;
 import unnamed.SwapCardView;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card hosting a floating map view. Shows, hides and collapses through delayed runnables, and

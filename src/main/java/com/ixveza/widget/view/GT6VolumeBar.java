@@ -27,6 +27,7 @@ import unnamed.Subscribe;
 import unnamed.TaggedRunnable2;
 import unnamed.VolumeChangedEvent;
 import unnamed.VolumeKeyEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Floating volume slider. Key events step it by 4, and values sent out are clamped to 0..40.

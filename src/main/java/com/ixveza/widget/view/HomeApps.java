@@ -40,6 +40,7 @@ import unnamed.Subscribe;
 import unnamed.TaggedRunnable;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row of app shortcuts. Entries are resolved through AppListCache, and long-pressing a slot

@@ -21,7 +21,7 @@ import com.ixveza.utils.model.LrcEntry;
 import com.ixveza.widget3.enums.LrcViewType;
 import com.ixveza.widget3.model.LrcInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +46,7 @@ import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.ViewStateKind;
 import unnamed.EventBusManager;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lyric view. Lines come from lrcController, currentIndex is highlighted, and scrollOffset shifts

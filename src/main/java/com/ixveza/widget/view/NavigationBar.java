@@ -40,6 +40,7 @@ import unnamed.StyleableAttrs2;
 import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shortcut bar backed by a RecyclerView. Its orientation and span count come from styled

@@ -18,6 +18,7 @@ import unnamed.BaseListAdapter;
 import unnamed.ResetPageEvent;
 import unnamed.Subscribe;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * App page widget built on BaseApps, using the layout widget_second_apps.

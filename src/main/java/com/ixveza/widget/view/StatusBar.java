@@ -35,6 +35,7 @@ import unnamed.Subscribe;
 import unnamed.SystemBarModeEvent;
 import unnamed.ThemeUtils;
 import unnamed.UserInfoListener;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bar with a grid of open apps, the user nickname and a tier badge. Its visibility and height

@@ -13,7 +13,7 @@ import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget.base.swap.BaseSwap;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,6 +34,7 @@ import unnamed.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UiTaskRunnable;
 import unnamed.ViewRunnable;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Embedded-app widget. Up to three instances exist, told apart by view id. widgetShown records

@@ -37,6 +37,7 @@ import unnamed.SettingStore;
 import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.WhiteDotsAnimator;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Floating dots button. A tap and a long press each run a configurable action from DotsManager. A

@@ -24,6 +24,7 @@ import unnamed.MultiTypeHolder;
 import unnamed.ToastUtils;
 import unnamed.VariantHolder;
 import unnamed.WidgetClickListener;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card that hosts one app widget in the extra container and swaps between a primary button and the

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.ixveza.R;
 import com.ixveza.widget3.model.VisualizeInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -29,6 +29,7 @@ import unnamed.StyleableAttrs2;
 import unnamed.ToastUtils;
 import unnamed.VisualizerCallback;
 import unnamed.VisualizerEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for audio visualizers. Redraws are driven by Choreographer frames but throttled to at most

@@ -7,7 +7,7 @@ import com.ixveza.widget2.model.CardInfo;
 import com.ixveza.widget2.model.WidgetInfo;
 import com.ixveza.widget2.view.LeCardView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Abstract card that is built either from XML attributes, where widgetInfo stays null, or from a

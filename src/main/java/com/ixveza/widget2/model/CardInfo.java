@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.ixveza.utils.model.AppConfig;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.BlurBackgroundStyle;
 

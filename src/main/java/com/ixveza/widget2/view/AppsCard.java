@@ -16,7 +16,7 @@ import com.ixveza.widget2.base.BaseWidgetChild;
 import com.ixveza.widget2.model.CardInfo;
 import com.ixveza.widget2.model.WidgetInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
-import unnamed.ur2;
+import org.greenrobot.eventbus.Subscribe;
 
 // 其中第一个char类型的数字表示宽度，第二个表示高度！
 public class AppsCard extends BaseWidgetChild implements AppEditCallback,
@@ -257,7 +257,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         presenter.load();
     }
 
-    @ur2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IndexPage indexPage) {
         // The sticky event can arrive before the adapter exists and is dropped then. Selection is
         // on for any page other than HOME.
@@ -266,7 +266,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         presenter.adapter.updateSelection(indexPage != IndexPage.HOME);
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LaunchRequest event) {
         int what = event.action;
         AppInfo baseInfo = event.appInfo;
@@ -288,7 +288,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppConfig appConfig) {
         // Equal configs are ignored.
         if (this.appConfig.equals(appConfig))

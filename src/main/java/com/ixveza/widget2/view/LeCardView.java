@@ -15,7 +15,7 @@ import com.stx.xhb.androidx.XBanner;
 
 import eightbitlab.com.blurview.BlurTarget;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.CornerRadiusHelper;

@@ -20,6 +20,7 @@ import unnamed.LocationListener;
 import unnamed.LocationService;
 import unnamed.TaskRunnable;
 import unnamed.ThemeUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SpeedView extends FrameLayout implements View.OnLongClickListener, LocationListener {
 

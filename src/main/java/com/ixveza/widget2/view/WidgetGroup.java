@@ -21,7 +21,7 @@ import com.ixveza.widget2.base.BaseWidgetChild;
 import com.ixveza.widget2.model.CardInfo;
 import com.ixveza.widget2.model.WidgetInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +47,7 @@ import unnamed.TaskRunnable2;
 import unnamed.WallpaperController;
 import unnamed.WidgetGroups;
 import unnamed.WidgetType;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
     public static final int DEFAULT_INDEX = 0;

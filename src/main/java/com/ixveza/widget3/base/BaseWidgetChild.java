@@ -26,7 +26,7 @@ import com.ruffian.library.widget.RView;
 
 import eightbitlab.com.blurview.BlurTarget;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.ArgumentChecks;

@@ -17,7 +17,7 @@ import com.ixveza.widget3.view.WidgetContainer;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;

@@ -13,7 +13,7 @@ import com.ixveza.widget3.enums.EditMode;
 import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.EmbedView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,7 +31,7 @@ import unnamed.TaskViewRunnable;
 import unnamed.TaskViewSlot;
 import unnamed.ToastUtils;
 import unnamed.UiTaskRunnable;
-import unnamed.ur2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Embedded task view whose settings live in a TaskViewSlot, matched by the widget key of its
@@ -215,7 +215,7 @@ public class TaskView extends BaseTaskView {
         super.onDetachedFromWindow();
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TaskViewId taskViewId) {
         // Only events for this view's own slot re-run the task.
         if (taskViewId == getTaskViewId()) {
@@ -223,7 +223,7 @@ public class TaskView extends BaseTaskView {
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IndexModeType indexModeType) {
         // Ignored while wallpaper mode is on.
         if (!SettingStore.getBooleanItem(SettingStore.WALLPAPER_MODE)) {

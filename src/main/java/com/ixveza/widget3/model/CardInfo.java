@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.ixveza.utils.model.AppConfig;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.BlurBackgroundStyle;

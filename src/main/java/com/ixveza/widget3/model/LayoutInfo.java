@@ -1,6 +1,6 @@
 package com.ixveza.widget3.model;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.UiUtils;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixveza.widget3.enums.LrcViewType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.JsonUtils;
 import unnamed.SettingStore;

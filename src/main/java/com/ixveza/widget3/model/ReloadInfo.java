@@ -2,7 +2,7 @@ package com.ixveza.widget3.model;
 
 import com.ixveza.widget3.base.BaseWidgetChild;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.Config;
 

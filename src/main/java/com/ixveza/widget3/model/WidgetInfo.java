@@ -2,7 +2,7 @@ package com.ixveza.widget3.model;
 
 import com.ixveza.widget3.enums.WidgetType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import unnamed.AppListRegistry;
 import unnamed.DialogAppEditCallback;
 import unnamed.LaunchRequest;
 import unnamed.ToastUtils;
-import unnamed.ur2;
+import org.greenrobot.eventbus.Subscribe;
 
 /*
 * 应用程序卡片
@@ -160,7 +160,7 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
     }
 
     @SuppressWarnings("unused")
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LaunchRequest event) {
         AppGridAdapter adapter = getAdapter();
         if (adapter != null) {
@@ -189,7 +189,7 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
     }
 
     @SuppressWarnings("unused")
-    @ur2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IndexPage event) {
         AppGridAdapter adapter = getAdapter();
         if (adapter == null) return;

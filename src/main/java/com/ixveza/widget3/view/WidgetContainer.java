@@ -28,7 +28,7 @@ import com.ixveza.widget3.model.ReloadInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -69,6 +69,7 @@ import unnamed.ToastHelper;
 import unnamed.WidgetGroupSelectEvent;
 import unnamed.AppRepository;
 import unnamed.WidgetStateCache;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Full-screen host for grid-placed widget children. Long-pressing the container toggles edit mode,

@@ -23,7 +23,7 @@ import unnamed.ToastUtils;
 import unnamed.VariantHolder;
 import unnamed.Interpolators;
 import unnamed.WidgetClickListener;
-import unnamed.ur2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 承载系统应用小部件（AppWidgetHostView）的视图
@@ -158,7 +158,7 @@ public class WidgetView extends BaseWidgetChild implements AppWidgetCallback {
     }
 
     @Override
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventType2 event) {
         // The base handling runs first. CLEAR_WIDGET clears only when a host exists.
         super.onMessageEvent(event);

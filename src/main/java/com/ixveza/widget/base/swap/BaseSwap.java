@@ -41,6 +41,7 @@ import unnamed.TransitionTask;
 import unnamed.ThemeConfig;
 import unnamed.AppUtils;
 import unnamed.CompatHelpers;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
     public static final int DEFAULT_FLAG = 0;

@@ -14,6 +14,7 @@ import unnamed.AppUtils;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 播放进度条样式

@@ -22,6 +22,7 @@ import unnamed.LrcViewInterface;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
 import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 播放进度条样式

@@ -19,7 +19,7 @@ import com.ixveza.utils.enums.MemoryLevel;
 import com.ixveza.widget3.enums.LrcViewType;
 import com.ixveza.widget3.model.LrcInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -38,13 +38,13 @@ import unnamed.LrcStateListener;
 import unnamed.LrcViewUpdater;
 import unnamed.PageEvent2;
 import unnamed.StyleableAttrs2;
-import unnamed.ur2;
 import unnamed.SettingStore;
 import unnamed.UiTaskRunnable;
 import unnamed.ThemeUtils;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import unnamed.LrcWord;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Single-line lyric view.
@@ -423,14 +423,14 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     public final void onTextPairUpdate(String originalText, String translatedText) {
     }
 
-    @ur2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(PageEvent2 event) {
         boolean isDarkMode = ThemeUtils.isDarkMode();
         String colorStr = isDarkMode ? currentInfo.getCurTextDarkColor() : currentInfo.getCurTextLightColor();
         setTextColor(Color.parseColor(colorStr));
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ViewStateKind kind) {
         switch (kind) {
             case VISIBILITY:
@@ -443,7 +443,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LrcInfo lrcInfo) {
 
         // Sticky infos for other tags are ignored, and an info equal to currentInfo is not

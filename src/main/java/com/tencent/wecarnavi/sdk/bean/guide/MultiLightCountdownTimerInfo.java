@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.tencent.wecarnavi.sdk.bean.AutoJsonBaseModel;
 import com.tencent.wecarnavi.sdk.bean.search.RoutePos;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.sdk.bean.guide;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
 import com.tencent.wecarnavi.sdk.bean.search.GeoCoordinate;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.tencent.wecarnavi.sdk.bean.search;
 
 import android.os.Parcel;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Adds coorStart and offsetLength to GeoCoordinateZ. writeToParcel appends both ints after lng,
