@@ -9,6 +9,7 @@ import com.ruffian.library.widget.RView;
 
 import java.util.Iterator;
 import java.util.List;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Steps of the repair-mode code check. Kind 0 checks the entered code, 1 clears the input, and any
@@ -39,10 +40,8 @@ public final class AnimationRunner2 implements Runnable {
                     AnimationRunner2 exitRunner = new AnimationRunner2(dialog, (byte) 2);
                     for (int i = 0; i < list.size(); i++) {
                         final RView rView = (RView) list.get(i);
-                        BaseTextHelper helper = rView.getHelper();
-                        helper.setNormalBackgroundColor(-11751600);
-                        helper.colorMode = 0;
-                        helper.refresh();
+                        RBaseHelper helper = rView.getHelper();
+                        helper.setBackgroundColorNormal(-11751600);
                         rView.setScaleX(0.0f);
                         rView.setScaleY(0.0f);
                         // Dots pop in one after another, 100 ms apart and 180 ms each; four dots
@@ -61,10 +60,8 @@ public final class AnimationRunner2 implements Runnable {
                 final DelayedActionTask delayedActionTask = new DelayedActionTask(dialog, intItemIn, (byte) 1);
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    BaseTextHelper dotHelper = ((RView) iterator.next()).getHelper();
-                    dotHelper.setNormalBackgroundColor(-769226);
-                    dotHelper.colorMode = 0;
-                    dotHelper.refresh();
+                    RBaseHelper dotHelper = ((RView) iterator.next()).getHelper();
+                    dotHelper.setBackgroundColorNormal(-769226);
                 }
                 AnimatorSet animatorSet = new AnimatorSet();
                 for (int index = 0; index < list.size(); index++) {

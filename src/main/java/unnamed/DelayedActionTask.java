@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Mode 0 resets the dot view at index. Other modes clear the entered digits and, when index is at
@@ -31,7 +32,7 @@ public final class DelayedActionTask implements Runnable {
                 rView.setScaleX(1.0f);
                 rView.setScaleY(1.0f);
                 rView.setTranslationX(0.0f);
-                BaseTextHelper helper = rView.getHelper();
+                RBaseHelper helper = rView.getHelper();
                 helper.setState(0);
                 // The state field is set directly after setState(0) and before refresh, so refresh
                 // sees state 2.

@@ -14,6 +14,7 @@ import com.ixveza.App;
 import com.ixveza.R;
 import com.ixveza.fragment.IndexHome;
 import com.ixveza.widget.lview.WidgetContent;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Drives the draggable size bar that splits the page between widgetContent and compoBar, and
@@ -68,7 +69,7 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
         sizeBar.setClickable(true);
         sizeBar.setOnTouchListener(new TouchHandler(this, (byte)4));
         if (sizeBarChild instanceof HelperHost) {
-            BaseTextHelper helper = ((HelperHost)sizeBarChild).getHelper();
+            RBaseHelper helper = ((HelperHost)sizeBarChild).getHelper();
             helper.autoSize = false;
             helper.applyStyle();
             helper.textColor = -65794;

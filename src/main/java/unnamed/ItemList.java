@@ -25,6 +25,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Consumer;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Adapter for TITLE, SWITCH and IMAGE rows. Rows between titles form one rounded group: the row
@@ -117,14 +118,8 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
                 bottomRightRadius = secondValue;
             }
 
-            BaseTextHelper helper = cardView.getHelper();
-            helper.radius = -1.0f;
-            helper.topLeftRadius = topCornerRadius;
-            helper.topRightRadius = topCornerRadius;
-            helper.bottomLeftRadius = bottomLeftRadius;
-            helper.bottomRightRadius = bottomRightRadius;
-            helper.updateRadius();
-            helper.refreshBackground();
+            RBaseHelper helper = cardView.getHelper();
+            helper.setCornerRadius(topCornerRadius, topCornerRadius, bottomLeftRadius, bottomRightRadius);
         }
 
         switch (item.getType()) {

@@ -111,7 +111,7 @@ public final class ItemTouchCallbackHelper {
             if (widgetGroupHolder != null && widgetGroupHolder.owner != null && widgetGroupHolder.resources != null) {
                 RRelativeLayout holder = (RRelativeLayout) ((ViewHolderBase) viewHolder).findViewById(com.ixveza.R.id.widget_item);
                 int bgColor = widgetGroupHolder.resources.getColor(ThemeUtils.isDarkMode() ? com.ixveza.R.color.bg_card_dark : com.ixveza.R.color.bg_card);
-                holder.getHelper().R(bgColor);
+                holder.getHelper().setBackgroundColorNormal(bgColor);
 
                 View ownerView = ((ItemCallback) widgetGroupHolder.owner).getOwnerView();
                 BackgroundUtils.applyBackground(ownerView, widgetGroupHolder.widgetGroup);

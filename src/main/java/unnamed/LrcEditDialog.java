@@ -157,8 +157,8 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          // Stored colors must parse; Color.parseColor throws IllegalArgumentException on an empty
          // or malformed string, which aborts the constructor. showColorPicker guards the empty
          // case, this does not.
-         curLightColor.getHelper().R(Color.parseColor(info.getCurTextLightColor()));
-         curDarkColor.getHelper().R(Color.parseColor(info.getCurTextDarkColor()));
+         curLightColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getCurTextLightColor()));
+         curDarkColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getCurTextDarkColor()));
          curSizeValue.setText(String.valueOf(info.getCurTextSize()));
          // Programmatic setProgress reports fromUser as false, so onProgressChanged ignores these
          // initial values whether the listener is attached before or after.
@@ -166,8 +166,8 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          curSizeBar.setOnSeekBarChangeListener(this);
          curLight.setOnClickListener(this);
          curDark.setOnClickListener(this);
-         norLightColor.getHelper().R(Color.parseColor(info.getNorTextLightColor()));
-         norDarkColor.getHelper().R(Color.parseColor(info.getNorTextDarkColor()));
+         norLightColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getNorTextLightColor()));
+         norDarkColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getNorTextDarkColor()));
          norSizeBar.setProgress(info.getNorTextSize());
          norSizeValue.setText(String.valueOf(info.getNorTextSize()));
          norSizeBar.setOnSeekBarChangeListener(this);

@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Four-digit keypad dialog. Dots fill as digits are entered. While the stored lockout time is in
@@ -313,10 +314,8 @@ public final class RepairModeDialog implements View.OnClickListener {
             int index = builder.length();
             builder.append(digit);
             RView dotView = (RView) this.dotViews.get(index);
-            j82 helper = dotView.getHelper();
-            helper.R(dotColors[index]);
-            helper.K = 0;
-            helper.H();
+            RBaseHelper helper = dotView.getHelper();
+            helper.setBackgroundColorNormal(dotColors[index]);
             View dotRoot = (View) this.dotViews.get(index);
             // The dot grows from 0 to 1.15 over 200 ms, then the end action runs.
             dotRoot.setScaleX(0.0F);
@@ -344,10 +343,8 @@ public final class RepairModeDialog implements View.OnClickListener {
             it.setScaleX(1.0F);
             it.setScaleY(1.0F);
             it.setTranslationX(0.0F);
-            j82 helper = it.getHelper();
-            helper.R(0);
-            helper.K = 2;
-            helper.H();
+            RBaseHelper helper = it.getHelper();
+            helper.setBackgroundColorNormal(0);
         }
     }
 

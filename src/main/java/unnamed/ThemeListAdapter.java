@@ -50,7 +50,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
         }
 
         int color = view.getContext().getColor(colorRes);
-        view.getHelper().R(color);
+        view.getHelper().setBackgroundColorNormal(color);
         // The currency depends on locale: yuan with getPrice for Chinese, dollars with getPriceUsd
         // otherwise.
         String price = AppUtils.isChineseLocale()

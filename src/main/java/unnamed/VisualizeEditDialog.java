@@ -141,15 +141,15 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
                                                                                                     // The swatches show colors 0 to 2 of each palette.
                                                                                                     // onClick passes the same indices to
                                                                                                     // showColorPicker.
-                                                                                                    darkColorView1.getHelper().R(this.info.getDarkColor(0));
-                                                                                                    darkColorView2.getHelper().R(this.info.getDarkColor(1));
-                                                                                                    darkColorView3.getHelper().R(this.info.getDarkColor(2));
+                                                                                                    darkColorView1.getHelper().setBackgroundColorNormal(this.info.getDarkColor(0));
+                                                                                                    darkColorView2.getHelper().setBackgroundColorNormal(this.info.getDarkColor(1));
+                                                                                                    darkColorView3.getHelper().setBackgroundColorNormal(this.info.getDarkColor(2));
                                                                                                     darkColorLayout1.setOnClickListener(this);
                                                                                                     darkColorLayout2.setOnClickListener(this);
                                                                                                     darkColorLayout3.setOnClickListener(this);
-                                                                                                    lightColorView1.getHelper().R(this.info.getLightColor(0));
-                                                                                                    lightColorView2.getHelper().R(this.info.getLightColor(1));
-                                                                                                    lightColorView3.getHelper().R(this.info.getLightColor(2));
+                                                                                                    lightColorView1.getHelper().setBackgroundColorNormal(this.info.getLightColor(0));
+                                                                                                    lightColorView2.getHelper().setBackgroundColorNormal(this.info.getLightColor(1));
+                                                                                                    lightColorView3.getHelper().setBackgroundColorNormal(this.info.getLightColor(2));
                                                                                                     lightColorLayout1.setOnClickListener(this);
                                                                                                     lightColorLayout2.setOnClickListener(this);
                                                                                                     lightColorLayout3.setOnClickListener(this);

@@ -95,10 +95,10 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
         // An empty colour keeps the layout's default. A non-empty value must be a format
         // Color.parseColor accepts, or the constructor throws.
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBgColor())) {
-            backLightColor.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBgColor()));
+            backLightColor.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBgColor()));
         }
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBgDarkColor())) {
-            backDarkColor.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBgDarkColor()));
+            backDarkColor.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBgDarkColor()));
         }
         imageDark.setOnClickListener(this);
         imageLight.setOnClickListener(this);
@@ -141,10 +141,10 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
         views.thirdLabel.setText(String.valueOf(border));
         views.thirdSeekBar.setOnSeekBarChangeListener(this);
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBorderColor())) {
-            views.thirdIndicator.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBorderColor()));
+            views.thirdIndicator.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBorderColor()));
         }
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBorderDarkColor())) {
-            views.switchIndicator.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBorderDarkColor()));
+            views.switchIndicator.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBorderDarkColor()));
         }
 
         // The bar uses 0 for "blur off". A disabled blur therefore shows 0 even when a radius is

@@ -18,7 +18,6 @@ import eightbitlab.com.blurview.BlurView;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.BaseTextHelper;
 import unnamed.BlurBackgroundStyle;
 import unnamed.CardView2;
 import unnamed.EventType2;
@@ -26,11 +25,8 @@ import unnamed.HelperHost;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.WallpaperController;
-import unnamed.dm;
-import unnamed.fc2;
-import unnamed.nd1;
-import unnamed.y42;
 import org.greenrobot.eventbus.Subscribe;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Shows a blurred background when shouldBlur allows it. Otherwise the helper paints the solid card
@@ -39,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurView implements HelperHost, CardView2 {
     public BlurTarget blurTarget;
     public boolean blurPaused;
-    public final BaseTextHelper blurHelper;
+    public final RBaseHelper blurHelper;
 
     public BaseBlurCard(Context context) {
         this(context, (AttributeSet) null);
@@ -51,7 +47,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
 
     public BaseBlurCard(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.blurHelper = new BaseTextHelper(context, this, attrs);
+        this.blurHelper = new RBaseHelper<>(context, this, attrs);
     }
 
     /**
@@ -63,7 +59,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
             return;
         }
         this.blurPaused = true;
-        a(false);
+        setBlurEnabled(false);
     }
 
     /**
@@ -106,7 +102,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
     }
 
     @Override
-    public BaseTextHelper getHelper() {
+    public RBaseHelper getHelper() {
         return this.blurHelper;
     }
 
@@ -141,7 +137,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
     public final void updateBlur() {
         boolean isCurBlur = shouldBlur();
         if (!isCurBlur) {
-            a(false);
+            setBlurEnabled(false);
             this.blurHelper.setBackgroundColor(getCurBackgroundColor());
             return;
         }
@@ -154,41 +150,25 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
                 // Requires the card's context to be an Activity.
                 Drawable windowBackground = ((Activity) this.mContext).getWindow().getDecorView().getBackground();
                 this.blurHelper.setBackgroundColor(Color.TRANSPARENT);
-                // without a processor the target-based controller is used
-                boolean skipProcessor = BlurTarget.D;
-                nd1 supportRenderScriptBlurProcessor = skipProcessor ? null : new nd1(getContext());
-                // The previous controller is destroyed before the new one replaces it.
-                S.destroy();
-                int overlayColor = D;
-                dm blurControllerNow;
-                if (skipProcessor) {
-                    blurControllerNow = new fc2(this, this.blurTarget, overlayColor);
-                } else {
-                    blurControllerNow = new y42(this, this.blurTarget, overlayColor, supportRenderScriptBlurProcessor);
-                }
-                S = blurControllerNow;
-                blurControllerNow.R(windowBackground);
+                setupWith(this.blurTarget).setFrameClearDrawable(windowBackground);
             }
         }
         if (blurTarget == null) {
-            a(false);
+            setBlurEnabled(false);
             this.blurHelper.setBackgroundColor(getCurBackgroundColor());
             return;
         }
-        a(true);
+        setBlurEnabled(true);
         this.blurHelper.setBackgroundColor(Color.TRANSPARENT);
-        // D holds the overlay color that is passed in when a controller is created.
-        this.D = getCurBackgroundColor();
-        S.Q(this.D);
-        S.I(getBlurInfo().getBlurRadius());
+        setOverlayColor(getCurBackgroundColor());
+        setBlurRadius(getBlurInfo().getBlurRadius());
     }
 
     public void setCardBackgroundColor(int color) {
         // Stored in the style first so a later updateBlur keeps the new color.
         getBlurInfo().setBackgroundColor(color);
         if (shouldBlur()) {
-            this.D = color;
-            this.S.Q(this.D);
+            setOverlayColor(color);
         } else {
             getHelper().setBackgroundColor(color);
         }

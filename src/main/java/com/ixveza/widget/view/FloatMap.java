@@ -122,7 +122,7 @@ implements
         // The inset is half the radius, truncated: radius 24 gives a 12 px margin on each side,
         // and radius 25 also gives 12.
         int offset = (int) (r / 2);
-        mapController.layoutView.getHelper().O(r);
+        mapController.layoutView.getHelper().setCornerRadius(r);
         RLinearLayout.LayoutParams params =
                 new RLinearLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT,

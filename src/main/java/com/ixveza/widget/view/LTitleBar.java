@@ -14,10 +14,10 @@ import com.ixveza.utils.enums.IndexPage;
 import com.ruffian.library.widget.RConstraintLayout;
 
 import unnamed.ActionClickListener;
-import unnamed.BaseTextHelper;
 import unnamed.ClickListener2;
 import unnamed.Reloadable;
 import unnamed.StyleableAttrs2;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Title bar card. It reads an optional title attribute, inflates its layout, rounds its corners
@@ -52,16 +52,9 @@ public class LTitleBar extends RConstraintLayout {
         inflate(mContext, R.layout.widget_title_bar, this);
 
         float cornerRadius = getResources().getDimension(R.dimen.card_radius);
-        BaseTextHelper helper = getHelper();
-        // Top and bottom use the same card_radius with no horizontal padding. apply() runs before
-        // refresh() so the refresh sees the new values.
-        helper.gradientAngle = -1.0F;
-        helper.topRadius = cornerRadius;
-        helper.bottomRadius = cornerRadius;
-        helper.leftPadding = 0.0F;
-        helper.rightPadding = 0.0F;
-        helper.apply();
-        helper.refresh();
+        RBaseHelper helper = getHelper();
+        // Top and bottom use the same card_radius.
+        helper.setCornerRadius(cornerRadius);
         titleView = findViewById(R.id.title);
 
         // A null or empty title leaves the text from the layout unchanged.

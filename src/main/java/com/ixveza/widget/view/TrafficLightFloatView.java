@@ -89,23 +89,23 @@ public final class TrafficLightFloatView extends RFrameLayout implements LightCo
         String text;
         switch (lightTypes[light.ordinal()]) {
             case 1:
-                layout.getHelper().R(0xFFFF4D5A);
+                layout.getHelper().setBackgroundColorNormal(0xFFFF4D5A);
                 break;
             case 2:
-                layout.getHelper().R(0xFF35E07B);
+                layout.getHelper().setBackgroundColorNormal(0xFF35E07B);
                 break;
             case 3:
             case 4:
-                layout.getHelper().R(0xFFFFC247);
+                layout.getHelper().setBackgroundColorNormal(0xFFFFC247);
                 break;
             case 5:
-                layout.getHelper().R(0xFF57606F);
+                layout.getHelper().setBackgroundColorNormal(0xFF57606F);
                 break;
             default:
                 DoubleReducer.fail();
                 return;
         }
-        layout.getHelper().U(
+        layout.getHelper().setBorderColorNormal(
                 light == LightType.NONE ? 0x22FFFFFF : 0xAAFFFFFF);
         // A positive countdown is shown as a number. Zero or a negative value shows wait or pass
         // text by type, or empty text.

@@ -30,7 +30,6 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.ArgumentChecks;
-import unnamed.BaseTextHelper;
 import unnamed.CornerRadiusHelper;
 import unnamed.LongClickHandler;
 import unnamed.Preconditions;
@@ -40,6 +39,7 @@ import unnamed.ThrowUtils;
 import unnamed.TouchHandler;
 import unnamed.ViewBindings;
 import unnamed.WidgetChildTask;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Card view whose look comes from a CardInfo; edit-mode controls are added as a size handle child
@@ -102,9 +102,8 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
             }
             CornerRadiusHelper.setCornerRadius(this, cornerRadius);
             int borderWidth = AppUtils.dpToPx(mContext, newInfo.getBorderWidth());
-            BaseTextHelper helper = getHelper();
-            helper.borderWidth = borderWidth;
-            helper.applyBorder();
+            RBaseHelper helper = getHelper();
+            helper.setBorderWidthNormal(borderWidth);
             helper.setCornerRadius(cornerRadius);
             // 是否显示图片
             if (!newInfo.isShowImage()) {
@@ -113,11 +112,10 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
             } else {
                 image.setVisibility(View.VISIBLE);
                 border.setVisibility(View.VISIBLE);
-                BaseTextHelper borderHelper = border.getHelper();
+                RBaseHelper borderHelper = border.getHelper();
                 // 0 leaves the border's background transparent.
                 borderHelper.setBackgroundColor(newInfo.isShowBack() ? getCurBackgroundColor() : 0);
-                borderHelper.borderWidth = borderWidth;
-                borderHelper.applyBorder();
+                borderHelper.setBorderWidthNormal(borderWidth);
                 // Stays 0, meaning transparent, when no colour is set for the current theme.
                 // Color.parseColor throws on a malformed string, and this is outside the try
                 // below.
@@ -132,8 +130,7 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
                         borderColor = Color.parseColor(newInfo.getBorderColor());
                     }
                 }
-                borderHelper.borderColor = borderColor;
-                borderHelper.applyBorder();
+                borderHelper.setBorderColorNormal(borderColor);
                 borderHelper.setCornerRadius(cornerRadius);
                 // Blur is always off while an image is shown.
                 setBlurEnabled(false);

@@ -148,15 +148,15 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
         int borderColor = fullScreenMode ? 0xAAFF5722 : 0xAA448AFF;
         int dotsColor = fullScreenMode ? 0xD9FF5722 : 0xD9448AFF;
         int handleColor = fullScreenMode ? 0x20FF5722 : 0x20448AFF;
-        ((RView) binding.sizeBorder).getHelper().U(borderColor);
-        ((RView) binding.sizeBottomDots).getHelper().R(dotsColor);
-        ((RView) binding.sizeLeftDots).getHelper().R(dotsColor);
-        ((RView) binding.sizeRightDots).getHelper().R(dotsColor);
-        ((RView) binding.sizeTopDots).getHelper().R(dotsColor);
-        ((RFrameLayout) binding.sizeBottom).getHelper().R(handleColor);
-        ((RFrameLayout) binding.sizeLeft).getHelper().R(handleColor);
-        ((RFrameLayout) binding.sizeRight).getHelper().R(handleColor);
-        ((RFrameLayout) binding.sizeTop).getHelper().R(handleColor);
+        ((RView) binding.sizeBorder).getHelper().setBorderColorNormal(borderColor);
+        ((RView) binding.sizeBottomDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RView) binding.sizeLeftDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RView) binding.sizeRightDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RView) binding.sizeTopDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RFrameLayout) binding.sizeBottom).getHelper().setBackgroundColorNormal(handleColor);
+        ((RFrameLayout) binding.sizeLeft).getHelper().setBackgroundColorNormal(handleColor);
+        ((RFrameLayout) binding.sizeRight).getHelper().setBackgroundColorNormal(handleColor);
+        ((RFrameLayout) binding.sizeTop).getHelper().setBackgroundColorNormal(handleColor);
         animateScale((RView) binding.sizeBottomDots, false);
         animateScale((RView) binding.sizeLeftDots, false);
         animateScale((RView) binding.sizeRightDots, false);
@@ -320,20 +320,20 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
                 RFrameLayout top = (RFrameLayout) binding.sizeTop;
                 RView topDots = (RView) binding.sizeTopDots;
                 if (v == bottom) {
-                    bottom.getHelper().R(getSelectedHandleColor());
-                    bottomDots.getHelper().R(getSelectedDotsColor());
+                    bottom.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    bottomDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(bottomDots, true);
                 } else if (v == left) {
-                    left.getHelper().R(getSelectedHandleColor());
-                    leftDots.getHelper().R(getSelectedDotsColor());
+                    left.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    leftDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(leftDots, true);
                 } else if (v == right) {
-                    right.getHelper().R(getSelectedHandleColor());
-                    rightDots.getHelper().R(getSelectedDotsColor());
+                    right.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    rightDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(rightDots, true);
                 } else if (v == top) {
-                    top.getHelper().R(getSelectedHandleColor());
-                    topDots.getHelper().R(getSelectedDotsColor());
+                    top.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    topDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(topDots, true);
                 }
                 // forwardLongPress acts only while this is still true.
@@ -559,7 +559,7 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
     }
 
     public void setBorderCornerRadius(int cornerRadius) {
-        ((RView) binding.sizeBorder).getHelper().O(cornerRadius);
+        ((RView) binding.sizeBorder).getHelper().setCornerRadius(cornerRadius);
     }
 
     /**

@@ -14,7 +14,6 @@ import com.ixveza.widget3.view.WidgetContainer;
 import com.ruffian.library.widget.RFrameLayout;
 
 import unnamed.AppUtils;
-import unnamed.BaseTextHelper;
 import unnamed.CarPlateValidator;
 import unnamed.ClickListener2;
 import unnamed.ConditionPair;
@@ -22,6 +21,7 @@ import unnamed.DirectionButton;
 import unnamed.DismissTask;
 import unnamed.SettingStore;
 import unnamed.ThrowUtils;
+import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Floating panel that moves one child around the container grid with direction buttons. The panel
@@ -94,17 +94,9 @@ public final class WidgetMoveControlView extends FrameLayout {
                                 // Keeps the control color's RGB and sets alpha to 0x70. For
                                 // example, 0xff448aff gives 0x70448aff.
                                 surfaceLayout.getHelper().setRippleColor(0x70000000 | (controlColor & 0xFFFFFF));
-                                BaseTextHelper helper = doneLayout.getHelper();
+                                RBaseHelper helper = doneLayout.getHelper();
                                 helper.setBackgroundColor(controlColor);
-                                helper.strokeColor = borderColor;
-                                helper.backgroundDrawable = null;
-                                helper.borderDrawable = null;
-                                helper.shadowEnabled = true;
-                                helper.outlineEnabled = false;
-                                helper.apply();
-                                helper.shadowColor = 0x70ffffff;
-                                helper.elevated = true;
-                                helper.commit();
+                                helper.setBorderColorNormal(borderColor);
                                 return;
                             }
                         }

@@ -1,0 +1,34 @@
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.ruffian.library.widget.helper.RBaseHelper;
+
+/**
+ * Stand-in for RWidgetHelper's REditText (com.ruffian.library.widget, JitPack only, not on Maven Central):
+ * a EditText whose background colour, border, corners and ripple are set through {@link #getHelper()}.
+ */
+public class REditText extends EditText {
+
+    private final RBaseHelper<REditText> helper;
+
+    public REditText(Context context) {
+        this(context, null);
+    }
+
+    public REditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        helper = new RBaseHelper<>(context, this, attrs);
+    }
+
+    public REditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        helper = new RBaseHelper<>(context, this, attrs);
+    }
+
+    public RBaseHelper<REditText> getHelper() {
+        return helper;
+    }
+}
