@@ -32,7 +32,7 @@ import com.ixveza.utils.enums.Platform;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.base.BaseTaskView;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.Serializable;
 import java.lang.reflect.Constructor;

@@ -45,6 +45,7 @@ import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.ViewStateKind;
 import unnamed.EventBusManager;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lyric view. Lines come from lrcController, currentIndex is highlighted, and scrollOffset shifts

@@ -29,6 +29,7 @@ import unnamed.StyleableAttrs2;
 import unnamed.ToastUtils;
 import unnamed.VisualizerCallback;
 import unnamed.VisualizerEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for audio visualizers. Redraws are driven by Choreographer frames but throttled to at most
