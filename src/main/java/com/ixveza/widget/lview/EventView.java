@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Q;
+import com.bumptech.glide.Glide;
 import com.ixveza.R;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.enums.HomeWidget;
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VolumePopup;
 import unnamed.DelayedMessageTask;
 import unnamed.SettingsPanel;
-import unnamed.MusicKey;
+import unnamed.KeyAction;
 import unnamed.CardView2;
 import unnamed.AppUtils;
 import unnamed.AudioVisualizer;
@@ -39,6 +39,7 @@ import unnamed.ReloadCommand;
 import unnamed.EventBusManager;
 import unnamed.ToastUtils;
 import unnamed.LrcViewInterface;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One reusable button whose click behaviour is picked by the type attribute. An unset attribute
@@ -95,17 +96,17 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onProgress(long progress, long total) {
+    public final void onProgressUpdate(long progress, long total) {
         // do nothing
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onTagChanged(String error) {
         // do nothing
     }
 
     @Override
-    public final void showPlayState(boolean isPlaying) {
+    public final void setActive(boolean isPlaying) {
         // While playing, the stop drawable is shown; otherwise the play drawable.
         int playingResId = R.drawable.music_stop;
         int pauseResId = R.drawable.music_play;
@@ -118,7 +119,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         // swallowed.
         try {
             if (!AppUtils.isActivityDestroyed(mContext) && this.iconHome != null) {
-                ((ImageRequest) Q.U(this.iconHome).S().j(path).I()).f(this).d(this.iconHome);
+                ((ImageRequest) Glide.with(this.iconHome).S().j(path).I()).f(this).d(this.iconHome);
             }
         } catch (Exception ignored) {
 
@@ -126,7 +127,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
     }
 
     @Override
-    public final void onStatus(Object status) {
+    public final void onBind(Object status) {
         // do nothing
     }
 
@@ -150,7 +151,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) {
             try {
                 if (iconHome != null && !TextUtils.isEmpty(iconPath) && !AppUtils.isActivityDestroyed(mContext)) {
-                    ((ImageRequest) Q.U(iconHome).S().j(iconPath).I()).d(iconHome);
+                    ((ImageRequest) Glide.with(iconHome).S().j(iconPath).I()).d(iconHome);
                 }
             } catch (Exception ignored) {
             }
@@ -170,12 +171,12 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onItemChanged(String artist, String title) {
+    public final void onTrackChanged(String artist, String title) {
         // do nothing
     }
 
     @Override
-    public final void onPathChanged(String cover) {
+    public final void onSourceChanged(String cover) {
         // DO nothing
     }
 
@@ -214,19 +215,19 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
             }
             case 3 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_NEXT);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_NEXT);
                 } catch (Exception ignored) {
                 }
             }
             case 4 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_PREVIOUS);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PREVIOUS);
                 } catch (Exception ignored) {
                 }
             }
             case 5 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_PLAY_PAUSE);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PLAY_PAUSE);
                 } catch (Exception ignored) {
                 }
             }

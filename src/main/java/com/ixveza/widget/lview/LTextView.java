@@ -34,6 +34,7 @@ import unnamed.TextConfig;
 import unnamed.TextEditListener;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 文本内容、颜色和字号可从保存的配置读取, 长按可编辑
@@ -112,10 +113,10 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 				this.mContext.getString(R.string.ltext_view_text_default)
 		};
 		DialogView dialogView = new DialogView(this.mContext);
-		dialogView.menuDialog.setTitle(this.mContext.getString(R.string.ltext_view_text_title));
-		dialogView.menuDialog.setMenuItems(itemsAll);
-		dialogView.setCloseListener(new MenuCloseListener((byte) 5));
-		dialogView.setOptionListener(new ListenerAdapter(this, (byte) 2));
+		dialogView.menu.setTitle(this.mContext.getString(R.string.ltext_view_text_title));
+		dialogView.menu.setMenuItems(itemsAll);
+		dialogView.setDismissListener(new MenuCloseListener((byte) 5));
+		dialogView.setItemClickListener(new ListenerAdapter(this, (byte) 2));
 		dialogView.show();
 		return true;
 	}

@@ -35,6 +35,7 @@ import unnamed.Subscribe;
 import unnamed.SystemBarModeEvent;
 import unnamed.ThemeUtils;
 import unnamed.UserInfoListener;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bar with a grid of open apps, the user nickname and a tier badge. Its visibility and height
@@ -212,7 +213,7 @@ public class StatusBar extends LinearLayout implements OpenAppsListener, UserInf
     }
 
     @Override
-    public void updateUserInfo(String userId, int vipType, String nick, String expire, String photo) {
+    public void onUserInfoChanged(String userId, int vipType, String nick, String expire, String photo) {
         if (this.nickView != null) {
             this.nickView.setText(nick);
         }

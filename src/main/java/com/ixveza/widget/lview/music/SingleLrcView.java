@@ -19,7 +19,7 @@ import com.ixveza.utils.enums.MemoryLevel;
 import com.ixveza.widget3.enums.LrcViewType;
 import com.ixveza.widget3.model.LrcInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -38,13 +38,13 @@ import unnamed.LrcStateListener;
 import unnamed.LrcViewUpdater;
 import unnamed.PageEvent2;
 import unnamed.StyleableAttrs2;
-import unnamed.ur2;
 import unnamed.SettingStore;
 import unnamed.UiTaskRunnable;
 import unnamed.ThemeUtils;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import unnamed.LrcWord;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Single-line lyric view.
@@ -61,7 +61,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     public int scrollOffset;
 
     @Override
-    public final void setCurrentLine(String line) {
+    public final void onTagChanged(String line) {
         LrcLineController controller = lineController;
         if (controller != null) {
             controller.setLyric(line);
@@ -70,8 +70,8 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
 
 
     @Override
-    public final void onProgress(long progress, long duration) {
-        runOnMainThread(new ProgressTask((byte) 3, duration, this));
+    public final void onProgressUpdate(long duration, long position) {
+        runOnMainThread(new ProgressTask((byte) 3, position, this));
     }
 
     public SingleLrcView(Context context) throws Exception {
@@ -147,7 +147,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
 
 
     @Override
-    public final void onPlayStateChanged(boolean isPlaying) { /* ignore */ }
+    public final void setActive(boolean isPlaying) { /* ignore */ }
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -161,7 +161,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void onRecycle(Object data) { /* ignore */ }
+    public final void onBind(Object data) { /* ignore */ }
 
     public final void runOnMainThread(Runnable task) {
         // Runs synchronously on the main thread, otherwise queues the task on this view.
@@ -213,7 +213,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void restoreDefault() {
+    public final void resetToDefault() {
         currentInfo.set(defaultInfo);
         currentInfo.rest();
         applyRuntimeStyle(defaultInfo);
@@ -221,7 +221,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void updateLrcInfo(LrcInfo lrcInfo) {
+    public final void saveInfo(LrcInfo lrcInfo) {
         applyRuntimeStyle(lrcInfo);
         currentInfo.save();
         AppUtils.registerSticky(lrcInfo);
@@ -233,7 +233,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void clearLyrics() {
+    public final void refreshLayout() {
         runOnMainThread(new LrcViewUpdater(this, (byte) 1));
     }
 
@@ -416,21 +416,21 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void onLrcUpdate(String newText) {
+    public final void onSourceChanged(String newText) {
     }
 
     @Override
-    public final void onTextPairUpdate(String originalText, String translatedText) {
+    public final void onTrackChanged(String originalText, String translatedText) {
     }
 
-    @ur2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(PageEvent2 event) {
         boolean isDarkMode = ThemeUtils.isDarkMode();
         String colorStr = isDarkMode ? currentInfo.getCurTextDarkColor() : currentInfo.getCurTextLightColor();
         setTextColor(Color.parseColor(colorStr));
     }
 
-    @ur2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ViewStateKind kind) {
         switch (kind) {
             case VISIBILITY:
@@ -443,7 +443,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
         }
     }
 
-    @ur2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LrcInfo lrcInfo) {
 
         // Sticky infos for other tags are ignored, and an info equal to currentInfo is not
