@@ -382,7 +382,7 @@ public abstract class AnalyticsEvents {
         Objects.requireNonNull(key);
         Objects.requireNonNull(value);
         if (key.type != SettingType.STRING) {
-            ErrorLogger.report("SettingItem type must be STRING");
+            AppLog.report("SettingItem type must be STRING");
             return;
         }
         writeString(namespace, key.name, value);
@@ -399,7 +399,7 @@ public abstract class AnalyticsEvents {
     public static void setBooleanItem(PreferenceKey key, boolean value) {
         String namespace = key.summary;
         if (key.type != SettingType.BOOLEAN) {
-            ErrorLogger.report("SettingItem type must be BOOLEAN");
+            AppLog.report("SettingItem type must be BOOLEAN");
             return;
         }
         writeBoolean(namespace, key.name, value);
@@ -408,7 +408,7 @@ public abstract class AnalyticsEvents {
     public static void setIntItem(PreferenceKey key, int value) {
         String namespace = key.summary;
         if (key.type != SettingType.INTEGER) {
-            ErrorLogger.report("SettingItem type must be INTEGER");
+            AppLog.report("SettingItem type must be INTEGER");
             return;
         }
         writeInt(value, namespace, key.name);
@@ -421,7 +421,7 @@ public abstract class AnalyticsEvents {
     public static void setLongItem(PreferenceKey key, long value) {
         String namespace = key.summary;
         if (key.type != SettingType.LONG) {
-            ErrorLogger.report("SettingItem type must be LONG");
+            AppLog.report("SettingItem type must be LONG");
             return;
         }
         String name = key.name;

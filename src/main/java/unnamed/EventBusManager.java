@@ -76,19 +76,19 @@ public final class EventBusManager {
     public void updateProgress(long total, long position) {
         MainThreads.runOnMain(() -> {
             for (Object l : getListeners()) {
-                ((LrcViewInterface) l).onProgress(total, position);
+                ((LrcViewInterface) l).onProgressUpdate(total, position);
             }
         });
     }
 
-    /** Tells every listener the song and singer, and the player icon when one is given. */
+    /** Tells every listener the song and singer, and the cover when one is given. */
     public void updateSongInfo(String songName, String singer, String iconUrl) {
         MainThreads.runOnMain(() -> {
             for (Object l : getListeners()) {
                 LrcViewInterface view = (LrcViewInterface) l;
-                view.setSongInfo(songName, singer);
+                view.onTrackChanged(songName, singer);
                 if (iconUrl != null) {
-                    view.setPlayerIcon(iconUrl);
+                    view.onBind(iconUrl);
                 }
             }
         });
