@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 
@@ -21,6 +23,7 @@ public final class EventBusManager {
     public static boolean primaryDialogShown;
     public static boolean secondaryDialogShown;
 
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static volatile EventBusManager instance;
 
     private final ArrayList listeners = new ArrayList();
@@ -74,7 +77,7 @@ public final class EventBusManager {
 
     /** Tells every listener the play position (total and current, in ms) on the main thread. */
     public void updateProgress(long total, long position) {
-        MainThreads.runOnMain(() -> {
+        MAIN.post(() -> {
             for (Object l : getListeners()) {
                 ((LrcViewInterface) l).onProgressUpdate(total, position);
             }
@@ -83,7 +86,7 @@ public final class EventBusManager {
 
     /** Tells every listener the song and singer, and the cover when one is given. */
     public void updateSongInfo(String songName, String singer, String iconUrl) {
-        MainThreads.runOnMain(() -> {
+        MAIN.post(() -> {
             for (Object l : getListeners()) {
                 LrcViewInterface view = (LrcViewInterface) l;
                 view.onTrackChanged(songName, singer);

@@ -51,7 +51,7 @@ public abstract class MainThreads {
         // Looper.myQueue() is the calling thread's queue, so registration is re-posted to make the
         // idle handler land on the main queue.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            MainThreads.mainHandler.post(new RefreshTask(task, (byte) 2));
+            MainThreads.mainHandler.post(() -> runOnMainIdle(task));
             return;
         }
         // The idle handler and the timeout runnable share hasRun, so the task runs once, whichever
