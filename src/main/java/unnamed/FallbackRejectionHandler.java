@@ -36,12 +36,12 @@ public final class FallbackRejectionHandler
                 catch (RejectedExecutionException rejectedexecutionexception)
                 {
                     // Inline execution happens only off the main thread. On the main thread the
-                    // task goes to mainExecutor instead, and a further rejection there drops it.
+                    // task goes to the emergency pool instead, and a further rejection there drops it.
                     if (Looper.getMainLooper().getThread() == Thread.currentThread())
                     {
                         try
                         {
-                            ThreadPools.mainExecutor.execute(runnable);
+                            ThreadPools.emergencyExecutor.execute(runnable);
                         }
                         catch (RejectedExecutionException rejectedexecutionexception1) { }
                     } else
@@ -59,7 +59,7 @@ public final class FallbackRejectionHandler
                 {
                     try
                     {
-                        ThreadPools.mainExecutor.execute(runnable);
+                        ThreadPools.emergencyExecutor.execute(runnable);
                     }
                     catch (RejectedExecutionException rejectedexecutionexception) { }
                 } else
