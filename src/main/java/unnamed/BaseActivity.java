@@ -23,6 +23,7 @@ import me.jessyan.autosize.AutoSizeCompat;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.utils.ScreenUtils;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public abstract class BaseActivity extends ActivityHolder2 {
@@ -266,7 +267,7 @@ public abstract class BaseActivity extends ActivityHolder2 {
 
       BaseActivity activity = helper.activity;
       ThemeManager.checkInitialized();
-      ThemeEngine engine = ThemeManager.instance;
+      unnamed.ThemeManager engine = ThemeManager.instance;
       ThemeInflaterFactory factory = new ThemeInflaterFactory(engine, activity);
       // A LayoutInflater accepts only one factory and throws if one is already set, so this must
       // come before super.onCreate.
@@ -295,7 +296,7 @@ public abstract class BaseActivity extends ActivityHolder2 {
       SystemBarMode.onDestroy(this);
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onMessageEvent(BackgroundModeEvent event) {
@@ -309,7 +310,7 @@ public abstract class BaseActivity extends ActivityHolder2 {
       root.setBackgroundColor(mode != 1 && (mode == 2 || ThemeUtils.isDarkMode()) ? -16777216 : -1);
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onMessageEvent(MarginSize margins) {
@@ -384,7 +385,7 @@ public abstract class BaseActivity extends ActivityHolder2 {
       }
    }
 
-   @EventSubscriber(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onMessageEvent(FullscreenEvent event) {

@@ -8,6 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.ixveza.R;
 import com.ixveza.fragment.IndexHome;
@@ -87,19 +91,19 @@ public final class IndexHomeController {
      * Each check is independent. If several fields equal viewId, all the matching margins are set,
      * mixing start/end with left/right.
      */
-    public static void applyMarginById(nw lp,
+    public static void applyMarginById(ConstraintLayout.LayoutParams lp,
                                        int viewId,
                                        int marginPx) {
-        if (lp.X == viewId) {
+        if (lp.endToStart == viewId) {
             lp.setMarginEnd(marginPx);
         }
-        if (lp.L == viewId) {
+        if (lp.startToEnd == viewId) {
             lp.setMarginStart(marginPx);
         }
-        if (lp.U == viewId) {
+        if (lp.rightToLeft == viewId) {
             lp.rightMargin = marginPx;
         }
-        if (lp.Y == viewId) {
+        if (lp.leftToRight == viewId) {
             lp.leftMargin = marginPx;
         }
     }
@@ -120,9 +124,8 @@ public final class IndexHomeController {
                 // For example, portrait asks for "page_index_home_ver_spare".
                 final String spareLayoutName = (AppUtils.isLandscape(context) ? "page_index_home" : "page_index_home_ver") + "_spare";
 
-                final ThemeResources resource = ThemeUtils.getInstance(context).getThemeResources();
                 try {
-                    final String curFile = resource.getFilePath(FileType.LAYOUT, spareLayoutName);
+                    final String curFile = ThemeUtils.resolvePath(FileType.LAYOUT, spareLayoutName);
 
                     // A null or empty path counts as no spare layout.
                     if (!TextUtils.isEmpty(curFile)) {
@@ -217,22 +220,22 @@ public final class IndexHomeController {
 
                 if (content instanceof ConstraintLayout) {
                     final ConstraintLayout constraint = (ConstraintLayout) content;
-                    final xw builder = new xw();
+                    final ConstraintSet builder = new ConstraintSet();
                     // The constraint set is captured from the live layout, edited, then applied.
                     // The transition starts before it is applied so that the change can be
                     // animated.
-                    builder.T(constraint);
-                    builder.K(R.id.compo_bar, View.GONE);
-                    builder.K(R.id.size_bar, View.GONE);
+                    builder.clone(constraint);
+                    builder.setVisibility(R.id.compo_bar, View.GONE);
+                    builder.setVisibility(R.id.size_bar, View.GONE);
                     if (showTip) {
-                        TransitionUtil.beginTransition(constraint, Sink.transitionFor(widget));
+                        TransitionManager.beginDelayedTransition(constraint, transitionFor(widget));
                     }
-                    builder.W(constraint);
+                    builder.applyTo(constraint);
                     return;
                 } else if (content instanceof LinearLayout) {
                     final LinearLayout linear = (LinearLayout) content;
                     if (showTip) {
-                        TransitionUtil.beginTransition(linear, Sink.transitionFor(widget));
+                        TransitionManager.beginDelayedTransition(linear, transitionFor(widget));
                     }
                     compo.setVisibility(View.GONE);
                     // Hides the bar immediately, because fullscreen never shows it.
@@ -252,19 +255,19 @@ public final class IndexHomeController {
 
             if (content instanceof ConstraintLayout) {
                 final ConstraintLayout constraint = (ConstraintLayout) content;
-                final xw builder = new xw();
-                builder.T(constraint);
-                builder.K(R.id.compo_bar, View.VISIBLE);
-                builder.K(R.id.size_bar, View.VISIBLE);
+                final ConstraintSet builder = new ConstraintSet();
+                builder.clone(constraint);
+                builder.setVisibility(R.id.compo_bar, View.VISIBLE);
+                builder.setVisibility(R.id.size_bar, View.VISIBLE);
                 if (showTip) {
-                    TransitionUtil.beginTransition(constraint, Sink.transitionFor(widget));
+                    TransitionManager.beginDelayedTransition(constraint, transitionFor(widget));
                 }
-                builder.W(constraint);
+                builder.applyTo(constraint);
                 return;
             } else if (content instanceof LinearLayout) {
                 final LinearLayout linear = (LinearLayout) content;
                 if (showTip) {
-                    TransitionUtil.beginTransition(linear, Sink.transitionFor(widget));
+                    TransitionManager.beginDelayedTransition(linear, transitionFor(widget));
                 }
                 compo.setVisibility(View.VISIBLE);
                 // Shown again only after 500 ms, and the shown state of both sides is checked
@@ -295,9 +298,9 @@ public final class IndexHomeController {
                 final Context context = this.context;
                 final View wallpaper = this.wallpaperShow;
                 if (showTip) {
-                    Sink.fadeOut(widget);
+                    fadeOut(widget);
                     if (wallpaper != null) {
-                        Sink.fadeIn(wallpaper);
+                        fadeIn(wallpaper);
                     }
                     // Only the user path persists the mode and toggles the widgets.
                     FloatMapClickHandler.setWidgetsVisible(false, false);
@@ -318,9 +321,9 @@ public final class IndexHomeController {
             final Context context = this.context;
             final View wallpaper = this.wallpaperShow;
             if (showTip) {
-                Sink.fadeIn(widget);
+                fadeIn(widget);
                 if (wallpaper != null) {
-                    Sink.fadeOut(wallpaper);
+                    fadeOut(wallpaper);
                 }
                 FloatMapClickHandler.setWidgetsVisible(true, false);
                 SettingStore.setBooleanItem(SettingStore.wallpaperMode, false);
@@ -361,25 +364,25 @@ public final class IndexHomeController {
                 final ViewGroup.LayoutParams lpWidgetRaw = widget.getLayoutParams();
                 final ViewGroup.LayoutParams lpCompoRaw = compo.getLayoutParams();
 
-                if (lpWidgetRaw instanceof nw && lpCompoRaw instanceof nw) {
-                    final nw lpW = (nw) lpWidgetRaw;
-                    final nw lpC = (nw) lpCompoRaw;
+                if (lpWidgetRaw instanceof ConstraintLayout.LayoutParams && lpCompoRaw instanceof ConstraintLayout.LayoutParams) {
+                    final ConstraintLayout.LayoutParams lpW = (ConstraintLayout.LayoutParams) lpWidgetRaw;
+                    final ConstraintLayout.LayoutParams lpC = (ConstraintLayout.LayoutParams) lpCompoRaw;
 
                     final boolean horizontalByAnchor =
-                        lpW.L == R.id.compo_bar ||
-                            lpW.X == R.id.compo_bar ||
-                            lpW.Y == R.id.compo_bar ||
-                            lpW.U == R.id.compo_bar ||
-                            lpC.L == R.id.widget_content ||
-                            lpC.X == R.id.widget_content ||
-                            lpC.Y == R.id.widget_content ||
-                            lpC.U == R.id.widget_content;
+                        lpW.startToEnd == R.id.compo_bar ||
+                            lpW.endToStart == R.id.compo_bar ||
+                            lpW.leftToRight == R.id.compo_bar ||
+                            lpW.rightToLeft == R.id.compo_bar ||
+                            lpC.startToEnd == R.id.widget_content ||
+                            lpC.endToStart == R.id.widget_content ||
+                            lpC.leftToRight == R.id.widget_content ||
+                            lpC.rightToLeft == R.id.widget_content;
 
                     final boolean verticalByAnchor =
-                        lpW.P == R.id.compo_bar ||
-                            lpW.A == R.id.compo_bar ||
-                            lpC.P == R.id.widget_content ||
-                            lpC.A == R.id.widget_content;
+                        lpW.topToBottom == R.id.compo_bar ||
+                            lpW.bottomToTop == R.id.compo_bar ||
+                            lpC.topToBottom == R.id.widget_content ||
+                            lpC.bottomToTop == R.id.widget_content;
 
                     // Exactly one kind of anchor decides the direction. If both kinds are present,
                     // horizontal wins. If neither is present, the next rule is tried.
@@ -398,8 +401,8 @@ public final class IndexHomeController {
 
                 if (bar != null) {
                     final ViewGroup.LayoutParams lpBarRaw = bar.getLayoutParams();
-                    if (lpBarRaw instanceof nw) {
-                        final nw lpBar = (nw) lpBarRaw;
+                    if (lpBarRaw instanceof ConstraintLayout.LayoutParams) {
+                        final ConstraintLayout.LayoutParams lpBar = (ConstraintLayout.LayoutParams) lpBarRaw;
                         // For example, a bar sized 24 by MATCH_PARENT gives horizontal. Both
                         // shapes or neither leaves it undecided.
                         final boolean thinWidth = lpBar.width > 0 && lpBar.height == ViewGroup.LayoutParams.MATCH_PARENT;
@@ -439,10 +442,10 @@ public final class IndexHomeController {
         if (widgetMargins != null && compoMargins != null && widget != null && compo != null) {
             final ViewGroup.LayoutParams lpWidgetRaw = widget.getLayoutParams();
             final ViewGroup.LayoutParams lpCompoRaw = compo.getLayoutParams();
-            if (lpWidgetRaw instanceof nw &&
-                lpCompoRaw instanceof nw) {
-                final nw lpW = (nw) lpWidgetRaw;
-                final nw lpC = (nw) lpCompoRaw;
+            if (lpWidgetRaw instanceof ConstraintLayout.LayoutParams &&
+                lpCompoRaw instanceof ConstraintLayout.LayoutParams) {
+                final ConstraintLayout.LayoutParams lpW = (ConstraintLayout.LayoutParams) lpWidgetRaw;
+                final ConstraintLayout.LayoutParams lpC = (ConstraintLayout.LayoutParams) lpCompoRaw;
 
                 // The constructor margins are restored first so that a gap set under the other
                 // direction does not remain.
@@ -468,16 +471,16 @@ public final class IndexHomeController {
                     applyMarginById(lpW, R.id.compo_bar, spacingPx);
                     applyMarginById(lpC, R.id.widget_content, spacingPx);
                 } else {
-                    if (lpW.A == R.id.compo_bar) {
+                    if (lpW.bottomToTop == R.id.compo_bar) {
                         lpW.bottomMargin = spacingPx;
                     }
-                    if (lpW.P == R.id.compo_bar) {
+                    if (lpW.topToBottom == R.id.compo_bar) {
                         lpW.topMargin = spacingPx;
                     }
-                    if (lpC.A == R.id.widget_content) {
+                    if (lpC.bottomToTop == R.id.widget_content) {
                         lpC.bottomMargin = spacingPx;
                     }
-                    if (lpC.P == R.id.widget_content) {
+                    if (lpC.topToBottom == R.id.widget_content) {
                         lpC.topMargin = spacingPx;
                     }
                 }
@@ -491,8 +494,8 @@ public final class IndexHomeController {
 
         if (bar != null) {
             final ViewGroup.LayoutParams lpBarRaw = bar.getLayoutParams();
-            if (lpBarRaw instanceof nw) {
-                final nw lpBar = (nw) lpBarRaw;
+            if (lpBarRaw instanceof ConstraintLayout.LayoutParams) {
+                final ConstraintLayout.LayoutParams lpBar = (ConstraintLayout.LayoutParams) lpBarRaw;
 
                 // Clears any offset left on the bar so it sits at its laid-out position.
                 bar.setTranslationX(0f);
@@ -502,14 +505,14 @@ public final class IndexHomeController {
                     lpBar.width = AppUtils.dpToPx(context, BaseSwap.getDividerTouchSizeDp());
                     lpBar.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                    lpBar.O = 0;
-                    lpBar.P = -1;
-                    lpBar.A = -1;
-                    lpBar.S = 0;
-                    lpBar.Z = -1;
-                    lpBar.C = -1;
-                    lpBar.T = -1;
-                    lpBar.I = -1;
+                    lpBar.topToTop = 0;
+                    lpBar.topToBottom = -1;
+                    lpBar.bottomToTop = -1;
+                    lpBar.bottomToBottom = 0;
+                    lpBar.leftToLeft = -1;
+                    lpBar.rightToRight = -1;
+                    lpBar.startToStart = -1;
+                    lpBar.endToEnd = -1;
 
                     // The cross-axis margins are cleared so the bar spans the full height (or
                     // width, below).
@@ -519,16 +522,16 @@ public final class IndexHomeController {
                     lpBar.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     lpBar.height = AppUtils.dpToPx(context, BaseSwap.getDividerTouchSizeDp());
 
-                    lpBar.Z = 0;
-                    lpBar.L = -1;
-                    lpBar.X = -1;
-                    lpBar.C = 0;
-                    lpBar.T = 0;
-                    lpBar.Y = -1;
-                    lpBar.U = -1;
-                    lpBar.I = 0;
-                    lpBar.O = -1;
-                    lpBar.S = -1;
+                    lpBar.leftToLeft = 0;
+                    lpBar.startToEnd = -1;
+                    lpBar.endToStart = -1;
+                    lpBar.rightToRight = 0;
+                    lpBar.startToStart = 0;
+                    lpBar.leftToRight = -1;
+                    lpBar.rightToLeft = -1;
+                    lpBar.endToEnd = 0;
+                    lpBar.topToTop = -1;
+                    lpBar.bottomToBottom = -1;
 
                     lpBar.leftMargin = 0;
                     lpBar.rightMargin = 0;
@@ -549,17 +552,17 @@ public final class IndexHomeController {
         final int text;
 
         switch (type) {
-            case WALLPAPER:
+            case WALLPAPER_MODE:
                 config = SettingStore.wallpaperModeConfirmed;
                 text = R.string.index_home_wallpaper_msg;
                 break;
 
-            case FULLSCREEN:
+            case FULL_SCREEN_MODE:
                 config = SettingStore.fullScreenModeConfirmed;
                 text = R.string.index_home_fullscreen_msg;
                 break;
 
-            case SPARE_HOME:
+            case SPARE_HOME_MODE:
                 config = SettingStore.spareHomeMode;
                 text = R.string.index_home_spare_msg;
                 break;
@@ -584,15 +587,15 @@ public final class IndexHomeController {
             return;
         }
         switch (type) {
-            case WALLPAPER:
+            case WALLPAPER_MODE:
                 toggleWallpaper(true);
                 return;
 
-            case FULLSCREEN:
+            case FULL_SCREEN_MODE:
                 toggleFullscreen(true);
                 return;
 
-            case SPARE_HOME:
+            case SPARE_HOME_MODE:
                 try {
                     // Without the spare file nothing is stored, so the preference never points at
                     // a missing layout.
@@ -640,4 +643,27 @@ public final class IndexHomeController {
         }
     }
 
+    /** Fades a view in from transparent. */
+    public static void fadeIn(View view) {
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1f).setDuration(300L).start();
+    }
+
+    /** Fades a view out; it stays INVISIBLE, keeping its space. */
+    public static void fadeOut(View view) {
+        view.animate().alpha(0f).setDuration(300L).withEndAction(() -> {
+            view.setVisibility(View.INVISIBLE);
+            view.setAlpha(1f);
+        }).start();
+    }
+
+    /** Moves the home's parts to their new bounds, leaving the widget's own children alone. */
+    public static Transition transitionFor(View widget) {
+        Transition transition = new AutoTransition();
+        if (widget != null) {
+            transition.excludeChildren(widget, true);
+        }
+        return transition;
+    }
 }
