@@ -114,7 +114,7 @@ public final class AppListCache extends BaseMonitor {
      */
     public final void saveAndNotifyFastList(Context context, FastAppListRepository repository, List preResolvedApps) {
         List sortedApps = repository.resolveApps(appList, appsByPackage);
-        ConcurrentHashMap iconCache = AppIconLoader.iconCache;
+        ConcurrentHashMap iconCache = AppIconLoader.appIconCache;
         for (AppInfo app : (List<AppInfo>) sortedApps) {
             AppIconInfo iconInfo = app.getAppIconInfo();
             boolean needsIconResolve = iconInfo.getIconPath() == null
@@ -232,7 +232,7 @@ public final class AppListCache extends BaseMonitor {
                     if (packageInfo == null) {
                         packageInfo = getPackageInfoOrNull(packageName);
                     }
-                    BaseAppInfo appInfo = new BaseAppInfo(resolveInfo, packageInfo, resolveInfo.loadLabel(packageManager).toString(), false);
+                    BaseAppInfo appInfo = new BaseAppInfo(resolveInfo, packageInfo, resolveInfo.loadLabel(packageManager).toString(), true);
                     nextList.add(appInfo);
                     nextComponent.put(packageName + '#' + className, appInfo);
                     List<BaseAppInfo> appGroup = nextPackage.computeIfAbsent(packageName, new ListFactory((byte) 1));

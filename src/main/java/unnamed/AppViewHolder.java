@@ -14,7 +14,7 @@ public final class AppViewHolder extends ViewHolderBase {
         super(view);
         // Views are looked up once by id at construction, and the casts fail if the layout uses
         // other view types.
-        appIcon = (ImageView) findIcon(R.id.app_icon);
-        appName = (TextView) findText(R.id.app_name);
+        appIcon = (ImageView) findView(R.id.app_icon);
+        appName = (TextView) findView(R.id.app_name);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Single callback that receives a Context; nothing here limits how often it runs.
+ * An adapter that lets go of its listeners and items when its owner is released.
  */
 public interface ContextInitializer {
-    void initialize(Context context);
+    void release(Context context);
 }

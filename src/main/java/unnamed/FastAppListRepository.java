@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.ixveza.utils.model.AppInfo;
+import com.ixveza.utils.model.BaseAppInfo;
+
 import java.util.List;
 import java.util.Map;
 
@@ -7,7 +10,7 @@ import java.util.Map;
  * An AppListStore that also reads and writes the fast-list apps.
  */
 public interface FastAppListRepository extends AppListStore {
-    List resolveApps(List apps, Map appMap);
+    List<AppInfo> resolveApps(List<BaseAppInfo> apps, Map<String, List<BaseAppInfo>> appMap);
 
     ItemsListener getListener();
 

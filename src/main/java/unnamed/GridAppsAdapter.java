@@ -21,11 +21,11 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
     public final ArrayList adapters = new ArrayList();
     public int spanColumns;
     public int spanRows;
-    public final ItemSource itemSource;
+    public final ItemClickListener itemSource;
     public final ItemFilter itemListener;
 
-    public GridAppsAdapter(ItemSource itemSource, ItemFilter itemListener, int spanColumns, int spanRows) {
-        super((TaggedHolder3) null);
+    public GridAppsAdapter(ItemClickListener itemSource, ItemFilter itemListener, int spanColumns, int spanRows) {
+        super(null);
         this.spanColumns = spanColumns;
         this.spanRows = spanRows;
         this.itemSource = itemSource;
@@ -35,18 +35,18 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
     }
 
     @Override
-    public final void onDetach(Context context) {
+    public final void release(Context context) {
         AppUtils.unregisterEventBus(this);
         Iterator iterator = this.adapters.iterator();
 
         while (iterator.hasNext()) {
-            ((AppListAdapter) iterator.next()).onDetach(context);
+            ((AppListAdapter) iterator.next()).release(context);
         }
 
         this.adapters.clear();
         super.itemSource = null;
         super.itemListener = null;
-        this.setPages(null);
+        this.setItems(null);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
      */
     public final ArrayList getAllItems() {
         ArrayList items = new ArrayList();
-        Iterator iterator = this.getPages().iterator();
+        Iterator iterator = this.getItems().iterator();
 
         while (iterator.hasNext()) {
             List page = (List) iterator.next();
@@ -82,7 +82,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
             }
         }
 
-        this.setPages(pages);
+        this.setItems(pages);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
             return;
         }
 
-        LayoutManager layoutManager = itemHolder.recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = itemHolder.recyclerView.getLayoutManager();
         if (layoutManager instanceof AppsLayoutManager) {
             AppsLayoutManager manager = (AppsLayoutManager) layoutManager;
             // spanColumns goes to rowCount and spanRows to columnCount, the same order
@@ -113,19 +113,19 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
                 manager.updateGrid();
             }
         }
-        itemHolder.itemSelector.submitItems((List) items);
+        itemHolder.itemSelector.setItems((List) items);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SettingEvent event) {
+    public void onMessageEvent(AppsLayoutEvent event) {
         try {
             // Only icon size and name colour events restyle the page adapters. Exceptions are
             // dropped so event delivery goes on.
-            if (event == SettingEvent.APPS_ICON_SIZE || event == SettingEvent.APPS_NAME_COLOR) {
+            if (event == AppsLayoutEvent.APPS_ICON_SIZE || event == AppsLayoutEvent.APPS_NAME_COLOR) {
                 Iterator iterator = this.adapters.iterator();
 
                 while (iterator.hasNext()) {
-                    ((AppListAdapter) iterator.next()).updateStyle(this.getStyle());
+                    ((AppListAdapter) iterator.next()).updateStyle();
                 }
 
             }

@@ -1,12 +1,12 @@
 package com.ixveza.utils.model;
 
-import android.app.AppGlobals;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+
+import com.ixveza.App;
 
 import java.util.Objects;
 
@@ -91,12 +91,11 @@ public class AppInfo {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        Application app = AppGlobals.getInitialApplication();
-        if (app == null || packageName.equals(app.getPackageName())) {
-            return app != null;
+        if (packageName.equals(App.instance.getPackageName())) {
+            return true;
         }
         try {
-            app.getPackageManager().getPackageInfo(packageName, 0);
+            App.instance.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -148,14 +148,14 @@ public class AppsResolveRuleIndex implements FastAppListRepository {
                 if (appInfo == null) continue;
 
                 // 检查是否在隐藏列表
-                if (!ActivityLaunchHelper.isHiddenApp(appInfo)) {
+                if (!ActivityLaunchHelper.shouldKeepOriginal(appInfo)) {
                     validApps.add(appInfo);
                 }
             }
 
             // Leco entries are placed at the front, ahead of the sorted apps.
             if (showLeco) {
-                validApps.addAll(0, ToastHelper.buildLecoEntries(showHide));
+                validApps.addAll(0, ToastHelper.getApps(showHide));
             }
 
             // These two are inserted after the Leco entries. With both flags set, the apps entry

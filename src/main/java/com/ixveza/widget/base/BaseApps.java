@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixveza.R;
@@ -25,28 +26,27 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppContextAction;
 import unnamed.AppIconLoader;
-import unnamed.AppInfoParser;
 import unnamed.AppListCache;
 import unnamed.AppMenuParam;
+import unnamed.AppRepository;
 import unnamed.AppUtils;
-import unnamed.AppsDisplay;
 import unnamed.AppsIconProvider;
+import unnamed.AppsLayoutEvent;
 import unnamed.BottomMenuDialog;
 import unnamed.CardView2;
 import unnamed.ColorPalette;
 import unnamed.DialogView;
-import unnamed.EmbedSlot;
 import unnamed.EmbedSlotStore;
-import unnamed.EventHandler;
 import unnamed.GridAppsAdapter;
 import unnamed.IconResolver;
+import unnamed.ItemClickListener;
 import unnamed.ItemFilter;
 import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
-import unnamed.ListEvent;
 import unnamed.PreferenceKey;
 import unnamed.ResetAction;
 import unnamed.SettingStore;
+import unnamed.TaskViewConfig;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Pages of app icons in a ViewPager2. The layout from inflateLayout must supply loading,
  * view_pager and indicator. Each use of these views is null-checked, and release clears them.
  */
-public abstract class BaseApps extends FrameLayout implements CardView2, ItemsListener, AppsDisplay, ItemFilter {
+public abstract class BaseApps extends FrameLayout implements CardView2, ItemsListener, ItemClickListener, ItemFilter {
     public static final int DEFAULT_VALUE;
     public LIndicator indicator;
     public ViewPager2 viewPager;
@@ -62,9 +62,17 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
     public final AppsResolveRuleIndex appsRuleIndex;
     public Loading loadingView;
     /**
-     * Attached to the adapter in initViews and detached in release.
+     * Attached to the adapter in initViews and detached in release: the page indicator follows
+     * the page count.
      */
-    public final EventHandler eventHandler = new EventHandler(this, (byte) 0);
+    public final RecyclerView.AdapterDataObserver eventHandler = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (indicator != null) {
+                indicator.refreshLayout();
+            }
+        }
+    };
 
     static {
         DEFAULT_VALUE = 0;
@@ -110,7 +118,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
                 ? (AppUtils.isLandscape(this.mContext) ? 5 : 3)
                 : SettingStore.getIntItemIn(SettingStore.appColumn.summary, SettingStore.appColumn, 0);
         this.adapter = new GridAppsAdapter(this, this, maxLine, maxColumn);
-        this.adapter.V(this.eventHandler);
+        this.adapter.registerAdapterDataObserver(this.eventHandler);
         if (this.viewPager != null) {
             this.viewPager.setAdapter(this.adapter);
         }
@@ -122,8 +130,8 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
     @Override
     public final void release() {
         if (this.adapter != null) {
-            this.adapter.onDetach(this.mContext);
-            this.adapter.N(this.eventHandler);
+            this.adapter.release(this.mContext);
+            this.adapter.unregisterAdapterDataObserver(this.eventHandler);
             this.adapter = null;
         }
         this.viewPager = null;
@@ -174,11 +182,11 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ListEvent event) {
+    public void onMessageEvent(AppsLayoutEvent event) {
         if (adapter == null) {
             return;
         }
-        // Dispatch goes by ordinal, so reordering ListEvent constants changes behaviour. Ordinals
+        // Dispatch goes by ordinal, so reordering AppsLayoutEvent constants changes behaviour. Ordinals
         // 0 and 1 repaginate. Ordinals 4 and 6 update the rule index, and 5 does not, before a
         // reset is posted 388 ms later.
         int ordinal = event.ordinal();
@@ -207,7 +215,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         if (openOutside) {
             int[] palette = ColorPalette.COLORS;
             if (SettingStore.getBooleanItem(SettingStore.embedSlotsEnable)) {
-                for (EmbedSlot slot : EmbedSlotStore.getSlots(context)) {
+                for (TaskViewConfig slot : EmbedSlotStore.getSlots(context)) {
                     AppInfo slotApp = slot.getAppInfo();
                     if (slotApp != null && slotApp.equals(appInfo)) {
                         // an app shown in an enabled embed slot cannot be opened outside
@@ -224,7 +232,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         if (HomeWidget.getHomeWidget() == HomeWidget.EMBED && openOutside) {
             PreferenceKey[] embedKeys = {SettingStore.embedApp1, SettingStore.embedApp2, SettingStore.embedApp3};
             for (PreferenceKey key : embedKeys) {
-                AppInfo embedApp = AppInfoParser.parse(SettingStore.getStringItem(key));
+                AppInfo embedApp = AppRepository.resolveAppInfo(SettingStore.getStringItem(key));
                 if (embedApp != null && embedApp.equals(appInfo)) {
                     ToastUtils.showToastRes(context, R.string.index_apps_outside_embed_app, 2);
                     return;
@@ -313,8 +321,8 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
             int[] enabled = ColorPalette.COLORS;
             boolean hasEnabledSlot = false;
             if (SettingStore.getBooleanItem(SettingStore.embedSlotsEnable)) {
-                EmbedSlot[] slots = EmbedSlotStore.getSlots(context);
-                for (EmbedSlot slot : slots) {
+                TaskViewConfig[] slots = EmbedSlotStore.getSlots(context);
+                for (TaskViewConfig slot : slots) {
                     if (slot.isEnable()) {
                         hasEnabledSlot = true;
                         break;

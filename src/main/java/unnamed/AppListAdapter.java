@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveza.R;
+import com.ixveza.utils.model.AppInfo;
+
+/**
+ * Icon-and-label cells for AppInfo items. The kind says where the list is shown: 0 status bar
+ * (icons only), 1 app drawer page, 2 navigation bar (icons only), 3 home app row, 4 app picker
+ * (the selected app is marked).
+ */
+public final class AppListAdapter extends BaseListAdapter implements ContextInitializer {
+    public final int kind;
+    /** Told when a slot gets another app (home row and navigation bar). */
+    public AppListCallback itemCallback;
+    /** The app the picker marks as chosen. */
+    public AppInfo selectedApp;
+    private int iconSizeDp;
+    private int nameColor;
+
+    public AppListAdapter(Context context, int kind) {
+        super(null);
+        this.kind = kind;
+        updateStyle();
+    }
+
+    /**
+     * Re-reads the icon size (dp) and label colour settings; 0 keeps the defaults: 56 dp and the
+     * theme's text colour.
+     */
+    public void updateStyle() {
+        iconSizeDp = SettingStore.getIntItem(SettingStore.appIconSize);
+        nameColor = SettingStore.getIntItem(SettingStore.appNameColor);
+        notifyDataSetChanged();
+    }
+
+    private boolean showsName() {
+        return kind != 0 && kind != 2;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        LinearLayout cell = new LinearLayout(context);
+        cell.setOrientation(LinearLayout.VERTICAL);
+        cell.setGravity(Gravity.CENTER);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSizeDp > 0 ? iconSizeDp : 56,
+                context.getResources().getDisplayMetrics());
+        ImageView icon = new ImageView(context);
+        icon.setId(R.id.app_icon);
+        cell.addView(icon, new LinearLayout.LayoutParams(size, size));
+        TextView name = new TextView(context);
+        name.setId(R.id.app_name);
+        name.setSingleLine(true);
+        name.setGravity(Gravity.CENTER);
+        name.setVisibility(showsName() ? View.VISIBLE : View.GONE);
+        cell.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new AppViewHolder(cell);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position, Object item) {
+        AppViewHolder appHolder = (AppViewHolder) holder;
+        AppInfo appInfo = (AppInfo) item;
+        if (appInfo == null) {
+            return;
+        }
+        appHolder.appName.setText(appInfo.getAppName());
+        if (nameColor != 0) {
+            appHolder.appName.setTextColor(nameColor);
+        }
+        appHolder.itemView.setSelected(kind == 4 && appInfo.equals(selectedApp));
+        AppIconLoader.loadIcon2(appInfo, appHolder.appIcon, false, -1.0f);
+    }
+
+    @Override
+    public void release(Context context) {
+        itemSource = null;
+        itemListener = null;
+        itemCallback = null;
+        setItems(null);
+    }
+}

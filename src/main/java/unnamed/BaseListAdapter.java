@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over a plain item list. Subclasses create and bind holders; taps go to
+ * itemSource and long presses to itemListener, each with this adapter and the item's position.
+ */
+public abstract class BaseListAdapter extends RecyclerView.Adapter<ViewHolder> {
+    private List items;
+    public ItemClickListener itemSource;
+    public ItemFilter itemListener;
+
+    public BaseListAdapter(List items) {
+        this.items = items == null ? Collections.emptyList() : items;
+    }
+
+    public List getItems() {
+        return items;
+    }
+
+    /** Replaces the whole list; null empties it. */
+    public void setItems(List items) {
+        this.items = items == null ? Collections.emptyList() : items;
+        notifyDataSetChanged();
+    }
+
+    /** The item at position, or null outside the list. */
+    public Object getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public abstract ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType);
+
+    public abstract void onBindViewHolder(ViewHolder holder, int position, Object item);
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ViewHolder holder = onCreateViewHolder(parent.getContext(), parent, viewType);
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            if (itemSource != null && position != RecyclerView.NO_POSITION) {
+                itemSource.onItemClick(this, v, position);
+            }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int position = holder.getBindingAdapterPosition();
+            return itemListener != null && position != RecyclerView.NO_POSITION
+                    && itemListener.accept(this, position);
+        });
+        return holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        onBindViewHolder(holder, position, getItem(position));
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * Makes the empty per-package list for Map.computeIfAbsent: kind 0 for launcher entries, 1 for
+ * home entries.
+ */
+public final class ListFactory implements Function<Object, List> {
+    public final byte kind;
+
+    public ListFactory(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public List apply(Object key) {
+        return new ArrayList();
+    }
+}
