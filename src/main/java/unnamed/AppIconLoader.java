@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Loads app icons into ImageViews and resolves them from memory, saved files or the
@@ -62,9 +64,9 @@ public abstract class AppIconLoader {
             if (AppUtils.isActivityDestroyed(imageView.getContext())) {
                 return;
             }
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             if (circle) {
-                options = (ImageOptions) options.circleCrop();
+                options = options.circleCrop();
             } else {
                 // -1 means: derive the corner radius from the view width
                 if (radius == -1.0f) {
@@ -76,14 +78,14 @@ public abstract class AppIconLoader {
                     }
                 }
                 if (radius > 0.0f) {
-                    options = (ImageOptions) new ImageOptions().transform(new RoundedCornersTransform((int) radius), true);
+                    options = new RequestOptions().transform(new RoundedCorners((int) radius));
                 }
             }
             // The activity is checked again right before the request is issued.
             if (AppUtils.isActivityDestroyed(imageView.getContext())) {
                 return;
             }
-            ((ImageRequest) ((ImageRequest) Glide.with(imageView).load(obj).apply(options).dontAnimate()).error(R.drawable.icon_noicon)).into(imageView);
+            Glide.with(imageView).load(obj).apply(options).dontAnimate().error(R.drawable.icon_noicon).into(imageView);
         } catch (Exception e) {
             // Icon loading is best effort.
         }
@@ -150,7 +152,7 @@ public abstract class AppIconLoader {
             } else {
                 name = appInfo.getPackageName();
             }
-            String storedPath = DarkMode.getInstance(context).getFileManager().getFilePath(FileType.APP_ICON, name);
+            String storedPath = ThemeUtils.resolvePath(FileType.APP_ICON, name);
             if (!TextUtils.isEmpty(storedPath) && FileNames.exists(storedPath)) {
                 appIconInfo.setIconPath(storedPath);
                 appIconCache.put(appInfo.toNameInfo(), appIconInfo);
