@@ -369,7 +369,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (this.getOrientation() == LinearLayout.VERTICAL) {
             this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
             InterceptingScrollView scrollView = new InterceptingScrollView(this.mContext);
-            scrollView.interceptingEnabled = false;
+            scrollView.interceptDisabled = false;
             scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             // fillViewport stretches short content to the viewport, while the content itself wraps
             // along the scroll axis.
@@ -378,7 +378,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         } else {
             this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
             InterceptingHorizontalScrollView horizontalScrollView = new InterceptingHorizontalScrollView(this.mContext);
-            horizontalScrollView.interceptingEnabled = false;
+            horizontalScrollView.interceptDisabled = false;
             horizontalScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             horizontalScrollView.setFillViewport(true);
             this.scrollContainer = horizontalScrollView;
