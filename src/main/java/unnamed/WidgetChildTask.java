@@ -58,7 +58,7 @@ public final class WidgetChildTask implements Runnable {
                 }
                 return;
             case 2:
-                Dialog dialog = new WidgetEditDialog(widget).dialog;
+                ItemFactory dialog = new WidgetEditDialog(widget).dialog;
                 // The dialog is shown only when WidgetEditDialog produced one.
                 if (dialog != null) {
                     dialog.show();

@@ -19,17 +19,15 @@ import com.ruffian.library.widget.RView;
 
 import j$.util.Objects;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import unnamed.AppUtils;
-import unnamed.BaseDialog;
+import unnamed.ItemFactory;
 import unnamed.LayoutBinding;
 import unnamed.ListenerAdapter;
 import unnamed.MainThreads;
-import unnamed.MenuPopup;
+import com.kongzue.dialogx.dialogs.PopMenu;
+import com.kongzue.dialogx.interfaces.OnIconChangeCallBack;
 import unnamed.PreferenceKey;
 import unnamed.ScaleInRunnable;
 import unnamed.SettingStore;
@@ -199,7 +197,7 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
     public final void onMenuAction(CharSequence item) {
         switch (item.toString()) {
             case "edit" -> {
-                BaseDialog dialog = new WidgetEditDialog(widget).dialog;
+                ItemFactory dialog = new WidgetEditDialog(widget).dialog;
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -266,24 +264,22 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
         }
         titles.add("move");
         icons.add(R.drawable.baseline_open_with_50);
-        MenuPopup menu = MenuPopup.build();
-        String[] items = titles.toArray(new String[0]);
-        (menu.menuItems = new ArrayList<>()).addAll(Arrays.asList(items));
-        menu.refreshUi();
-        menu.iconResIds = icons;
-        menu.refreshUi();
-        Reference anchor;
-        if (v == null && (anchor = menu.anchorViewRef) != null) {
-            anchor.clear();
-            menu.anchorViewRef = null;
-        } else {
-            menu.anchorViewRef = new WeakReference<>(v);
+        PopMenu menu = PopMenu.build();
+        menu.setMenuList(titles.toArray(new String[0]));
+        menu.setOnIconChangeCallBack(new OnIconChangeCallBack<PopMenu>() {
+            @Override
+            public int getIcon(PopMenu dialog, int index, String text) {
+                return icons.get(index);
+            }
+        });
+        if (v != null) {
+            menu.setBaseView(v);
+            menu.setWidth(AppUtils.dpToPx(v.getContext(), 61.0F));
         }
-        menu.refreshUi();
-        menu.menuWidth = AppUtils.dpToPx(v.getContext(), 61.0F);
-        menu.refreshUi();
-        menu.focusable = true;
-        menu.onItemClickListener = new ListenerAdapter(this, (byte) 11);
+        menu.setOnMenuItemClickListener((dialog, text, index) -> {
+            onMenuAction(text);
+            return false;
+        });
         menu.show();
     }
 
