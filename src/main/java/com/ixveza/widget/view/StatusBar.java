@@ -27,9 +27,9 @@ import unnamed.AppUtils2;
 import unnamed.CardView2;
 import unnamed.DeviceUtils;
 import unnamed.LoginState;
-import unnamed.OpenAppsAdapter;
-import unnamed.OpenAppsListener;
-import unnamed.OpenAppsMonitor;
+import unnamed.AppListAdapter;
+import unnamed.RecentAppsListener;
+import unnamed.RecentAppsManager;
 import unnamed.SettingStore;
 import unnamed.Subscribe;
 import unnamed.SystemBarModeEvent;
@@ -40,9 +40,9 @@ import unnamed.UserInfoListener;
  * Bar with a grid of open apps, the user nickname and a tier badge. Its visibility and height
  * follow SystemBarMode.
  */
-public class StatusBar extends LinearLayout implements OpenAppsListener, UserInfoListener, ViewTreeObserver.OnGlobalLayoutListener, CardView2 {
+public class StatusBar extends LinearLayout implements RecentAppsListener, UserInfoListener, ViewTreeObserver.OnGlobalLayoutListener, CardView2 {
     public RecyclerView appList;
-    public OpenAppsAdapter appAdapter;
+    public AppListAdapter appAdapter;
     public TextView nickView;
     public TextView vipTypeView;
     public CardView vipBackCard;
@@ -82,7 +82,7 @@ public class StatusBar extends LinearLayout implements OpenAppsListener, UserInf
             if (this.appList != null) {
                 // Six columns.
                 this.appList.setLayoutManager(new GridLayoutManager(6));
-                this.appAdapter = new OpenAppsAdapter(null, (byte) 0);
+                this.appAdapter = new AppListAdapter(null, (byte) 0);
                 this.appList.setAdapter(this.appAdapter);
             }
 
@@ -151,7 +151,7 @@ public class StatusBar extends LinearLayout implements OpenAppsListener, UserInf
             this.savedHeight = this.getLayoutParams().height;
             LoginState.getInstance().addListener(this);
             AppUtils.registerEventBus(this);
-            Collection listeners = OpenAppsMonitor.getInstance().listeners;
+            Collection listeners = RecentAppsManager.getInstance().listeners;
             // Guards against a duplicate entry when the view is attached more than once.
             if (!listeners.contains(this)) {
                 listeners.add(this);
@@ -165,7 +165,7 @@ public class StatusBar extends LinearLayout implements OpenAppsListener, UserInf
         if (mContext instanceof Activity) {
             LoginState.getInstance().removeListener(this);
             AppUtils.unregisterEventBus(this);
-            OpenAppsMonitor.getInstance().listeners.remove(this);
+            RecentAppsManager.getInstance().listeners.remove(this);
         }
     }
 
@@ -205,7 +205,7 @@ public class StatusBar extends LinearLayout implements OpenAppsListener, UserInf
     }
 
     @Override
-    public void updateApps(ArrayList<AppInfo> arrayList) {
+    public void onRecentAppsChanged(ArrayList<AppInfo> arrayList) {
         if (this.appList != null && this.appAdapter != null) {
             this.appAdapter.setItems(arrayList);
         }

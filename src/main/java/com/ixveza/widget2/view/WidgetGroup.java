@@ -105,7 +105,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (layoutAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) layoutAttrs).close();
                     } else if (layoutAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) layoutAttrs);
+                        ExecutorCloser.close((ExecutorService) layoutAttrs);
                     } else {
                         layoutAttrs.recycle();
                     }
@@ -120,7 +120,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (layoutAttrs instanceof AutoCloseable) {
             ((AutoCloseable) layoutAttrs).close();
         } else if (layoutAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) layoutAttrs);
+            ExecutorCloser.close((ExecutorService) layoutAttrs);
         } else {
             layoutAttrs.recycle();
         }
@@ -146,7 +146,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (styledAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) styledAttrs).close();
                     } else if (styledAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+                        ExecutorCloser.close((ExecutorService) styledAttrs);
                     } else {
                         styledAttrs.recycle();
                     }
@@ -161,7 +161,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (styledAttrs instanceof AutoCloseable) {
             ((AutoCloseable) styledAttrs).close();
         } else if (styledAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+            ExecutorCloser.close((ExecutorService) styledAttrs);
         } else {
             styledAttrs.recycle();
         }
@@ -187,7 +187,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (styledAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) styledAttrs).close();
                     } else if (styledAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+                        ExecutorCloser.close((ExecutorService) styledAttrs);
                     } else {
                         styledAttrs.recycle();
                     }
@@ -202,7 +202,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (styledAttrs instanceof AutoCloseable) {
             ((AutoCloseable) styledAttrs).close();
         } else if (styledAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+            ExecutorCloser.close((ExecutorService) styledAttrs);
         } else {
             styledAttrs.recycle();
         }

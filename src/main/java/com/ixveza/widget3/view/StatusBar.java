@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import unnamed.AppListAdapter;
-import unnamed.AppsChangeListener;
+import unnamed.RecentAppsListener;
 import unnamed.LoginState;
 import unnamed.SettingStore;
-import unnamed.StatusBarRegistry;
+import unnamed.RecentAppsManager;
 import unnamed.ThemeUtils;
 import unnamed.UserInfoListener;
 
@@ -27,7 +27,7 @@ import unnamed.UserInfoListener;
  * Status bar showing nickname, VIP badge and a recent-apps grid. It listens to login state and app
  * list changes.
  */
-public class StatusBar extends BaseWidgetChild implements UserInfoListener, AppsChangeListener {
+public class StatusBar extends BaseWidgetChild implements UserInfoListener, RecentAppsListener {
 
     public RecyclerView appList;
     public AppListAdapter appAdapter;
@@ -55,7 +55,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Apps
         appList = (RecyclerView) findViewById(R.id.open_app_list);
         // The grid has six columns.
         appList.setLayoutManager(new GridLayoutManager(6));
-        // The adapter starts with no items; setApps fills it later.
+        // The adapter starts with no items; onRecentAppsChanged fills it later.
         appAdapter = new AppListAdapter(null, (byte) 0);
         appList.setAdapter(appAdapter);
 
@@ -67,7 +67,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Apps
 
     @Override
     public final void release() {
-        // Fields are nulled before the listeners are removed. setApps, updateUserInfo and
+        // Fields are nulled before the listeners are removed. onRecentAppsChanged, updateUserInfo and
         // onVisibilityChanged therefore null-check before use.
         super.release();
         if (appAdapter != null) {
@@ -83,11 +83,11 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Apps
         // Listeners are removed only here, not on detach. A detached card stays registered until
         // release.
         LoginState.getInstance().removeListener(this);
-        StatusBarRegistry.getInstance().listeners.remove(this);
+        RecentAppsManager.getInstance().listeners.remove(this);
     }
 
     @Override
-    public final void setApps(ArrayList items) {
+    public final void onRecentAppsChanged(ArrayList items) {
         if (appAdapter != null) {
             appAdapter.setItems(items);
         }
@@ -109,7 +109,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Apps
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         LoginState.getInstance().addListener(this);
-        Collection collection = StatusBarRegistry.getInstance().listeners;
+        Collection collection = RecentAppsManager.getInstance().listeners;
         // The contains check stops repeated attaches from adding this card more than once.
         if (!collection.contains(this)) {
             collection.add(this);
