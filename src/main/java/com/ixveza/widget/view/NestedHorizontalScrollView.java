@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
-import unnamed.NestedScrollChild;
-import unnamed.NestedScrollHelper;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * HorizontalScrollView that also reports its horizontal drags to a nested scrolling parent through
- * NestedScrollHelper.
+ * NestedScrollingChildHelper.
  */
-public class NestedHorizontalScrollView extends HorizontalScrollView implements NestedScrollChild {
-    public final NestedScrollHelper childHelper;
+public class NestedHorizontalScrollView extends HorizontalScrollView {
+    public final NestedScrollingChildHelper childHelper;
     public final int[] consumedOffset;
     public int lastTouchX;
     public final int[] scrollOffset;
@@ -26,7 +25,7 @@ public class NestedHorizontalScrollView extends HorizontalScrollView implements 
         super(context, attributeSet);
         this.scrollOffset = new int[2];
         this.consumedOffset = new int[2];
-        this.childHelper = new NestedScrollHelper(this);
+        this.childHelper = new NestedScrollingChildHelper(this);
         this.setNestedScrollingEnabled(true);
         this.setOverScrollMode(2);
     }
@@ -49,7 +48,7 @@ public class NestedHorizontalScrollView extends HorizontalScrollView implements 
                 // The distance is positive when the finger moves left. For example, lastTouchX 100
                 // and x 80 give 20.
                 int offsetX = this.lastTouchX - pointX;
-                if (this.childHelper.dispatchNestedPreScroll(offsetX, 0, 0, this.scrollOffset, this.consumedOffset)) {
+                if (this.childHelper.dispatchNestedPreScroll(offsetX, 0, this.scrollOffset, this.consumedOffset, 0)) {
                     // What the parent reported in scrollOffset[0] is taken off the remaining
                     // distance.
                     offsetX -= this.scrollOffset[0];
@@ -78,6 +77,6 @@ public class NestedHorizontalScrollView extends HorizontalScrollView implements 
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return this.childHelper.nestedScrollingEnabled;
+        return this.childHelper.isNestedScrollingEnabled();
     }
 }
