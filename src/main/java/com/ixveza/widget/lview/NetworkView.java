@@ -142,30 +142,30 @@ public class NetworkView extends LinearLayout implements NetworkStateListener {
         }
         NetworkType type = monitor.getNetworkType(capabilities);
         // The text only changes when the kind changes, so repeated signal reports don't call
-        // fadeText again.
+        // fadeTo again.
         if (networkType != type) {
             networkType = type;
             // Ordinals 2 to 6 are the mobile network kinds shown as text
             switch (type.ordinal()) {
                 case 2:
                     networkTypeText.setVisibility(View.VISIBLE);
-                    networkTypeText.fadeText("2G", true);
+                    networkTypeText.fadeTo("2G", true);
                     break;
                 case 3:
                     networkTypeText.setVisibility(View.VISIBLE);
-                    networkTypeText.fadeText("3G", true);
+                    networkTypeText.fadeTo("3G", true);
                     break;
                 case 4:
                     networkTypeText.setVisibility(View.VISIBLE);
-                    networkTypeText.fadeText("4G", true);
+                    networkTypeText.fadeTo("4G", true);
                     break;
                 case 5:
                     networkTypeText.setVisibility(View.VISIBLE);
-                    networkTypeText.fadeText("5G", true);
+                    networkTypeText.fadeTo("5G", true);
                     break;
                 case 6:
                     networkTypeText.setVisibility(View.VISIBLE);
-                    networkTypeText.fadeText("OT", true);
+                    networkTypeText.fadeTo("OT", true);
                     break;
                 default:
                     networkTypeText.setVisibility(View.GONE);
