@@ -32,7 +32,6 @@ import unnamed.AppConfig2;
 import unnamed.StyleableAttrs2;
 import unnamed.ColorPalette;
 import unnamed.Subscribe;
-import unnamed.PlaybackView;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.ReloadCommand;
@@ -44,7 +43,7 @@ import unnamed.LrcViewInterface;
  * One reusable button whose click behaviour is picked by the type attribute. An unset attribute
  * gives -1, which reaches the default branch and does nothing.
  */
-public class EventView extends RLinearLayout implements View.OnClickListener, CardView2, OnLongClickListener, LrcViewInterface, PlaybackView {
+public class EventView extends RLinearLayout implements View.OnClickListener, CardView2, OnLongClickListener, LrcViewInterface {
 
     public static final int INIT_STATE = 0;
     public final String appsIconPath;
@@ -95,17 +94,17 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onProgress(long progress, long total) {
+    public final void onProgressUpdate(long total, long progress) {
         // do nothing
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onTagChanged(String line) {
         // do nothing
     }
 
     @Override
-    public final void showPlayState(boolean isPlaying) {
+    public final void setActive(boolean isPlaying) {
         // While playing, the stop drawable is shown; otherwise the play drawable.
         int playingResId = R.drawable.music_stop;
         int pauseResId = R.drawable.music_play;
@@ -126,7 +125,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
     }
 
     @Override
-    public final void onStatus(Object status) {
+    public final void onBind(Object status) {
         // do nothing
     }
 
@@ -170,12 +169,12 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onItemChanged(String artist, String title) {
+    public final void onTrackChanged(String title, String artist) {
         // do nothing
     }
 
     @Override
-    public final void onPathChanged(String cover) {
+    public final void onSourceChanged(String packageName) {
         // DO nothing
     }
 
