@@ -100,9 +100,6 @@ public class LeCardView extends BaseBlurCard<CardInfo> {
         super(context, attrs, defStyleAttr);
         attributeSet = attrs;
         blurInfo = CardInfo.build();
-        setAutoUpdate(false);
-        cardMode = 0;
-        blurHelper.setMode(DEFAULT_VALUE);
         try (TypedArray array = context.obtainStyledAttributes(attrs,
                 StyleableAttrs2.LE_CARD_VIEW)) {
             // The dimension is resolved to pixels.
@@ -133,10 +130,6 @@ public class LeCardView extends BaseBlurCard<CardInfo> {
         layoutName = null;
         attributeSet = null;
         blurInfo = CardInfo.build();
-        // The same initialization as the attribute constructor; keep both in step.
-        setAutoUpdate(false);
-        cardMode = 0;
-        blurHelper.setMode(DEFAULT_VALUE);
         // layoutName is null here, so subclasses inflate from getLayoutRes().
         applyCardInfo(cardInfo);
     }
