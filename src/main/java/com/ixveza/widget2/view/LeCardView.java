@@ -106,7 +106,7 @@ public class LeCardView extends BaseBlurCard<CardInfo> {
             final float cornerRadius = array.getDimension(3, DEFAULT_VALUE);
             // Blur is forced off whenever the wallpaper mode is VIDEO.
             final boolean blurEnabled = array.getBoolean(1, false) &&
-                    WallpaperController.getWallpaperMode() != WallpaperMode.VIDEO;
+                    WallpaperController.loadMode() != WallpaperMode.VIDEO;
             layoutName = array.getString(4);
             int backgroundColor = array.getColor(0, DEFAULT_VALUE);
             int blurRadius = array.getInteger(2, DEFAULT_VALUE);
