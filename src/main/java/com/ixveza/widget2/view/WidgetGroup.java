@@ -106,7 +106,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (layoutAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) layoutAttrs).close();
                     } else if (layoutAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) layoutAttrs);
+                        ExecutorCloser.close((ExecutorService) layoutAttrs);
                     } else {
                         layoutAttrs.recycle();
                     }
@@ -121,7 +121,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (layoutAttrs instanceof AutoCloseable) {
             ((AutoCloseable) layoutAttrs).close();
         } else if (layoutAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) layoutAttrs);
+            ExecutorCloser.close((ExecutorService) layoutAttrs);
         } else {
             layoutAttrs.recycle();
         }
@@ -147,7 +147,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (styledAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) styledAttrs).close();
                     } else if (styledAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+                        ExecutorCloser.close((ExecutorService) styledAttrs);
                     } else {
                         styledAttrs.recycle();
                     }
@@ -162,7 +162,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (styledAttrs instanceof AutoCloseable) {
             ((AutoCloseable) styledAttrs).close();
         } else if (styledAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+            ExecutorCloser.close((ExecutorService) styledAttrs);
         } else {
             styledAttrs.recycle();
         }
@@ -188,7 +188,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (styledAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) styledAttrs).close();
                     } else if (styledAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+                        ExecutorCloser.close((ExecutorService) styledAttrs);
                     } else {
                         styledAttrs.recycle();
                     }
@@ -203,7 +203,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (styledAttrs instanceof AutoCloseable) {
             ((AutoCloseable) styledAttrs).close();
         } else if (styledAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+            ExecutorCloser.close((ExecutorService) styledAttrs);
         } else {
             styledAttrs.recycle();
         }
@@ -370,7 +370,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (this.getOrientation() == LinearLayout.VERTICAL) {
             this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
             InterceptingScrollView scrollView = new InterceptingScrollView(this.mContext);
-            scrollView.interceptingEnabled = false;
+            scrollView.interceptDisabled = false;
             scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             // fillViewport stretches short content to the viewport, while the content itself wraps
             // along the scroll axis.
@@ -379,7 +379,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         } else {
             this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
             InterceptingHorizontalScrollView horizontalScrollView = new InterceptingHorizontalScrollView(this.mContext);
-            horizontalScrollView.interceptingEnabled = false;
+            horizontalScrollView.interceptDisabled = false;
             horizontalScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             horizontalScrollView.setFillViewport(true);
             this.scrollContainer = horizontalScrollView;
