@@ -74,10 +74,9 @@ public final class MainEventHandler {
                     EmptyControlVideo video = wallpaperController.videoView;
                     // The flag is cleared before resuming; the pause branch sets it before
                     // pausing.
-                    video.pausedByEvent = false;
-                    BaseIconProvider player = video.player;
-                    if (player != null) {
-                        player.resumePlayback();
+                    video.paused = false;
+                    if (video.player != null) {
+                        video.player.play();
                     }
                 }
                 MusicService.startListener(activity);
@@ -96,10 +95,9 @@ public final class MainEventHandler {
                 WallpaperController wallpaperController2 = (WallpaperController) activity.gestureHelper.wallpaper;
                 if (wallpaperController2 != null && wallpaperController2.videoView != null && WallpaperController.loadMode() == WallpaperMode.VIDEO) {
                     EmptyControlVideo video = wallpaperController2.videoView;
-                    video.pausedByEvent = true;
-                    BaseIconProvider player = video.player;
-                    if (player != null) {
-                        player.pausePlayback();
+                    video.paused = true;
+                    if (video.player != null) {
+                        video.player.pause();
                     }
                 }
                 break;

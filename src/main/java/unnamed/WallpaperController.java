@@ -261,81 +261,9 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         if (this.videoView != null) {
             EmptyControlVideo video = this.videoView;
             if (video.player != null) {
-                video.player.m0();
-                video.player.C0();
-                video.player.m();
-                // Release the player, its playback thread and owned resources
-                androidx.media3.exoplayer.I player = video.player;
-                StringBuilder builder = new StringBuilder("Release ")
-                        .append(Integer.toHexString(System.identityHashCode(player))).append(" [AndroidXMedia3/1.11.1] [")
-                        .append(DeviceInfo.description).append("] [");
-                HashSet modules = ModuleRegistry.modules;
-                String registered;
-                synchronized (ModuleRegistry.class) {
-                    registered = ModuleRegistry.modulesText;
-                }
-                Logger.info(builder.append(registered).append("]").toString());
-                player.I0();
-                player.p.I();
-                player.a.T(false);
-                player.s.Y(false);
-                PlatformHook hook = player.h;
-                if (hook != null && Build.VERSION.SDK_INT >= 34) {
-                    hook.release();
-                }
-                PlaybackHelper helper = player.g;
-                helper.tracker.stop();
-                helper.registry.unregister(helper.listener);
-                androidx.media3.exoplayer.A internal = player.V;
-                boolean releasedInTime;
-                // Sends the release message only if it was not sent before and the playback thread
-                // is still alive; otherwise release counts as done in time.
-                if (!internal.k && internal.L.getThread().isAlive()) {
-                    internal.k = true;
-                    WaitCondition condition = new WaitCondition(0);
-                    internal.J.Y(7, condition).W();
-                    // Waits at most 500 ms for the playback thread to acknowledge the release, so
-                    // the caller is not blocked for longer.
-                    releasedInTime = condition.blockFor(500L);
-                } else {
-                    releasedInTime = true;
-                }
-                if (!releasedInTime) {
-                    player.B.T(10, new ListenerEvent((byte) 11));
-                }
-                player.B.R();
-                player.X.E();
-                player.y.Q(player.r);
-                PlaybackState state = player.y0;
-                if (state.stale) {
-                    state = state.refreshed();
-                    player.y0 = state;
-                }
-                PlaybackState idle = androidx.media3.exoplayer.I.t0(state, 1);
-                player.y0 = idle;
-                PlaybackState loading = idle.withLoadingPeriod(idle.periodId);
-                player.y0 = loading;
-                loading.bufferedPosition = loading.position;
-                player.y0.totalBuffered = 0L;
-                player.r.release();
-                player.x0();
-                // The player's own surface is released and cleared, so it is never released twice.
-                Surface ownedSurface = player.e0;
-                if (ownedSurface != null) {
-                    ownedSurface.release();
-                    player.e0 = null;
-                }
-                player.o0 = CueList.EMPTY;
-                player.s0 = true;
-                // Checks that the current period still exists in a non-empty timeline; checkState
-                // fails if it does not.
-                if (!player.y0.timeline.isEmpty()) {
-                    PlaybackState current = player.y0;
-                    boolean found = current.timeline.indexOfPeriod(current.periodId.periodUid) != -1;
-                    PlaybackState latest = player.y0;
-                    Checks.checkState(String.format(Locale.US, "periodUid %s not found in timeline %s with size %d", latest.periodId.periodUid,
-                            latest.timeline.getClass().getName(), Integer.valueOf(player.y0.timeline.periodCount())), found);
-                }
+                // Stops, drops the surface and frees the codecs and the playback thread.
+                video.player.clearVideoSurface();
+                video.player.release();
                 video.player = null;
             }
             // The view's own surface is released separately from the player's.
@@ -488,8 +416,8 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
             this.videoView.videoUrl = null;
             this.videoView.paused = false;
             if (this.videoView.player != null) {
-                this.videoView.player.C0();
-                this.videoView.player.m();
+                this.videoView.player.stop();
+                this.videoView.player.clearMediaItems();
             }
             this.banner.setVisibility(View.VISIBLE);
         }

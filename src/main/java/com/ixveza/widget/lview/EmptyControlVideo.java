@@ -13,67 +13,41 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.widget.FrameLayout;
 
-import androidx.media3.exoplayer.A;
-import androidx.media3.exoplayer.D;
-import androidx.media3.exoplayer.I;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.DefaultLoadControl;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.RenderersFactory;
-import androidx.media3.exoplayer.S;
-import androidx.media3.exoplayer.U;
-import androidx.media3.exoplayer.Y;
-import androidx.media3.exoplayer.audio.O;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.ShuffleOrder;
-import androidx.media3.exoplayer.upstream.E;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.video.MediaCodecVideoRenderer;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BitConstants;
-import unnamed.IndexClickListener;
-import unnamed.PlayerEventListener;
-import unnamed.MuteEvent;
-import unnamed.ExtractorSourceFactory;
-import unnamed.LiveConfigBuilder;
-import unnamed.PlaylistUpdate;
-import unnamed.CompletionException;
-import unnamed.DrmConfig;
-import unnamed.ReadOnlyListIterator;
-import unnamed.MediaItem;
-import unnamed.EmptyMarker;
-import unnamed.Preconditions;
-import unnamed.MediaConfig;
-import unnamed.Checks;
 import unnamed.AppUtils;
-import unnamed.MediaMetadataHolder;
-import unnamed.PlayerBuilder;
-import unnamed.ObjectList;
-import unnamed.VolumeChangeEvent;
-import unnamed.AllocatorPool;
-import unnamed.MediaSourceFactory;
-import unnamed.PageOffset;
+import unnamed.IndexClickListener;
+import unnamed.MuteEvent;
+import unnamed.PlayerEventListener;
 import unnamed.PreferenceKey;
-import unnamed.Subscribe;
-import unnamed.PlaybackInfo;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
-import unnamed.LoadControlFactory;
-import unnamed.RendererBuilder;
-import unnamed.ExtractorFactory;
 
 /**
- * Hosts one TextureView and one player. The view supplies the player's renderers itself through Q
- * and hands each new output Surface to the player from the texture callbacks.
+ * Hosts one TextureView and one player. The view supplies the player's renderers itself through
+ * createRenderers * and hands each new output Surface to the player from the texture callbacks.
  */
 public class EmptyControlVideo extends FrameLayout implements RenderersFactory, TextureView.SurfaceTextureListener {
 
     public static final int INIT_STATE = 0;
     public final TextureView textureView;
-    public I player;
+    public ExoPlayer player;
     public Surface surface;
     public boolean muted;
     public String videoUrl;
@@ -111,8 +85,7 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
     public final void onSizeChanged(int w, int h, int oldW, int oldH) {
         super.onSizeChanged(w, h, oldW, oldH);
         if (player != null) {
-            player.I0();
-            PageOffset size = player.t0;
+            VideoSize size = player.getVideoSize();
             updateTransform(size.width, size.height);
         }
     }
@@ -150,7 +123,7 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
 
     /**
      * An empty or null URL is ignored and leaves the current playback alone. Passing the URL that
-     * is already set while player.d() is true only refreshes the background.
+     * is already set while the player is playing only refreshes the background.
      */
     public void setUp(String url) {
         if (TextUtils.isEmpty(url)) return;
@@ -161,7 +134,7 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         }
 
         // 如果URL没有改变且播放器仍在播放，则跳过
-        if (TextUtils.equals(videoUrl, url) && player.d()) {
+        if (TextUtils.equals(videoUrl, url) && player.isPlaying()) {
             updateBackground();
             return;
         }
@@ -171,121 +144,25 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         paused = false;
         updateBackground();
 
-        //  直接构建 MediaSource
-        ExtractorFactory extractor = new ExtractorFactory();
-
-        ReadOnlyListIterator emptyIterator1 = Preconditions.EMPTY_ITERATOR;
-
-        ObjectList emptyList1 = ObjectList.EMPTY;
-        List emptyList = Collections.EMPTY_LIST;
-        ReadOnlyListIterator emptyIterator2 = Preconditions.EMPTY_ITERATOR;
-        ObjectList emptyList2 = ObjectList.EMPTY;
-
-        // url cannot be null here because of the isEmpty check at the top, so item is never null.
-        Uri uri = url == null ? null : Uri.parse(url);
-        MediaItem item = uri != null ? new MediaItem(
-                uri,      //  URI
-                null,
-                null,
-                emptyList,
-                emptyList2,
-                -9223372036854775807L
-        ) : null;
-        ExtractorSourceFactory exoFactory =
-                new ExtractorSourceFactory(extractor);
-
-        // 最后拼装成 MediaConfig
-        MediaConfig oldConfig = new MediaConfig(
-                "",
-                exoFactory,
-                item,
-                new DrmConfig(new LiveConfigBuilder()),
-                MediaMetadataHolder.EMPTY,
-                EmptyMarker.INSTANCE
-        );
-
-        // ---------- setMediaSource ----------
-        player.C0();
-        ObjectList configs = Preconditions.of(oldConfig);
-        ArrayList holders = player.q;
-        player.I0();
-        ArrayList mediaSources = new ArrayList<>();
-        for (int index = 0; index < configs.length; index++) {
-            mediaSources.add(player.e.W((MediaConfig) configs.get(index)));
-        }
-        player.I0();
-        player.q0(player.y0);
-        player.v();
-        player.x++;
-        holders.clear();
-        ArrayList sourceHolders = new ArrayList<>();
-        for (int index = 0; index < mediaSources.size(); index++) {
-            S holder = new S((MediaSource) mediaSources.get(index), player.w);
-            sourceHolders.add(holder);
-            holders.add(index, new U(holder.W, holder.Q));
-        }
-        player.a0 = player.a0.I(sourceHolders.size());
-        D timeline = new D(holders, player.a0);
-        boolean empty = timeline.H();
-        int windowCount = timeline.R;
-        // A non-empty timeline that reports a negative window count is rejected.
-        if (!empty && -1 >= windowCount) {
-            throw new CompletionException();
-        }
-        int startIndex = timeline.Q(player.z);
-        PlaybackInfo info = player.u0(player.y0, timeline, player.v0(timeline, startIndex, -9223372036854775807L));
-        int state = info.playbackState;
-        // Rules for the masked state: state 1 is kept as it is, and an empty timeline gives 4. On
-        // a non-empty timeline, a start index below the window count gives 2 and one at or past it
-        // gives 4. An index of -1 keeps the state from info.
-        if (state == 1) {
-            state = 1;
-        } else if (!timeline.H()) {
-            if (startIndex != -1) {
-                if (startIndex < windowCount) {
-                    state = 2;
-                } else {
-                    state = 4;
-                }
-            }
-        } else {
-            state = 4;
-        }
-        PlaybackInfo maskedInfo = I.t0(info, state);
-        A internalPlayer = player.V;
-        long startPositionUs = BitConstants.msToUs(-9223372036854775807L);
-        ShuffleOrder shuffleOrder = player.a0;
-        internalPlayer.J.Y(17, new PlaylistUpdate(sourceHolders, shuffleOrder, startIndex, startPositionUs)).W();
-        player.G0(maskedInfo, 0, !player.y0.periodId.Q.equals(maskedInfo.periodId.Q) && !player.y0.timeline.H(), 4, player.p0(maskedInfo), -1, false);
-        player.T();
-        player.Y();   // start playback
+        // A looping progressive source: the player repeats it (initPlayer sets repeat-all).
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(url)));
+        player.prepare();
+        player.play();
     }
 
+    /**
+     * One video renderer (joining time 2000 ms, 50 dropped frames reported at a time) and one
+     * audio renderer; no text or metadata renderers.
+     */
     @Override
-    public final Renderer[] Q(Handler eventHandler, Y videoRendererEventListener, Y audioRendererEventListener) {
+    public final Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoListener,
+                                            AudioRendererEventListener audioListener, TextOutput textOutput,
+                                            MetadataOutput metadataOutput) {
         Context context = getContext().getApplicationContext();
-        ArrayList<Renderer> renderers = new ArrayList<>();
-
-        RendererBuilder videoRendererBuilder = new RendererBuilder(context);
-        videoRendererBuilder.eventHandler = eventHandler;
-        videoRendererBuilder.eventListener = videoRendererEventListener;
-        videoRendererBuilder.allowedJoiningTimeMs = 2000;
-        videoRendererBuilder.maxDroppedFrames = 50;
-        Checks.checkState(!videoRendererBuilder.built);
-        Handler builderHandler = videoRendererBuilder.eventHandler;
-        // The event handler and listener must be both set or both null.
-        Checks.checkState(builderHandler == null && videoRendererBuilder.eventListener == null
-                || builderHandler != null && videoRendererBuilder.eventListener != null);
-        // Marked built only after the checks pass, so this builder cannot produce a second
-        // renderer.
-        videoRendererBuilder.built = true;
-        androidx.media3.exoplayer.video.Y videoRenderer = new androidx.media3.exoplayer.video.Y(videoRendererBuilder);
-        renderers.add(videoRenderer);
-
-        O audioProcessors = new O(context, eventHandler, audioRendererEventListener);
-        renderers.add(audioProcessors);
-
-        return renderers.toArray(new Renderer[0]);
+        return new Renderer[]{
+                new MediaCodecVideoRenderer(context, MediaCodecSelector.DEFAULT, 2000, eventHandler, videoListener, 50),
+                new MediaCodecAudioRenderer(context, MediaCodecSelector.DEFAULT, eventHandler, audioListener)
+        };
     }
 
 
@@ -301,58 +178,22 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         if (player != null) return;
         Context ctx = getContext().getApplicationContext();
 
-        HashMap optMap = new HashMap<>();
-
-        optMap.put(MediaSourceFactory.Keys.BUFFER_SIZE, 144_179_200);
-
-        AllocatorPool.putOption("bufferForPlaybackMs", 500, 0, "0");
-        AllocatorPool.putOption("bufferForPlaybackAfterRebufferMs", 1_000, 0, "0");
-        AllocatorPool.putOption("minBufferMs", 1_000, 500, "bufferForPlaybackMs");
-        AllocatorPool.putOption("minBufferMs", 1_000, 1_000, "bufferForPlaybackAfterRebufferMs");
-        AllocatorPool.putOption("maxBufferMs", 2_000, 1_000, "minBufferMs");
-
-        E bandwidthMeter = new E();
-
-        AllocatorPool loadControl = new AllocatorPool(
-                bandwidthMeter,
-                1_000,
-                2_000,
-                2_000,
-                500,
-                500,
-                1_000,
-                true,
-                optMap
-        );
-
-        PlayerBuilder builder = new PlayerBuilder(ctx, this);
-        Checks.checkState(!builder.built);
-        builder.loadControlFactory = new LoadControlFactory(loadControl, (byte) 1);
-        Checks.checkState(!builder.built);
-        builder.built = true;
-        player = new I(builder);
-
-        player.g(2);
-
-
-        if (player != null) {
-            float volume = muted ? 0f : 1f;
-            player.I0();
-            // Volume is only ever 0 or 1. The player is updated and listeners notified only when
-            // the value actually changes. onMessageEvent repeats this same sequence.
-            volume = BitConstants.clamp(volume, 0.0F, 1.0F);
-            if (player.m0 != volume) {
-                player.m0 = volume;
-                player.V.J.Y(32, volume).W();
-                player.B.T(22, new VolumeChangeEvent(volume));
-            }
-        }
-
-        player.B.Q(new PlayerEventListener(this));
+        // Short buffers (min 1 s, max 2 s, 0.5 s to start, 1 s after a rebuffer) within about
+        // 137 MB, time taking priority over size.
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setBufferDurationsMs(1_000, 2_000, 500, 1_000)
+                .setTargetBufferBytes(144_179_200)
+                .setPrioritizeTimeOverSizeThresholds(true)
+                .build();
+        player = new ExoPlayer.Builder(ctx, this).setLoadControl(loadControl).build();
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
+        // Volume is only ever 0 or 1; onMessageEvent changes it the same way.
+        player.setVolume(muted ? 0f : 1f);
+        player.addListener(new PlayerEventListener(this));
 
         // Covers a surface that became available before this player was built.
         if (surface != null && surface.isValid()) {
-            player.B0(surface);
+            player.setVideoSurface(surface);
         }
     }
 
@@ -363,9 +204,8 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         AppUtils.registerEventBus(this);
         // 恢复播放
         if (player != null && !paused) {
-            boolean playing = player.d();
-            if (!playing && !TextUtils.isEmpty(videoUrl)) {
-                player.Y();
+            if (!player.isPlaying() && !TextUtils.isEmpty(videoUrl)) {
+                player.play();
             }
         }
     }
@@ -381,7 +221,7 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         super.onDetachedFromWindow();
         // Pairs with the registration in onAttachedToWindow.
         AppUtils.unregisterEventBus(this);
-        if (player != null) player.Q();
+        if (player != null) player.pause();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -389,14 +229,7 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         // Stored even when there is no player, so a later initPlayer starts at the right volume.
         muted = event.muted;
         if (player != null) {
-            float volume = muted ? 0f : 1f;
-            player.I0();
-            float clampedVolume = BitConstants.clamp(volume, 0.0F, 1.0F);
-            if (player.m0 != clampedVolume) {
-                player.m0 = clampedVolume;
-                player.V.J.Y(32, clampedVolume).W();
-                player.B.T(22, new VolumeChangeEvent(clampedVolume));
-            }
+            player.setVolume(muted ? 0f : 1f);
         }
     }
 
@@ -409,15 +242,14 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         }
         surface = new Surface(surfaceTexture);
         if (player != null) {
-            player.B0(surface);              // 把新值交给播放器
+            player.setVideoSurface(surface);              // 把新值交给播放器
         }
     }
 
     @Override
     public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         if (player != null) {
-            player.I0();
-            PageOffset size = player.t0;       // 视频固有宽高
+            VideoSize size = player.getVideoSize();       // 视频固有宽高
             updateTransform(size.width, size.height);
         }
 
@@ -426,7 +258,7 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         if (player != null) {
-            player.m0();
+            player.clearVideoSurface();
         }
         if (surface != null) {
             surface.release();

@@ -15,7 +15,7 @@ import unnamed.DispatchRunnable;
 import unnamed.DoubleReducer;
 import unnamed.IndexClickListener;
 import unnamed.MusicCardHolder;
-import unnamed.MusicManager;
+import unnamed.EventBusManager;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
 
@@ -116,7 +116,7 @@ public class MusicCard extends BaseWidgetChild {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Attach binds the holder; detach removes it from MusicManager and the event bus. Keep the
+        // Attach binds the holder; detach removes it from EventBusManager and the event bus. Keep the
         // two in step.
         musicHolder.bindWidget();
     }
@@ -125,7 +125,7 @@ public class MusicCard extends BaseWidgetChild {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         final MusicCardHolder holder = musicHolder;
-        MusicManager.getInstance().removeListener(holder);
+        EventBusManager.getInstance().removeListener(holder);
         AppUtils.unregisterEventBus(holder);
     }
 

@@ -10,7 +10,7 @@ import com.ixveza.widget3.model.WidgetInfo;
 import unnamed.AppUtils;
 import unnamed.IndexClickListener;
 import unnamed.MusicCardHolder;
-import unnamed.MusicStateManager;
+import unnamed.EventBusManager;
 import unnamed.ThemeUtils;
 
 /**
@@ -82,7 +82,7 @@ public class MusicCard extends BaseWidgetChild {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Undoes bindWidget's registrations, so a detached card receives no playback updates.
-        MusicStateManager.getInstance().removeListener(this.musicController);
+        EventBusManager.getInstance().removeListener(this.musicController);
         AppUtils.unregisterEventBus(this.musicController);
     }
 
