@@ -22,7 +22,7 @@ import com.ixveza.utils.model.TirePresInfo;
 import com.ixveza.widget.view.GT6VolumeBar;
 import com.tencent.wecarnavi.sdk.bean.NaviBroadcastBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 
@@ -170,7 +170,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                                 MainThreads.postDelayed(tp, 100L);
                                 return;
                             }
-                            if (!ff.isShowing) {
+                            if (!ff.showing) {
                                 ff.show();
                             }
                             AppUtils.postEvent(volume);

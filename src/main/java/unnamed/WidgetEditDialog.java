@@ -19,6 +19,7 @@ import com.ixveza.widget3.model.CardInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
+import com.bumptech.glide.Glide;
 
 /**
  * Edits a widget's card look (background, image, corners, border, blur) and its wallpaper and
@@ -94,10 +95,10 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
         // An empty colour keeps the layout's default. A non-empty value must be a format
         // Color.parseColor accepts, or the constructor throws.
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBgColor())) {
-            backLightColor.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBgColor()));
+            backLightColor.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBgColor()));
         }
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBgDarkColor())) {
-            backDarkColor.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBgDarkColor()));
+            backDarkColor.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBgDarkColor()));
         }
         imageDark.setOnClickListener(this);
         imageLight.setOnClickListener(this);
@@ -110,14 +111,14 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
                 final String bgImage = editedInfo.getCardInfo().getBgImage();
                 final String bgDarkImage = editedInfo.getCardInfo().getBgDarkImage();
                 if (!TextUtils.isEmpty(bgImage)) {
-                    ((ImageLoadRequest) com.bumptech.glide.Q.U(imageLightImage)
+                    ((ImageLoadRequest) Glide.with(imageLightImage)
                             .S()
                             .j(bgImage)
                             .X(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))
                             .d(imageLightImage);
                 }
                 if (!TextUtils.isEmpty(bgDarkImage)) {
-                    ((ImageLoadRequest) com.bumptech.glide.Q.U(imageDarkImage)
+                    ((ImageLoadRequest) Glide.with(imageDarkImage)
                             .S()
                             .j(bgDarkImage)
                             .X(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))
@@ -140,10 +141,10 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
         views.thirdLabel.setText(String.valueOf(border));
         views.thirdSeekBar.setOnSeekBarChangeListener(this);
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBorderColor())) {
-            views.thirdIndicator.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBorderColor()));
+            views.thirdIndicator.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBorderColor()));
         }
         if (!TextUtils.isEmpty(editedInfo.getCardInfo().getBorderDarkColor())) {
-            views.switchIndicator.getHelper().R(Color.parseColor(editedInfo.getCardInfo().getBorderDarkColor()));
+            views.switchIndicator.getHelper().setBackgroundColorNormal(Color.parseColor(editedInfo.getCardInfo().getBorderDarkColor()));
         }
 
         // The bar uses 0 for "blur off". A disabled blur therefore shows 0 even when a radius is

@@ -27,6 +27,7 @@ import unnamed.Subscribe;
 import unnamed.TaggedRunnable2;
 import unnamed.VolumeChangedEvent;
 import unnamed.VolumeKeyEvent;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Floating volume slider. Key events step it by 4, and values sent out are clamped to 0..40.
@@ -73,7 +74,7 @@ public class GT6VolumeBar extends RLinearLayout implements SeekBar.OnSeekBarChan
 			FloatingWindow popup = new FloatingWindow(context);
 			popup.setContentView(volume);
 			
-			popup.windowSetting =
+			popup.windowManager =
 				AppUtils.getWindowSetting(themedContext,
 						AppUtils.getDisplayIndex(themedContext));
 

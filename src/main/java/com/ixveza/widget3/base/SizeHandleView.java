@@ -17,7 +17,7 @@ import com.ixveza.widget3.view.WidgetContainer;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -35,7 +35,7 @@ import unnamed.ScaleInRunnable;
 import unnamed.SettingStore;
 import unnamed.ThrowUtils;
 import unnamed.UiTaskRunnable;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetDragListener;
 import unnamed.WidgetEditDialog;
 
@@ -66,31 +66,31 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
         LayoutInflater.from(context).inflate(R.layout.widget3_size_handle, this);
         // id of the view looked up last, reported when it is missing
         int missingId = R.id.size_border;
-        RView sizeBorder = (RView) ViewLookup.findChild(this, R.id.size_border);
+        RView sizeBorder = (RView) ViewBindings.findChildViewById(this, R.id.size_border);
         if (sizeBorder != null) {
             missingId = R.id.size_bottom;
-            RFrameLayout sizeBottom = (RFrameLayout) ViewLookup.findChild(this, R.id.size_bottom);
+            RFrameLayout sizeBottom = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_bottom);
             if (sizeBottom != null) {
                 missingId = R.id.size_bottom_dots;
-                RView sizeBottomDots = (RView) ViewLookup.findChild(this, R.id.size_bottom_dots);
+                RView sizeBottomDots = (RView) ViewBindings.findChildViewById(this, R.id.size_bottom_dots);
                 if (sizeBottomDots != null) {
                     missingId = R.id.size_left;
-                    RFrameLayout sizeLeft = (RFrameLayout) ViewLookup.findChild(this, R.id.size_left);
+                    RFrameLayout sizeLeft = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_left);
                     if (sizeLeft != null) {
                         missingId = R.id.size_left_dots;
-                        RView sizeLeftDots = (RView) ViewLookup.findChild(this, R.id.size_left_dots);
+                        RView sizeLeftDots = (RView) ViewBindings.findChildViewById(this, R.id.size_left_dots);
                         if (sizeLeftDots != null) {
                             missingId = R.id.size_right;
-                            RFrameLayout sizeRight = (RFrameLayout) ViewLookup.findChild(this, R.id.size_right);
+                            RFrameLayout sizeRight = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_right);
                             if (sizeRight != null) {
                                 missingId = R.id.size_right_dots;
-                                RView sizeRightDots = (RView) ViewLookup.findChild(this, R.id.size_right_dots);
+                                RView sizeRightDots = (RView) ViewBindings.findChildViewById(this, R.id.size_right_dots);
                                 if (sizeRightDots != null) {
                                     missingId = R.id.size_top;
-                                    RFrameLayout sizeTop = (RFrameLayout) ViewLookup.findChild(this, R.id.size_top);
+                                    RFrameLayout sizeTop = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_top);
                                     if (sizeTop != null) {
                                         missingId = R.id.size_top_dots;
-                                        RView sizeTopDots = (RView) ViewLookup.findChild(this, R.id.size_top_dots);
+                                        RView sizeTopDots = (RView) ViewBindings.findChildViewById(this, R.id.size_top_dots);
                                         if (sizeTopDots != null) {
                                             binding = new LayoutBinding(this, sizeBorder, sizeBottom, sizeBottomDots,
                                                     sizeLeft, sizeLeftDots, sizeRight, sizeRightDots, sizeTop,
@@ -148,15 +148,15 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
         int borderColor = fullScreenMode ? 0xAAFF5722 : 0xAA448AFF;
         int dotsColor = fullScreenMode ? 0xD9FF5722 : 0xD9448AFF;
         int handleColor = fullScreenMode ? 0x20FF5722 : 0x20448AFF;
-        ((RView) binding.sizeBorder).getHelper().U(borderColor);
-        ((RView) binding.sizeBottomDots).getHelper().R(dotsColor);
-        ((RView) binding.sizeLeftDots).getHelper().R(dotsColor);
-        ((RView) binding.sizeRightDots).getHelper().R(dotsColor);
-        ((RView) binding.sizeTopDots).getHelper().R(dotsColor);
-        ((RFrameLayout) binding.sizeBottom).getHelper().R(handleColor);
-        ((RFrameLayout) binding.sizeLeft).getHelper().R(handleColor);
-        ((RFrameLayout) binding.sizeRight).getHelper().R(handleColor);
-        ((RFrameLayout) binding.sizeTop).getHelper().R(handleColor);
+        ((RView) binding.sizeBorder).getHelper().setBorderColorNormal(borderColor);
+        ((RView) binding.sizeBottomDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RView) binding.sizeLeftDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RView) binding.sizeRightDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RView) binding.sizeTopDots).getHelper().setBackgroundColorNormal(dotsColor);
+        ((RFrameLayout) binding.sizeBottom).getHelper().setBackgroundColorNormal(handleColor);
+        ((RFrameLayout) binding.sizeLeft).getHelper().setBackgroundColorNormal(handleColor);
+        ((RFrameLayout) binding.sizeRight).getHelper().setBackgroundColorNormal(handleColor);
+        ((RFrameLayout) binding.sizeTop).getHelper().setBackgroundColorNormal(handleColor);
         animateScale((RView) binding.sizeBottomDots, false);
         animateScale((RView) binding.sizeLeftDots, false);
         animateScale((RView) binding.sizeRightDots, false);
@@ -320,20 +320,20 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
                 RFrameLayout top = (RFrameLayout) binding.sizeTop;
                 RView topDots = (RView) binding.sizeTopDots;
                 if (v == bottom) {
-                    bottom.getHelper().R(getSelectedHandleColor());
-                    bottomDots.getHelper().R(getSelectedDotsColor());
+                    bottom.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    bottomDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(bottomDots, true);
                 } else if (v == left) {
-                    left.getHelper().R(getSelectedHandleColor());
-                    leftDots.getHelper().R(getSelectedDotsColor());
+                    left.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    leftDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(leftDots, true);
                 } else if (v == right) {
-                    right.getHelper().R(getSelectedHandleColor());
-                    rightDots.getHelper().R(getSelectedDotsColor());
+                    right.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    rightDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(rightDots, true);
                 } else if (v == top) {
-                    top.getHelper().R(getSelectedHandleColor());
-                    topDots.getHelper().R(getSelectedDotsColor());
+                    top.getHelper().setBackgroundColorNormal(getSelectedHandleColor());
+                    topDots.getHelper().setBackgroundColorNormal(getSelectedDotsColor());
                     animateScale(topDots, true);
                 }
                 // forwardLongPress acts only while this is still true.
@@ -559,7 +559,7 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
     }
 
     public void setBorderCornerRadius(int cornerRadius) {
-        ((RView) binding.sizeBorder).getHelper().O(cornerRadius);
+        ((RView) binding.sizeBorder).getHelper().setCornerRadius(cornerRadius);
     }
 
     /**
