@@ -191,9 +191,9 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          paddingValue.setText(String.valueOf(info.getDividerHeight()));
          paddingBar.setOnSeekBarChangeListener(this);
          paddingBar.setProgress(info.getDividerHeight());
-         titleBar.setOnBackClickListener(new LrcEditAction(this, (byte)0));
-         titleBar.addMenuIcon(R.drawable.baseline_done_50, new LrcEditAction(this, (byte)1));
-         titleBar.addSecondMenuIcon(R.drawable.baseline_refresh_50, new LrcEditAction(this, (byte)2));
+         titleBar.setOnBackClickListener(new StyleResetAction(this, (byte)0));
+         titleBar.setRightAction(R.drawable.baseline_done_50, new StyleResetAction(this, (byte)1));
+         titleBar.setRight2Action(R.drawable.baseline_refresh_50, new StyleResetAction(this, (byte)2));
          // Posted to the preview view, so it runs once the view is attached.
          this.refreshPreview();
          // 10 dp margin on every side of both panes.
@@ -277,7 +277,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
    }
 
    public final void refreshPreview() {
-      ((LrcView)this.views.lyricView).post(new TaggedRunnable2(this, (byte)5));
+      ((LrcView)this.views.lrcView).post(new TaggedRunnable2(this, (byte)5));
    }
 
    @Override

@@ -60,11 +60,11 @@ public final class LrcTextAnimator implements ViewTreeObserver.OnGlobalLayoutLis
         slideAnimator = new ValueAnimator();
         slideAnimator.setInterpolator(Interpolators.ACCELERATE_DECELERATE);
         slideAnimator.addListener(new AnimatorCallback(this, (byte) 14));
-        slideAnimator.addUpdateListener(new LrcAnimatorUpdateListener(this, (byte) 0));
+        slideAnimator.addUpdateListener(new ViewValueAnimatorListener(this, (byte) 0));
 
         fadeAnimator = new ValueAnimator();
         fadeAnimator.setInterpolator(Interpolators.ACCELERATE_DECELERATE);
-        fadeAnimator.addUpdateListener(new LrcAnimatorUpdateListener(this, (byte) 1));
+        fadeAnimator.addUpdateListener(new ViewValueAnimatorListener(this, (byte) 1));
 
         // Duration is 300 ms plus 15 ms per character after the first, and empty text counts as
         // one. Example: 11 characters give 300 + 10 * 15 = 450 ms.

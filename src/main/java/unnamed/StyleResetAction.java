@@ -31,7 +31,7 @@ public final class StyleResetAction implements Reloadable, Filter2 {
                 }
                 break;
             case 1:
-                lrcEditDialog.host.save(lrcEditDialog.info);
+                lrcEditDialog.host.saveInfo(lrcEditDialog.info);
                 ColorDialogBuilder<?> colorDialogBuilder2 = lrcEditDialog.colorPicker;
                 if (colorDialogBuilder2 != null) {
                     colorDialogBuilder2.dismiss();
@@ -58,7 +58,7 @@ public final class StyleResetAction implements Reloadable, Filter2 {
         if (colorDialogBuilder != null) {
             colorDialogBuilder.dismiss();
         }
-        lrcEditDialog.host.refresh();
+        lrcEditDialog.host.resetToDefault();
         return false;
     }
 }
