@@ -72,6 +72,8 @@ public abstract class AppConfig2 {
     public static boolean mediaKeysDisabled;
     /** Set when a head unit's music broadcast updated the music views; MusicService clears it. */
     public static volatile boolean nextTimeForceMediaUpdateUI;
+    /** True while a wallpaper pushed by another app waits for the user's answer. */
+    public static boolean wallpaperDialogShowing;
 
     /**
      * Must run while the lifecycle is INITIALIZED or CREATED, and fails in any later state. The

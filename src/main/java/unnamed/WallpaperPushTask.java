@@ -42,7 +42,7 @@ public final class WallpaperPushTask implements Runnable {
         IPushWallpaperCallback pushCallback = this.callback;
         // The lifecycle callback gets the same flags and callback as the confirm action, so both
         // paths work on one shared state.
-        cancelBuilder.bindLifecycle(new CancelCallback(flags, pushCallback));
+        cancelBuilder.bindLifecycle(new WallpaperDialogCallback(flags, pushCallback));
         ((ItemFactory) ((ItemFactory) cancelBuilder.setOtherButton(R.string.msg_sure, new ConfigurableTask(flags, this.context, this.data, pushCallback, (byte) 0)))
                 .setCancelButton(R.string.msg_dont_show, new DialogAction((byte) 18))).show();
     }
