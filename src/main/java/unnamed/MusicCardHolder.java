@@ -245,7 +245,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
             return;
         }
         this.currentCoverUrl = coverUrl;
-        AppConfig2.loadImage(this.playerIcon, coverUrl);
+        AppConfig2.loadAppIcon(this.playerIcon, coverUrl);
     }
 
     /**

@@ -64,7 +64,7 @@ public final class StateUpdateTask implements Runnable {
                 // LrcViewInterface.
                 if (z != eventBusManager.active) {
                     eventBusManager.active = z;
-                    ArrayList list = eventBusManager.listeners();
+                    ArrayList list = eventBusManager.getListeners();
                     int size = list.size();
                     while (i < size) {
                         Object listener = list.get(i);

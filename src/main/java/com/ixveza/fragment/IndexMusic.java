@@ -152,7 +152,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 		// Listener registration and tinting need the views, so they are skipped until the page is
 		// created.
 		if (pageCreated) {
-			EventBusManager.getInstance().addListener(this);
+			EventBusManager.getInstance().register(this);
 			updateTint();
 		}
 		AppUtils.register(this);
@@ -161,7 +161,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	@Override
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventBusManager.getInstance().removeListener(this);
+		EventBusManager.getInstance().unregister(this);
 		AppUtils.unregister(this);
 	}
 
@@ -241,7 +241,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 			player.setOnClickListener(new IndexMusicClickListener(this, (byte) 3));
 		}
 		updateTint();
-		EventBusManager.getInstance().addListener(this);
+		EventBusManager.getInstance().register(this);
 	}
 
 	/**

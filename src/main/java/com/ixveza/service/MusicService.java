@@ -334,7 +334,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
 
             final String artist = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
 
-            instance.updateTrack(title, artist, getArtwork(metadata));
+            instance.updateSongInfo(title, artist, getArtwork(metadata));
 
             MediaController current = this.activeController;
             // Lyrics are looked up only when both title and artist are present. The duration is
@@ -509,7 +509,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
                 getString(R.string.mcs_running)
         );
 
-        EventBusManager.getInstance().addListener(this);
+        EventBusManager.getInstance().register(this);
         AppUtils.registerEventBus(this);
 
         // Double-checked under serviceLock so only one service ticker is ever created.
@@ -606,7 +606,7 @@ public class MusicService extends NotificationListenerService implements MediaSe
         }
 
         AppUtils.unregisterEventBus(this);
-        EventBusManager.getInstance().removeListener(this);
+        EventBusManager.getInstance().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -57,7 +57,7 @@ public class LeLinearLayout extends RLinearLayout implements View.OnClickListene
             if (musicIcon != null) {
                 // The listener is only added when the icon exists, so onDetachedFromWindow uses
                 // the same null check to keep add and remove paired.
-                EventBusManager.getInstance().addListener(this);
+                EventBusManager.getInstance().register(this);
             }
         }
     }
@@ -66,7 +66,7 @@ public class LeLinearLayout extends RLinearLayout implements View.OnClickListene
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (musicIcon != null) {
-            EventBusManager.getInstance().removeListener(this);
+            EventBusManager.getInstance().unregister(this);
         }
     }
 

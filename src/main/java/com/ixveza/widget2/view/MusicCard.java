@@ -125,7 +125,7 @@ public class MusicCard extends BaseWidgetChild {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         final MusicCardHolder holder = musicHolder;
-        EventBusManager.getInstance().removeListener(holder);
+        EventBusManager.getInstance().unregister(holder);
         AppUtils.unregisterEventBus(holder);
     }
 

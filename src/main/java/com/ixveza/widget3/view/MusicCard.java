@@ -82,7 +82,7 @@ public class MusicCard extends BaseWidgetChild {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Undoes bindWidget's registrations, so a detached card receives no playback updates.
-        EventBusManager.getInstance().removeListener(this.musicController);
+        EventBusManager.getInstance().unregister(this.musicController);
         AppUtils.unregisterEventBus(this.musicController);
     }
 

@@ -113,7 +113,7 @@ public class MusicCover extends BaseImageView implements LrcViewInterface, CardV
         }
         // Resets the angle so the newly bound image starts upright.
         setRotation(0);
-        Checks.bind(this, mode);
+        Checks.loadImage(this, mode);
         if (animatorPlaying) {
             // Queued only when the rotation was playing before the rebind.
             post(new DispatchRunnable(this, (byte) 8));

@@ -34,7 +34,7 @@ public class MusicProgress extends ProgressBar implements LrcViewInterface {
         setMax(1000);
         // Applied again on attach, so a style change made while detached, which onMessageEvent
         // cannot see, still shows.
-        EventBusManager.applyStyle(this);
+        EventBusManager.applyProgressStyle(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class MusicProgress extends ProgressBar implements LrcViewInterface {
         super.onAttachedToWindow();
         EventBusManager.getInstance().register(this);
         AppUtils.registerEventBus(this);
-        EventBusManager.applyStyle(this);
+        EventBusManager.applyProgressStyle(this);
     }
 
     @Override
@@ -98,6 +98,6 @@ public class MusicProgress extends ProgressBar implements LrcViewInterface {
     public void onMessageEvent(MusicEvent settingsChanged) {
         // Only progress-style events restyle the bar. Other MusicEvent values are ignored.
         if(settingsChanged == MusicEvent.PROGRESS_STYLE)
-            EventBusManager.applyStyle(this);
+            EventBusManager.applyProgressStyle(this);
     }
 }

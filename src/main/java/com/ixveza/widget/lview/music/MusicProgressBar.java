@@ -202,7 +202,7 @@ public class MusicProgressBar extends LottieView implements LrcViewInterface, Vi
                 end = defaultEndColor;
                 color = defaultColor;
             } else if (style >= 0 && style < 12){
-                 color = EventBusManager.PROGRESS_COLORS[style];
+                 color = EventBusManager.progressColors[style];
                 int red = Color.red(color);
                 int green = Color.green(color);
                 int blue = Color.blue(color);
