@@ -369,7 +369,7 @@ public abstract class AppLauncher {
                 // nothing.
                 switch (Platform.getPlatform()) {
                     case YIGAOXIN_GT6 -> {
-                        GT6VolumeBar.handleKey(VolumeAction.VOLUME_SHOW);
+                        GT6VolumeBar.handleKey(VolumeKeyEvent.VOLUME_SHOW);
                     }
                     case YIGAOXIN_FYT -> {
                         ThreadPools.executeIo(new DelayedTask((byte) 2));
@@ -379,12 +379,12 @@ public abstract class AppLauncher {
             case VOLUME_UP -> {
                 // Volume steps are handled only on GT6.
                 if (Platform.getPlatform() == Platform.YIGAOXIN_GT6) {
-                    GT6VolumeBar.handleKey(VolumeAction.VOLUME_ADD);
+                    GT6VolumeBar.handleKey(VolumeKeyEvent.VOLUME_ADD);
                 }
             }
             case VOLUME_DOWN -> {
                 if (Platform.getPlatform() == Platform.YIGAOXIN_GT6) {
-                    GT6VolumeBar.handleKey(VolumeAction.VOLUME_SUB);
+                    GT6VolumeBar.handleKey(VolumeKeyEvent.VOLUME_SUB);
                 }
             }
             case TRAFFIC_LIGHT -> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.media.audiofx.Visualizer;
 import android.os.SystemClock;
 
@@ -65,7 +67,8 @@ public final class AudioVisualizer extends BaseMonitor implements Visualizer.OnD
             // Failures are swallowed.
             if (this.visualizer == null && !SettingStore.getBooleanItem(SettingStore.hideMusicRhythm)) {
                 App app = App.instance;
-                if (((ConfigGate) BluetoothPermissions.get()).isAllowed(app, true)) {
+                // Capturing the output mix needs RECORD_AUDIO.
+                if (app.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     // Session 0 is the global output mix. The largest capture size is used, at
                     // three quarters of the maximum rate.
                     this.visualizer = new Visualizer(0);

@@ -160,7 +160,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                             if (tag2 == null) {
                                 return;
                             }
-                            VolumeEvent volume = new VolumeEvent(value);
+                            VolumeChangedEvent volume = new VolumeChangedEvent(value);
                             FloatingWindow ff = GT6VolumeBar.sVolumePopup;
                             // With no popup yet, the bar is created first and the event is handed
                             // to a task that runs after 100 ms instead of being posted at once.
@@ -186,7 +186,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                             if (tag3 == null) {
                                 return;
                             }
-                            GT6VolumeBar.handleKey(VolumeBarAction.VOLUME_SHOW);
+                            GT6VolumeBar.handleKey(VolumeKeyEvent.VOLUME_SHOW);
                             return;
                         }
                         return;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,9 +19,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.ConfigGate;
 import unnamed.DelayedTask;
-import unnamed.FloatPermission;
 import unnamed.FloatingWindow;
 import unnamed.MainThreads;
 import unnamed.Subscribe;
@@ -65,7 +64,7 @@ public class GT6VolumeBar extends RLinearLayout implements SeekBar.OnSeekBarChan
             Activity themedContext = MainActivity.getInstance();
             if (themedContext == null) return;
 
-		if (((FloatPermission) ConfigGate.get()).isGranted(themedContext, true)) {
+		if (Settings.canDrawOverlays(themedContext)) {
 			GT6VolumeBar volume = new GT6VolumeBar(themedContext);
 			// -2 is WRAP_CONTENT for both dimensions.
 			volume.setLayoutParams(new LayoutParams(-2, -2));
