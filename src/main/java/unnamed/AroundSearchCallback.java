@@ -3,11 +3,11 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.bean.search.AroundSearchParam;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
-public final class AroundSearchCallback implements b {
+public final class AroundSearchCallback implements AsyncResultCallback {
     public final byte kind;
     public final NaviSdkImpl navi;
     public final AroundSearchParam searchParam;

@@ -18,41 +18,41 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
     public final void binderDied() {
         switch (kind) {
             case 0: {
-                // kind 0 owner is a MediaMuxerHolder, any other kind a NaviIPCLinkerImpl.
+                // kind 0 owner is a MediaMuxerHolder, any other kind a NaviConnection.
                 MediaMuxerHolder mediaMuxerHolder = (MediaMuxerHolder) owner;
                 Handler handler = (Handler) mediaMuxerHolder.handler;
-                TirePressureProxy sensorManager = (TirePressureProxy) mediaMuxerHolder.proxy;
+                TirePressureProxy sensorManager = (TirePressureProxy) mediaMuxerHolder.tpmsInterface;
                 if (sensorManager != null) {
-                    ((TirePressureRemoteProxy) sensorManager).remote.unlinkToDeath((BinderDeathRecipient) mediaMuxerHolder.deathRecipient, 0);
-                    mediaMuxerHolder.proxy = null;
+                    sensorManager.remote.unlinkToDeath((BinderDeathRecipient) mediaMuxerHolder.deathRecipient, 0);
+                    mediaMuxerHolder.tpmsInterface = null;
                 }
                 // Refreshes at once and dispatches again after 2000 ms.
                 handler.post(new TpmsRefreshTask(this, (byte) 1));
-                handler.postDelayed(new DispatchRunnable(this, (byte) 22), 2000);
+                handler.postDelayed(new DisconnectAction(mediaMuxerHolder.connector, (byte) 2), 2000);
                 break;
             }
             default: {
                 Logger2.log("NaviIPCLinkerImpl", "doOnServiceConnected binderDied");
-                NaviIPCLinkerImpl linker = (NaviIPCLinkerImpl) owner;
+                NaviConnection linker = (NaviConnection) owner;
                 // The whole teardown holds the linker's lock, so other code locking the linker
                 // never sees a half-cleared state.
                 synchronized (linker) {
                     Logger2.log("NaviIPCLinkerImpl", "doOnBinderDied ");
                     Logger2.log("NaviIPCLinkerImpl", "sendBinderDiedBroadcast");
                     SimpleDateFormat simpleDateFormat = PrivateBroadcastUtil.DATE_FORMAT;
-                    PrivateBroadcastUtil.sendServiceDisconnectBroadcast(100, PrivateBroadcastUtil.collectClientParams(SdkGlobals.instance.context));
-                    linker.state.binder = (IBinder) null;
+                    PrivateBroadcastUtil.sendServiceDisconnectBroadcast(100, PrivateBroadcastUtil.collectClientParams(SdkGlobals.sdkManager.context));
+                    linker.linker.binder = (IBinder) null;
 
                     // Read after being cleared, so the listener is always told null.
-                    IBinder iBinder = linker.state.binder;
-                    ServiceStateListener stateListener = linker.state.connectionListenerHolder;
+                    IBinder iBinder = linker.linker.binder;
+                    ServiceStateListener stateListener = linker.linker.stateListener;
                     if (stateListener != null) {
                         stateListener.onStateChanged(iBinder);
                     }
 
                     linker.linked = false;
                     // Drops every pending callback and message on the linker's handler.
-                    linker.state.handler.removeCallbacksAndMessages((Object) null);
+                    linker.linker.handler.removeCallbacksAndMessages((Object) null);
                     break;
                 }
             }

@@ -3,14 +3,14 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
  * Makes one call on the bound navigation service; bind failures and RemoteExceptions are both
  * reported as "openFavoritePage".
  */
-public final class FavoritePageOpener implements b {
+public final class FavoritePageOpener implements AsyncResultCallback {
     public final NaviSdkImpl api;
     public final IProtocolCallback callback;
 

@@ -4,10 +4,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 
 // One callback class for several SDK operations; kind selects which one runs.
-public final class ListenerCallbackWrapper implements b {
+public final class ListenerCallbackWrapper implements AsyncResultCallback {
     public final byte kind;
     public final Object target;
 
@@ -42,7 +42,7 @@ public final class ListenerCallbackWrapper implements b {
                 return;
             default:
                 Logger2.debug("SdkManager", "tryConnect tryBindOnce onFail");
-                b callback = (b) this.target;
+                AsyncResultCallback callback = (AsyncResultCallback) this.target;
                 if (callback != null) {
                     callback.onFail(th);
                     return;
@@ -143,7 +143,7 @@ public final class ListenerCallbackWrapper implements b {
                 IBinder iBinder = (IBinder) result;
                 Logger2.info("tryConnect tryBindOnce onSuccess");
                 INaviSdkService service = NaviSdkServiceStub.asInterface(iBinder);
-                b callback = (b) this.target;
+                AsyncResultCallback callback = (AsyncResultCallback) this.target;
                 if (callback != null) {
                     callback.onSuccess(service);
                     return;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
@@ -11,7 +11,7 @@ import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
  * setMapSetting. Failures go to the callback through owner.
  */
 public final class MapOperationCallback
-        implements b {
+        implements AsyncResultCallback {
     public final int               actionData;
     public final int               actionType;
     public final IProtocolCallback callback;

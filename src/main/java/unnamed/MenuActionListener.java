@@ -40,7 +40,7 @@ public final class MenuActionListener implements Filter2, ClickListener3, AppInf
         dialog.itemClicked = true;
         switch(position) {
             case 0:
-                TirePressureHelper.showUnitPicker(mActivity, null, 0);
+                TirePresHelper.showUnitPicker(mActivity, null, 0);
                 break;
             case 1:
                 WeatherHelper.showTempUnitDialog(mActivity, null, 0);
@@ -58,10 +58,10 @@ public final class MenuActionListener implements Filter2, ClickListener3, AppInf
                 pickerDialog.show();
                 break;
             case 3:
-                TirePressureHelper.showSetPressureDialog(0, null, mActivity, false);
+                TirePresHelper.showSetPressureDialog(0, null, mActivity, false);
                 break;
             case 4:
-                TirePressureHelper.showSetPressureDialog(0, null, mActivity, true);
+                TirePresHelper.showSetPressureDialog(0, null, mActivity, true);
                 break;
             case 5:
                 WidgetGroup g = WidgetViewUtils.findWidgetGroup(mView);

@@ -146,7 +146,7 @@ public final class MessageHandler extends Handler {
             }
             default: {
                 super.handleMessage(message);
-                ((TpmsSdkManager)this.owner).O((DataWrap)message.obj);
+                ((TpmsSdkManager)this.owner).notifyData((DataWrap)message.obj);
                 break;
             }
         }

@@ -3,14 +3,14 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
  * One callback for many navigation SDK calls: type picks the operation, arg is its single string
  * payload, and callback receives the outcome.
  */
-public final class NaviCallbackDispatcher implements b {
+public final class NaviCallbackDispatcher implements AsyncResultCallback {
     // Selects which navigation SDK operation this callback performs
     public final byte type;
     public final NaviSdkImpl navi;

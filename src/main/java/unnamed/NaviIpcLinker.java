@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 
 public final class NaviIpcLinker {
     public Context context;
@@ -18,7 +18,7 @@ public final class NaviIpcLinker {
     public NaviConnection connection;
     public volatile IBinder binder;
 
-    public void tryBindOnce(final b callback) {
+    public void tryBindOnce(final AsyncResultCallback callback) {
         Logger2.logTagged("NaviIPCLinkerImpl", "tryBindOnce thread=" + Thread.currentThread());
 
         final NaviConnection connection = this.connection;

@@ -48,7 +48,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
                 SwitchErrors.noMatch();
                 return;
         }
-        SdkGlobals.instance.mapInterface.setMapSetting(5003, targetValue, null);
+        SdkGlobals.sdkManager.mapInterface.setMapSetting(5003, targetValue, null);
     }
 
     public static NaviMapBridge getInstance() {
@@ -60,7 +60,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
                     switch (detectNaviAppType()) {
                         case 2:
                             if (AppUtils.isPackageInstalled("com.tencent.wecarnavi")) {
-                                sharedProtocolHolder = SdkGlobals.instance;
+                                sharedProtocolHolder = SdkGlobals.sdkManager;
                                 sharedProtocolHolder.init(App.instance, naviMapBridge);
                             }
                             break;
@@ -161,7 +161,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
                             goHomeModel.setGoHomeOrCompany(openType == MapOpenType.HOME);
                             goHomeModel.setActionType(0);
                             goHomeModel.setStrategy(4);
-                            SdkGlobals.instance.mapInterface.naviToHomeOrCompany(goHomeModel, null);
+                            SdkGlobals.sdkManager.mapInterface.naviToHomeOrCompany(goHomeModel, null);
                             return;
                         case MAP:
                             launchApp(context, appInfo);

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
@@ -11,7 +11,7 @@ import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
  * INaviSdkService call and actionData is its integer argument. Errors are reported to callback
  * through naviSdkImpl, tagged with a label string.
  */
-public final class NaviSdkCallInvoker implements b {
+public final class NaviSdkCallInvoker implements AsyncResultCallback {
     public final int actionData;
     public final IProtocolCallback callback;
     public final byte operation;

@@ -3,14 +3,14 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
  * One callback object per request kind. requestType picks the service call in onSuccess and the
  * failure label in onFail, and both switches must use the same numbering.
  */
-public final class NaviSdkCallback implements b {
+public final class NaviSdkCallback implements AsyncResultCallback {
    // Selects which service request this callback performs.
    public final byte requestType;
    public final NaviSdkImpl helper;

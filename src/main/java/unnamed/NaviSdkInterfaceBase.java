@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 
 public abstract class NaviSdkInterfaceBase {
     public final Object target;
@@ -25,14 +25,14 @@ public abstract class NaviSdkInterfaceBase {
     }
 
     public boolean isConnected() {
-        return SdkGlobals.instance.isServiceConnected();
+        return SdkGlobals.sdkManager.isConnected();
     }
 
     /**
      * Works only when target is an SdkManager; an instance built from a View fails the cast with
      * ClassCastException.
      */
-    public void bindNaviSdk(final b callback) {
+    public void bindNaviSdk(final AsyncResultCallback callback) {
         Logger2.log("BaseSdkInterface", "getNaviSdkService begin");
         final SdkManager sdkManager = (SdkManager) this.target;
         sdkManager.getNaviSdkService(callback);

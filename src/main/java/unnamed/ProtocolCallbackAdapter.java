@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
@@ -12,7 +12,7 @@ import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
  * need owner to be a NaviSdkImpl and raw to be an INaviSdkService. Any other type needs a
  * SdkManager owner and an IBinder raw, or the casts throw.
  */
-public final class ProtocolCallbackAdapter implements b {
+public final class ProtocolCallbackAdapter implements AsyncResultCallback {
     public final byte callbackType;
     public final Object owner;
     public final IProtocolCallback listener;

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.bean.search.GeoCoordinate;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
@@ -11,7 +11,7 @@ import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
  * Runs a reverse geocode once the service binding completes. Both a bind failure and a remote call
  * failure are reported to callback under the name "reverseGeocode".
  */
-public final class ReverseGeocodeCallback implements b {
+public final class ReverseGeocodeCallback implements AsyncResultCallback {
     public final NaviSdkImpl navi;
     public final double latitude;
     public final double longitude;

@@ -3,14 +3,14 @@ package unnamed;
 import android.os.RemoteException;
 
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
  * Holds three route strings until the navigation service binds, then passes them to
  * startRouteShare in the same order.
  */
-public final class RouteShareSender implements b {
+public final class RouteShareSender implements AsyncResultCallback {
     public final NaviSdkImpl api;
     public final String start;
     public final String middle;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.ixveza.App;
 import com.tencent.wecarnavi.sdk.INaviSdkService;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
@@ -131,14 +131,14 @@ public final class SdkManager {
             linker = newLinker;
         }
 
-        linker.connectionListenerHolder = new ServiceStateListener(SdkManager.this);
+        linker.stateListener = new ServiceStateListener(SdkManager.this);
         NaviIpcLinker finalLinker = linker;
         ProtocolCallbackAdapter adaptedCallback = new ProtocolCallbackAdapter(SdkManager.this, callback, (byte) 5);
         finalLinker.tryBindOnce(adaptedCallback);
     }
 
     /** Attempt to connect (used for acquiring a NaviSdkService interface). */
-    public final void tryConnect(b callback) {
+    public final void tryConnect(AsyncResultCallback callback) {
         // Checks run in order: init must have set context, the navigation app must exist, then an
         // existing binder answers at once.
         synchronized (this) {

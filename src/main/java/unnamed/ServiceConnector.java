@@ -54,8 +54,7 @@ public final class ServiceConnector implements ServiceConnection {
                 return;
             default:
                 Objects.toString(componentName);
-                BinderHolder binderHolder = (BinderHolder) this.target;
-                int stubId = TirePressureConstants.STUB_ID;
+                MediaMuxerHolder binderHolder = (MediaMuxerHolder) this.target;
                 TirePressureInterface tpms;
                 if (iBinder == null) {
                     tpms = null;
@@ -74,10 +73,10 @@ public final class ServiceConnector implements ServiceConnection {
                 binderHolder.tpmsInterface = tpms;
                 try {
                     // The death recipient is linked before the callback is registered.
-                    iBinder.linkToDeath((TpmsDeathRecipient) binderHolder.deathRecipient, 0);
+                    iBinder.linkToDeath((BinderDeathRecipient) binderHolder.deathRecipient, 0);
                     TirePressureInterface tireInterface = (TirePressureInterface) binderHolder.tpmsInterface;
                     if (tireInterface != null) {
-                        TpmsCallback tpmsCallback = (TpmsCallback) binderHolder.callback;
+                        TirePressureCallbackStub tpmsCallback = (TirePressureCallbackStub) binderHolder.callback;
                         TirePressureProxy proxy = (TirePressureProxy) tireInterface;
                         Parcel parcel = Parcel.obtain();
                         Parcel parcel1 = Parcel.obtain();
@@ -99,7 +98,19 @@ public final class ServiceConnector implements ServiceConnection {
                 // A RemoteException above is swallowed, so this post always follows. The follow-up
                 // runs on the holder's handler.
                 Handler handler = (Handler) binderHolder.handler;
-                handler.post(new DelayedAction(this, (byte) 23));
+                handler.post(() -> {
+                    TirePressureInterface current = binderHolder.tpmsInterface;
+                    if (binderHolder.tpmsFragment == null || current == null) {
+                        return;
+                    }
+                    try {
+                        int[] pressures = ((TirePressureProxy) current).getPressures();
+                        for (int i = 0; pressures != null && i < pressures.length; i++) {
+                            new UpdateRunnable(binderHolder.callback, i, pressures[i], false).run();
+                        }
+                    } catch (RemoteException ignored) {
+                    }
+                });
                 return;
         }
     }
@@ -115,7 +126,7 @@ public final class ServiceConnector implements ServiceConnection {
                 break;
             default:
                 Objects.toString(componentName);
-                BinderHolder holder = (BinderHolder) this.target;
+                MediaMuxerHolder holder = (MediaMuxerHolder) this.target;
                 // The interface is cleared before the disconnect action is posted.
                 holder.tpmsInterface = null;
                 Handler handler = (Handler) holder.handler;

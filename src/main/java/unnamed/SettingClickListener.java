@@ -72,8 +72,8 @@ public final class SettingClickListener implements ClickListener3 {
                 // itemList may be null. The setting is still saved and the toast still shown.
                 if (itemList != null) {
                     itemList.setItemValue(itemPos, title.toString());
-                    itemList.setValueByTitle(R.string.tire_pres_helper_warn_value_title, TirePressureHelper.formatPres(false));
-                    itemList.setValueByTitle(R.string.tire_pres_helper_danger_value_title, TirePressureHelper.formatPres(true));
+                    itemList.setValueByTitle(R.string.tire_pres_helper_warn_value_title, TirePresHelper.formatPres(false));
+                    itemList.setValueByTitle(R.string.tire_pres_helper_danger_value_title, TirePresHelper.formatPres(true));
                 }
                 ToastHelper.show(context, R.string.tire_pres_helper_set_unit_succeed, 3);
                 return false;

@@ -484,7 +484,7 @@ public final class TaggedRunnable2 implements Runnable {
                 RetryState retryState = (RetryState) this.target;
                 // Retries only while the state is not stopped.
                 if (!retryState.stopped) {
-                    retryState.action.retry();
+                    retryState.bound = retryState.binder.bindTpmsService();
                     return;
                 }
                 return;

@@ -229,7 +229,7 @@ public final class TaskRunnable implements Runnable {
                     TirePressureViewItem rightFrontPresView = tirePressureView.rightFrontPresView;
                     TirePressureViewItem rightRearPresView = tirePressureView.rightRearPresView;
                     TirePressureViewItem leftRearPresView = tirePressureView.leftRearPresView;
-                    TirePressureHelper.applyTireStatusToViews(presInfo, leftFrontPresView, rightFrontPresView, rightRearPresView, leftRearPresView);
+                    TirePresHelper.applyTireStatusToViews(presInfo, leftFrontPresView, rightFrontPresView, rightRearPresView, leftRearPresView);
                 }
 
                 return;

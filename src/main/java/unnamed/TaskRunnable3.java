@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.stx.xhb.androidx.XBanner;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -65,7 +65,7 @@ public final class TaskRunnable3
             Logger2.log("NaviIPCLinkerImpl", "doOnBinderTimeout will onFail, mCallbackList.size=" + session.callbacks.size());
             // Iterates a snapshot of the copy-on-write list, and the clear afterwards leaves no
             // callback to be failed a second time.
-            for (b callback : (CopyOnWriteArrayList<b>) session.callbacks) {
+            for (AsyncResultCallback callback : (CopyOnWriteArrayList<AsyncResultCallback>) session.callbacks) {
                 callback.onFail(new Throwable("bindService timeout!"));
             }
             session.callbacks.clear();

@@ -65,15 +65,15 @@ public final class TireDataListener extends OnDataListener {
         // State 1 marks the host connected and requests type 1 data only if an SDK manager exists;
         // states 0, 2 and 3 mark it disconnected; other states change nothing.
         if (i == 0) {
-            tpmsController.hostConnected = false;
+            tpmsController.connected = false;
         } else if (i == 1) {
-            TpmsSdkManager tpmsSdkManager = tpmsController.sdkManager;
+            TpmsSdkManager tpmsSdkManager = tpmsController.manager;
             if (tpmsSdkManager != null) {
-                tpmsController.hostConnected = true;
+                tpmsController.connected = true;
                 tpmsSdkManager.getData(1);
             }
         } else if (i == 2 || i == 3) {
-            tpmsController.hostConnected = false;
+            tpmsController.connected = false;
         }
     }
 

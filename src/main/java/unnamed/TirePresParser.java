@@ -5,14 +5,20 @@ import com.ixveza.utils.model.TirePresInfo;
 
 import org.json.JSONObject;
 
-public final class TirePresParser extends TpmsPageBase {
+/**
+ * The SYT / Zestech JSON broadcast source of TpmsService: its receiver (kind 11) reads
+ * "my_custom_extra_data" and hands each wheel to updateTire. enabled is set while registered.
+ */
+public final class TirePresParser {
+    public boolean enabled;
+    public final TpmsService service;
 
     public final SystemBroadcastReceiver callback;
 
     public TirePresParser(TpmsService tpmsService) {
-        super(tpmsService);
+        this.service = tpmsService;
 
-        callback = new SystemBroadcastReceiver(this, (byte) 11);
+        callback = new SystemBroadcastReceiver((byte) 11);
     }
 
     /**
@@ -101,7 +107,7 @@ public final class TirePresParser extends TpmsPageBase {
             }
             ++index;
         }
-        temperature = ValueConverter.toInt(temperatureValue, packedCtx);
+        temperature = ValueConverter.toTemperatureInt(temperatureValue, packedCtx);
 
         TpmsService.updateInfo(tirePosition, ValueConverter.toPressureInt(tag, packedDouble), leaking, temperature, lowPower, noSignal);
     }

@@ -10,13 +10,19 @@ import com.ixveza.utils.model.TirePresInfo;
 import com.torlator.service.aidl.TmpsBean;
 import com.torlator.service.aidl.TmpsFeature;
 
-public final class TpmsConnection extends TpmsPageBase implements ServiceConnection
+/**
+ * The SYT / torlator TPMS app source of TpmsService: binds its TmpsFeature service and forwards
+ * every TmpsBean. bound is set while the binding stands.
+ */
+public final class TpmsConnection implements ServiceConnection
 {
+    public boolean bound;
+    public final TpmsService service;
     public final TirePressureCallback callbackStub;
     public TmpsFeature feature;
 
     public TpmsConnection(final TpmsService tpmsService) {
-        super(tpmsService);
+        this.service = tpmsService;
         this.callbackStub = new TirePressureCallback();
     }
 

@@ -23,34 +23,34 @@ public final class TpmsDataListener extends OnDataListener {
         boolean bl = dataWrap != null && dataWrap.getValue() instanceof DevTpmsBean;
         TpmsSdkManager tpmsSdkManager = this.manager;
         if (bl) {
-            tpmsSdkManager.lastData = dataWrap;
+            tpmsSdkManager.cachedData = dataWrap;
         }
         // On the main thread the data is handled at once. Otherwise it is queued to the manager's
         // handler.
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            tpmsSdkManager.handleData(dataWrap);
+            tpmsSdkManager.notifyData(dataWrap);
             return;
         }
         Message message = Message.obtain();
         message.what = bl ? 1 : 0;
         message.obj = dataWrap;
-        tpmsSdkManager.handler.sendMessage(message);
+        tpmsSdkManager.handler2.sendMessage(message);
     }
 
     @Override
     public final void onHostDevConnectStateChange(int n) {
         TpmsSdkManager tpmsSdkManager = this.manager;
-        Handler handler = tpmsSdkManager.handler;
+        Handler handler = tpmsSdkManager.handler2;
         // Any state other than 1 drops queued what = 1 messages and the cached data, so old
         // readings are not delivered after the change.
         if (1 != n) {
             handler.removeMessages(1);
-            tpmsSdkManager.lastData = null;
+            tpmsSdkManager.cachedData = null;
         }
         if (Looper.getMainLooper() == Looper.myLooper()) {
-            tpmsSdkManager.handleConnectState(n);
+            tpmsSdkManager.notifyConnectState(n);
             return;
         }
-        handler.post(new DispatchRunnable(this, n, (byte) 3));
+        handler.post(() -> tpmsSdkManager.notifyConnectState(n));
     }
 }

@@ -20,6 +20,7 @@ public final class TpmsServiceBinder {
     public Object appId;
     public final Object packageName;
     public Object retryPolicy;
+    public Object service;
     public int state;
     public Object tabLayout;
 
@@ -48,6 +49,7 @@ public final class TpmsServiceBinder {
         onBindStateChanged(1);
         try {
             boolean bind = ((Context) this.context).bindService(intent, (ServiceConnectionBridge) this.connection, Context.BIND_AUTO_CREATE);
+            bound = bind;
             if (!bind) {
                 onBindStateChanged(3);
             }
@@ -64,7 +66,7 @@ public final class TpmsServiceBinder {
             return;
         }
         TaggedRunnable2 retryTask = retryState.retryTask;
-        if (retryState.finished) {
+        if (retryState.stopped) {
             return;
         }
         int kind = Gravity2.toKind(state);
@@ -72,15 +74,15 @@ public final class TpmsServiceBinder {
             return;
         }
         if (kind == 1) {
-            retryState.delayMillis = 5000L;
+            retryState.retryDelay = 5000L;
             retryState.scheduled = true;
             return;
         }
         // Reschedule the retry with exponential backoff, capped at one minute
         retryState.scheduled = false;
-        MainThreds.removeCallbacks(retryTask);
-        MainThreds.postDelayed(retryTask, retryState.delayMillis);
-        retryState.delayMillis = Math.min(retryState.delayMillis * 2L, 60000L);
+        MainThreads.removeCallbacks(retryTask);
+        MainThreads.postDelayed(retryTask, retryState.retryDelay);
+        retryState.retryDelay = Math.min(retryState.retryDelay * 2L, 60000L);
     }
 
     public String sign(String str) {

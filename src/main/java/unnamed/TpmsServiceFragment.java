@@ -3,11 +3,14 @@ package unnamed;
 import com.ixveza.service.TpmsService;
 
 /**
- * Ties a TpmsPageBase page to the given TpmsService and adds no behaviour.
+ * Ties the Levin TPMS source to the given TpmsService and adds no behaviour; enabled is set while
+ * it is in use.
  */
-public final class TpmsServiceFragment extends TpmsPageBase {
+public final class TpmsServiceFragment {
+    public boolean enabled;
+    public final TpmsService service;
 
     public TpmsServiceFragment(TpmsService service) {
-        super(service);
+        this.service = service;
     }
 }

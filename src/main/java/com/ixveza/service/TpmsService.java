@@ -34,17 +34,16 @@ import unnamed.ServiceConnector;
 import unnamed.Subscribe;
 import unnamed.SystemBroadcastReceiver;
 import unnamed.TaskRunnable;
-import unnamed.TireCallback;
 import unnamed.TireCommand;
 import unnamed.TireDataListener;
 import unnamed.TirePresCheckAction;
-import unnamed.TirePressureHelper;
+import unnamed.TirePressureCallbackStub;
+import unnamed.TirePresHelper;
 import unnamed.TirePressureInterface;
 import unnamed.TirePressureProxy;
-import unnamed.TmpsBroadcastClient;
+import unnamed.TirePresParser;
 import unnamed.TpmsConnection;
 import unnamed.TpmsController;
-import unnamed.TpmsPageBase;
 import unnamed.TpmsRefreshTask;
 import unnamed.TpmsServiceBinder;
 import unnamed.TpmsServiceFragment;
@@ -72,7 +71,7 @@ public class TpmsService extends Service {
     public static final TirePresInfo[] cachedInfos = new TirePresInfo[4];
     public TpmsConnection tmpsConnection;
     public RetryState pressureReceiver;
-    public TmpsBroadcastClient broadcastClient;
+    public TirePresParser broadcastClient;
     public TpmsServiceFragment tmpsClient;
     public TpmsController minerixSdk;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -120,34 +119,34 @@ public class TpmsService extends Service {
             // this by setting stopped first.
             pressureReceiver.stopped = false;
             pressureReceiver.retryDelay = 5000L;
-            pressureReceiver.bound = pressureReceiver.binder.bind();
+            pressureReceiver.bound = pressureReceiver.binder.bindTpmsService();
 
             tmpsClient = new TpmsServiceFragment(context);
             MediaMuxerHolder util = MediaMuxerHolder.getInstance();
             // The application context is stored, and onDestroy unbinds through this same context.
             util.context = context.getApplicationContext();
-            util.bind();
-            util.client = tmpsClient;
+            util.connect();
+            util.tpmsFragment = tmpsClient;
             tmpsClient.enabled = true;
 
-            broadcastClient = new TmpsBroadcastClient(context);
+            broadcastClient = new TirePresParser(context);
             IntentFilter broadcastFilter = new IntentFilter();
             // Both actions go to one receiver.
             broadcastFilter.addAction("com.syt.tmps.CUSTOM_BROADCAST");
             broadcastFilter.addAction("com.zestech.tmps.CUSTOM_BROADCAST");
-            AppUtils.registerReceiver(this, broadcastClient.receiver, broadcastFilter);
-            broadcastClient.registered = true;
+            AppUtils.registerReceiver(this, broadcastClient.callback, broadcastFilter);
+            broadcastClient.enabled = true;
 
-            // SDK setup runs only when that package is installed. If init throws, sdkManager or
+            // SDK setup runs only when that package is installed. If init throws, manager or
             // listener may be left null, which onDestroy checks.
             if (AppUtils.isPackageInstalled("mate.steel.com.t620")) {
                 TpmsController controller = new TpmsController(this);
                 minerixSdk = controller;
                 try {
-                    (controller.sdkManager = TpmsSdkManager.getInstance())
+                    (controller.manager = TpmsSdkManager.getInstance())
                             .init(this, "mate.steel.com.t620", "com.minerix.ACTION.TPMS.T620");
                     TireDataListener listener = controller.listener = new TireDataListener(controller);
-                    controller.sdkManager.registerDataListener(listener);
+                    controller.manager.registerDataListener(listener);
                 } catch (Exception e) {
                 }
             }
@@ -163,14 +162,14 @@ public class TpmsService extends Service {
             // arrives. Since noSignal is false, these seeds also reach analytics unless a limit is
             // Integer.MIN_VALUE.
             position = TirePresInfo.TirePosition.LEFT_FRONT;
-            updateInfo(position, TirePressureHelper.getLowPresLimit(position), false, TirePressureHelper.getHighPresLimit(position), false,
+            updateInfo(position, TirePresHelper.getLowPresLimit(position), false, TirePresHelper.getHighPresLimit(position), false,
                         false);
             position = TirePresInfo.TirePosition.RIGHT_FRONT;
-            updateInfo(position, TirePressureHelper.getLowPresLimit(position), false, TirePressureHelper.getHighPresLimit(position), false, false);
+            updateInfo(position, TirePresHelper.getLowPresLimit(position), false, TirePresHelper.getHighPresLimit(position), false, false);
             position = TirePresInfo.TirePosition.LEFT_REAR;
-            updateInfo(position, TirePressureHelper.getLowPresLimit(position), false, TirePressureHelper.getHighPresLimit(position), false, false);
+            updateInfo(position, TirePresHelper.getLowPresLimit(position), false, TirePresHelper.getHighPresLimit(position), false, false);
             position = TirePresInfo.TirePosition.RIGHT_REAR;
-            updateInfo(position, TirePressureHelper.getLowPresLimit(position), false, TirePressureHelper.getHighPresLimit(position), false, false);
+            updateInfo(position, TirePresHelper.getLowPresLimit(position), false, TirePresHelper.getHighPresLimit(position), false, false);
         } catch (Exception ex) {
         }
     }
@@ -184,23 +183,23 @@ public class TpmsService extends Service {
         TpmsController sdk = minerixSdk;
         if (sdk != null) {
             try {
-                if (sdk.sdkManager != null) {
-                    sdk.sdkManager.unRegisterDataLister(sdk.listener);
-                    sdk.sdkManager = null;
+                if (sdk.manager != null) {
+                    sdk.manager.unRegisterDataLister(sdk.listener);
+                    sdk.manager = null;
                 }
             } catch (Exception e) {
             }
             minerixSdk = null;
         }
-        TmpsBroadcastClient broadcast = broadcastClient;
+        TirePresParser broadcast = broadcastClient;
         if (broadcast != null) {
-            Context ctx = (TpmsService) broadcast.context;
-            SystemBroadcastReceiver receiver = broadcast.receiver;
+            Context ctx = (TpmsService) broadcast.service;
+            SystemBroadcastReceiver receiver = broadcast.callback;
             try {
                 ctx.unregisterReceiver(receiver);
             } catch (Throwable t) {
             }
-            broadcast.registered = false;
+            broadcast.enabled = false;
             broadcastClient = null;
         }
         TpmsConnection util = tmpsConnection;
@@ -219,7 +218,7 @@ public class TpmsService extends Service {
             // unbinding runs only when bound is set.
             if (util.bound) {
                 try {
-                    ((TpmsService) util.context).unbindService(util);
+                    ((TpmsService) util.service).unbindService(util);
                 } catch (IllegalArgumentException closeQuietly) {
                 }
                 util.bound = false;
@@ -231,7 +230,7 @@ public class TpmsService extends Service {
             // Stop the retry loop before unregistering so a pending retry cannot rebind after
             // teardown.
             retryState.stopped = true;
-            MainThreads.removeCallbacks(retryState.retryRunnable);
+            MainThreads.removeCallbacks(retryState.retryTask);
             TpmsService ctx = (TpmsService) retryState.context;
             SystemBroadcastReceiver cb = retryState.receiver;
             try {
@@ -250,7 +249,7 @@ public class TpmsService extends Service {
                         String id = (String) binder.appId;
                         if (id != null) {
                             // A RemoteException here is swallowed so the unbind below still runs.
-                            svc.unregisterCallback((ServiceBindCallback) binder.callback, id, binder.buildId("unregister"));
+                            svc.unregisterCallback((ServiceBindCallback) binder.callback, id, binder.sign("unregister"));
                         }
                     }
                 } catch (RemoteException closeQuietly) {
@@ -265,21 +264,21 @@ public class TpmsService extends Service {
             retryState.bound = false;
             pressureReceiver = null;
         }
-        TpmsPageBase client = tmpsClient;
+        TpmsServiceFragment client = tmpsClient;
         if (client != null) {
             MediaMuxerHolder util = MediaMuxerHolder.getInstance();
             // Runs under the singleton's lock so the teardown is not interleaved with other
             // synchronized users.
             synchronized (util) {
-                util.connected = false;
+                util.enabled = false;
                 TirePressureInterface svc;
-                if ((svc = ((TirePressureInterface) util.pressureInterface)) != null) {
+                if ((svc = ((TirePressureInterface) util.tpmsInterface)) != null) {
                     try {
-                        ((TirePressureProxy) svc).unregisterCallback((TireCallback) util.callback);
-                        ((TirePressureProxy) ((TirePressureInterface) util.pressureInterface)).binder.unlinkToDeath((BinderDeathRecipient) util.deathRecipient, 0);
+                        ((TirePressureProxy) svc).unregisterCallback((TirePressureCallbackStub) util.callback);
+                        ((TirePressureProxy) ((TirePressureInterface) util.tpmsInterface)).remote.unlinkToDeath((BinderDeathRecipient) util.deathRecipient, 0);
                     } catch (Exception closeQuietly) {
                     }
-                    util.pressureInterface = null;
+                    util.tpmsInterface = null;
                 }
                 Context ctx = (Context) util.context;
                 if (ctx != null) {
@@ -289,7 +288,7 @@ public class TpmsService extends Service {
                     }
                 }
             }
-            util.client = null;
+            util.tpmsFragment = null;
             client.enabled = false;
             tmpsClient = null;
         }

@@ -2,7 +2,7 @@ package com.ixveza.utils.model;
 
 import j$.util.Objects;
 
-import unnamed.TirePressureHelper;
+import unnamed.TirePresHelper;
 
 public class TirePresInfo {
     /**
@@ -49,7 +49,7 @@ public class TirePresInfo {
         this.lowPower = lowPower;
         this.noSignal = noSignal;
         // The unit is read from the current setting once and never changes for this instance.
-        this.tirePresUnit = TirePressureHelper.getPresUnit();
+        this.tirePresUnit = TirePresHelper.getPresUnit();
     }
 
     /**

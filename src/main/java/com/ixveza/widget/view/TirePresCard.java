@@ -13,7 +13,7 @@ import unnamed.ClickListener2;
 import unnamed.CornerRadiusHelper;
 import unnamed.LongClickHandler;
 import unnamed.TireCommand;
-import unnamed.TirePressureHelper;
+import unnamed.TirePresHelper;
 import unnamed.TirePressureView;
 import unnamed.ThemeUtils;
 
@@ -67,7 +67,7 @@ public class TirePresCard extends LinearLayout implements CardView2 {
     }
 
     public final void openSettings() {
-        TirePressureHelper.openTirePresApp(mContext);
+        TirePresHelper.openTirePresApp(mContext);
     }
 
 }

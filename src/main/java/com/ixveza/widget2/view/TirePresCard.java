@@ -16,7 +16,7 @@ import unnamed.DoubleReducer;
 import unnamed.LongClickHandler;
 import unnamed.NaviSdkInterfaceBase;
 import unnamed.TireCommand;
-import unnamed.TirePressureHelper;
+import unnamed.TirePresHelper;
 import unnamed.TirePressureView;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
@@ -111,7 +111,7 @@ public class TirePresCard extends BaseWidgetChild {
     }
 
     public final void openTireSettings() {
-        TirePressureHelper.openTirePresApp(mContext);
+        TirePresHelper.openTirePresApp(mContext);
     }
 
     public static final int DEFAULT_FLAG = 0;

@@ -12,7 +12,7 @@ import unnamed.AppUtils;
 import unnamed.ClickListener2;
 import unnamed.ThemeUtils;
 import unnamed.TireCommand;
-import unnamed.TirePressureHelper;
+import unnamed.TirePresHelper;
 import unnamed.TirePressureView;
 
 public class TirePresCard extends BaseWidgetChild {
@@ -55,7 +55,7 @@ public class TirePresCard extends BaseWidgetChild {
 
 
     public final void openTpmsDetail() {
-        TirePressureHelper.openTirePresApp(mContext);
+        TirePresHelper.openTirePresApp(mContext);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class TirePresCard extends BaseWidgetChild {
 
     @Override
     public final void onBind() {
-        TirePressureHelper.showHelpDialog(this);
+        TirePresHelper.showHelpDialog(this);
     }
 
     @Override

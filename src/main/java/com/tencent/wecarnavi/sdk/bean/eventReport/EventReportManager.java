@@ -631,7 +631,7 @@ public class EventReportManager {
         Logger2.debug("sdkEventReport sdk event report success " + "strMapData=" + strMapData);
         // Connecting and sending both happen in the callback. A failed connection is only logged,
         // and the event is lost without a retry.
-        SdkGlobals.INSTANCE.tryConnect(new AsyncResultCallback<INaviSdkService>() {
+        SdkGlobals.sdkManager.tryConnect(new AsyncResultCallback<INaviSdkService>() {
             @Override
             public void onSuccess(INaviSdkService service) {
                 Logger2.debug("sdkEventReport tryConnect success ");

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Follow-up of a lost connection, one kind a caller. Kind 2: the Levin TPMS service disconnected
+ * (target is the holder's ServiceConnector); it is bound again while the holder is enabled.
+ */
+public final class DisconnectAction implements Runnable {
+    public final Object target;
+    public final byte kind;
+
+    public DisconnectAction(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    public DisconnectAction(byte kind) {
+        this(null, kind);
+    }
+
+    @Override
+    public void run() {
+        if (kind == 2) {
+            MediaMuxerHolder holder = (MediaMuxerHolder) ((ServiceConnector) target).target;
+            if (holder.enabled) {
+                holder.connect();
+            }
+        }
+    }
+}
