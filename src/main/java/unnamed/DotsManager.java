@@ -63,7 +63,7 @@ public final class DotsManager {
      * only if it matches a DotsEvent constant; an unknown name quietly keeps the default.
      */
     public static DotsAction loadEvent(boolean isLongPress) {
-        SettingKey eventKey, packageKey;
+        PreferenceKey eventKey, packageKey;
         if (isLongPress) {
             eventKey = AnalyticsEvents.whitedotsLongclickEvent;
             packageKey = AnalyticsEvents.whitedotsLongclickOpenapp;
@@ -116,7 +116,7 @@ public final class DotsManager {
                 FloatingWindow existing = floatingWindow;
                 // && binds tighter than ||: this returns for a filtered long press, or when the
                 // window is already shown.
-                if (isLongPress && shouldFilter || existing.shown) {
+                if (isLongPress && shouldFilter || existing.showing) {
                     return;
                 }
                 existing.show();
@@ -171,7 +171,7 @@ public final class DotsManager {
         dialog.setItemClickListener(new DotsClickHandler(rootView, callback, context, isLongPress));
         // The ordinal is used as a menu index, so the menu must list items in DotsEvent
         // declaration order.
-        dialog.setSelectedIndex(dotsAction.event.ordinal());
+        dialog.setSelection(dotsAction.event.ordinal());
         dialog.show();
     }
 
@@ -227,13 +227,13 @@ public final class DotsManager {
         int gravity = 51;
         int x = posX;
         int y = posY;
-        window.setPosition(gravity, x, y);
+        window.setGravity(gravity, x, y);
 
         WindowManager.LayoutParams wm = window.layoutParams;
         wm.windowAnimations = R.style.whiteDotsAnimation;
         window.update();
 
-        window.displayId = AppUtils.getWindowManagerForDisplay(activity, displayId);
+        window.windowManager = AppUtils.getWindowManagerForDisplay(activity, displayId);
 
         WhiteDotsTouchListener handler = new WhiteDotsTouchListener(activity, new GestureCallback((byte) 11));
         window.setTouchListener(handler);

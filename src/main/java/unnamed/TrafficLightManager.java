@@ -77,8 +77,8 @@ public abstract class TrafficLightManager {
             int windowY = (SettingStore.getBooleanItemIn(item.summary, item, false)) ? Math.max(0, SettingStore.getIntItem(SettingStore.trafficLightFloatY)) : AppUtils.dp2px(context, 10.0F);
 
             // 51 is top|left gravity, the same origin the drag listener uses.
-            floatWindow.setGravityOffset(51, windowX, windowY);
-            floatWindow.setWindowListener(new ScreenPositionTracker());
+            floatWindow.setGravity(51, windowX, windowY);
+            floatWindow.setTouchListener(new ScreenPositionTracker());
 
 
             // The window is stored before show(). If show throws, it stays in the holder and the
@@ -157,7 +157,7 @@ public abstract class TrafficLightManager {
                 mainActivity.getString(R.string.setup_widgets_light_audio),
                 mainActivity.getString(R.string.setup_widgets_light_audio_mix)
         );
-        dialogView.setOnItemClickListener(new MainActivityActionHandler(mainActivity,(byte) 2));
+        dialogView.setItemClickListener(new MainActivityActionHandler(mainActivity,(byte) 2));
         // Held weakly so the reference does not keep a dismissed dialog alive.
         dialogRef = new WeakReference(dialogView);
         dialogView.show();

@@ -47,6 +47,7 @@ import unnamed.TpmsController;
 import unnamed.TpmsRefreshTask;
 import unnamed.TpmsServiceBinder;
 import unnamed.TpmsServiceFragment;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Foreground service that gathers tire readings from several optional sources, keeps the latest

@@ -16,7 +16,7 @@ import unnamed.AppLauncher;
 import unnamed.AppUtils;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
-import unnamed.MusicKey;
+import unnamed.KeyAction;
 import unnamed.StyleableAttrs2;
 import unnamed.ThemeUtils;
 
@@ -83,39 +83,39 @@ public class LeLinearLayout extends RLinearLayout implements View.OnClickListene
             } else if (mode == 2) {
                 AppLauncher.startApp(LecoApps.FULLSCREEN_MODE.getAppInfo(), false);
             } else if (mode == 3) {
-                AppConfig2.sendMusicKey(mContext, MusicKey.MUSIC_KEY_NEXT);
+                AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_NEXT);
             } else if (mode == 4) {
-                AppConfig2.sendMusicKey(mContext, MusicKey.MUSIC_KEY_PREVIOUS);
+                AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PREVIOUS);
             } else if (mode == 5) {
-                AppConfig2.sendMusicKey(mContext, MusicKey.MUSIC_KEY_PLAY_PAUSE);
+                AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PLAY_PAUSE);
             }
         } catch (Exception e) {
         }
     }
 
     @Override
-    public final void onCurrentLineChanged(String cur) {
+    public final void onTagChanged(String cur) {
     }
 
     @Override
-    public final void onSourceTitleChanged(String sourceTitle) {
+    public final void onSourceChanged(String sourceTitle) {
     }
 
     @Override
-    public final void onDataChanged(Object data) {
+    public final void onBind(Object data) {
     }
 
     @Override
-    public final void onProgressChanged(long time, long total) {
+    public final void onProgressUpdate(long time, long total) {
     }
 
     @Override
-    public final void onLinesChanged(String cur, String next) {
+    public final void onTrackChanged(String cur, String next) {
 
     }
 
     @Override
-    public final void onPlayStateChanged(boolean isPlay) {
+    public final void setActive(boolean isPlay) {
         // Reached through the listener that is only added once musicIcon was found. Shows the stop
         // image while playing and the play image while paused.
         ThemeUtils.from(mContext).withAttrs(attrs).loadImage(musicIcon, isPlay ? R.drawable.music_stop : R.drawable.music_play);

@@ -19,6 +19,7 @@ import unnamed.AppsPickerDialog;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.BlurCard;
+import unnamed.FloatWidget;
 import unnamed.CarPlateValidator;
 import unnamed.ConfigFlag;
 import unnamed.FloatCornerManager;
@@ -31,6 +32,7 @@ import unnamed.PreferenceKey;
 import unnamed.SettingStore;
 import unnamed.Subscribe;
 import unnamed.SwapCardView;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card hosting a floating map view. Shows, hides and collapses through delayed runnables, and
@@ -40,7 +42,8 @@ public class FloatMap
 extends LeCardView 
 implements
 	SwapCardView,
-    BlurCard {
+    BlurCard,
+    FloatWidget {
 
     /**
      * Shared by all instances. While set, showPopup does nothing.
@@ -121,7 +124,7 @@ implements
         // The inset is half the radius, truncated: radius 24 gives a 12 px margin on each side,
         // and radius 25 also gives 12.
         int offset = (int) (r / 2);
-        mapController.layoutView.getHelper().O(r);
+        mapController.layoutView.getHelper().setCornerRadius(r);
         RLinearLayout.LayoutParams params =
                 new RLinearLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT,
