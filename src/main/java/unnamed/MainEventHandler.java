@@ -87,7 +87,7 @@ public final class MainEventHandler {
 
                 // Starts the auto service only when the setting is on and it is not already
                 // running, after clearing its starting flag.
-                if (SettingStore.getBooleanItem(SettingStore.autoTaskWakeStar) && !AutoService.isRunning) {
+                if (SettingStore.getBooleanItem(SettingStore.autoTaskWakeStar) && !AutoService.running) {
                     AutoService.starting = false;
                     AutoService.startAutoService(App.instance);
                 }

@@ -29,7 +29,6 @@ import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.MainThreads;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.ThemeObserver;
 import unnamed.ThemeUtils;
 import unnamed.TpmsRefreshTask;
@@ -134,9 +133,9 @@ public class LecoApiService extends Service {
     public void onDestroy() {
         instance = null;
         AppUtils.unregisterEventBus(this);
-        ThemeManager.release();
+        ThemeManager.checkInitialized();
         // Drop the theme observers registered for this service.
-        Map map = ThemeManager.registry.observersByOwner;
+        Map map = ThemeManager.instance.themeListeners;
         // Removes this service's own entry from the owner map so the registry does not keep it.
         Collection observers = (Set) map.get(this);
         if (observers != null) {
@@ -198,7 +197,7 @@ public class LecoApiService extends Service {
             // A one-element array gives the task a mutable flag; it starts false.
             final boolean[] notified = {false};
             // Runs on the main thread 500 ms after launchMainActivity is requested.
-            MainThreads.runOnMainDelayed(
+            MainThreads.postDelayed(
                     new WallpaperPushTask(mainActivity, appName, notified,
                             callback, appContext, wallpaperData),
                     500L);
@@ -245,7 +244,7 @@ public class LecoApiService extends Service {
                 // Removing before reposting keeps at most one pending refresh. Repeated calls push
                 // it back to 3500 ms from the latest call.
                 MainThreads.removeCallbacks(task);
-                MainThreads.runOnMainDelayed(task, 3500L);
+                MainThreads.postDelayed(task, 3500L);
             }
             // The refresh is scheduled even when the listener is null.
             if (listener != null)
@@ -264,7 +263,7 @@ public class LecoApiService extends Service {
             if (!TpmsService.running) {
                 TpmsRefreshTask task = TpmsService.refreshTask;
                 MainThreads.removeCallbacks(task);
-                MainThreads.runOnMainDelayed(task, 3500L);
+                MainThreads.postDelayed(task, 3500L);
             }
             // The snapshot goes to every registered listener, not only the caller.
             notifyTirePresSnapshot();

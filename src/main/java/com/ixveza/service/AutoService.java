@@ -232,11 +232,10 @@ public class AutoService extends Service  {
         } catch (Exception ignored) {
         }
     }
-    public static void startMainActivity() {
+    public static void launchMainActivity() {
         try {
             // Nothing is launched once nativeReady is true.
             if (!MainActivity.nativeReady ) {
-                //launchMainActivity
                 ComponentName cn = new ComponentName(App.instance, MainActivity.class);   //包名+类名
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.setComponent(cn);
@@ -267,6 +266,30 @@ public class AutoService extends Service  {
         } catch (Exception ignored) {
         }
     }
+    /** Ends the automation run: the service stops and the main activity leaves auto mode. */
+    public static void stop() {
+        running = false;
+        try {
+            App.instance.stopService(new Intent(App.instance, AutoService.class));
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    /** Starts the automation run again (screen back on) unless it is already running. */
+    public static void resume() {
+        if (!running) {
+            starting = false;
+            startAutoService(App.instance);
+        }
+    }
+
+    /** The embedded app's menu was opened: a running automation stops so it does not relaunch apps. */
+    public static void onEmbedMenuOpen() {
+        if (running) {
+            stop();
+        }
+    }
+
     public static void bringMainActivityToFront() {
         if (MainActivity.getInstance() == null) {
             return;
