@@ -28,13 +28,13 @@ public final class LightCallbackStub extends Binder
     }
 
     @Override
-    public final void onBrightness(int i)
+    public final void onDistance(int i)
     {
         MainThreads.runOnMain(new LightEventTask(this, i, (byte)1));
     }
 
     @Override
-    public final void onColorChanged(int i, int j, int k)
+    public final void onPhase(int i, int j, int k)
     {
         MainThreads.runOnMain(new LightFlowTask(this, i, j, k));
     }
@@ -63,13 +63,13 @@ public final class LightCallbackStub extends Binder
         switch (i)
         {
         case 2:
-            onBrightness(parcel.readInt());
+            onDistance(parcel.readInt());
             parcel1.writeNoException();
             break;
 
         // Reads three ints in order; the sender must write them in the same order.
         case 1:
-            onColorChanged(parcel.readInt(), parcel.readInt(), parcel.readInt());
+            onPhase(parcel.readInt(), parcel.readInt(), parcel.readInt());
             parcel1.writeNoException();
             break;
 

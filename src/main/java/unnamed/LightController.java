@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Singleton that keeps LightService bound while listeners exist, looks up the device id and passes
  * light codes on to listeners.
  */
-public final class LightController extends BaseMonitor implements ApiImpl, WifibtEvent {
+public final class LightController extends BaseMonitor implements SetupActionListener, NetworkStateListener {
     /**
      * Static and shared, so it survives rebinding. It is reset to false only when the last
      * listener leaves and the service is unbound.
@@ -107,7 +107,7 @@ public final class LightController extends BaseMonitor implements ApiImpl, Wifib
             return;
         }
         try {
-            deviceRegistered = this.service.registerDevice(j);
+            deviceRegistered = this.service.enable(j);
         } catch (RemoteException e) {
         }
     }
@@ -162,7 +162,7 @@ public final class LightController extends BaseMonitor implements ApiImpl, Wifib
         if (getListeners().isEmpty() && this.serviceConnected) {
             try {
                 if (this.service != null) {
-                    this.service.registerCallback(this.serviceCallback);
+                    this.service.unregisterCallback(this.serviceCallback);
                 }
             } catch (RemoteException e) {
             } finally {

@@ -12,7 +12,7 @@ import com.ixveza.service.LightService;
  * Binder stub for com.ixveza.service.ILightService: code 1 registers a callback, 2 unregisters
  * one, 3 calls enable; any other code goes to Binder.
  */
-public final class LightServiceStub extends Binder implements LightInterface {
+public final class LightServiceStub extends Binder implements ILightService {
    public static final int VERSION = 0;
    public final LightService service;
 

@@ -131,20 +131,20 @@ public class TaggedHolder3 implements AppInfoListener, ParseHandler, DpiProvider
 
         if (arrayList.contains(PermissionRegistry.getServicePermission())) {
             DotsManager.getInstance().refresh(false);
-            TrafficLightManager.init();
+            TrafficLightManager.syncFloatFlags();
             if (AppUtils.isMediaSupported() && TrafficLightManager.isReady(activity)) {
                 // A user who is not logged in is switched to observer mode. The `registered` flag
                 // ensures the observer is registered at most once.
                 if (!LoginState.isLoggedIn()) {
                     AnalyticsEvents.putBoolean(AnalyticsEvents.KEY_OBSERVER_MODE, true);
                     AnalyticsEvents.putBoolean(AnalyticsEvents.KEY_DIRECT_MODE, false);
-                    ContentWatcher scanner = TrafficLightManager.observer;
+                    LoginEventHandler scanner = TrafficLightManager.readyListener;
                     if (!scanner.registered) {
-                        AppUtils.registerObserver(scanner);
+                        AppUtils.registerEventBus(scanner);
                         scanner.registered = true;
                     }
                 } else
-                    TrafficLightManager.start(activity, 0L);
+                    TrafficLightManager.showTrafficLightDelayed(activity, 0L);
             }
 
             if (AppUtils.isAccessServiceWanted()) AccessService.enableService(activity);

@@ -17,7 +17,7 @@ public abstract class TrafficLightManager {
     public static int lastX = -1;
     public static int lastY = -1;
     public static final TaggedHolder2 floatWindowHolder = new TaggedHolder2((byte) 8, false);
-    public static boolean floatWindowShown = false;
+    public static boolean showing = false;
 
     public static WeakReference dialogRef = new WeakReference(null);
     public static boolean dialogShowing = false;
@@ -42,7 +42,7 @@ public abstract class TrafficLightManager {
                 if (!window.showing) {
                     window.show();
                 }
-                floatWindowShown = true;
+                showing = true;
                 if (persist) {
                     SettingStore.setBooleanItem(SettingStore.trafficLightFloatShow, true);
                     SettingStore.setBooleanItem(SettingStore.trafficLightFloatInit, true);
@@ -86,15 +86,15 @@ public abstract class TrafficLightManager {
             floatWindowHolder.primary = floatWindow;
 
             floatWindow.show();
-            floatWindowShown = true;
+            showing = true;
             if (persist) {
                 SettingStore.setBooleanItem(SettingStore.trafficLightFloatShow, true);
                 SettingStore.setBooleanItem(SettingStore.trafficLightFloatInit, true);
             }
 
         } catch (Exception e) {
-            // Any failure leaves floatWindowShown false and writes no preferences.
-            floatWindowShown = false;
+            // Any failure leaves showing false and writes no preferences.
+            showing = false;
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class TrafficLightManager {
             }
         }
         if (!keepPreference) {
-            floatWindowShown = false;
+            showing = false;
             return;
         }
         FloatingWindow fw2 = (FloatingWindow) floatWindowHolder.primary;
@@ -199,7 +199,7 @@ public abstract class TrafficLightManager {
 
         floatWindowHolder.primary = null;
         floatWindowHolder.secondary = null;
-        floatWindowShown = false;
+        showing = false;
     }
 
     /**
@@ -214,7 +214,16 @@ public abstract class TrafficLightManager {
         }
     }
 
-    public static void refreshTrafficLight(Activity activity) {
+    /**
+     * True when the window waits for login and may be shown here: Chinese locale and the overlay
+     * gate passes.
+     */
+    public static boolean isReady(Activity activity) {
+        return SettingStore.getBooleanItem(SettingStore.trafficLightFloatWaitLogin)
+                && AppUtils.isChineseLocale() && canShowFloatWindow(activity);
+    }
+
+    public static void attach(Activity activity) {
         if (!AppUtils.isChineseLocale()) {
             hideTrafficLight(false);
             return;

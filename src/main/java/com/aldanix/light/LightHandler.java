@@ -8,11 +8,8 @@ public class LightHandler {
 
     private static final String TAG = "LightHandler";
 
-    static {
-        // Runs once, at class initialisation; if the library cannot be loaded, the class fails to
-        // initialise and no instance exists.
-        System.loadLibrary("light");
-    }
+    /** The engine (the native library "light" in a build with it; a pure-Java stand-in here). */
+    private final LightEngine engine = new LightEngine();
 
     private static LightHandler lightHandler;
 
@@ -27,14 +24,30 @@ public class LightHandler {
     }
 
     /**
-     * All native calls lock the same singleton, so they never run concurrently with each other.
+     * All engine calls lock the same singleton, so they never run concurrently with each other.
      */
-    public synchronized native boolean nativeInit(String online, long startTs, int cityId, int vType, String connectIp);
-    public synchronized native String nativeGetVersion();
-    public synchronized native void nativeDestroy();
-    public synchronized native boolean nativeSetTTSLevel(int ttsLevel);
-    public synchronized native boolean nativeUpdateGeoPos(long ts, int lon, int lat, int speed, int heading, int gpsQuality, int projCode);
-    public synchronized native boolean nativeSetRoute(LLPoint[] routePoints, int dataType);
-    public synchronized native GuideInfoResult nativeGetGuideInfo();
-    public synchronized native LightInfoResult nativeGetLightInfo();
+    public synchronized boolean nativeInit(String online, long startTs, int cityId, int vType, String connectIp) {
+        return engine.init(online, startTs, cityId, vType, connectIp);
+    }
+    public synchronized String nativeGetVersion() {
+        return engine.version();
+    }
+    public synchronized void nativeDestroy() {
+        engine.destroy();
+    }
+    public synchronized boolean nativeSetTTSLevel(int ttsLevel) {
+        return engine.setTtsLevel(ttsLevel);
+    }
+    public synchronized boolean nativeUpdateGeoPos(long ts, int lon, int lat, int speed, int heading, int gpsQuality, int projCode) {
+        return engine.updateGeoPos(ts, lon, lat, speed, heading, gpsQuality, projCode);
+    }
+    public synchronized boolean nativeSetRoute(LLPoint[] routePoints, int dataType) {
+        return engine.setRoute(routePoints, dataType);
+    }
+    public synchronized GuideInfoResult nativeGetGuideInfo() {
+        return engine.guideInfo();
+    }
+    public synchronized LightInfoResult nativeGetLightInfo() {
+        return engine.lightInfo();
+    }
 }

@@ -14,10 +14,10 @@ import unnamed.DismissListener;
 import unnamed.LightController2;
 import unnamed.ListenerAdapter;
 import unnamed.ThemeUtils;
-import unnamed.TrafficLightManager;
+import unnamed.LightController;
 
 /**
- * Traffic light card. It listens to TrafficLightManager only while attached and not in demo mode.
+ * Traffic light card. It listens to LightController only while attached and not in demo mode.
  */
 public class TrafficLightCard extends BaseWidgetChild {
 
@@ -133,7 +133,7 @@ public class TrafficLightCard extends BaseWidgetChild {
         if (this.widgetInfo.isDemoMode()) {
             return;
         }
-        TrafficLightManager.getInstance().addListener(lightController);
+        LightController.getInstance().addListener(lightController);
     }
 
     @Override
@@ -142,6 +142,6 @@ public class TrafficLightCard extends BaseWidgetChild {
         if (this.widgetInfo.isDemoMode()) {
             return;
         }
-        TrafficLightManager.getInstance().removeListener(lightController);
+        LightController.getInstance().removeListener(lightController);
     }
 }
