@@ -20,6 +20,7 @@ import java.util.Collection;
 
 import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for a pull-to-refresh grid page. Subclasses supply the page key, the adapter and view
@@ -64,7 +65,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
 
     public abstract PageKey createPageKey();
 
-    @Override public final b63 createBinding(LayoutInflater inflater, ViewGroup root) {
+    @Override public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup root) {
         View view = inflater.inflate(R.layout.page_down_theme, root, false);
         int id = R.id.down_list;
         RecyclerView recyclerView = (RecyclerView) CarPlateValidator.findChildViewById(view, id);

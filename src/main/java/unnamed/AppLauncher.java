@@ -40,6 +40,7 @@ import com.ruffian.library.widget.RLinearLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Application launcher and window management utility.
@@ -199,52 +200,52 @@ public abstract class AppLauncher {
                 // only on a break.
                 bind:
                 {
-                    TabLayout downTab = (TabLayout) st0.V(view, R.id.down_tab);
+                    TabLayout downTab = (TabLayout) ViewBindings.findChildViewById(view, R.id.down_tab);
                     if (downTab == null) {
                         break bind;
                     }
                     missingId = R.id.imports;
-                    RFrameLayout imports = (RFrameLayout) st0.V(view, R.id.imports);
+                    RFrameLayout imports = (RFrameLayout) ViewBindings.findChildViewById(view, R.id.imports);
                     if (imports == null) {
                         break bind;
                     }
                     missingId = R.id.search_bar;
-                    RFrameLayout searchBar = (RFrameLayout) st0.V(view, R.id.search_bar);
+                    RFrameLayout searchBar = (RFrameLayout) ViewBindings.findChildViewById(view, R.id.search_bar);
                     if (searchBar == null) {
                         break bind;
                     }
                     missingId = R.id.theme_clear;
-                    RFrameLayout themeClear = (RFrameLayout) st0.V(view, R.id.theme_clear);
+                    RFrameLayout themeClear = (RFrameLayout) ViewBindings.findChildViewById(view, R.id.theme_clear);
                     if (themeClear == null) {
                         break bind;
                     }
                     missingId = R.id.theme_keyword;
-                    EditText themeKeyword = (EditText) st0.V(view, R.id.theme_keyword);
+                    EditText themeKeyword = (EditText) ViewBindings.findChildViewById(view, R.id.theme_keyword);
                     if (themeKeyword == null) {
                         break bind;
                     }
                     missingId = R.id.theme_search;
-                    RFrameLayout themeSearch = (RFrameLayout) st0.V(view, R.id.theme_search);
+                    RFrameLayout themeSearch = (RFrameLayout) ViewBindings.findChildViewById(view, R.id.theme_search);
                     if (themeSearch == null) {
                         break bind;
                     }
                     missingId = R.id.theme_sort;
-                    RFrameLayout themeSort = (RFrameLayout) st0.V(view, R.id.theme_sort);
+                    RFrameLayout themeSort = (RFrameLayout) ViewBindings.findChildViewById(view, R.id.theme_sort);
                     if (themeSort == null) {
                         break bind;
                     }
                     missingId = R.id.title;
                     // The title view is required to exist but is not kept in the binding.
-                    if ((TextView) st0.V(view, R.id.title) == null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, R.id.title) == null) {
                         break bind;
                     }
                     missingId = R.id.title_back;
-                    RFrameLayout titleBack = (RFrameLayout) st0.V(view, R.id.title_back);
+                    RFrameLayout titleBack = (RFrameLayout) ViewBindings.findChildViewById(view, R.id.title_back);
                     if (titleBack == null) {
                         break bind;
                     }
                     missingId = R.id.view_pager2;
-                    ViewPager2 viewPager2 = (ViewPager2) st0.V(view, R.id.view_pager2);
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager2);
                     if (viewPager2 == null) {
                         break bind;
                     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.ixveza.R;
 import com.ixveza.fragment.IndexHome;
@@ -87,19 +88,19 @@ public final class IndexHomeController {
      * Each check is independent. If several fields equal viewId, all the matching margins are set,
      * mixing start/end with left/right.
      */
-    public static void applyMarginById(nw lp,
+    public static void applyMarginById(ConstraintLayout.LayoutParams lp,
                                        int viewId,
                                        int marginPx) {
-        if (lp.X == viewId) {
+        if (lp.endToStart == viewId) {
             lp.setMarginEnd(marginPx);
         }
-        if (lp.L == viewId) {
+        if (lp.startToEnd == viewId) {
             lp.setMarginStart(marginPx);
         }
-        if (lp.U == viewId) {
+        if (lp.rightToLeft == viewId) {
             lp.rightMargin = marginPx;
         }
-        if (lp.Y == viewId) {
+        if (lp.leftToRight == viewId) {
             lp.leftMargin = marginPx;
         }
     }
@@ -217,17 +218,17 @@ public final class IndexHomeController {
 
                 if (content instanceof ConstraintLayout) {
                     final ConstraintLayout constraint = (ConstraintLayout) content;
-                    final xw builder = new xw();
+                    final ConstraintSet builder = new ConstraintSet();
                     // The constraint set is captured from the live layout, edited, then applied.
                     // The transition starts before it is applied so that the change can be
                     // animated.
-                    builder.T(constraint);
-                    builder.K(R.id.compo_bar, View.GONE);
-                    builder.K(R.id.size_bar, View.GONE);
+                    builder.clone(constraint);
+                    builder.setVisibility(R.id.compo_bar, View.GONE);
+                    builder.setVisibility(R.id.size_bar, View.GONE);
                     if (showTip) {
                         TransitionUtil.beginTransition(constraint, Sink.transitionFor(widget));
                     }
-                    builder.W(constraint);
+                    builder.applyTo(constraint);
                     return;
                 } else if (content instanceof LinearLayout) {
                     final LinearLayout linear = (LinearLayout) content;
@@ -252,14 +253,14 @@ public final class IndexHomeController {
 
             if (content instanceof ConstraintLayout) {
                 final ConstraintLayout constraint = (ConstraintLayout) content;
-                final xw builder = new xw();
-                builder.T(constraint);
-                builder.K(R.id.compo_bar, View.VISIBLE);
-                builder.K(R.id.size_bar, View.VISIBLE);
+                final ConstraintSet builder = new ConstraintSet();
+                builder.clone(constraint);
+                builder.setVisibility(R.id.compo_bar, View.VISIBLE);
+                builder.setVisibility(R.id.size_bar, View.VISIBLE);
                 if (showTip) {
                     TransitionUtil.beginTransition(constraint, Sink.transitionFor(widget));
                 }
-                builder.W(constraint);
+                builder.applyTo(constraint);
                 return;
             } else if (content instanceof LinearLayout) {
                 final LinearLayout linear = (LinearLayout) content;
@@ -361,25 +362,25 @@ public final class IndexHomeController {
                 final ViewGroup.LayoutParams lpWidgetRaw = widget.getLayoutParams();
                 final ViewGroup.LayoutParams lpCompoRaw = compo.getLayoutParams();
 
-                if (lpWidgetRaw instanceof nw && lpCompoRaw instanceof nw) {
-                    final nw lpW = (nw) lpWidgetRaw;
-                    final nw lpC = (nw) lpCompoRaw;
+                if (lpWidgetRaw instanceof ConstraintLayout.LayoutParams && lpCompoRaw instanceof ConstraintLayout.LayoutParams) {
+                    final ConstraintLayout.LayoutParams lpW = (ConstraintLayout.LayoutParams) lpWidgetRaw;
+                    final ConstraintLayout.LayoutParams lpC = (ConstraintLayout.LayoutParams) lpCompoRaw;
 
                     final boolean horizontalByAnchor =
-                        lpW.L == R.id.compo_bar ||
-                            lpW.X == R.id.compo_bar ||
-                            lpW.Y == R.id.compo_bar ||
-                            lpW.U == R.id.compo_bar ||
-                            lpC.L == R.id.widget_content ||
-                            lpC.X == R.id.widget_content ||
-                            lpC.Y == R.id.widget_content ||
-                            lpC.U == R.id.widget_content;
+                        lpW.startToEnd == R.id.compo_bar ||
+                            lpW.endToStart == R.id.compo_bar ||
+                            lpW.leftToRight == R.id.compo_bar ||
+                            lpW.rightToLeft == R.id.compo_bar ||
+                            lpC.startToEnd == R.id.widget_content ||
+                            lpC.endToStart == R.id.widget_content ||
+                            lpC.leftToRight == R.id.widget_content ||
+                            lpC.rightToLeft == R.id.widget_content;
 
                     final boolean verticalByAnchor =
-                        lpW.P == R.id.compo_bar ||
-                            lpW.A == R.id.compo_bar ||
-                            lpC.P == R.id.widget_content ||
-                            lpC.A == R.id.widget_content;
+                        lpW.topToBottom == R.id.compo_bar ||
+                            lpW.bottomToTop == R.id.compo_bar ||
+                            lpC.topToBottom == R.id.widget_content ||
+                            lpC.bottomToTop == R.id.widget_content;
 
                     // Exactly one kind of anchor decides the direction. If both kinds are present,
                     // horizontal wins. If neither is present, the next rule is tried.
@@ -398,8 +399,8 @@ public final class IndexHomeController {
 
                 if (bar != null) {
                     final ViewGroup.LayoutParams lpBarRaw = bar.getLayoutParams();
-                    if (lpBarRaw instanceof nw) {
-                        final nw lpBar = (nw) lpBarRaw;
+                    if (lpBarRaw instanceof ConstraintLayout.LayoutParams) {
+                        final ConstraintLayout.LayoutParams lpBar = (ConstraintLayout.LayoutParams) lpBarRaw;
                         // For example, a bar sized 24 by MATCH_PARENT gives horizontal. Both
                         // shapes or neither leaves it undecided.
                         final boolean thinWidth = lpBar.width > 0 && lpBar.height == ViewGroup.LayoutParams.MATCH_PARENT;
@@ -439,10 +440,10 @@ public final class IndexHomeController {
         if (widgetMargins != null && compoMargins != null && widget != null && compo != null) {
             final ViewGroup.LayoutParams lpWidgetRaw = widget.getLayoutParams();
             final ViewGroup.LayoutParams lpCompoRaw = compo.getLayoutParams();
-            if (lpWidgetRaw instanceof nw &&
-                lpCompoRaw instanceof nw) {
-                final nw lpW = (nw) lpWidgetRaw;
-                final nw lpC = (nw) lpCompoRaw;
+            if (lpWidgetRaw instanceof ConstraintLayout.LayoutParams &&
+                lpCompoRaw instanceof ConstraintLayout.LayoutParams) {
+                final ConstraintLayout.LayoutParams lpW = (ConstraintLayout.LayoutParams) lpWidgetRaw;
+                final ConstraintLayout.LayoutParams lpC = (ConstraintLayout.LayoutParams) lpCompoRaw;
 
                 // The constructor margins are restored first so that a gap set under the other
                 // direction does not remain.
@@ -468,16 +469,16 @@ public final class IndexHomeController {
                     applyMarginById(lpW, R.id.compo_bar, spacingPx);
                     applyMarginById(lpC, R.id.widget_content, spacingPx);
                 } else {
-                    if (lpW.A == R.id.compo_bar) {
+                    if (lpW.bottomToTop == R.id.compo_bar) {
                         lpW.bottomMargin = spacingPx;
                     }
-                    if (lpW.P == R.id.compo_bar) {
+                    if (lpW.topToBottom == R.id.compo_bar) {
                         lpW.topMargin = spacingPx;
                     }
-                    if (lpC.A == R.id.widget_content) {
+                    if (lpC.bottomToTop == R.id.widget_content) {
                         lpC.bottomMargin = spacingPx;
                     }
-                    if (lpC.P == R.id.widget_content) {
+                    if (lpC.topToBottom == R.id.widget_content) {
                         lpC.topMargin = spacingPx;
                     }
                 }
@@ -491,8 +492,8 @@ public final class IndexHomeController {
 
         if (bar != null) {
             final ViewGroup.LayoutParams lpBarRaw = bar.getLayoutParams();
-            if (lpBarRaw instanceof nw) {
-                final nw lpBar = (nw) lpBarRaw;
+            if (lpBarRaw instanceof ConstraintLayout.LayoutParams) {
+                final ConstraintLayout.LayoutParams lpBar = (ConstraintLayout.LayoutParams) lpBarRaw;
 
                 // Clears any offset left on the bar so it sits at its laid-out position.
                 bar.setTranslationX(0f);

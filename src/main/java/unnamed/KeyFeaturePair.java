@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class KeyFeaturePair {
 
@@ -21,8 +22,8 @@ public final class KeyFeaturePair {
             return false;
         }
         KeyFeaturePair typedOther = (KeyFeaturePair) o;
-        return vt0.D(this.key, typedOther.key)
-                && vt0.D(this.feature, typedOther.feature);
+        return Objects.equals(this.key, typedOther.key)
+                && Objects.equals(this.feature, typedOther.feature);
     }
 
     @Override

@@ -18,12 +18,13 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.ruffian.library.widget.RView;
 import com.stx.xhb.androidx.XBanner;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for three layouts. kind records which constructor built it, and getRoot casts by
  * it.
  */
-public final class LayoutBinding implements b63 {
+public final class LayoutBinding implements ViewBinding {
 
     public final byte kind;
     public final ViewGroup root;

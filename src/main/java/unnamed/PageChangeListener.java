@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.viewpager.widget.ViewPager;
+
 /** Page listener that calls {@link WallpaperController#scheduleRefresh()} when a page is
  * selected. */
-public final class PageChangeListener implements PagerListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
@@ -10,7 +12,7 @@ public final class PageChangeListener implements PagerListener {
         WallpaperController.scheduleRefresh();
     }
 
-    @Override public final void onPageScrolled(float positionOffset, int positionOffsetPixels) {}
+    @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override public final void onPageScrollStateChanged(int state) {}
 }

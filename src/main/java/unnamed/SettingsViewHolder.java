@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.ixveza.widget.view.LTitleBar;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
+import androidx.viewbinding.ViewBinding;
+import androidx.collection.ArrayMap;
 
 /**
  * Holds the views of a settings layout; getRoot returns the root layout.
  */
-public final class SettingsViewHolder implements b63 {
+public final class SettingsViewHolder implements ViewBinding {
     public final Object rootLayout;
     public Object seekBar;
     public Object textView;
@@ -52,7 +54,7 @@ public final class SettingsViewHolder implements b63 {
      * fields stay null here.
      */
     public SettingsViewHolder() {
-        this.rootLayout = new wb(0);
+        this.rootLayout = new ArrayMap(0);
         this.layout1 = new ObjectHolder((byte) 11);
         this.thirdView = new AppCore((byte) 26);
     }

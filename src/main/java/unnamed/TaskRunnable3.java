@@ -100,13 +100,13 @@ public final class TaskRunnable3
                 XBanner banner = (XBanner) ((WeakReference) target).get();
                 // The banner may already be collected, and then nothing happens.
                 if (banner == null) return;
-                ViewPager pager = banner.J;
+                ViewPager pager = banner.getViewPager();
                 if (pager != null) {
                     int n5 = pager.getCurrentItem();
-                    banner.J.setCurrentItem(n5 + 1);
+                    pager.setCurrentItem(n5 + 1);
                 }
                 // Runs even when no pager is set.
-                banner.O();
+                banner.startAutoPlay();
                 return;
             }
             case 13: {

@@ -44,6 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Runs one UI or background step picked by opcode. first and second must have the types the chosen
@@ -428,7 +429,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (baseAdapter != null) {
                     ((ThemeListAdapter) baseAdapter).setThemes(themes);
                 }
-                b63 binding = wrapper.binding;
+                ViewBinding binding = wrapper.binding;
                 // The toast and refresh stop happen only while refreshLayout.F is set.
                 if (binding != null && ((RefreshListBinding) binding).refreshLayout.F) {
                     ToastUtils.showToast(wrapper.context, R.string.msg_update_list, 3);
@@ -480,7 +481,7 @@ public final class UiTaskRunnable implements Runnable {
             case 20: {
                 ThemeListFragment fragment = (ThemeListFragment) first;
                 ArrayList themes = (ArrayList) second;
-                b63 binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 if (binding != null && ((RefreshListBinding) binding).refreshLayout.F) {
                     // pendingToast limits the update toast to once per time it is set.
                     if (fragment.pendingToast) {

@@ -69,7 +69,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         this.videoView = activity.findViewById(R.id.wallpaper_video);
         this.banner = activity.findViewById(R.id.wallpaper_banner);
         this.themeMode = ThemeManager.currentThemeId();
-        this.banner.d = this;
+        this.banner.loadImage((banner, model, view, position) -> loadBannerImage(view, model));
         this.attachPageListener();
         this.mode = WallpaperMode.IMAGE;
         AppUtils.registerEventBus(this);
@@ -359,9 +359,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         if (this.pager != null) {
             ViewPager pageRef = this.pager;
             PageChangeListener listener = this.pageListener;
-            if (pageRef.d0 != null) {
-                pageRef.d0.remove(listener);
-            }
+            pageRef.removeOnPageChangeListener(listener);
             this.pager = null;
         }
         if (this.internetImages != null) {
@@ -499,19 +497,11 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
             images = new ArrayList();
             images.add(new WallpaperInfo(""));
         }
-        this.banner.N = images.size() > 1;
-        if (this.banner.G != null) {
-            this.banner.removeCallbacks(this.banner.G);
-        }
+        this.banner.setAutoPlayAble(images.size() > 1);
+        this.banner.stopAutoPlay();
         // Notifies the old adapter before its views are removed and new data is set.
-        if (this.banner.J != null && this.banner.J.getAdapter() != null) {
-            PagerAdapter adapter = this.banner.J.getAdapter();
-            synchronized (adapter) {
-                if (adapter.viewPagerObserver != null) {
-                    adapter.viewPagerObserver.onChanged();
-                }
-            }
-            adapter.observable.notifyChanged();
+        if (this.banner.getViewPager() != null && this.banner.getViewPager().getAdapter() != null) {
+            this.banner.getViewPager().getAdapter().notifyDataSetChanged();
         }
         this.banner.removeAllViews();
         this.banner.setBannerData(images);
@@ -554,15 +544,15 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         int bannerTransType = SettingStore.getIntItem(SettingStore.bannerTrans);
         int wallpaperTime = SettingStore.getIntItemIn(SettingStore.wallpaperTime.summary, SettingStore.wallpaperTime, 5000);
         int transTime = SettingStore.getIntItemIn(SettingStore.transTime.summary, SettingStore.transTime, 1200);
-        if (this.banner.J != null) this.banner.J.setScrollDuration(transTime);
-        this.banner.M = wallpaperTime;
+        this.banner.setPageChangeDuration(transTime);
+        this.banner.setAutoPlayTime(wallpaperTime);
         // The transition style is applied only when the stored value differs from the last one
         // applied.
         if (this.bannerStyle != bannerTransType) {
             this.bannerStyle = bannerTransType;
             // Stored styles 1..11 map to n+1; every other value, including 0 and negative numbers,
             // maps to 1.
-            this.banner.k0 = switch (bannerTransType) {
+            this.banner.setPageTransformer(switch (bannerTransType) {
                 case 1 -> 2;
                 case 2 -> 3;
                 case 3 -> 4;
@@ -575,10 +565,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                 case 10 -> 11;
                 case 11 -> 12;
                 default -> 1;
-            };
-            if (this.banner.J != null) {
-                this.banner.T();
-            }
+            });
         }
     }
     /**
@@ -623,16 +610,11 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
             PageChangeListener listener = this.pageListener;
             if (this.pager != null) {
                 ViewPager old = this.pager;
-                if (old.d0 != null) {
-                    old.d0.remove(listener);
-                }
+                old.removeOnPageChangeListener(listener);
             }
             this.pager = value;
             ViewPager target = this.pager;
-            if (target.d0 == null) {
-                target.d0 = new ArrayList();
-            }
-            target.d0.add(listener);
+            target.addOnPageChangeListener(listener);
             // Keeps up to 10 pages on each side of the current page alive.
             this.pager.setOffscreenPageLimit(10);
         }

@@ -11,6 +11,7 @@ import com.ixveza.widget3.model.WidgetGroupInfo;
 
 import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Paged list of online widget groups, narrowed by an optional keyword and by the current sort
@@ -49,7 +50,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         try {
             BaseListAdapter adapter = this.adapter;
             if (adapter != null && ((WidgetAdapter) adapter).getDataSize() == 0) {
-                b63 binding = this.binding;
+                ViewBinding binding = this.binding;
                 if (binding != null) {
                     SwipeRefreshLayout refreshLayout = ((ListBinding) binding).refreshLayout;
                     if (!refreshLayout.isRefreshing()) {
@@ -91,7 +92,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
      */
     @Override
     public final boolean isLoadMoreEnabled() {
-        b63 binding = this.binding;
+        ViewBinding binding = this.binding;
         if ((binding != null) && !((ListBinding) binding).refreshLayout.isRefreshing()) {
             return true;
         }
@@ -128,7 +129,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
     public final void onDataLoaded(int errorType, String errorMsg, JSONObject json, TaggedValue callback) {
         // On error, stop the spinner, put the footer into its error state and show the message.
         if (errorType != 0) {
-            b63 binding = this.binding;
+            ViewBinding binding = this.binding;
             if (binding != null) {
                 SwipeRefreshLayout refreshLayout = ((ListBinding) binding).refreshLayout;
                 if (refreshLayout.isRefreshing()) {

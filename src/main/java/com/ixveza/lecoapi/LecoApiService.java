@@ -29,7 +29,6 @@ import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.MainThreads;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.ThemeObserver;
 import unnamed.ThemeUtils;
 import unnamed.TpmsRefreshTask;

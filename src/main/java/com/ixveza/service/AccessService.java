@@ -17,7 +17,6 @@ import com.ixveza.R;
 import unnamed.AppUtils;
 import unnamed.DelayedTask;
 import unnamed.GlobalActionEvent;
-import unnamed.Subscribe;
 import unnamed.ViewUtils3;
 import unnamed.MainThreads;
 import unnamed.ToastUtils;

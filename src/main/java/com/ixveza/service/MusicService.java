@@ -39,7 +39,6 @@ import unnamed.PositionTicker;
 import unnamed.StateUpdateTask;
 import unnamed.AppUtils;
 import unnamed.AppConfig2;
-import unnamed.Subscribe;
 import unnamed.MainThreads;
 import unnamed.EventType2;
 import unnamed.EventBusManager;

@@ -31,7 +31,6 @@ import unnamed.RetryState;
 import unnamed.ServiceBindCallback;
 import unnamed.ServiceConnectionBridge;
 import unnamed.ServiceConnector;
-import unnamed.Subscribe;
 import unnamed.SystemBroadcastReceiver;
 import unnamed.TaskRunnable;
 import unnamed.TireCallback;

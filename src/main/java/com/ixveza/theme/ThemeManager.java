@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import unnamed.AnnotationValue;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleState;
 import unnamed.Preconditions;
 import unnamed.ResultListener;

@@ -67,7 +67,6 @@ import unnamed.EmbedHost;
 import unnamed.CarPlateValidator;
 import unnamed.LoginState;
 import unnamed.ColorPalette;
-import unnamed.Subscribe;
 import unnamed.SettingStore;
 import unnamed.ErrorLogger;
 import unnamed.MainThreads;

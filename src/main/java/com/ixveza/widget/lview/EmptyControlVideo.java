@@ -57,7 +57,6 @@ import unnamed.AllocatorPool;
 import unnamed.MediaSourceFactory;
 import unnamed.PageOffset;
 import unnamed.PreferenceKey;
-import unnamed.Subscribe;
 import unnamed.PlaybackInfo;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;

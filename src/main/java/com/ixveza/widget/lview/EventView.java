@@ -31,7 +31,6 @@ import unnamed.ImageRequest;
 import unnamed.AppConfig2;
 import unnamed.StyleableAttrs2;
 import unnamed.ColorPalette;
-import unnamed.Subscribe;
 import unnamed.PlaybackView;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;

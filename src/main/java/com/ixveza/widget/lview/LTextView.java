@@ -28,7 +28,6 @@ import unnamed.PageEvent2;
 import unnamed.RequestBuilderHelper;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import unnamed.TaggedRunnable2;
 import unnamed.TextConfig;
 import unnamed.TextEditListener;

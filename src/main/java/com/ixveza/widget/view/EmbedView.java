@@ -42,7 +42,6 @@ import unnamed.RecoveryRunnable;
 import unnamed.ReloadCommand;
 import unnamed.ResizableHelper;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.TransitionTask;
 import unnamed.ToastUtils;
 import unnamed.UserInfoListener;

@@ -29,7 +29,6 @@ import unnamed.FloatWidgetEvent;
 import unnamed.InstallCallback;
 import unnamed.PreferenceKey;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.SwapCardView;
 import org.greenrobot.eventbus.Subscribe;
 

@@ -23,7 +23,6 @@ import unnamed.DelayedTask;
 import unnamed.FloatPermission;
 import unnamed.FloatingWindow;
 import unnamed.MainThreads;
-import unnamed.Subscribe;
 import unnamed.TaggedRunnable2;
 import unnamed.VolumeChangedEvent;
 import unnamed.VolumeKeyEvent;

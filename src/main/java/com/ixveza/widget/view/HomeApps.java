@@ -36,7 +36,6 @@ import unnamed.ItemFilter;
 import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import unnamed.TaggedRunnable;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;

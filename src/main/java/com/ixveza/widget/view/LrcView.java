@@ -42,7 +42,6 @@ import unnamed.PageEvent2;
 import unnamed.ProgressTask;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.ViewStateKind;
 import unnamed.EventBusManager;

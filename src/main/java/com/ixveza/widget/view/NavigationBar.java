@@ -37,7 +37,6 @@ import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;

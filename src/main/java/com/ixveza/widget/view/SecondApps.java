@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseListAdapter;
 import unnamed.ResetPageEvent;
-import unnamed.Subscribe;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 

@@ -31,7 +31,6 @@ import unnamed.OpenAppsAdapter;
 import unnamed.OpenAppsListener;
 import unnamed.OpenAppsMonitor;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.SystemBarModeEvent;
 import unnamed.ThemeUtils;
 import unnamed.UserInfoListener;

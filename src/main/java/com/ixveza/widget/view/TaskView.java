@@ -30,7 +30,6 @@ import unnamed.PageEvent;
 import unnamed.PreferenceKey;
 import unnamed.ResultCallback3;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UiTaskRunnable;
 import unnamed.ViewRunnable;

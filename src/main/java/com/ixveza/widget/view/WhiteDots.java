@@ -34,7 +34,6 @@ import unnamed.MessageEvent;
 import unnamed.PreferenceKey;
 import unnamed.ReloadCommand;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.WhiteDotsAnimator;
 import org.greenrobot.eventbus.Subscribe;

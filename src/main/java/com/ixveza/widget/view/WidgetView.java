@@ -15,7 +15,6 @@ import com.ixveza.widget2.model.CardInfo;
 import com.ixveza.widget2.view.LeCardView;
 import com.ruffian.library.widget.RLinearLayout;
 
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventType2;

@@ -16,7 +16,6 @@ import com.ixveza.widget3.model.VisualizeInfo;
 
 import java.util.Objects;
 
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;

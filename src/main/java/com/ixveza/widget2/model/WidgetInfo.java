@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import unnamed.AppUtils;
 import unnamed.DoubleReducer;
 import unnamed.UiUtils;
-import unnamed.d23;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Identity in equals is type plus size only; check and cardInfo are mutable and not compared.
@@ -52,7 +52,7 @@ public class WidgetInfo {
     /**
      * Reflective type of ArrayList<WidgetInfo>, for generic (de)serialization of widget lists.
      */
-    public static final java.lang.reflect.Type WIDGET_INFO_2_LIST_TYPE = new d23<ArrayList<WidgetInfo>>(){}.W;
+    public static final java.lang.reflect.Type WIDGET_INFO_2_LIST_TYPE = new TypeToken<ArrayList<WidgetInfo>>(){}.getType();
 
 
     /**

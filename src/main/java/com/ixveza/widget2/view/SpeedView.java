@@ -11,7 +11,6 @@ import com.ixveza.utils.enums.SpeedUnit;
 import com.ixveza.utils.model.Location;
 import com.ruffian.library.widget.RFrameLayout;
 
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;

@@ -6,14 +6,14 @@ import java.util.Objects;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.google.gson.reflect.TypeToken;
 
-import unnamed.d23;
 
 @SuppressWarnings({"CommentedOutCode", "EqualsReplaceableByObjectsCall"})
 public class WidgetInfo {
     public static final int NO_INDEX = -1;
-    public static final Type WIDGET_INFO_3_LIST_TYPE = new d23<ArrayList<WidgetInfo>>() {
-    }.W;
+    public static final Type WIDGET_INFO_3_LIST_TYPE = new TypeToken<ArrayList<WidgetInfo>>() {
+    }.getType();
 
     private final CardInfo cardInfo;
     private final WidgetType widgetType;

@@ -57,7 +57,6 @@ import unnamed.DotsManager;
 import unnamed.AppLauncher;
 import unnamed.PageEvent2;
 import unnamed.ResourceIds;
-import unnamed.Subscribe;
 import unnamed.AnalyticsEvents;
 import unnamed.Interpolators;
 import unnamed.MainThreads;

@@ -33,7 +33,6 @@ import unnamed.SwapButtonClickListener;
 import unnamed.SwapCallback;
 import unnamed.SwapEvent;
 import unnamed.SwapTouchListener;
-import unnamed.Subscribe;
 import unnamed.SwitchHandler;
 import unnamed.TaskViewController;
 import unnamed.TaskViewState;
