@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Loads app icons into ImageViews and resolves them from memory, saved files or the
@@ -83,7 +84,7 @@ public abstract class AppIconLoader {
             if (AppUtils.isActivityDestroyed(imageView.getContext())) {
                 return;
             }
-            ((ImageRequest) ((ImageRequest) Glide.with(imageView).load(obj).apply(options).dontAnimate()).error(R.drawable.icon_noicon)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).load(obj).apply(options).dontAnimate()).error(R.drawable.icon_noicon)).into(imageView);
         } catch (Exception e) {
             // Icon loading is best effort.
         }

@@ -90,11 +90,10 @@ public final class BindCallback extends ScrollListener {
                 if (!scrollHelper.bound) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        View firstView = layoutManager.d1(0, layoutManager.B(), true, false);
-                        // When no view is found, fall back to the position from a1().
-                        int j = firstView == null ? -1 : LayoutPositions.positionOf(firstView);
+                        // When no view is completely visible, fall back to the first visible one.
+                        int j = layoutManager.findFirstCompletelyVisibleItemPosition();
                         if (j == -1) {
-                            j = layoutManager.a1();
+                            j = layoutManager.findFirstVisibleItemPosition();
                         }
                         int i7 = scrollHelper.state;
                         // Tabs follow the list only in states 1 and 2, RecyclerView's dragging and
@@ -104,19 +103,18 @@ public final class BindCallback extends ScrollListener {
                             // entry is used as the tab index.
                             for (int i8 = 0; i8 < actions.size(); i8++) {
                                 if (j == actions.get(i8).intValue()) {
-                                    com.google.android.material.tabs.W h = tabLayout.P(i8);
-                                    if (!h.Q()) {
-                                        com.google.android.material.tabs.W h2 = tabLayout.P(i8);
-                                        h2.W();
+                                    TabLayout.Tab h = tabLayout.getTabAt(i8);
+                                    if (!h.isSelected()) {
+                                        TabLayout.Tab h2 = tabLayout.getTabAt(i8);
+                                        h2.select();
                                     }
-                                    View lastView = layoutManager.d1(layoutManager.B() - 1, -1, true, false);
                                     // If the last laid-out view is at the last listed position,
                                     // the last tab is selected over the one just matched.
-                                    if ((lastView == null ? -1 : LayoutPositions.positionOf(lastView)) == actions.get(actions.size() - 1).intValue()) {
-                                        com.google.android.material.tabs.W h3 = tabLayout.P(actions.size() - 1);
-                                        if (!h3.Q()) {
-                                            com.google.android.material.tabs.W h4 = tabLayout.P(actions.size() - 1);
-                                            h4.W();
+                                    if (layoutManager.findLastCompletelyVisibleItemPosition() == actions.get(actions.size() - 1).intValue()) {
+                                        TabLayout.Tab h3 = tabLayout.getTabAt(actions.size() - 1);
+                                        if (!h3.isSelected()) {
+                                            TabLayout.Tab h4 = tabLayout.getTabAt(actions.size() - 1);
+                                            h4.select();
                                             return;
                                         }
                                         return;

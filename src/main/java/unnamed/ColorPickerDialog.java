@@ -148,11 +148,9 @@ public final class ColorPickerDialog implements ColorListener{
                                                 rFrameLayout.setOnClickListener(new ClickHandler2
                                                         (this, context, (byte) 0));
 
-                                                // The picker and the brightness bar must refer to
-                                                // each other before R() runs on the bar.
-                                                colorPickerView.V = brightnessSlideBar;
-                                                brightnessSlideBar.S = colorPickerView;
-                                                brightnessSlideBar.R();
+                                                // The picker and the brightness bar refer to each
+                                                // other from here on.
+                                                colorPickerView.attachBrightnessSlider(brightnessSlideBar);
 
                                                 // The preference name is copied only when the picker
                                                 // has one; the same applies to the alpha bar below.
@@ -160,9 +158,7 @@ public final class ColorPickerDialog implements ColorListener{
                                                     brightnessSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
                                                 }
 
-                                                colorPickerView.C = alphaSlideBar;
-                                                alphaSlideBar.S = colorPickerView;
-                                                alphaSlideBar.R();
+                                                colorPickerView.attachAlphaSlider(alphaSlideBar);
 
                                                 if (colorPickerView.getPreferenceName() != null){
                                                     alphaSlideBar.setPreferenceName(colorPickerView.getPreferenceName());

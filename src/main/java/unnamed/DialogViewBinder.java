@@ -97,7 +97,7 @@ public final class DialogViewBinder extends DialogListener {
                     // Loading depends on path being non-empty, while url is what is handed to
                     // Glide.
                     if (!AppUtils.isNullOrEmpty(photoSource.path)) {
-                        Glide.with(image).S().j(photoSource.url).d(image);
+                        Glide.with(image).asDrawable().load(photoSource.url).into(image);
                     }
                 } catch (Exception ignored) {
 

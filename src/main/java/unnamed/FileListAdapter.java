@@ -275,7 +275,7 @@ public final class FileListAdapter extends BaseAdapter {
                                     .C(R.drawable.icon_file_mp4)
                                     .P(R.drawable.icon_file_mp4)
                                     .Z(icon.getWidth() * 2)
-                                    .S()
+                                    .asDrawable()
                                     .into(icon);
                         } else {
                             icon.setImageResource(defaultIcon);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixveza.utils.model.LrcRuleInfo;
+import com.bumptech.glide.RequestBuilder;
 
 public final class LrcRuleAdapter extends BaseListAdapter {
     public final LrcRuleFragment adapter;
@@ -55,7 +56,7 @@ public final class LrcRuleAdapter extends BaseListAdapter {
             try {
                 // No image load starts once the activity is destroyed.
                 if (!AppUtils.isActivityDestroyed(this.getContext())) {
-                    ((GlideRequest) com.bumptech.glide.Glide.with(iconImageView).S().load(player.getIcon()).C(com.ixveza.R.drawable.icon_music)).into(iconImageView);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(iconImageView).asDrawable().load(player.getIcon()).C(com.ixveza.R.drawable.icon_music)).into(iconImageView);
                 }
             } catch (Exception e) {
                 // the icon is optional, a failed load keeps the current image

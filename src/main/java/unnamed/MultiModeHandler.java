@@ -19,6 +19,7 @@ import java.io.File;
 import java.util.Collections;
 import androidx.core.view.WindowInsetsCompat;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * One object serving several roles chosen by kind. The type of target and the meaning of
@@ -140,10 +141,10 @@ public final class MultiModeHandler implements WindowInsetsListener,
                             // detailImage, both at 55 by 25 dp.
                             if (inProgress) {
                                 widgetInfo.getCardInfo().setBgDarkImage(imagePath);
-                                ((ImageRequest) Glide.with(binding.iconImage).S().j(imagePath).X(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).d(binding.iconImage);
+                                ((RequestBuilder) Glide.with(binding.iconImage).asDrawable().load(imagePath).override(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).into(binding.iconImage);
                             } else {
                                 widgetInfo.getCardInfo().setBgImage(imagePath);
-                                ((ImageRequest) Glide.with(binding.detailImage).S().j(imagePath).X(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).d(binding.detailImage);
+                                ((RequestBuilder) Glide.with(binding.detailImage).asDrawable().load(imagePath).override(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).into(binding.detailImage);
                             }
 
                             dialog.widget.updateCardInfo(widgetInfo.getCardInfo());

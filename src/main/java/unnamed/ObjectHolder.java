@@ -481,7 +481,7 @@ public class ObjectHolder implements FabMetrics, FileCallback, WindowInsetsListe
     public void loadImage(Context context, ImageView imageView, String str, int i, int i2) {
         try {
             if (!AppUtils.isActivityDestroyed(context)) {
-                Glide.with(context).K(str).o_2(((ImageCallback) this.delegate).override(i, i2)).d(imageView);
+                Glide.with(context).load(str).apply(((ImageCallback) this.delegate).override(i, i2)).into(imageView);
             }
         } catch (Exception ignored) {
         }

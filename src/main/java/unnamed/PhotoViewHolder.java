@@ -53,7 +53,7 @@ public abstract class PhotoViewHolder extends ItemHolder {
             try {
                // Skips loading when AppUtils reports the context as invalid.
                if(!AppUtils.isContextInvalid(context)) {
-                  Glide.with(context).load(path).o_2((ImageRequestOptions)engine.delegate).into(target);
+                  Glide.with(context).load(path).apply((ImageRequestOptions)engine.delegate).into(target);
                   return;
                }
             } catch (Exception e) {

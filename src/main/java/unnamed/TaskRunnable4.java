@@ -49,6 +49,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Collections;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Runnable whose work is picked by kind. Each case casts arg1, arg2 and arg3 to the types that
@@ -516,7 +517,7 @@ public final class TaskRunnable4 implements Runnable {
             // Kind 24. Loading into a view of a destroyed activity is skipped. Load errors are
             // logged, not thrown.
             if (!AppUtils.isActivityDestroyed(binder.context)) {
-               ((ImageRequest)Glide.with(view).S().j(url).U(CachePolicies.IMAGE_POLICY)).into(view);
+               ((RequestBuilder)Glide.with(view).asDrawable().load(url).U(CachePolicies.IMAGE_POLICY)).into(view);
             }
          } catch (Exception e) {
             CrashLogger.log(e);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixveza.R;
 import com.ixveza.utils.enums.PayType;
 import com.ixveza.utils.model.MarginSize;
@@ -207,7 +208,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          // Nothing is loaded into a destroyed activity. Any failure, including an item that is not
          // a ThemeImage, is swallowed so one bad slide can't break the banner.
          if (!AppUtils.isActivityDestroyed(this.context)) {
-            ((tc2) Glide.with(imageView).S().j(url).X(imageView.getWidth(), imageView.getHeight())).d(imageView);
+            ((RequestBuilder) Glide.with(imageView).asDrawable().load(url).override(imageView.getWidth(), imageView.getHeight())).into(imageView);
          }
       } catch (Exception e) {
       }

@@ -15,6 +15,7 @@ import com.ruffian.library.widget.RTextView;
 
 import java.util.List;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class ThemeListAdapter extends BaseListAdapter implements ContextInitializer {
     public final ThemeSet themeListener = new ThemeSet();
@@ -224,11 +225,10 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                 if (!AppUtils.isActivityDestroyed(ctx)) {
                     // With no colour known, a 100x100 load of the same image is handed to
                     // ImageLoadCallback along with the view and theme.
-                    ImageRequest request = Glide.with(ctx)
-                            .R(ctx)
-                            .S()
+                    RequestBuilder request = Glide.with(ctx)
+                            .asDrawable()
                             .h(imgPath)
-                            .X(100, 100);
+                            .override(100, 100);
 
                     request.s(new ImageLoadCallback(previewImage, theme, (byte) 0), request);
                 }
@@ -240,14 +240,14 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
 
         // Sized to the cached tile size; preferring RGB_565 uses 2 bytes per pixel instead of 4.
         Glide.with(previewImage)
-                .S()
-                .j(imgPath)
-                .X(itemWidth, itemHeight)
+                .asDrawable()
+                .load(imgPath)
+                .override(itemWidth, itemHeight)
                 .C(placeholderResId)
                 .I()
                 .U(ActionKind.KIND_ZERO)
                 .A(m00.PREFER_RGB_565)
-                .d(previewImage);
+                .into(previewImage);
     }
 
     public final void loadIcon(ImageView imageView, String logoPath) {
@@ -259,13 +259,13 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                     : com.ixveza.R.mipmap.ic_launcher_round);
         } else {
             Glide.with(imageView)
-                    .S()
-                    .j(logoPath)
+                    .asDrawable()
+                    .load(logoPath)
                     .U(ActionKind.KIND_THREE)
                     .A(m00.PREFER_RGB_565)
                     .I()
                     .R()
-                    .d(imageView);
+                    .into(imageView);
         }
     }
 

@@ -44,6 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -300,16 +301,16 @@ public final class UiTaskRunnable implements Runnable {
                         if (DeviceUtils.isYgxDevice()) {
                             icon = R.mipmap.ic_launcher_ygx;
                         }
-                        ((GlideRequest)
-                            ((GlideRequest)
-                                ((GlideRequest)
+                        ((RequestBuilder)
+                            ((RequestBuilder)
+                                ((RequestBuilder)
                                     Glide.with(((ImageHolder) target.holder).imageView)
-                                        .S()
-                                        .j(url)
+                                        .asDrawable()
+                                        .load(url)
                                         .C(icon))
                                     .Z(((ImageHolder) target.holder).imageView.getWidth()))
                                 .P(icon))
-                            .d(((ImageHolder) target.holder).imageView);
+                            .into(((ImageHolder) target.holder).imageView);
                     }
                 } catch (Exception ignored) {
                 }

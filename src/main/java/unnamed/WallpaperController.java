@@ -40,6 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the stored wallpaper either as an image banner or as a video view and keeps only one of
@@ -403,7 +404,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                     // An empty URL, the placeholder entry from showImages, loads the default
                     // drawable directly.
                     Object loadUrl = TextUtils.isEmpty(xBannerUrl) ? placeholderRes : xBannerUrl;
-                    ((ImageRequest) Glide.with(imageView)
+                    ((RequestBuilder) Glide.with(imageView)
                             .load(loadUrl)
                             .centerCrop())
                             .apply(options)

@@ -20,6 +20,7 @@ import com.ixveza.widget3.model.WidgetInfo;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Edits a widget's card look (background, image, corners, border, blur) and its wallpaper and
@@ -111,18 +112,18 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
                 final String bgImage = editedInfo.getCardInfo().getBgImage();
                 final String bgDarkImage = editedInfo.getCardInfo().getBgDarkImage();
                 if (!TextUtils.isEmpty(bgImage)) {
-                    ((ImageLoadRequest) Glide.with(imageLightImage)
-                            .S()
-                            .j(bgImage)
-                            .X(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))
-                            .d(imageLightImage);
+                    ((RequestBuilder) Glide.with(imageLightImage)
+                            .asDrawable()
+                            .load(bgImage)
+                            .override(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))
+                            .into(imageLightImage);
                 }
                 if (!TextUtils.isEmpty(bgDarkImage)) {
-                    ((ImageLoadRequest) Glide.with(imageDarkImage)
-                            .S()
-                            .j(bgDarkImage)
-                            .X(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))
-                            .d(imageDarkImage);
+                    ((RequestBuilder) Glide.with(imageDarkImage)
+                            .asDrawable()
+                            .load(bgDarkImage)
+                            .override(AppUtils.dp2px(context, 55.0F), AppUtils.dp2px(context, 25.0F)))
+                            .into(imageDarkImage);
                 }
             }
         } catch (Exception ignored) {}

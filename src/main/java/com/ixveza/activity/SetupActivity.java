@@ -109,7 +109,7 @@ implements TabListener
     {
         if ( viewPager == null ) return;
 
-        viewPager.setCurrentItem( tab.T, true );
+        viewPager.setCurrentItem( tab.getPosition(), true );
     }
 
     @Override
@@ -228,7 +228,7 @@ implements TabListener
         }
         if ( tabLayout != null ) {
 
-            tabLayout.m.remove( this );
+            tabLayout.removeOnTabSelectedListener( this );
             tabLayout = null;
         }
 
@@ -341,10 +341,10 @@ implements TabListener
             }
             TabLayout mediatorTabs = ( TabLayout ) tabMediator.tabLayout;
             TabSyncListener tabSyncListener = ( TabSyncListener ) tabMediator.tabSelectedListener;
-            mediatorTabs.m.remove( tabSyncListener );
+            mediatorTabs.removeOnTabSelectedListener( tabSyncListener );
             ViewPager2 mediatorPager = ( ViewPager2 ) tabMediator.viewPager;
             TabPageChangeListener pageChangeListener = ( TabPageChangeListener ) tabMediator.pageChangeCallback;
-            ( ( ArrayList ) mediatorPager.F.W ).remove( pageChangeListener );
+            mediatorPager.unregisterOnPageChangeCallback( pageChangeListener );
             tabMediator.tabSelectedListener = null;
             tabMediator.pageChangeCallback = null;
             tabMediator.adapter = null;

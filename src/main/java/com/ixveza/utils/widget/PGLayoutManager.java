@@ -15,7 +15,6 @@ import com.ixveza.widget.lview.LIndicator;
 
 import java.util.Objects;
 
-import java.util.ArrayList;
 
 import unnamed.DispatchRunnable;
 import unnamed.LayoutManager;
@@ -595,18 +594,13 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
             if (parentView.shouldDelayChildPressedState()) {
                 if (attachScrollListener) {
                     this.scrollListener = new RecyclerScrollListener(recyclerView, this);
-                    recyclerView.r.add(this.scrollListener);
+                    recyclerView.addOnItemTouchListener(this.scrollListener);
                 }
                 break;
             }
         }
 
-        ArrayList mItemDecorations = recyclerView.h;
-        if (mItemDecorations == null) {
-            mItemDecorations = recyclerView.h = new ArrayList();
-        }
-
-        mItemDecorations.add(this.itemDecoration);
+        recyclerView.addItemDecoration(this.itemDecoration);
         this.snapHelper = new PageSnapHelper();
         this.snapHelper.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
@@ -616,15 +610,10 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (this.recyclerView != null) {
             if (this.scrollListener != null) {
-                this.recyclerView.r.remove(this.scrollListener);
-                if (this.recyclerView.t == this.scrollListener) {
-                    this.recyclerView.t = null;
-                }
+                this.recyclerView.removeOnItemTouchListener(this.scrollListener);
             }
 
-            if (this.recyclerView.h != null) {
-                this.recyclerView.h.remove(this.itemDecoration);
-            }
+            this.recyclerView.removeItemDecoration(this.itemDecoration);
             this.recyclerView = null;
         }
         // Requires a prior onAttachedToRecyclerView, since snapHelper is created only there.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixveza.R;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.enums.HomeWidget;
@@ -27,7 +28,6 @@ import unnamed.CardView2;
 import unnamed.AppUtils;
 import unnamed.AudioVisualizer;
 import unnamed.AppLauncher;
-import unnamed.ImageRequest;
 import unnamed.AppConfig2;
 import unnamed.StyleableAttrs2;
 import unnamed.ColorPalette;
@@ -118,7 +118,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         // swallowed.
         try {
             if (!AppUtils.isActivityDestroyed(mContext) && this.iconHome != null) {
-                ((ImageRequest) Glide.with(this.iconHome).S().j(path).I()).f(this).d(this.iconHome);
+                ((RequestBuilder) Glide.with(this.iconHome).asDrawable().load(path).I()).listener(this).into(this.iconHome);
             }
         } catch (Exception ignored) {
 
@@ -150,7 +150,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) {
             try {
                 if (iconHome != null && !TextUtils.isEmpty(iconPath) && !AppUtils.isActivityDestroyed(mContext)) {
-                    ((ImageRequest) Glide.with(iconHome).S().j(iconPath).I()).d(iconHome);
+                    ((RequestBuilder) Glide.with(iconHome).asDrawable().load(iconPath).I()).into(iconHome);
                 }
             } catch (Exception ignored) {
             }

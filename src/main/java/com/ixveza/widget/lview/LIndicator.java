@@ -114,7 +114,7 @@ public class LIndicator extends View implements ScrollListener {
 			this.currentPosition = viewPager.getCurrentItem() % this.getItemCount();
 			this.refreshLayout();
 		}
-		((ArrayList) pager.F.W).add(this.pageChangeListener);
+		pager.registerOnPageChangeCallback(this.pageChangeListener);
 	}
 
 	/**

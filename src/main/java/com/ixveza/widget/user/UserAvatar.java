@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixveza.R;
 
 import unnamed.AppUtils;
 import unnamed.UiTaskRunnable;
-import unnamed.ImageRequest;
 import unnamed.UserInfoListener;
 import unnamed.LoginState;
 import unnamed.DeviceUtils;
@@ -57,8 +57,8 @@ public class UserAvatar extends BaseImageView implements UserInfoListener {
                     defaultDrawableRes = R.mipmap.ic_launcher;
                 }
                 // override with a single size asks for a square of the current view width.
-                ImageRequest request = (ImageRequest) ((ImageRequest) ((ImageRequest) Glide.with(this)
-                        .S()
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
+                        .asDrawable()
                         .load(avatarUrl)
                         .placeholder(defaultDrawableRes))
                         .override(getWidth()))

@@ -39,7 +39,7 @@ public class Loading extends FrameLayout {
         super.onAttachedToWindow();
         // animationView is null when the layout has no R.id.lottie.
         if (Objects.nonNull(animationView)) {
-            animationView.D();
+            animationView.playAnimation();
         }
     }
 
@@ -47,7 +47,7 @@ public class Loading extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (Objects.nonNull(animationView)) {
-            animationView.T();
+            animationView.cancelAnimation();
         }
     }
 
@@ -61,9 +61,9 @@ public class Loading extends FrameLayout {
                 return;
             }
             if (visibility == VISIBLE) {
-                animationView.D();
+                animationView.playAnimation();
             } else {
-                animationView.T();
+                animationView.cancelAnimation();
             }
         } catch (Exception ignored) {
         }

@@ -144,7 +144,7 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
                     // An empty URL leaves any previously loaded image in place. Loading is skipped
                     // for a destroyed context.
                     if (!TextUtils.isEmpty(imageUrl) && !AppUtils.isDestroyed(mContext)) {
-                        Glide.with(image).S().load(imageUrl).into(image);
+                        Glide.with(image).asDrawable().load(imageUrl).into(image);
                     }
                 } catch (Exception e) {
                 }
