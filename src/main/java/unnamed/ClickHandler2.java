@@ -1,18 +1,15 @@
 package unnamed;
 
-import android.accounts.Account;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.text.Editable;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
@@ -21,9 +18,6 @@ import com.ixveza.utils.model.SetupInfo;
 import com.ruffian.library.widget.REditText;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Locale;
 
 /**
@@ -180,96 +174,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Context hostContext = host.context;
                 DrawableUtils.showLoading(hostContext, R.string.data_loading);
 
-                GoogleSignInOptions options = GoogleSignInOptions.X;
-
-                new HashSet<>();
-                new HashMap<>();
-
-                ArgumentChecks.checkNotNull(options);
-
-                ArrayList scopeList = options.S;
-                HashSet scopes = new HashSet(scopeList);
-
-                boolean serverAuthRequested = options.G;
-                boolean forceRefresh = options.H;
-                String serverClientId = options.J;
-                Account account = options.D;
-                String hostedDomain = options.K;
-                HashMap extensions = GoogleSignInOptions.A(options.L);
-                String logSessionId = options.Z;
-                ArgumentChecks.checkNotEmpty("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-
-                boolean sameClientId;
-                if (serverClientId == null || serverClientId.equals("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")) {
-                    sameClientId = true;
-                } else {
-                    sameClientId = false;
-                }
-
-                // Sign-in goes ahead only when the options carry no server client id or the same
-                // one; a different id fails.
-                if (sameClientId) {
-                    scopes.add(GoogleSignInOptions.C);
-                    if (scopes.contains(GoogleSignInOptions.N)) {
-                        Scope scope = GoogleSignInOptions.B;
-                        if (scopes.contains(scope)) {
-                            scopes.remove(scope);
-                        }
-                    }
-
-                    if (account == null || !scopes.isEmpty()) {
-                        scopes.add(GoogleSignInOptions.V);
-                    }
-
-                    GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList(scopes), account,
-                            true, serverAuthRequested, forceRefresh, "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com",
-                            hostedDomain, extensions, logSessionId);
-                    // The host context must be an Activity to start sign-in.
-                    Activity activity = (Activity) hostContext;
-                    byte clientFlag = SignInClient.implFlag;
-                    AppCore appCore = new AppCore((byte) 7);
-                    Looper looper = activity.getMainLooper();
-                    ArgumentChecks.checkNotNullWithMessage("Looper must not be null.", looper);
-                    DefaultScheduler settings = new DefaultScheduler(appCore, looper);
-                    TaggedHolder3 api = SignInApis.signInApi;
-                    SignInClient client = new SignInClient(activity, activity, api, signInOptions, settings);
-                    int implementation = client.getImplementation();
-                    // Implementation 0 is rejected. Mode is the implementation minus one, so modes
-                    // 2 and 3 are implementations 3 and 4.
-                    int mode = implementation - 1;
-                    if (implementation == 0) {
-                        throw null;
-                    } else {
-                        GoogleSignInOptions clientOptions;
-                        Intent intent;
-                        // Mode 2 uses the fallback sign-in action and mode 3 the plain intent. Any
-                        // other mode gets an intent marked with the no-implementation action.
-                        if (mode != 2) {
-                            if (mode != 3) {
-                                clientOptions = (GoogleSignInOptions) client.options;
-                                SignInIntents.logger.log("getNoImplementationSignInIntent()");
-                                intent = SignInIntents.createIntent(client.context, clientOptions);
-                                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                            } else {
-                                clientOptions = (GoogleSignInOptions) client.options;
-                                intent = SignInIntents.createIntent(client.context, clientOptions);
-                            }
-                        } else {
-                            clientOptions = (GoogleSignInOptions) client.options;
-                            SignInIntents.logger.log("getFallbackSignInIntent()");
-                            intent = SignInIntents.createIntent(client.context, clientOptions);
-                            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                        }
-
-                        // The sign-in result comes back to the activity's onActivityResult under
-                        // request code 9001.
-                        activity.startActivityForResult(intent, 9001);
-                        break;
-                    }
-                } else {
-                    Preconditions.fail("two different server client ids provided");
-                    break;
-                }
+                GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                        .build();
+                // The host context must be an Activity to start sign-in.
+                Activity activity = (Activity) hostContext;
+                // The sign-in result comes back to the activity's onActivityResult under request
+                // code 9001.
+                activity.startActivityForResult(GoogleSignIn.getClient(activity, signInOptions).getSignInIntent(), 9001);
+                break;
             }
         }
     }

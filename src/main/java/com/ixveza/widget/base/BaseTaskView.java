@@ -19,7 +19,6 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.ixveza.R;
 import com.ixveza.service.AutoService;
 import com.ixveza.utils.enums.EmbedBarPosition;
@@ -33,11 +32,7 @@ import com.ixveza.widget3.chlid.TaskView;
 
 import java.util.Objects;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -126,7 +121,7 @@ public abstract class BaseTaskView extends LeCardView
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.widget2_taskview, this);
         // "throw null" raises a NullPointerException, so construction fails with any non-Activity
-        // context. showEmbedMenu relies on this when it casts mContext to Activity.
+        // context.
         if (!(getContext() instanceof Activity)) {
             unnamed.ErrorLogger.raise("TaskEmbedder_P requires Activity");
             throw null;
@@ -621,50 +616,17 @@ public abstract class BaseTaskView extends LeCardView
                         EmbedBarPosition.TOP
                 ? 81
                 : 49;
-        unnamed.PopMenu popMenu = unnamed.PopMenu.k();
-        // Anchor the menu to the app bar
-        View anchorView = this.appBar;
-        Reference anchorRef;
-        if (anchorView == null && (anchorRef = popMenu.g) != null) {
-            anchorRef.clear();
-            popMenu.g = null;
-        } else {
-            popMenu.g = new WeakReference<>(anchorView);
-        }
-        popMenu.c();
-        (popMenu.a = new ArrayList<>()).addAll(Arrays.asList(menuItems));
-        popMenu.c();
-        int offset = unnamed.AppUtils.dp2px(this.mContext, 10.0f);
-        popMenu.h[1] = offset;
-        popMenu.x();
-        popMenu.j = false;
-        popMenu.c();
-        popMenu.m = gravity;
-        popMenu.x();
-        popMenu.z = unnamed.AppUtils.dp2px(this.mContext, 250.0f);
-        popMenu.c();
-        popMenu.l = new unnamed.IconResolver((byte) 1);
-        popMenu.k = new unnamed.TaskAdapterHolder(this);
-        // Holds because the constructor rejects non-Activity contexts.
-        Activity activity = (Activity) this.mContext;
-        popMenu.Q();
-        if (popMenu.F() == null) {
-            popMenu.r();
-            popMenu.r();
-            int layoutId = popMenu.r()
-                    ? R.layout.layout_dialogx_popmenu_material
-                    : R.layout.layout_dialogx_popmenu_material_dark;
-            View dialogView = popMenu.R(popMenu.S(popMenu.r()) != 0 ? popMenu.S(popMenu.r()) : layoutId);
-            popMenu.f = new unnamed.ConditionPair(popMenu, dialogView);
-            if (dialogView != null) dialogView.setTag(popMenu.o);
-            BaseDialog.s(activity, dialogView);
-        } else {
-            BaseDialog.s(activity, popMenu.F());
-        }
-        if (popMenu.j() != null) {
-            (popMenu.c0 = popMenu.j().getViewTreeObserver())
-                    .addOnDrawListener(popMenu.d0 = new unnamed.PopMenuDrawListener(popMenu, (byte) 1));
-        }
+        // Anchored to the app bar, not overlapping it. The served DialogX has no menu offset, so
+        // the menu sits right at the bar.
+        com.kongzue.dialogx.dialogs.PopMenu.build()
+                .setBaseView(this.appBar)
+                .setMenuList(menuItems)
+                .setOverlayBaseView(false)
+                .setAlignGravity(gravity)
+                .setWidth(unnamed.AppUtils.dp2px(this.mContext, 250.0f))
+                .setOnIconChangeCallBack(new unnamed.IconResolver((byte) 1))
+                .setOnMenuItemClickListener(new unnamed.TaskAdapterHolder(this))
+                .show();
     }
 
     public final void embedApp(AppInfo appInfo) {
