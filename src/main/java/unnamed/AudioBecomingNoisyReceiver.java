@@ -4,18 +4,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.media3.common.audio.AudioBecomingNoisyManager$Listener;
+import androidx.media3.common.audio.AudioBecomingNoisyManager;
 import androidx.media3.common.util.HandlerWrapper;
 
 public final class AudioBecomingNoisyReceiver extends BroadcastReceiver {
     public final AudioPlayer player;
     public final HandlerWrapper handler;
-    public final AudioBecomingNoisyManager$Listener manager$Listener;
+    public final AudioBecomingNoisyManager.Listener manager$Listener;
 
     public AudioBecomingNoisyReceiver(
             AudioPlayer player,
             HandlerWrapper handler,
-            AudioBecomingNoisyManager$Listener manager$Listener) {
+            AudioBecomingNoisyManager.Listener manager$Listener) {
         super();
         this.player = player;
         this.handler = handler;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -81,7 +81,7 @@ public final class ByteBufferGifDecoder implements ResourceDecoder {
       ByteBuffer buffer = (ByteBuffer)source;
       // Declines when animation is disabled, and only accepts data that the header parsers
       // identify as GIF.
-      return !(Boolean)options.getOption(GifDecodeOptions.DISABLE_ANIMATION) && CurveFit.getType(this.parsers, buffer) == ImageHeaderParser$ImageType.GIF;
+      return !(Boolean)options.getOption(GifDecodeOptions.DISABLE_ANIMATION) && CurveFit.getType(this.parsers, buffer) == ImageHeaderParser.ImageType.GIF;
    }
 
    @Override

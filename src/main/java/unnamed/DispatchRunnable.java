@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
-import androidx.media3.common.util.NetworkTypeObserver$Listener;
+import androidx.media3.common.util.NetworkTypeObserver;
 import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerView;
 
@@ -239,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 ListenerRef listenerRef = (ListenerRef) target;
-                NetworkTypeObserver$Listener listener = (NetworkTypeObserver$Listener) listenerRef.reference.get();
+                NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) listenerRef.reference.get();
                 // The listener is weakly reachable; once it is cleared, the update is dropped.
                 if (listener != null) {
                     listener.Q(listenerRef.observer.getNetworkType());

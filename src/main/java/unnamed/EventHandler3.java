@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.util.ListenerSet$Event;
+import androidx.media3.common.util.ListenerSet;
 
 import com.ixveza.R;
 import com.ixveza.service.LogcatService;
@@ -19,7 +19,7 @@ import com.ixveza.widget2.view.WidgetGroup;
  * selection, 2 key-extension choice, 3 margin colour, 6 home apps, and other kinds a widget group
  * or navigation bar depending on the callback.
  */
-public final class EventHandler3 implements AppInfoFilter, ResultResolver, ClickListener3, ListenerSet$Event {
+public final class EventHandler3 implements AppInfoFilter, ResultResolver, ClickListener3, ListenerSet.Event {
     public final byte kind;
     public final int value;
     public final Object target;

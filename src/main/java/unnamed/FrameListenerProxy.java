@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.MediaFormat;
 
-import androidx.media3.exoplayer.PlayerMessage$Target;
+import androidx.media3.exoplayer.PlayerMessage;
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
 import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 /**
  * Forwards video frame callbacks to the listeners delivered through player messages.
  */
-public final class FrameListenerProxy implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessage$Target {
+public final class FrameListenerProxy implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessage.Target {
     public VideoFrameMetadataListener videoFrameMetadataListener;
     public CameraMotionListener cameraMotionListener;
     public CameraMotionListener pendingCameraMotionListener;

@@ -9,9 +9,9 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.media3.container.ReorderingBufferQueue$OutputConsumer;
+import androidx.media3.container.ReorderingBufferQueue;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
-import androidx.media3.exoplayer.video.FixedFrameRateEstimator$Listener;
+import androidx.media3.exoplayer.video.FixedFrameRateEstimator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.internal.CheckableImageButton;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * expects, so a kind paired with the wrong target fails with ClassCastException when the callback
  * fires.
  */
-public final class ListenerAdapter implements ClickListener3, ResultResolver, FixedFrameRateEstimator$Listener, ElementTransformer, OptionSelectListener, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue$OutputConsumer, IconStateCallback, StreamLoader, QuerySelectListener, CancelListener, MetadataCallback, InsetsCallback, Filter2 {
+public final class ListenerAdapter implements ClickListener3, ResultResolver, FixedFrameRateEstimator.Listener, ElementTransformer, OptionSelectListener, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, IconStateCallback, StreamLoader, QuerySelectListener, CancelListener, MetadataCallback, InsetsCallback, Filter2 {
 
     // Selects which of the callback behaviours this instance provides.
     public final byte kind;

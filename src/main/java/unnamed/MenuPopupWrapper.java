@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.MenuPopupWindow$MenuDropDownListView;
+import androidx.appcompat.widget.MenuPopupWindow;
 
 import java.lang.reflect.Method;
 
@@ -51,7 +51,7 @@ public final class MenuPopupWrapper extends DropDownPopup implements MenuItemAct
 
     @Override
     public final PopupState createDropDownView(Context context, boolean z) {
-        MenuPopupWindow$MenuDropDownListView presenterItem = new MenuPopupWindow$MenuDropDownListView(context, z);
+        MenuPopupWindow.MenuDropDownListView presenterItem = new MenuPopupWindow.MenuDropDownListView(context, z);
         // The drop-down list reports hover events back to this wrapper, which forwards them to the
         // callback.
         presenterItem.setHoverListener(this);

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import androidx.media3.common.util.HandlerWrapper;
 import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.ListenerSet$IterationFinishedEvent;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -27,7 +26,7 @@ public final class MessageDispatcher implements Handler.Callback {
         switch (this.kind) {
             case 0:
                 ListenerSet listenerSet = (ListenerSet) this.target;
-                ListenerSet$IterationFinishedEvent listenerSet$IterationFinishedEvent = listenerSet.iterationFinishedEvent;
+                ListenerSet.IterationFinishedEvent listenerSet$IterationFinishedEvent = listenerSet.iterationFinishedEvent;
                 // Each entry's flags are built, then replaced with a fresh accumulator and the
                 // pending mark cleared, before its listener is invoked.
                 for (ListenerEntry entry : (CopyOnWriteArraySet<ListenerEntry>) listenerSet.listeners) {

@@ -1,12 +1,12 @@
 package unnamed;
 
-import androidx.media3.common.Metadata$Entry;
+import androidx.media3.common.Metadata;
 
 /**
  * Immutable positions and sizes of a motion photo's photo and video parts, plus the photo
  * presentation time in microseconds. Equality covers all five fields.
  */
-public final class MotionPhotoMetadata implements Metadata$Entry {
+public final class MotionPhotoMetadata implements Metadata.Entry {
     public final long photoStartPosition;
     public final long photoSize;
     public final long photoPresentationTimestampUs;
@@ -21,7 +21,7 @@ public final class MotionPhotoMetadata implements Metadata$Entry {
         this.videoSize = videoSize;
     }
 
-    @Override // androidx.media3.common.Metadata$Entry
+    @Override // androidx.media3.common.Metadata.Entry
     public final void Q(MetadataSink sink) {
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import androidx.media3.exoplayer.audio.DefaultAudioSink$AudioTrackBufferSizeProvider;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import com.ixveza.widget3.view.FloatMap;
 
@@ -27,7 +27,7 @@ import javax.net.ssl.SSLSocket;
  * One class serves many unrelated interfaces. Methods that switch on mode behave per instance, and
  * the shared instances differ only in mode.
  */
-public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapStore, DnsSource, SocketPolicy, DefaultAudioSink$AudioTrackBufferSizeProvider, DataSource2, BitmapLoadCallback, Callback2, EventHandler2 {
+public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapStore, DnsSource, SocketPolicy, DefaultAudioSink.AudioTrackBufferSizeProvider, DataSource2, BitmapLoadCallback, Callback2, EventHandler2 {
     public static final NetworkImageHelper modeFive;
     public static final NetworkImageHelper modeFour;
     public static final NetworkImageHelper modeOne;

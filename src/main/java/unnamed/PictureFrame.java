@@ -1,11 +1,11 @@
 package unnamed;
 
-import androidx.media3.common.Metadata$Entry;
+import androidx.media3.common.Metadata;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-public final class PictureFrame implements Metadata$Entry {
+public final class PictureFrame implements Metadata.Entry {
 
     public final int pictureType;
 

@@ -4,10 +4,9 @@ import android.graphics.Insets;
 
 import androidx.media3.common.Player;
 import androidx.media3.common.util.Clock;
-import androidx.media3.common.util.ListenerSet$Event;
-import androidx.media3.common.util.ListenerSet$IterationFinishedEvent;
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
-import androidx.media3.extractor.metadata.id3.Id3Decoder$FramePredicate;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
 import com.ixveza.R;
 
@@ -18,7 +17,7 @@ import java.io.IOException;
  * method.
  */
 public final class PlayerAdapter implements DrmSessionManager.DrmSessionReference, PageSource, ElementTransformer,
-        ListenerSet$Event, ListenerSet$IterationFinishedEvent, ValueProvider2, Id3Decoder$FramePredicate {
+        ListenerSet.Event, ListenerSet.IterationFinishedEvent, ValueProvider2, Id3Decoder.FramePredicate {
     public final byte type;
 
     public PlayerAdapter(byte type) {

@@ -1,15 +1,15 @@
 package unnamed;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.util.BackgroundThreadStateHandler$StateChangeListener;
-import androidx.media3.common.util.ListenerSet$Event;
+import androidx.media3.common.util.BackgroundThreadStateHandler;
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.ExoPlayerImpl;
-import androidx.media3.exoplayer.ExoPlayerImplInternal$PlaybackInfoUpdateListener;
+import androidx.media3.exoplayer.ExoPlayerImplInternal;
 
 /**
  * One adapter for three player callback interfaces, each forwarding to the same player.
  */
-public final class PlayerEventForwarder implements ExoPlayerImplInternal$PlaybackInfoUpdateListener, BackgroundThreadStateHandler$StateChangeListener, ListenerSet$Event {
+public final class PlayerEventForwarder implements ExoPlayerImplInternal.PlaybackInfoUpdateListener, BackgroundThreadStateHandler.StateChangeListener, ListenerSet.Event {
    public final ExoPlayerImpl player;
 
    public PlayerEventForwarder(ExoPlayerImpl player) {

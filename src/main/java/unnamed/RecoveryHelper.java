@@ -31,13 +31,13 @@ import android.widget.TextView;
 
 import androidx.media3.common.audio.AudioProcessor;
 import androidx.media3.datasource.DataSource;
-import androidx.media3.exoplayer.audio.DefaultAudioSink$AudioProcessorChain;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
 import androidx.media3.exoplayer.upstream.LoaderErrorThrower;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorsFactory;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.ixveza.App;
 import com.ixveza.R;
@@ -87,7 +87,7 @@ import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
  * directly.
  */
 public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, ConfigProvider,
-                ProgressiveMediaExtractor, DefaultAudioSink$AudioProcessorChain, RootViewHolder, DrawableTranscoder,
+                ProgressiveMediaExtractor, DefaultAudioSink.AudioProcessorChain, RootViewHolder, DrawableTranscoder,
                 SampleSink, ObjectPool, RecyclePool, ImageSource {
 
     public static volatile RecoveryHelper instance;
@@ -1683,7 +1683,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
      * Tries parsers in list order and returns the first type other than UNKNOWN. Returns UNKNOWN
      * when no parser recognises the header.
      */
-    public ImageHeaderParser$ImageType getImageType() {
+    public ImageHeaderParser.ImageType getImageType() {
         final byte typeTag = this.typeTag;
         switch (typeTag) {
             case 26: {
@@ -1702,7 +1702,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
                 for (int size = list2.size(), i = 0; i < size; ++i) {
                     final HeaderParser parser = (HeaderParser) list2.get(i);
                     RecyclableStream stream = null;
-                    ImageHeaderParser$ImageType type;
+                    ImageHeaderParser.ImageType type;
                     try {
                         stream = new RecyclableStream(new FileInputStream(q.Q().getFileDescriptor()), o);
                         type = parser.getType(stream);
@@ -1713,11 +1713,11 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
                         }
                         q.Q();
                     }
-                    if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                    if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageHeaderParser.ImageType.UNKNOWN;
             }
         }
     }

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.media3.exoplayer.upstream.Loader$ReleaseCallback;
+import androidx.media3.exoplayer.upstream.Loader;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
@@ -533,7 +533,7 @@ public final class ServiceRunnable implements Runnable {
                 BaseDialog.I(dialogViewBinder1.controller.getRootView());
                 return;
             case 21:
-                ((Loader$ReleaseCallback) payload).I();
+                ((Loader.ReleaseCallback) payload).I();
                 break;
             case 27:
                 ((MotionLayout) payload).E0.Q();

@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.ListenerSet$Event;
+import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.extractor.text.T;
 
@@ -9,7 +9,7 @@ import androidx.media3.extractor.text.T;
  * Each constructor sets source to the type one method casts to: the EventTime form is for invoke,
  * the T form for accept. Calling the other method throws ClassCastException.
  */
-public final class SubtitleSampleEvent implements ListenerSet$Event, Consumer {
+public final class SubtitleSampleEvent implements ListenerSet.Event, Consumer {
 
     public final Object source;
     public final long timeUs;

@@ -38,7 +38,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.media3.extractor.DefaultExtractorsFactory$ExtensionLoader$ConstructorSupplier;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.extractor.Extractor;
 
 import com.ixveza.App;
@@ -557,7 +557,7 @@ public class TaggedHolder3 implements AppInfoListener, ParseHandler, DpiProvider
         this.primary = first;
     }
 
-    public TaggedHolder3(DefaultExtractorsFactory$ExtensionLoader$ConstructorSupplier supplier) {
+    public TaggedHolder3(DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier supplier) {
         this.type = 24;
         this.primary = supplier;
         this.secondary = new AtomicBoolean(false);
@@ -865,7 +865,7 @@ public class TaggedHolder3 implements AppInfoListener, ParseHandler, DpiProvider
         synchronized (atomicBoolean) {
             if (!((AtomicBoolean) this.secondary).get()) {
                 try {
-                    constructor = ((DefaultExtractorsFactory$ExtensionLoader$ConstructorSupplier) this.primary).getConstructor();
+                    constructor = ((DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier) this.primary).getConstructor();
                 } catch (ClassNotFoundException e) {
                     // The extension is not on the classpath; do not look for it again
                     ((AtomicBoolean) this.secondary).set(true);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.exoplayer.source.SampleStream;
-import androidx.media3.extractor.BinarySearchSeeker$SeekTimestampConverter;
+import androidx.media3.extractor.BinarySearchSeeker;
 
 import com.tencent.wecarnavi.sdk.utils.log.ILogger;
 
@@ -26,7 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
 
-public final class ViewTextLogHelper implements DataSource2, ImageTransformer, BitmapPool, LogSink, ListenerRegistry2, BinarySearchSeeker$SeekTimestampConverter, PointParser, LifecycleHook, SinkFactory, ILogger, ConfigHolder2, DiskStore, TranscodeListener, SampleStream, ValueProvider4, SeekAdjuster {
+public final class ViewTextLogHelper implements DataSource2, ImageTransformer, BitmapPool, LogSink, ListenerRegistry2, BinarySearchSeeker.SeekTimestampConverter, PointParser, LifecycleHook, SinkFactory, ILogger, ConfigHolder2, DiskStore, TranscodeListener, SampleStream, ValueProvider4, SeekAdjuster {
     public static ViewTextLogHelper instance;
     public static final ViewTextLogHelper VARIANT_ONE;
     public static final ViewTextLogHelper VARIANT_TWO;

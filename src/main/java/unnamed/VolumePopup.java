@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixveza.dialog.DialogVolume$VolumeView;
+import com.ixveza.dialog.DialogVolume;
 import com.ixveza.widget.lview.EventView;
 
 import java.lang.ref.WeakReference;
@@ -14,7 +14,7 @@ public final class VolumePopup extends ColorDialogBuilder<VolumePopup> {
     public final TaggedRunnable2 dismissTask = new TaggedRunnable2(this, (byte) 6);
 
     public VolumePopup(EventView eventView, Context context) {
-        View dialogVolume$VolumeView = new DialogVolume$VolumeView(this, context);
+        View dialogVolume$VolumeView = new DialogVolume.VolumeView(this, context);
         dialogVolume$VolumeView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
         int[] screenSize = AppUtils.getScreenSize(eventView.getContext());
         int[] locationOnScreen = eventView.getLocationOnScreen();
