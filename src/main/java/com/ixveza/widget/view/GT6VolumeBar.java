@@ -22,7 +22,6 @@ import unnamed.AppUtils;
 import unnamed.DelayedTask;
 import unnamed.FloatingWindow;
 import unnamed.MainThreads;
-import unnamed.Subscribe;
 import unnamed.TaggedRunnable2;
 import unnamed.VolumeChangedEvent;
 import unnamed.VolumeKeyEvent;
