@@ -13,7 +13,6 @@ import com.ixveza.fragment.IndexMusic;
 import com.ixveza.widget.base.BaseApps;
 import com.ixveza.widget2.view.NavigBar;
 
-import java.util.ArrayList;
 
 /**
  * Fields are typed Object so each constructor can store different objects in them; release() casts
@@ -88,7 +87,7 @@ public final class FragmentHolder {
                 // reference is dropped; the listener field itself is kept.
                 PageListener pageListener = (PageListener) this.pageListener;
                 if (pageListener != null) {
-                    ((ArrayList) viewPager2.F.W).remove(pageListener);
+                    viewPager2.unregisterOnPageChangeCallback(pageListener);
                 }
                 ((ViewPager2) this.pager).setAdapter(null);
                 this.pager = null;

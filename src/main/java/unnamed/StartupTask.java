@@ -32,11 +32,11 @@ public final class StartupTask implements Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) owner.target;
                 MultiModeHandler model = owner;
-                if (RepairModeDialog.isPasscodeConfigured()) {
+                if (RepairModeDialog.isPasswordRequired()) {
                     new RepairModeDialog(activity).resetState();
                 }
                 if (Platform.getPlatform() == Platform.YIGAOXIN_GT6) {
-                    ActivityLaunchHelper.start(activity);
+                    ActivityLaunchHelper.launchOnHdmi(activity);
                 }
                 TaggedHolder3 api = TaggedHolder3.getInstance();
                 // The protocol request goes out only when a primary client exists and the
@@ -78,7 +78,7 @@ public final class StartupTask implements Runnable {
                     i.addAction("android.intent.action.I_ACTION_CUSTOM_TYPE_CHANGED");
                     i.addAction("com.szchoiceway.eventcenter.EventUtils.VALID_MODE_INFOR_CHANGE");
                     AppUtils.registerReceiverCompat(context, r, i);
-                    SystemBroadcastReceiver r2 = (SystemBroadcastReceiver) receiver.widgetReceiver;
+                    SystemBroadcastReceiver r2 = (SystemBroadcastReceiver) receiver.homeFragment;
                     IntentFilter i2 = new IntentFilter();
                     i2.addAction("AUTONAVI_STANDARD_BROADCAST_SEND");
                     AppUtils.registerReceiverCompat(context, r2, i2);
@@ -143,7 +143,7 @@ public final class StartupTask implements Runnable {
                 DeferredInit.run();
                 TaggedHolder3.getInstance().getClass();
                 TaggedHolder3.syncState();
-                PackageWhitelist.apply((MainActivity) model.target);
+                PackageWhitelist.Q((MainActivity) model.target);
                 return;
             }
         }
@@ -152,7 +152,7 @@ public final class StartupTask implements Runnable {
     private void initBrightnessAndBroadcasts() {
         EventBusManager.register((MainActivity) owner.target);
         MediaButtonSender sender = MediaButtonSender.getInstance();
-        PlayerStatusMonitor monitor = sender.playerMonitor;
+        Dispatcher monitor = sender.session;
         App app = App.instance;
         // The registered flag stops a second registration, but the listener below is reassigned on
         // every call.
