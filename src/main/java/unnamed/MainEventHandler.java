@@ -56,8 +56,9 @@ public final class MainEventHandler {
             case 3: {
                 activity.refreshTheme();
                 activity.updateWallpaper(true);
-                ThemeManager.reload();
-                Map map = ThemeManager.INSTANCE.registry;
+                // Reads the stored day/night theme again, as at start-up.
+                ThemeManager.instance.currentTheme = App.instance.getSharedPreferences("amt_preferences", 0).getInt("amt_app_theme", -1);
+                Map map = ThemeManager.instance.themeListeners;
                 // Empties each set before dropping the map, so anything still holding a set sees
                 // it empty.
                 for (Set set : (Collection<Set>) map.values()) {
@@ -69,7 +70,7 @@ public final class MainEventHandler {
                 break;
             }
             case 5: {
-                WallpaperController wallpaperController = (WallpaperController) activity.gestureHelper.wallpaper;
+                WallpaperController wallpaperController = (WallpaperController) activity.gestureHelper.pageTask;
                 // Acts only when a video wallpaper view exists and the wallpaper mode is video.
                 if (wallpaperController != null && wallpaperController.videoView != null && WallpaperController.loadMode() == WallpaperMode.VIDEO) {
                     EmptyControlVideo video = wallpaperController.videoView;
@@ -94,7 +95,7 @@ public final class MainEventHandler {
                 break;
             }
             case 6: {
-                WallpaperController wallpaperController2 = (WallpaperController) activity.gestureHelper.wallpaper;
+                WallpaperController wallpaperController2 = (WallpaperController) activity.gestureHelper.pageTask;
                 if (wallpaperController2 != null && wallpaperController2.videoView != null && WallpaperController.loadMode() == WallpaperMode.VIDEO) {
                     EmptyControlVideo video = wallpaperController2.videoView;
                     video.pausedByEvent = true;
