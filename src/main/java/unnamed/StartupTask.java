@@ -150,7 +150,7 @@ public final class StartupTask implements Runnable {
     }
 
     private void initBrightnessAndBroadcasts() {
-        EventBusManager.register((MainActivity) owner.target);
+        AppUtils.registerEventBus(new MainEventHandler((MainActivity) owner.target));
         MediaButtonSender sender = MediaButtonSender.getInstance();
         Dispatcher monitor = sender.session;
         App app = App.instance;

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
@@ -106,7 +105,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (layoutAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) layoutAttrs).close();
                     } else if (layoutAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) layoutAttrs);
+                        ExecutorCloser.close((ExecutorService) layoutAttrs);
                     } else {
                         layoutAttrs.recycle();
                     }
@@ -121,7 +120,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (layoutAttrs instanceof AutoCloseable) {
             ((AutoCloseable) layoutAttrs).close();
         } else if (layoutAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) layoutAttrs);
+            ExecutorCloser.close((ExecutorService) layoutAttrs);
         } else {
             layoutAttrs.recycle();
         }
@@ -147,7 +146,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (styledAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) styledAttrs).close();
                     } else if (styledAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+                        ExecutorCloser.close((ExecutorService) styledAttrs);
                     } else {
                         styledAttrs.recycle();
                     }
@@ -162,7 +161,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (styledAttrs instanceof AutoCloseable) {
             ((AutoCloseable) styledAttrs).close();
         } else if (styledAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+            ExecutorCloser.close((ExecutorService) styledAttrs);
         } else {
             styledAttrs.recycle();
         }
@@ -188,7 +187,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
                     if (styledAttrs instanceof AutoCloseable) {
                         ((AutoCloseable) styledAttrs).close();
                     } else if (styledAttrs instanceof ExecutorService) {
-                        ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+                        ExecutorCloser.close((ExecutorService) styledAttrs);
                     } else {
                         styledAttrs.recycle();
                     }
@@ -203,7 +202,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (styledAttrs instanceof AutoCloseable) {
             ((AutoCloseable) styledAttrs).close();
         } else if (styledAttrs instanceof ExecutorService) {
-            ExecutorCloser.closeExecutor((ExecutorService) styledAttrs);
+            ExecutorCloser.close((ExecutorService) styledAttrs);
         } else {
             styledAttrs.recycle();
         }
@@ -370,7 +369,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         if (this.getOrientation() == LinearLayout.VERTICAL) {
             this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
             InterceptingScrollView scrollView = new InterceptingScrollView(this.mContext);
-            scrollView.interceptingEnabled = false;
+            scrollView.interceptDisabled = false;
             scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             // fillViewport stretches short content to the viewport, while the content itself wraps
             // along the scroll axis.
@@ -379,7 +378,7 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         } else {
             this.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
             InterceptingHorizontalScrollView horizontalScrollView = new InterceptingHorizontalScrollView(this.mContext);
-            horizontalScrollView.interceptingEnabled = false;
+            horizontalScrollView.interceptDisabled = false;
             horizontalScrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             horizontalScrollView.setFillViewport(true);
             this.scrollContainer = horizontalScrollView;

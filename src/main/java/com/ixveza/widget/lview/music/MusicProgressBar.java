@@ -21,7 +21,6 @@ import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -202,7 +201,7 @@ public class MusicProgressBar extends LottieView implements LrcViewInterface, Vi
                 end = defaultEndColor;
                 color = defaultColor;
             } else if (style >= 0 && style < 12){
-                 color = EventBusManager.PROGRESS_COLORS[style];
+                 color = EventBusManager.progressColors[style];
                 int red = Color.red(color);
                 int green = Color.green(color);
                 int blue = Color.blue(color);
