@@ -35,7 +35,7 @@ public final class AppsIconProvider implements PageSource {
 
     @Override
     public int loadPage(int position, String item) {
-        int id = BaseApps.DEFAULT_FLAG;
+        int id = BaseApps.DEFAULT_VALUE;
         if (item.equals(uninstallKey) || item.equals(systemKey)) {
             id = R.drawable.icon_apps_uninstall;
         } else if (item.equals(infoKey)) {

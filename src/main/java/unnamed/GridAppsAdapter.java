@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.widget.AppsLayoutManager;
 
 import java.util.ArrayList;
@@ -114,6 +115,42 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
             }
         }
         itemHolder.itemSelector.setItems((List) items);
+    }
+
+    /**
+     * Applies an app event to the pages: 2 drops the removed package's apps, 4 shows the new
+     * label, 5 resolves the icon again. Added and replaced apps arrive with the list refresh.
+     */
+    public final void handleLaunchRequest(LaunchRequest event) {
+        AppInfo target = event.appInfo;
+        if (target == null || getItems().isEmpty()) {
+            return;
+        }
+        ArrayList items = getAllItems();
+        boolean changed = false;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            AppInfo app = (AppInfo) items.get(i);
+            if (event.action == 2 ? !app.getPackageName().equals(target.getPackageName())
+                    : !app.toNameInfo().equals(target.toNameInfo())) {
+                continue;
+            }
+            if (event.action == 2) {
+                items.remove(i);
+            } else if (event.action == 4 && event.label != null) {
+                AppInfo renamed = new AppInfo(event.label, app.getPackageName(), app.getClassName(), app.getVersionCode());
+                renamed.setAppIconInfo(app.getAppIconInfo());
+                items.set(i, renamed);
+            } else if (event.action == 5) {
+                AppIconLoader.appIconCache.remove(app.toNameInfo());
+                app.setAppIconInfo(null);
+            } else {
+                continue;
+            }
+            changed = true;
+        }
+        if (changed) {
+            paginate(items);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

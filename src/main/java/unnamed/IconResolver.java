@@ -1,26 +1,28 @@
 package unnamed;
 
 import com.ixveza.R;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.OnIconChangeCallBack;
 
 /**
- * Type 0 serves BottomMenuDialog rows and any other type serves EmbedPopMenu rows, each giving
+ * Type 0 serves BottomMenu rows and any other type serves PopMenu rows, each giving
  * icons for positions 0 to 2.
  */
-public final class IconResolver extends CounterBase {
+public final class IconResolver extends OnIconChangeCallBack {
     public final byte type;
 
     public IconResolver(byte type) {
-        super((byte) 7);
         this.type = type;
     }
 
     @Override
-    public final int getIconResId(BaseDialog dialog, int position, String text) {
+    public final int getIcon(BaseDialog dialog, int position, String text) {
         switch (this.type) {
             case 0:
                 // The cast throws ClassCastException if type 0 is used with another dialog class.
-                BottomMenuDialog bottomMenuDialog = (BottomMenuDialog) dialog;
+                BottomMenu bottomMenu = (BottomMenu) dialog;
                 if (position == 0) {
                     return R.drawable.icon_apps_hide;
                 }
@@ -33,7 +35,7 @@ public final class IconResolver extends CounterBase {
                 }
                 return R.drawable.icon_apps_uninstall;
             default:
-                EmbedPopMenu popMenu = (EmbedPopMenu) dialog;
+                PopMenu popMenu = (PopMenu) dialog;
                 if (position == 0) {
                     return R.drawable.icon_embed_fullscreen;
                 }

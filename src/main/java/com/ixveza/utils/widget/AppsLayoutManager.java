@@ -1,22 +1,17 @@
 package com.ixveza.utils.widget;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import unnamed.Preconditions;
-import unnamed.ga2;
-import unnamed.ha2;
-import unnamed.oa2;
-import unnamed.ua2;
 
 /**
  * Lays items out row-major in a fixed grid of rowCount by columnCount equal cells. At most
  * rowCount * columnCount items are ever placed.
  */
-public class AppsLayoutManager extends ga2 {
+public class AppsLayoutManager extends RecyclerView.LayoutManager {
     public int rowCount;
     public int columnCount;
     public int cellWidth = 0;
@@ -32,13 +27,18 @@ public class AppsLayoutManager extends ga2 {
         this.columnCount = columns;
     }
 
-    @Override
-    public final ha2 Z() {
-        return new ha2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    /** Asks for a new layout after rowCount or columnCount changed. */
+    public final void updateGrid() {
+        requestLayout();
     }
 
     @Override
-    public final void q0(oa2 recycler, ua2 state, int widthSpec, int heightSpec) {
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -59,34 +59,35 @@ public class AppsLayoutManager extends ga2 {
         } else {
             this.cellHeight = measuredHeight;
         }
-        RecyclerView.U(this.W, measuredWidth, measuredHeight);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
     @Override
-    public final void o0(oa2 recycler, ua2 state) {
-        // Every branch calls K first. Items are laid out again only while state.U is false.
-        if (p() == 0) {
-            K(recycler);
-        } else if (B() == 0 && !state.U) {
-            K(recycler);
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Every branch scraps the attached views first. Items are laid out again only outside a
+        // pre-layout pass.
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
+        } else if (getChildCount() == 0 && !state.isPreLayout()) {
+            detachAndScrapAttachedViews(recycler);
             layoutItems(recycler);
-        } else if (!state.U) {
-            K(recycler);
+        } else if (!state.isPreLayout()) {
+            detachAndScrapAttachedViews(recycler);
             layoutItems(recycler);
         }
     }
 
     // lays out the cells that intersect the visible area, one item per grid cell
-    public final void layoutItems(oa2 recycler) {
+    public final void layoutItems(RecyclerView.Recycler recycler) {
         // Integer division can leave a zero cell size, for example 200 px over 3 columns. Nothing
         // is placed then.
         if (this.cellWidth <= 0 || this.cellHeight <= 0) {
             return;
         }
-        int left = d();
-        int right = F - f();
-        int top = h();
-        int bottom = G - a();
+        int left = getPaddingLeft();
+        int right = getWidth() - getPaddingRight();
+        int top = getPaddingTop();
+        int bottom = getHeight() - getPaddingBottom();
         int colWidth = this.cellWidth;
         int startCol = left / colWidth;
         int rowHeight = this.cellHeight;
@@ -104,16 +105,15 @@ public class AppsLayoutManager extends ga2 {
                 // Index is row-major. With 3 columns, row 1, col 2 gives index 5. Cells past the
                 // item count stay empty.
                 int itemIndex = (this.columnCount * row) + col;
-                if (itemIndex >= 0 && itemIndex < p()) {
-                    View view = recycler.R(itemIndex);
-                    W(view);
-                    m(view, 0, 0);
+                if (itemIndex >= 0 && itemIndex < getItemCount()) {
+                    View view = recycler.getViewForPosition(itemIndex);
+                    addView(view);
+                    measureChild(view, 0, 0);
                     int left2 = this.cellWidth * col;
                     int top2 = this.cellHeight * row;
-                    // The rect from the layout params insets the view on all four sides inside its
-                    // cell.
-                    Rect hitRect = ((ha2) view.getLayoutParams()).W;
-                    view.layout(left2 + hitRect.left, top2 + hitRect.top, (this.cellWidth + left2) - hitRect.right, (this.cellHeight + top2) - hitRect.bottom);
+                    // The item decorations inset the view on all four sides inside its cell.
+                    view.layout(left2 + getLeftDecorationWidth(view), top2 + getTopDecorationHeight(view),
+                            (this.cellWidth + left2) - getRightDecorationWidth(view), (this.cellHeight + top2) - getBottomDecorationHeight(view));
                 }
             }
         }

@@ -18,6 +18,8 @@ import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.model.AppsResolveRuleIndex;
 import com.ixveza.widget.lview.LIndicator;
 import com.ixveza.widget.view.Loading;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnIconChangeCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,6 @@ import unnamed.AppRepository;
 import unnamed.AppUtils;
 import unnamed.AppsIconProvider;
 import unnamed.AppsLayoutEvent;
-import unnamed.BottomMenuDialog;
 import unnamed.CardView2;
 import unnamed.ColorPalette;
 import unnamed.DialogView;
@@ -177,7 +178,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LaunchRequest event) {
         if (adapter != null) {
-            ToastUtils.handleLaunchRequest(adapter, event);
+            adapter.handleLaunchRequest(event);
         }
     }
 
@@ -239,7 +240,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
                 }
             }
         }
-        ToastUtils.saveOpenOutside(appInfo, openOutside);
+        SettingStore.writeBoolean("ixveza_setting", "open_outside_" + appInfo.getPackageName(), openOutside);
         ToastUtils.showToast(context,
                 openOutside ? context.getString(R.string.index_apps_pip_disabled_succeed)
                         : context.getString(R.string.index_apps_pip_enabled_succeed), 3);
@@ -278,15 +279,13 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
             dataList.add(text_icon_default);
         }
         String[] contents = dataList.toArray(new String[0]);
-        BottomMenuDialog menu = BottomMenuDialog.build();
-        menu.title = appName;
-        menu.refresh();
-        menu.message = packageName;
-        menu.refresh();
-        menu.setMenuList(contents);
-        menu.onIconBind = new IconResolver((byte) 0);
-        menu.onMenuItemClick = new AppMenuParam(appInfo, adapter, context, (byte) 0);
-        menu.show((Activity) context);
+        DialogView dialog = new DialogView(context);
+        dialog.setTitle(appName);
+        dialog.setMessage(packageName);
+        dialog.setItems(contents);
+        dialog.menu.setOnIconChangeCallBack(new IconResolver((byte) 0));
+        dialog.setItemClickListener(new AppMenuParam(appInfo, adapter, context, (byte) 0));
+        dialog.show();
     }
 
     /**
@@ -295,7 +294,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
      */
     public static void showAppContextMenu(GridAppsAdapter adapter, Context context, AppInfo appInfo) {
         String packageName = appInfo.getPackageName();
-        boolean hasClean = ToastUtils.isCleanEnabled(appInfo);
+        boolean hasClean = SettingStore.readBoolean("ixveza_setting", "clean_" + packageName, false);
         // Reads key open_outside_ plus the package name from ixveza_setting, defaulting to
         // false.
         boolean hasPip = SettingStore.readBoolean("ixveza_setting", "open_outside_" + packageName, false);
@@ -341,11 +340,16 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         String[] contents = dataList.toArray(new String[0]);
         DialogView dialog = new DialogView(context);
         String appName = appInfo.getAppName();
-        BottomMenuDialog menu = dialog.menu;
-        menu.setTitle(appName);
-        menu.setMessage(appInfo.getPackageName());
+        dialog.setTitle(appName);
+        dialog.setMessage(appInfo.getPackageName());
         dialog.setItems(contents);
-        dialog.setOnIconBind(new AppsIconProvider(text_icon_default, text_uninstall, text_application_info, text_clean, context, text_hide, text_pip, text_rename, text_icon_custom));
+        AppsIconProvider icons = new AppsIconProvider(text_icon_default, text_uninstall, text_application_info, text_clean, context, text_hide, text_pip, text_rename, text_icon_custom);
+        dialog.menu.setOnIconChangeCallBack(new OnIconChangeCallBack<BottomMenu>() {
+            @Override
+            public int getIcon(BottomMenu menu, int index, String text) {
+                return icons.loadPage(index, text);
+            }
+        });
         dialog.setItemClickListener(new AppContextAction(text_uninstall, context, appInfo, text_application_info, text_clean, hasClean, text_hide, adapter, text_pip, hasPip, text_rename, text_icon_custom, text_icon_default));
         dialog.show();
     }
