@@ -40,6 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows the stored wallpaper either as an image banner or as a video view and keeps only one of
@@ -69,7 +70,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         this.videoView = activity.findViewById(R.id.wallpaper_video);
         this.banner = activity.findViewById(R.id.wallpaper_banner);
         this.themeMode = ThemeManager.currentThemeId();
-        this.banner.d = this;
+        this.banner.loadImage((banner, model, view, position) -> loadBannerImage(view, model));
         this.attachPageListener();
         this.mode = WallpaperMode.IMAGE;
         AppUtils.registerEventBus(this);
@@ -263,81 +264,9 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         if (this.videoView != null) {
             EmptyControlVideo video = this.videoView;
             if (video.player != null) {
-                video.player.m0();
-                video.player.C0();
-                video.player.m();
-                // Release the player, its playback thread and owned resources
-                androidx.media3.exoplayer.I player = video.player;
-                StringBuilder builder = new StringBuilder("Release ")
-                        .append(Integer.toHexString(System.identityHashCode(player))).append(" [AndroidXMedia3/1.11.1] [")
-                        .append(DeviceInfo.description).append("] [");
-                HashSet modules = ModuleRegistry.modules;
-                String registered;
-                synchronized (ModuleRegistry.class) {
-                    registered = ModuleRegistry.modulesText;
-                }
-                Logger.info(builder.append(registered).append("]").toString());
-                player.I0();
-                player.p.I();
-                player.a.T(false);
-                player.s.Y(false);
-                PlatformHook hook = player.h;
-                if (hook != null && Build.VERSION.SDK_INT >= 34) {
-                    hook.release();
-                }
-                PlaybackHelper helper = player.g;
-                helper.tracker.stop();
-                helper.registry.unregister(helper.listener);
-                androidx.media3.exoplayer.A internal = player.V;
-                boolean releasedInTime;
-                // Sends the release message only if it was not sent before and the playback thread
-                // is still alive; otherwise release counts as done in time.
-                if (!internal.k && internal.L.getThread().isAlive()) {
-                    internal.k = true;
-                    WaitCondition condition = new WaitCondition(0);
-                    internal.J.Y(7, condition).W();
-                    // Waits at most 500 ms for the playback thread to acknowledge the release, so
-                    // the caller is not blocked for longer.
-                    releasedInTime = condition.blockFor(500L);
-                } else {
-                    releasedInTime = true;
-                }
-                if (!releasedInTime) {
-                    player.B.T(10, new ListenerEvent((byte) 11));
-                }
-                player.B.R();
-                player.X.E();
-                player.y.Q(player.r);
-                PlaybackState state = player.y0;
-                if (state.stale) {
-                    state = state.refreshed();
-                    player.y0 = state;
-                }
-                PlaybackState idle = androidx.media3.exoplayer.I.t0(state, 1);
-                player.y0 = idle;
-                PlaybackState loading = idle.withLoadingPeriod(idle.periodId);
-                player.y0 = loading;
-                loading.bufferedPosition = loading.position;
-                player.y0.totalBuffered = 0L;
-                player.r.release();
-                player.x0();
-                // The player's own surface is released and cleared, so it is never released twice.
-                Surface ownedSurface = player.e0;
-                if (ownedSurface != null) {
-                    ownedSurface.release();
-                    player.e0 = null;
-                }
-                player.o0 = CueList.EMPTY;
-                player.s0 = true;
-                // Checks that the current period still exists in a non-empty timeline; checkState
-                // fails if it does not.
-                if (!player.y0.timeline.isEmpty()) {
-                    PlaybackState current = player.y0;
-                    boolean found = current.timeline.indexOfPeriod(current.periodId.periodUid) != -1;
-                    PlaybackState latest = player.y0;
-                    Checks.checkState(String.format(Locale.US, "periodUid %s not found in timeline %s with size %d", latest.periodId.periodUid,
-                            latest.timeline.getClass().getName(), Integer.valueOf(player.y0.timeline.periodCount())), found);
-                }
+                // Stops, drops the surface and frees the codecs and the playback thread.
+                video.player.clearVideoSurface();
+                video.player.release();
                 video.player = null;
             }
             // The view's own surface is released separately from the player's.
@@ -359,9 +288,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         if (this.pager != null) {
             ViewPager pageRef = this.pager;
             PageChangeListener listener = this.pageListener;
-            if (pageRef.d0 != null) {
-                pageRef.d0.remove(listener);
-            }
+            pageRef.removeOnPageChangeListener(listener);
             this.pager = null;
         }
         if (this.internetImages != null) {
@@ -405,7 +332,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                     // An empty URL, the placeholder entry from showImages, loads the default
                     // drawable directly.
                     Object loadUrl = TextUtils.isEmpty(xBannerUrl) ? placeholderRes : xBannerUrl;
-                    ((ImageRequest) Glide.with(imageView)
+                    ((RequestBuilder) Glide.with(imageView)
                             .load(loadUrl)
                             .centerCrop())
                             .apply(options)
@@ -490,8 +417,8 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
             this.videoView.videoUrl = null;
             this.videoView.paused = false;
             if (this.videoView.player != null) {
-                this.videoView.player.C0();
-                this.videoView.player.m();
+                this.videoView.player.stop();
+                this.videoView.player.clearMediaItems();
             }
             this.banner.setVisibility(View.VISIBLE);
         }
@@ -499,19 +426,11 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
             images = new ArrayList();
             images.add(new WallpaperInfo(""));
         }
-        this.banner.N = images.size() > 1;
-        if (this.banner.G != null) {
-            this.banner.removeCallbacks(this.banner.G);
-        }
+        this.banner.setAutoPlayAble(images.size() > 1);
+        this.banner.stopAutoPlay();
         // Notifies the old adapter before its views are removed and new data is set.
-        if (this.banner.J != null && this.banner.J.getAdapter() != null) {
-            PagerAdapter adapter = this.banner.J.getAdapter();
-            synchronized (adapter) {
-                if (adapter.viewPagerObserver != null) {
-                    adapter.viewPagerObserver.onChanged();
-                }
-            }
-            adapter.observable.notifyChanged();
+        if (this.banner.getViewPager() != null && this.banner.getViewPager().getAdapter() != null) {
+            this.banner.getViewPager().getAdapter().notifyDataSetChanged();
         }
         this.banner.removeAllViews();
         this.banner.setBannerData(images);
@@ -554,15 +473,15 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         int bannerTransType = SettingStore.getIntItem(SettingStore.bannerTrans);
         int wallpaperTime = SettingStore.getIntItemIn(SettingStore.wallpaperTime.summary, SettingStore.wallpaperTime, 5000);
         int transTime = SettingStore.getIntItemIn(SettingStore.transTime.summary, SettingStore.transTime, 1200);
-        if (this.banner.J != null) this.banner.J.setScrollDuration(transTime);
-        this.banner.M = wallpaperTime;
+        this.banner.setPageChangeDuration(transTime);
+        this.banner.setAutoPlayTime(wallpaperTime);
         // The transition style is applied only when the stored value differs from the last one
         // applied.
         if (this.bannerStyle != bannerTransType) {
             this.bannerStyle = bannerTransType;
             // Stored styles 1..11 map to n+1; every other value, including 0 and negative numbers,
             // maps to 1.
-            this.banner.k0 = switch (bannerTransType) {
+            this.banner.setPageTransformer(switch (bannerTransType) {
                 case 1 -> 2;
                 case 2 -> 3;
                 case 3 -> 4;
@@ -575,10 +494,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                 case 10 -> 11;
                 case 11 -> 12;
                 default -> 1;
-            };
-            if (this.banner.J != null) {
-                this.banner.T();
-            }
+            });
         }
     }
     /**
@@ -623,16 +539,11 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
             PageChangeListener listener = this.pageListener;
             if (this.pager != null) {
                 ViewPager old = this.pager;
-                if (old.d0 != null) {
-                    old.d0.remove(listener);
-                }
+                old.removeOnPageChangeListener(listener);
             }
             this.pager = value;
             ViewPager target = this.pager;
-            if (target.d0 == null) {
-                target.d0 = new ArrayList();
-            }
-            target.d0.add(listener);
+            target.addOnPageChangeListener(listener);
             // Keeps up to 10 pages on each side of the current page alive.
             this.pager.setOffscreenPageLimit(10);
         }
