@@ -37,8 +37,8 @@ public final class ResourceIds {
     }
 
     /** The first-run grid in landscape (128 x 72 cells): status bar, navigation card, music and weather. */
-    public static List<WidgetInfo> defaultLandscapeWidgets(Context context) {
-        List<WidgetInfo> widgets = new ArrayList<>();
+    public static ArrayList<WidgetInfo> defaultLandscapeWidgets(Context context) {
+        ArrayList<WidgetInfo> widgets = new ArrayList<>();
         widgets.add(place(WidgetType.STATUS_BAR, 0, 0, 128, 8));
         widgets.add(place(WidgetType.MAP_CARD, 2, 10, 60, 60));
         widgets.add(place(WidgetType.MUSIC_CARD, 64, 10, 62, 28));
@@ -48,8 +48,8 @@ public final class ResourceIds {
     }
 
     /** The first-run grid in portrait (72 x 128 cells). */
-    public static List<WidgetInfo> defaultPortraitWidgets(Context context) {
-        List<WidgetInfo> widgets = new ArrayList<>();
+    public static ArrayList<WidgetInfo> defaultPortraitWidgets(Context context) {
+        ArrayList<WidgetInfo> widgets = new ArrayList<>();
         widgets.add(place(WidgetType.STATUS_BAR, 0, 0, 72, 8));
         widgets.add(place(WidgetType.MAP_CARD, 2, 10, 68, 56));
         widgets.add(place(WidgetType.MUSIC_CARD, 2, 68, 68, 28));

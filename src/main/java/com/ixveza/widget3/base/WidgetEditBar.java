@@ -28,6 +28,7 @@ import unnamed.ItemFactory;
 import unnamed.ListenerAdapter;
 import unnamed.LoginState;
 import unnamed.MainThreads;
+import unnamed.ResourceIds;
 import unnamed.TaskRunnable2;
 import unnamed.ThrowUtils;
 import unnamed.ToastUtils;
@@ -113,7 +114,7 @@ public class WidgetEditBar extends FrameLayout implements View.OnClickListener, 
         }
         // missingId now holds the id of the first lookup that came back null, so the message names
         // that view.
-        ThrowUtils.throwNpe("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ThrowUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         // Without this throw the compiler would see a path that ends without assigning the final
         // viewHolder. If the call above returns, throw null raises a NullPointerException.
         throw null;
@@ -126,7 +127,7 @@ public class WidgetEditBar extends FrameLayout implements View.OnClickListener, 
     public final void reloadWidgetList() {
         container.removeWidgetViews();
         ArrayList widgetInfoList = AppUtils.isLandscape(mContext)
-            ? ColorPalette.getLocalizedWidgets(mContext) : ColorPalette.getDefaultWidgets(mContext);
+            ? ResourceIds.defaultLandscapeWidgets(mContext) : ResourceIds.defaultPortraitWidgets(mContext);
         MainThreads.postDelayed(new TaskRunnable2(this, widgetInfoList, (byte) 13), 100L);
     }
 

@@ -112,7 +112,7 @@ public final class WidgetMoveControlView extends FrameLayout {
                 }
             }
         }
-        ThrowUtils.throwNpe("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        ThrowUtils.throwNullPointer("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
         throw null;
     }
 

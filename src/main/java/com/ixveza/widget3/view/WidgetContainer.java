@@ -213,10 +213,10 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
     float maxX = maxWidth;
     float maxY = maxHeight;
 
-    gridBackgroundView.viewWidth = w;
-    gridBackgroundView.viewHeight = h;
-    gridBackgroundView.columns = maxX;
-    gridBackgroundView.rows = maxY;
+    gridBackgroundView.width = w;
+    gridBackgroundView.height = h;
+    gridBackgroundView.columnCount = maxX;
+    gridBackgroundView.rowCount = maxY;
     gridBackgroundView.invalidate();
     if (oldh != 0 || oldw != 0) {
       gridWidth = getWidth() / maxWidth;
