@@ -38,7 +38,7 @@ import unnamed.y42;
  */
 public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurView implements HelperHost, CardView2 {
     public BlurTarget blurTarget;
-    public boolean blurPaused;
+    public boolean released;
     public final BaseTextHelper blurHelper;
 
     public BaseBlurCard(Context context) {
@@ -55,14 +55,14 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
     }
 
     /**
-     * blurPaused makes repeat calls return early. This class never clears it.
+     * released makes repeat calls return early. This class never clears it.
      */
     @Override
     public void release() {
         if (isBlurPaused()) {
             return;
         }
-        this.blurPaused = true;
+        this.released = true;
         a(false);
     }
 
@@ -94,7 +94,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
     }
 
     public boolean isBlurPaused() {
-        return blurPaused;
+        return released;
     }
 
     public int getCurBackgroundColor() {

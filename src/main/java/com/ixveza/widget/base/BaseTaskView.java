@@ -100,7 +100,7 @@ public abstract class BaseTaskView extends LeCardView
     public final SurfaceView surfaceView;
     public final TaskIcon appIcon;
     public final unnamed.TaskEmbedder embedder;
-    public final View appBar;
+    public final View appBarView;
     public final int[] locationInWindow = new int[2];
     public final Point windowPosition = new Point();
     public boolean resumePending;
@@ -155,7 +155,7 @@ public abstract class BaseTaskView extends LeCardView
                 break;
         }
         this.embedder = taskEmbedder;
-        this.appBar = findViewById(R.id.app_bar);
+        this.appBarView = findViewById(R.id.app_bar);
         this.appIcon = (TaskIcon) findViewById(R.id.app_icon);
         this.surfaceView = (SurfaceView) findViewById(R.id.surface_view);
         // Surface lifecycle callbacks go straight to the embedder. release() removes this callback
@@ -270,7 +270,7 @@ public abstract class BaseTaskView extends LeCardView
         // Detach the surface callback first so a released embedder gets no further surface events.
         holder.removeCallback(taskEmbedder);
         taskEmbedder.release();
-        View appBar = this.appBar;
+        View appBar = this.appBarView;
         appBar.setOnClickListener(null);
         appBar.setOnLongClickListener(null);
         super.release();
@@ -522,11 +522,11 @@ public abstract class BaseTaskView extends LeCardView
         if (appInfo == null || !appInfo.isInstalled()) return;
 
         if (!canShowAppBar()) {
-            this.appBar.setVisibility(8);
+            this.appBarView.setVisibility(8);
             return;
         }
 
-        this.appBar.setVisibility(0);
+        this.appBarView.setVisibility(0);
         EmbedBarPosition position =
                 EmbedBarPosition.getPosition();
         FrameLayout.LayoutParams layoutParams =

@@ -181,7 +181,7 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
 
     @Override
     public final boolean isBlurPaused() {
-        return blurPaused;
+        return released;
     }
 
     public boolean isLrcCard() {

@@ -45,15 +45,15 @@ public class WeatherCard extends BaseWidgetChild {
         cardController.init();
 
         // Demo cards get no click handler.
-        if (!mWidgetInfo.isDemoMode()) {
+        if (!widgetInfo.isDemoMode()) {
             setOnClickListener(new IndexClickListener((byte) 6));
         }
     }
 
     @Override
-    public final void onRecycle() {
+    public final void release() {
         // Makes repeated recycle calls no-ops.
-        if (recycled) {
+        if (released) {
             return;
         }
 
@@ -66,7 +66,7 @@ public class WeatherCard extends BaseWidgetChild {
         setOnClickListener(null);
         setOnLongClickListener(null);
 
-        super.onRecycle();
+        super.release();
     }
 
     @Override

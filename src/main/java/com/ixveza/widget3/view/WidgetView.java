@@ -46,7 +46,7 @@ public class WidgetView extends BaseWidgetChild implements AppWidgetCallback {
         ((RLinearLayout) binding.secondary).setVisibility(INVISIBLE);
 
         // Demo mode gets no widget host and no click handlers.
-        if (!mWidgetInfo.isDemoMode()) {
+        if (!widgetInfo.isDemoMode()) {
             widgetHost = new VariantHolder(
                     mContext, this, info.getWidgetKey());
             ((RLinearLayout) binding.primary).setOnClickListener(
@@ -59,8 +59,8 @@ public class WidgetView extends BaseWidgetChild implements AppWidgetCallback {
     }
 
     @Override
-    public final void onRecycle() {
-        if (recycled) {
+    public final void release() {
+        if (released) {
             return;
         }
         if (widgetHost != null) {
@@ -79,7 +79,7 @@ public class WidgetView extends BaseWidgetChild implements AppWidgetCallback {
         ((RLinearLayout) binding.primary).setOnClickListener(null);
         ((RLinearLayout) binding.secondary).setOnClickListener(null);
 
-        super.onRecycle();
+        super.release();
     }
 
     @Override
