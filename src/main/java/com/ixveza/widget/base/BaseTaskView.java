@@ -530,7 +530,7 @@ public abstract class BaseTaskView extends LeCardView
         EmbedBarPosition position =
                 EmbedBarPosition.getPosition();
         FrameLayout.LayoutParams layoutParams =
-                (FrameLayout.LayoutParams) this.appBar.getLayoutParams();
+                (FrameLayout.LayoutParams) this.appBarView.getLayoutParams();
 
         switch (position) {
             case TOP:
@@ -545,7 +545,7 @@ public abstract class BaseTaskView extends LeCardView
                 break;
         }
 
-        this.appBar.setLayoutParams(layoutParams);
+        this.appBarView.setLayoutParams(layoutParams);
     }
 
     public void launchDefaultApp() {
@@ -623,7 +623,7 @@ public abstract class BaseTaskView extends LeCardView
                 : 49;
         unnamed.PopMenu popMenu = unnamed.PopMenu.k();
         // Anchor the menu to the app bar
-        View anchorView = this.appBar;
+        View anchorView = this.appBarView;
         Reference anchorRef;
         if (anchorView == null && (anchorRef = popMenu.g) != null) {
             anchorRef.clear();
