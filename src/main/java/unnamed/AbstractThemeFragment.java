@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for a pull-to-refresh grid page. Subclasses supply the page key, the adapter and view
@@ -51,7 +53,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
         AppUtils.unregisterEventBus(this);
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(EventMessage message) {
         // Only events whose kind matches this page's key scroll the list to the top. The binding
         // check skips events that arrive after onDestroyView has cleared it.
@@ -63,7 +65,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
 
     public abstract PageKey createPageKey();
 
-    @Override public final b63 createBinding(LayoutInflater inflater, ViewGroup root) {
+    @Override public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup root) {
         View view = inflater.inflate(R.layout.page_down_theme, root, false);
         int id = R.id.down_list;
         RecyclerView recyclerView = (RecyclerView) CarPlateValidator.findChildViewById(view, id);

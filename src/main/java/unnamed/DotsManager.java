@@ -63,7 +63,7 @@ public final class DotsManager {
      * only if it matches a DotsEvent constant; an unknown name quietly keeps the default.
      */
     public static DotsAction loadEvent(boolean isLongPress) {
-        SettingKey eventKey, packageKey;
+        PreferenceKey eventKey, packageKey;
         if (isLongPress) {
             eventKey = AnalyticsEvents.whitedotsLongclickEvent;
             packageKey = AnalyticsEvents.whitedotsLongclickOpenapp;
@@ -171,7 +171,7 @@ public final class DotsManager {
         dialog.setItemClickListener(new DotsClickHandler(rootView, callback, context, isLongPress));
         // The ordinal is used as a menu index, so the menu must list items in DotsEvent
         // declaration order.
-        dialog.setSelectedIndex(dotsAction.event.ordinal());
+        dialog.setSelection(dotsAction.event.ordinal());
         dialog.show();
     }
 

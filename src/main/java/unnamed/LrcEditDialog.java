@@ -23,7 +23,7 @@ import com.ixveza.widget3.model.LrcInfo;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Every listener writes to this.info, which is host.getLrcInfo().copy(), not the host's own
@@ -157,8 +157,8 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          // Stored colors must parse; Color.parseColor throws IllegalArgumentException on an empty
          // or malformed string, which aborts the constructor. showColorPicker guards the empty
          // case, this does not.
-         curLightColor.getHelper().R(Color.parseColor(info.getCurTextLightColor()));
-         curDarkColor.getHelper().R(Color.parseColor(info.getCurTextDarkColor()));
+         curLightColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getCurTextLightColor()));
+         curDarkColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getCurTextDarkColor()));
          curSizeValue.setText(String.valueOf(info.getCurTextSize()));
          // Programmatic setProgress reports fromUser as false, so onProgressChanged ignores these
          // initial values whether the listener is attached before or after.
@@ -166,8 +166,8 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          curSizeBar.setOnSeekBarChangeListener(this);
          curLight.setOnClickListener(this);
          curDark.setOnClickListener(this);
-         norLightColor.getHelper().R(Color.parseColor(info.getNorTextLightColor()));
-         norDarkColor.getHelper().R(Color.parseColor(info.getNorTextDarkColor()));
+         norLightColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getNorTextLightColor()));
+         norDarkColor.getHelper().setBackgroundColorNormal(Color.parseColor(info.getNorTextDarkColor()));
          norSizeBar.setProgress(info.getNorTextSize());
          norSizeValue.setText(String.valueOf(info.getNorTextSize()));
          norSizeBar.setOnSeekBarChangeListener(this);
@@ -191,9 +191,9 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          paddingValue.setText(String.valueOf(info.getDividerHeight()));
          paddingBar.setOnSeekBarChangeListener(this);
          paddingBar.setProgress(info.getDividerHeight());
-         titleBar.setOnBackClickListener(new LrcEditAction(this, (byte)0));
-         titleBar.addMenuIcon(R.drawable.baseline_done_50, new LrcEditAction(this, (byte)1));
-         titleBar.addSecondMenuIcon(R.drawable.baseline_refresh_50, new LrcEditAction(this, (byte)2));
+         titleBar.setOnBackClickListener(new StyleResetAction(this, (byte)0));
+         titleBar.setRightAction(R.drawable.baseline_done_50, new StyleResetAction(this, (byte)1));
+         titleBar.setRight2Action(R.drawable.baseline_refresh_50, new StyleResetAction(this, (byte)2));
          // Posted to the preview view, so it runs once the view is attached.
          this.refreshPreview();
          // 10 dp margin on every side of both panes.
@@ -277,7 +277,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
    }
 
    public final void refreshPreview() {
-      ((LrcView)this.views.lyricView).post(new TaggedRunnable2(this, (byte)5));
+      ((LrcView)this.views.lrcView).post(new TaggedRunnable2(this, (byte)5));
    }
 
    @Override

@@ -20,13 +20,14 @@ import com.ixveza.utils.enums.WallpaperMode;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.lview.EmptyControlVideo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Routes EventBus events to the owning MainActivity; every handler runs on the main thread.
@@ -74,10 +75,9 @@ public final class MainEventHandler {
                     EmptyControlVideo video = wallpaperController.videoView;
                     // The flag is cleared before resuming; the pause branch sets it before
                     // pausing.
-                    video.pausedByEvent = false;
-                    BaseIconProvider player = video.player;
-                    if (player != null) {
-                        player.resumePlayback();
+                    video.paused = false;
+                    if (video.player != null) {
+                        video.player.play();
                     }
                 }
                 MusicService.startListener(activity);
@@ -86,7 +86,7 @@ public final class MainEventHandler {
 
                 // Starts the auto service only when the setting is on and it is not already
                 // running, after clearing its starting flag.
-                if (SettingStore.getBooleanItem(SettingStore.autoTaskWakeStar) && !AutoService.isRunning) {
+                if (SettingStore.getBooleanItem(SettingStore.autoTaskWakeStar) && !AutoService.running) {
                     AutoService.starting = false;
                     AutoService.startAutoService(App.instance);
                 }
@@ -96,10 +96,9 @@ public final class MainEventHandler {
                 WallpaperController wallpaperController2 = (WallpaperController) activity.gestureHelper.wallpaper;
                 if (wallpaperController2 != null && wallpaperController2.videoView != null && WallpaperController.loadMode() == WallpaperMode.VIDEO) {
                     EmptyControlVideo video = wallpaperController2.videoView;
-                    video.pausedByEvent = true;
-                    BaseIconProvider player = video.player;
-                    if (player != null) {
-                        player.pausePlayback();
+                    video.paused = true;
+                    if (video.player != null) {
+                        video.player.pause();
                     }
                 }
                 break;

@@ -38,7 +38,7 @@ public final class SettingClickListener implements ClickListener3 {
     }
 
     @Override
-    public void onItemsChosen(int[] is) {
+    public void onItemsSelected(int[] is) {
         switch (this.type) {
             case 0: {
                 this.noopTireUnit(is);
@@ -60,7 +60,7 @@ public final class SettingClickListener implements ClickListener3 {
     }
 
     @Override
-    public boolean onPickerSelected(DialogView ti, CharSequence title, int pos) {
+    public boolean onItemSelected(DialogView ti, CharSequence title, int pos) {
         ItemList itemList = this.callback;
         Context context = this.context;
         int itemPos = this.position;
@@ -72,8 +72,8 @@ public final class SettingClickListener implements ClickListener3 {
                 // itemList may be null. The setting is still saved and the toast still shown.
                 if (itemList != null) {
                     itemList.setItemValue(itemPos, title.toString());
-                    itemList.setValueByTitle(R.string.tire_pres_helper_warn_value_title, TirePressureHelper.formatPres(false));
-                    itemList.setValueByTitle(R.string.tire_pres_helper_danger_value_title, TirePressureHelper.formatPres(true));
+                    itemList.setValueByTitle(R.string.tire_pres_helper_warn_value_title, TirePresHelper.formatPres(false));
+                    itemList.setValueByTitle(R.string.tire_pres_helper_danger_value_title, TirePresHelper.formatPres(true));
                 }
                 ToastHelper.show(context, R.string.tire_pres_helper_set_unit_succeed, 3);
                 return false;

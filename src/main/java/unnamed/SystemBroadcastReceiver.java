@@ -22,7 +22,7 @@ import com.ixveza.utils.model.TirePresInfo;
 import com.ixveza.widget.view.GT6VolumeBar;
 import com.tencent.wecarnavi.sdk.bean.NaviBroadcastBean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Locale;
 
@@ -123,7 +123,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                                 return;
                             }
                             if (Platform.getPlatform() == Platform.YIGAOXIN_GT6) {
-                                AppConfig2.isYigaoxinGt6 = true;
+                                AppConfig2.nextTimeForceMediaUpdateUI = true;
                             }
                             String songName = intent.getStringExtra("Title");
                             String album = intent.getStringExtra("Artist");
@@ -160,7 +160,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                             if (tag2 == null) {
                                 return;
                             }
-                            VolumeEvent volume = new VolumeEvent(value);
+                            VolumeChangedEvent volume = new VolumeChangedEvent(value);
                             FloatingWindow ff = GT6VolumeBar.sVolumePopup;
                             // With no popup yet, the bar is created first and the event is handed
                             // to a task that runs after 100 ms instead of being posted at once.
@@ -186,7 +186,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                             if (tag3 == null) {
                                 return;
                             }
-                            GT6VolumeBar.handleKey(VolumeBarAction.VOLUME_SHOW);
+                            GT6VolumeBar.handleKey(VolumeKeyEvent.VOLUME_SHOW);
                             return;
                         }
                         return;
@@ -265,7 +265,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 sender.getClass();
                 // Only Kuwo packages or the app's own music package are tracked. Any other
                 // configured player ignores this broadcast.
-                String targetPackage = AppConfig2.getMusicPackage();
+                String targetPackage = AppConfig2.getPackageNameOrDefault();
                 if (targetPackage.contains("cn.kuwo") || targetPackage.equals(LecoApps.MUSIC.getPackageName())) {
                     Context ctx = App.instance;
                     boolean isListenerEnabled = MusicService.isListenerEnabled(ctx);

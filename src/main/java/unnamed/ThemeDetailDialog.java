@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixveza.R;
 import com.ixveza.utils.enums.PayType;
 import com.ixveza.utils.model.MarginSize;
@@ -30,7 +31,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.stx.xhb.androidx.XBanner;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -207,7 +208,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          // Nothing is loaded into a destroyed activity. Any failure, including an item that is not
          // a ThemeImage, is swallowed so one bad slide can't break the banner.
          if (!AppUtils.isActivityDestroyed(this.context)) {
-            ((tc2) Glide.with(imageView).S().j(url).X(imageView.getWidth(), imageView.getHeight())).d(imageView);
+            ((RequestBuilder) Glide.with(imageView).asDrawable().load(url).override(imageView.getWidth(), imageView.getHeight())).into(imageView);
          }
       } catch (Exception e) {
       }

@@ -14,6 +14,8 @@ import com.ixveza.utils.model.ThemeInfo;
 import com.ruffian.library.widget.RTextView;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public final class ThemeListAdapter extends BaseListAdapter implements ContextInitializer {
     public final ThemeSet themeListener = new ThemeSet();
@@ -49,7 +51,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
         }
 
         int color = view.getContext().getColor(colorRes);
-        view.getHelper().R(color);
+        view.getHelper().setBackgroundColorNormal(color);
         // The currency depends on locale: yuan with getPrice for Chinese, dollars with getPriceUsd
         // otherwise.
         String price = AppUtils.isChineseLocale()
@@ -223,11 +225,10 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                 if (!AppUtils.isActivityDestroyed(ctx)) {
                     // With no colour known, a 100x100 load of the same image is handed to
                     // ImageLoadCallback along with the view and theme.
-                    ImageRequest request = com.bumptech.glide.Q.E(ctx)
-                            .R(ctx)
-                            .S()
+                    RequestBuilder request = Glide.with(ctx)
+                            .asDrawable()
                             .h(imgPath)
-                            .X(100, 100);
+                            .override(100, 100);
 
                     request.s(new ImageLoadCallback(previewImage, theme, (byte) 0), request);
                 }
@@ -238,15 +239,15 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
         }
 
         // Sized to the cached tile size; preferring RGB_565 uses 2 bytes per pixel instead of 4.
-        com.bumptech.glide.Q.U(previewImage)
-                .S()
-                .j(imgPath)
-                .X(itemWidth, itemHeight)
+        Glide.with(previewImage)
+                .asDrawable()
+                .load(imgPath)
+                .override(itemWidth, itemHeight)
                 .C(placeholderResId)
                 .I()
                 .U(ActionKind.KIND_ZERO)
                 .A(m00.PREFER_RGB_565)
-                .d(previewImage);
+                .into(previewImage);
     }
 
     public final void loadIcon(ImageView imageView, String logoPath) {
@@ -257,14 +258,14 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                     ? com.ixveza.R.mipmap.ic_launcher_ygx_round
                     : com.ixveza.R.mipmap.ic_launcher_round);
         } else {
-            com.bumptech.glide.Q.U(imageView)
-                    .S()
-                    .j(logoPath)
+            Glide.with(imageView)
+                    .asDrawable()
+                    .load(logoPath)
                     .U(ActionKind.KIND_THREE)
                     .A(m00.PREFER_RGB_565)
                     .I()
                     .R()
-                    .d(imageView);
+                    .into(imageView);
         }
     }
 

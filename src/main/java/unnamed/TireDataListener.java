@@ -10,12 +10,12 @@ import com.minerix.tire.dispark.bean.DevTpmsBean;
 import com.minerix.tire.dispark.bean.TireInfoBean;
 import com.minerix.tire.dispark.interfaces.OnDataListener;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Collections;
 
 /**
  * Receives TPMS SDK data and host connection changes, and pushes each tire's reading to
@@ -51,7 +51,7 @@ public final class TireDataListener extends OnDataListener {
                 Objects.requireNonNull(value);
                 list.add(value);
             }
-            Iterator iterator = DesugarCollections.unmodifiableList(list).iterator();
+            Iterator iterator = Collections.unmodifiableList(list).iterator();
             while (iterator.hasNext()) {
                 dispatchTirePressure((TireInfoBean) iterator.next());
             }
@@ -65,15 +65,15 @@ public final class TireDataListener extends OnDataListener {
         // State 1 marks the host connected and requests type 1 data only if an SDK manager exists;
         // states 0, 2 and 3 mark it disconnected; other states change nothing.
         if (i == 0) {
-            tpmsController.hostConnected = false;
+            tpmsController.connected = false;
         } else if (i == 1) {
-            TpmsSdkManager tpmsSdkManager = tpmsController.sdkManager;
+            TpmsSdkManager tpmsSdkManager = tpmsController.manager;
             if (tpmsSdkManager != null) {
-                tpmsController.hostConnected = true;
+                tpmsController.connected = true;
                 tpmsSdkManager.getData(1);
             }
         } else if (i == 2 || i == 3) {
-            tpmsController.hostConnected = false;
+            tpmsController.connected = false;
         }
     }
 

@@ -43,6 +43,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Runs one UI or background step picked by opcode. first and second must have the types the chosen
@@ -298,16 +301,16 @@ public final class UiTaskRunnable implements Runnable {
                         if (DeviceUtils.isYgxDevice()) {
                             icon = R.mipmap.ic_launcher_ygx;
                         }
-                        ((GlideRequest)
-                            ((GlideRequest)
-                                ((GlideRequest)
-                                    com.bumptech.glide.Q.U(((ImageHolder) target.holder).imageView)
-                                        .S()
-                                        .j(url)
+                        ((RequestBuilder)
+                            ((RequestBuilder)
+                                ((RequestBuilder)
+                                    Glide.with(((ImageHolder) target.holder).imageView)
+                                        .asDrawable()
+                                        .load(url)
                                         .C(icon))
                                     .Z(((ImageHolder) target.holder).imageView.getWidth()))
                                 .P(icon))
-                            .d(((ImageHolder) target.holder).imageView);
+                            .into(((ImageHolder) target.holder).imageView);
                     }
                 } catch (Exception ignored) {
                 }
@@ -427,7 +430,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (baseAdapter != null) {
                     ((ThemeListAdapter) baseAdapter).setThemes(themes);
                 }
-                b63 binding = wrapper.binding;
+                ViewBinding binding = wrapper.binding;
                 // The toast and refresh stop happen only while refreshLayout.F is set.
                 if (binding != null && ((RefreshListBinding) binding).refreshLayout.F) {
                     ToastUtils.showToast(wrapper.context, R.string.msg_update_list, 3);
@@ -479,7 +482,7 @@ public final class UiTaskRunnable implements Runnable {
             case 20: {
                 ThemeListFragment fragment = (ThemeListFragment) first;
                 ArrayList themes = (ArrayList) second;
-                b63 binding = fragment.binding;
+                ViewBinding binding = fragment.binding;
                 if (binding != null && ((RefreshListBinding) binding).refreshLayout.F) {
                     // pendingToast limits the update toast to once per time it is set.
                     if (fragment.pendingToast) {

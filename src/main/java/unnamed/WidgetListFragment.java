@@ -10,6 +10,8 @@ import com.ixveza.utils.model.ThemeSortInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Paged list of online widget groups, narrowed by an optional keyword and by the current sort
@@ -48,7 +50,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         try {
             BaseListAdapter adapter = this.adapter;
             if (adapter != null && ((WidgetAdapter) adapter).getDataSize() == 0) {
-                b63 binding = this.binding;
+                ViewBinding binding = this.binding;
                 if (binding != null) {
                     SwipeRefreshLayout refreshLayout = ((ListBinding) binding).refreshLayout;
                     if (!refreshLayout.isRefreshing()) {
@@ -90,7 +92,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
      */
     @Override
     public final boolean isLoadMoreEnabled() {
-        b63 binding = this.binding;
+        ViewBinding binding = this.binding;
         if ((binding != null) && !((ListBinding) binding).refreshLayout.isRefreshing()) {
             return true;
         }
@@ -127,7 +129,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
     public final void onDataLoaded(int errorType, String errorMsg, JSONObject json, TaggedValue callback) {
         // On error, stop the spinner, put the footer into its error state and show the message.
         if (errorType != 0) {
-            b63 binding = this.binding;
+            ViewBinding binding = this.binding;
             if (binding != null) {
                 SwipeRefreshLayout refreshLayout = ((ListBinding) binding).refreshLayout;
                 if (refreshLayout.isRefreshing()) {
@@ -156,7 +158,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         ThreadPools.executeIo(runnable);
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(ReloadType event) {
         BaseListAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -169,7 +171,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         }
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(final StringTag stringTag) {
         // Search events less than 1000 ms apart are ignored.
         if (!ClickThrottle.isTooFrequent(WidgetListFragment.class, 1000L)) {
@@ -183,7 +185,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         }
     }
 
-    @ur2
+    @Subscribe
     public void onMessageEvent(final KeyListenAction action) {
         // Only acts when a keyword was set, so repeated clears send no request.
         if (action == KeyListenAction.CLEAR_KEYWORD && !TextUtils.isEmpty(this.keywords)) {

@@ -18,7 +18,7 @@ import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.ScreenOrientation;
 import com.ixveza.utils.model.SetupInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -109,7 +109,7 @@ implements TabListener
     {
         if ( viewPager == null ) return;
 
-        viewPager.setCurrentItem( tab.T, true );
+        viewPager.setCurrentItem( tab.getPosition(), true );
     }
 
     @Override
@@ -228,7 +228,7 @@ implements TabListener
         }
         if ( tabLayout != null ) {
 
-            tabLayout.m.remove( this );
+            tabLayout.removeOnTabSelectedListener( this );
             tabLayout = null;
         }
 
@@ -240,7 +240,7 @@ implements TabListener
         // The theme manager's listener set for this activity is emptied and dropped, so that map
         // holds no key to a destroyed activity.
         ThemeManager.checkInitialized();
-        Map listenerMap = ThemeManager.instance.listenersByOwner;
+        Map listenerMap = ThemeManager.instance.themeListeners;
         Set listeners = ( Set ) listenerMap.get(this);
         if (listeners != null) {
             listeners.clear();
@@ -341,10 +341,10 @@ implements TabListener
             }
             TabLayout mediatorTabs = ( TabLayout ) tabMediator.tabLayout;
             TabSyncListener tabSyncListener = ( TabSyncListener ) tabMediator.tabSelectedListener;
-            mediatorTabs.m.remove( tabSyncListener );
+            mediatorTabs.removeOnTabSelectedListener( tabSyncListener );
             ViewPager2 mediatorPager = ( ViewPager2 ) tabMediator.viewPager;
             TabPageChangeListener pageChangeListener = ( TabPageChangeListener ) tabMediator.pageChangeCallback;
-            ( ( ArrayList ) mediatorPager.F.W ).remove( pageChangeListener );
+            mediatorPager.unregisterOnPageChangeCallback( pageChangeListener );
             tabMediator.tabSelectedListener = null;
             tabMediator.pageChangeCallback = null;
             tabMediator.adapter = null;

@@ -20,21 +20,21 @@ import com.ixveza.utils.enums.MusicEvent;
 import com.ixveza.widget.lview.music.MusicProgress;
 import com.ixveza.widget.lview.music.MusicTime;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MediaKey;
+import unnamed.KeyAction;
 import unnamed.AppUtils;
 import unnamed.LongClickHandler;
 import unnamed.IndexMusicClickListener;
 import unnamed.AppConfig2;
-import unnamed.ur2;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.SkinLoader;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Music card on an index page; views are built either in the constructor (preload on) or on the
@@ -75,7 +75,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void setSongInfo(String songName, String singer) {
+	public final void onTrackChanged(String songName, String singer) {
 		if (nameText != null && singerText != null &&
 				(!Objects.equals(songName, nameText.getText().toString()) ||
 						!Objects.equals(singer, singerText.getText().toString()))) {
@@ -88,7 +88,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void setPlayerIcon(String url) {
+	public final void onSourceChanged(String url) {
 		// The cover is reloaded only when the URL differs from the last one loaded.
 		if (playerIcon != null && !url.equals(coverUrl)) {
 			coverUrl = url;
@@ -97,13 +97,13 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void updatePlayIcon(boolean isPlay) {
+	public final void setActive(boolean isPlay) {
 		ThemeUtils.get(getContext()).getSkinLoader()
 				.setImage(playIcon, isPlay ? R.drawable.icon_stop : R.drawable.icon_play);
 	}
 
 	@Override
-	public final void onProgress(long all, long pos) {
+	public final void onProgressUpdate(long all, long pos) {
 		// all <= 0 would divide by zero below, so such updates are dropped along with those
 		// arriving while detached.
 		if (!isAttachedToWindow() || all <= 0 || pos < 0) {
@@ -128,7 +128,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 		}
 	}
 
-	@ur2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(IndexPage event) {
 		// With preload on, the views already exist and this handler does no showing or hiding.
 		if (SettingStore.getBooleanItem(SettingStore.preloadIndexPages)) {
@@ -152,7 +152,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 		// Listener registration and tinting need the views, so they are skipped until the page is
 		// created.
 		if (pageCreated) {
-			EventBusManager.getInstance().addListener(this);
+			EventBusManager.getInstance().register(this);
 			updateTint();
 		}
 		AppUtils.register(this);
@@ -161,15 +161,15 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	@Override
 	public final void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		EventBusManager.getInstance().removeListener(this);
+		EventBusManager.getInstance().unregister(this);
 		AppUtils.unregister(this);
 	}
 
 	@Override
-	public final void onTitleChanged(String title) {
+	public final void onTagChanged(String title) {
 	}
 
-	@ur2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MusicEvent event) {
 		switch (event) {
 			case PROGRESS_STYLE:
@@ -179,7 +179,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	@Override
-	public final void onData(Object event) {
+	public final void onBind(Object event) {
 	}
 
 	public final void updateTint() {
@@ -241,7 +241,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 			player.setOnClickListener(new IndexMusicClickListener(this, (byte) 3));
 		}
 		updateTint();
-		EventBusManager.getInstance().addListener(this);
+		EventBusManager.getInstance().register(this);
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 
 	public final void openPlayerPage() {
 		// Requires the view's context to be an Activity, or the cast throws.
-		AppConfig2.showPlayerPage((Activity) getContext(), null, false);
+		AppConfig2.bringTaskToFront((Activity) getContext(), null, false);
 	}
 
 	public final void openPlayList() {
@@ -285,14 +285,14 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	public final void playPrevious() {
-		AppConfig2.sendMediaKey(getContext(), MediaKey.MUSIC_KEY_PREVIOUS);
+		AppConfig2.sendAction(getContext(), KeyAction.MUSIC_KEY_PREVIOUS);
 	}
 
 	public final void playNext() {
-		AppConfig2.sendMediaKey(getContext(), MediaKey.MUSIC_KEY_NEXT);
+		AppConfig2.sendAction(getContext(), KeyAction.MUSIC_KEY_NEXT);
 	}
 
 	public final void togglePlay() {
-		AppConfig2.sendMediaKey(getContext(), MediaKey.MUSIC_KEY_PLAY_PAUSE);
+		AppConfig2.sendAction(getContext(), KeyAction.MUSIC_KEY_PLAY_PAUSE);
 	}
 }

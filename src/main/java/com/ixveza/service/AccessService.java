@@ -17,10 +17,10 @@ import com.ixveza.R;
 import unnamed.AppUtils;
 import unnamed.DelayedTask;
 import unnamed.GlobalActionEvent;
-import unnamed.Subscribe;
 import unnamed.ViewUtils3;
 import unnamed.MainThreads;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AccessService extends AccessibilityService {
 

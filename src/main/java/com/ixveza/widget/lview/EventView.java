@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixveza.R;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.enums.HomeWidget;
@@ -22,28 +23,28 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.VolumePopup;
 import unnamed.DelayedMessageTask;
 import unnamed.SettingsPanel;
-import unnamed.MusicKey;
+import unnamed.KeyAction;
 import unnamed.CardView2;
 import unnamed.AppUtils;
 import unnamed.AudioVisualizer;
 import unnamed.AppLauncher;
-import unnamed.ImageRequest;
 import unnamed.AppConfig2;
 import unnamed.StyleableAttrs2;
 import unnamed.ColorPalette;
-import unnamed.Subscribe;
+import unnamed.PlaybackView;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.ReloadCommand;
 import unnamed.EventBusManager;
 import unnamed.ToastUtils;
 import unnamed.LrcViewInterface;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One reusable button whose click behaviour is picked by the type attribute. An unset attribute
  * gives -1, which reaches the default branch and does nothing.
  */
-public class EventView extends RLinearLayout implements View.OnClickListener, CardView2, OnLongClickListener, LrcViewInterface {
+public class EventView extends RLinearLayout implements View.OnClickListener, CardView2, OnLongClickListener, LrcViewInterface, PlaybackView {
 
     public static final int INIT_STATE = 0;
     public final String appsIconPath;
@@ -94,12 +95,12 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onProgressUpdate(long total, long progress) {
+    public final void onProgressUpdate(long progress, long total) {
         // do nothing
     }
 
     @Override
-    public final void onTagChanged(String line) {
+    public final void onTagChanged(String error) {
         // do nothing
     }
 
@@ -117,7 +118,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         // swallowed.
         try {
             if (!AppUtils.isActivityDestroyed(mContext) && this.iconHome != null) {
-                ((ImageRequest) Q.U(this.iconHome).S().j(path).I()).f(this).d(this.iconHome);
+                ((RequestBuilder) Glide.with(this.iconHome).asDrawable().load(path).I()).listener(this).into(this.iconHome);
             }
         } catch (Exception ignored) {
 
@@ -149,7 +150,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) {
             try {
                 if (iconHome != null && !TextUtils.isEmpty(iconPath) && !AppUtils.isActivityDestroyed(mContext)) {
-                    ((ImageRequest) Q.U(iconHome).S().j(iconPath).I()).d(iconHome);
+                    ((RequestBuilder) Glide.with(iconHome).asDrawable().load(iconPath).I()).into(iconHome);
                 }
             } catch (Exception ignored) {
             }
@@ -169,12 +170,12 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
 
 
     @Override
-    public final void onTrackChanged(String title, String artist) {
+    public final void onTrackChanged(String artist, String title) {
         // do nothing
     }
 
     @Override
-    public final void onSourceChanged(String packageName) {
+    public final void onSourceChanged(String cover) {
         // DO nothing
     }
 
@@ -213,19 +214,19 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
             }
             case 3 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_NEXT);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_NEXT);
                 } catch (Exception ignored) {
                 }
             }
             case 4 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_PREVIOUS);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PREVIOUS);
                 } catch (Exception ignored) {
                 }
             }
             case 5 -> {
                 try {
-                    AppConfig2.sendMediaKey(mContext, MusicKey.MUSIC_KEY_PLAY_PAUSE);
+                    AppConfig2.sendAction(mContext, KeyAction.MUSIC_KEY_PLAY_PAUSE);
                 } catch (Exception ignored) {
                 }
             }

@@ -42,12 +42,12 @@ import unnamed.RecoveryRunnable;
 import unnamed.ReloadCommand;
 import unnamed.ResizableHelper;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.TransitionTask;
 import unnamed.ToastUtils;
 import unnamed.UserInfoListener;
 import unnamed.VipDialog;
 import unnamed.ViewRunnable;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Widget embedded into desktop.

@@ -30,8 +30,8 @@ import unnamed.FloatWidgetEvent;
 import unnamed.InstallCallback;
 import unnamed.PreferenceKey;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.SwapCardView;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card hosting a floating map view. Shows, hides and collapses through delayed runnables, and
@@ -123,7 +123,7 @@ implements
         // The inset is half the radius, truncated: radius 24 gives a 12 px margin on each side,
         // and radius 25 also gives 12.
         int offset = (int) (r / 2);
-        mapController.layoutView.getHelper().O(r);
+        mapController.layoutView.getHelper().setCornerRadius(r);
         RLinearLayout.LayoutParams params =
                 new RLinearLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT,

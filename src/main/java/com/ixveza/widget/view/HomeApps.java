@@ -36,10 +36,10 @@ import unnamed.ItemFilter;
 import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import unnamed.TaggedRunnable;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Row of app shortcuts. Entries are resolved through AppListCache, and long-pressing a slot

@@ -37,9 +37,9 @@ import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.ToastUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shortcut bar backed by a RecyclerView. Its orientation and span count come from styled

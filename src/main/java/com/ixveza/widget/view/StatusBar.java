@@ -23,7 +23,7 @@ import java.util.Collection;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.AppUtils2;
+import unnamed.AppRepository;
 import unnamed.CardView2;
 import unnamed.DeviceUtils;
 import unnamed.LoginState;
@@ -31,10 +31,10 @@ import unnamed.AppListAdapter;
 import unnamed.RecentAppsListener;
 import unnamed.RecentAppsManager;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.SystemBarModeEvent;
 import unnamed.ThemeUtils;
 import unnamed.UserInfoListener;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bar with a grid of open apps, the user nickname and a tier badge. Its visibility and height
@@ -109,7 +109,7 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
                 break;
             case SYSTEM_STATUS:
             case SYSTEM_STATUS_NAVIG:
-                int splitScreenState = AppUtils2.getSplitScreenState(
+                int splitScreenState = AppRepository.getSplitScreenState(
                         (Activity) this.mContext
                 );
                 // Split screen state 2 removes the bar. Otherwise it stays INVISIBLE and keeps the
@@ -212,7 +212,7 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
     }
 
     @Override
-    public void updateUserInfo(String userId, int vipType, String nick, String expire, String photo) {
+    public void onUserInfoChanged(String userId, int vipType, String nick, String expire, String photo) {
         if (this.nickView != null) {
             this.nickView.setText(nick);
         }

@@ -34,9 +34,9 @@ import unnamed.MessageEvent;
 import unnamed.PreferenceKey;
 import unnamed.ReloadCommand;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.WhiteDotsAnimator;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Floating dots button. A tap and a long press each run a configurable action from DotsManager. A
@@ -232,12 +232,9 @@ public class WhiteDots extends LinearLayout implements View.OnLongClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event) {
-        // Only DotsEvent2 payloads are handled. Other MessageEvents are ignored.
-        if (event.payload instanceof DotsEvent2) {
-            DotsManager.getInstance()
-                    .onDotsClick(mContext);
-        }
+    public void onMessageEvent(DotsEvent2 event) {
+        DotsManager.getInstance()
+                .onDotsClick(mContext);
     }
 
 

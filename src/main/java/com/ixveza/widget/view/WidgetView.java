@@ -15,7 +15,6 @@ import com.ixveza.widget2.model.CardInfo;
 import com.ixveza.widget2.view.LeCardView;
 import com.ruffian.library.widget.RLinearLayout;
 
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventType2;
@@ -24,6 +23,7 @@ import unnamed.MultiTypeHolder;
 import unnamed.ToastUtils;
 import unnamed.VariantHolder;
 import unnamed.WidgetClickListener;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Card that hosts one app widget in the extra container and swaps between a primary button and the

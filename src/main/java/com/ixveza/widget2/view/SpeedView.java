@@ -11,7 +11,6 @@ import com.ixveza.utils.enums.SpeedUnit;
 import com.ixveza.utils.model.Location;
 import com.ruffian.library.widget.RFrameLayout;
 
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
@@ -20,6 +19,7 @@ import unnamed.LocationListener;
 import unnamed.LocationService;
 import unnamed.TaskRunnable;
 import unnamed.ThemeUtils;
+import org.greenrobot.eventbus.Subscribe;
 
 public class SpeedView extends FrameLayout implements View.OnLongClickListener, LocationListener {
 

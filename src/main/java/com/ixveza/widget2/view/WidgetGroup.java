@@ -21,13 +21,12 @@ import com.ixveza.widget2.base.BaseWidgetChild;
 import com.ixveza.widget2.model.CardInfo;
 import com.ixveza.widget2.model.WidgetInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
@@ -47,6 +46,7 @@ import unnamed.TaskRunnable2;
 import unnamed.WallpaperController;
 import unnamed.WidgetGroups;
 import unnamed.WidgetType;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
     public static final int DEFAULT_INDEX = 0;
