@@ -567,11 +567,11 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
             view2 = getWidget2();
             view3 = getWidget3();
             if (shown1 && view1 != null && view1.isShown()) {
-                manager.showFor(view1);
+                manager.scheduleTask(view1);
             } else if (shown2 && view2 != null && view2.isShown()) {
-                manager.showFor(view2);
+                manager.scheduleTask(view2);
             } else if (shown3 && view3 != null && view3.isShown()) {
-                manager.showFor(view3);
+                manager.scheduleTask(view3);
             }
         } else {
             DotsManager.onDotsClick(getContext());

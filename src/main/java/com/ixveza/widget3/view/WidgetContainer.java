@@ -806,7 +806,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
             && taskView.isShown()
             && taskView.isAttachedToWindow()) {
           if (DotsManager.isInside(taskView, manager.posX, manager.posY)) {
-            manager.dispatchTo(taskView);
+            manager.scheduleTask(taskView);
             return;
           }
         }
