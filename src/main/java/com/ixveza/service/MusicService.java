@@ -38,13 +38,12 @@ import unnamed.PositionTicker;
 import unnamed.StateUpdateTask;
 import unnamed.AppUtils;
 import unnamed.AppConfig2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.MainThreads;
 import unnamed.EventType2;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import unnamed.MusicServiceTask;
-import org.greenrobot.eventbus.Subscribe;
 
 public class MusicService extends NotificationListenerService implements MediaSessionManager.OnActiveSessionsChangedListener, TickListener, LrcViewInterface {
     public static boolean sRunning = false;

@@ -75,7 +75,7 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
         PreferenceKey key = SettingStore.wallpaperVideoMute;
         // Defaults to muted when the setting is absent. This must run before initPlayer, which
         // sets the starting volume from this flag.
-        muted = SettingStore.readBoolean(key.key, key, true);
+        muted = SettingStore.getBooleanItemIn(key.summary, key, true);
         initPlayer();
         setOnClickListener(new IndexClickListener((byte) 0));
     }

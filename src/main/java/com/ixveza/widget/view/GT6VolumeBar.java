@@ -22,11 +22,10 @@ import unnamed.AppUtils;
 import unnamed.DelayedTask;
 import unnamed.FloatingWindow;
 import unnamed.MainThreads;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaggedRunnable2;
 import unnamed.VolumeChangedEvent;
 import unnamed.VolumeKeyEvent;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Floating volume slider. Key events step it by 4, and values sent out are clamped to 0..40.

@@ -41,11 +41,10 @@ import unnamed.PageEvent2;
 import unnamed.ProgressTask;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ThemeUtils;
 import unnamed.ViewStateKind;
 import unnamed.EventBusManager;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lyric view. Lines come from lrcController, currentIndex is highlighted, and scrollOffset shifts

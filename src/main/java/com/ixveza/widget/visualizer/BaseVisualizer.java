@@ -16,7 +16,7 @@ import com.ixveza.widget3.model.VisualizeInfo;
 
 import java.util.Objects;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
@@ -29,7 +29,6 @@ import unnamed.StyleableAttrs2;
 import unnamed.ToastUtils;
 import unnamed.VisualizerCallback;
 import unnamed.VisualizerEvent;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for audio visualizers. Redraws are driven by Choreographer frames but throttled to at most

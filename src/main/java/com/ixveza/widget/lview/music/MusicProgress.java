@@ -13,7 +13,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppUtils;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.Subscribe;
 
 /**

@@ -21,7 +21,6 @@ import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
-import unnamed.Subscribe;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
