@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -127,6 +128,33 @@ public final class LrcLineController {
             }
         }
         return merged;
+    }
+
+    /**
+     * The .lrc file of a song in the user's lyric folder: one whose name holds both title and
+     * artist, else one named just after the title (case ignored); null when there is none.
+     */
+    public static File findFile(String dir, String title, String artist) {
+        File[] files = dir == null || TextUtils.isEmpty(title) ? null : new File(dir).listFiles();
+        if (files == null) {
+            return null;
+        }
+        String t = title.toLowerCase(Locale.ROOT);
+        String a = artist == null ? "" : artist.toLowerCase(Locale.ROOT);
+        File titleOnly = null;
+        for (File file : files) {
+            String name = file.getName().toLowerCase(Locale.ROOT);
+            if (!file.isFile() || !name.endsWith(".lrc")) {
+                continue;
+            }
+            if (!a.isEmpty() && name.contains(t) && name.contains(a)) {
+                return file;
+            }
+            if (name.equals(t + ".lrc")) {
+                titleOnly = file;
+            }
+        }
+        return titleOnly;
     }
 
     /** Parses an LRC file read as UTF-8; null when it can't be read. */

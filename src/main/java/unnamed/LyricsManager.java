@@ -214,7 +214,7 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
             // The user's lyric folder is searched only when the local-file setting is on.
             if (SettingStore.getBooleanItem(SettingStore.lrcUseLocal)) {
                 String lrcPath = SettingStore.getStringItem(SettingStore.lrcFilePath) + "/";
-                File lrcFile = TelephonyHelper.findFile(lrcPath, title, artist);
+                File lrcFile = LrcLineController.findFile(lrcPath, title, artist);
                 if (lrcFile != null && FileNames.exists(lrcFile.getPath())) {
                     if (FileNames.exists(lrcFile.getPath())) {
                         Collection fileLines = LrcLineController.parseFileLines(lrcFile);

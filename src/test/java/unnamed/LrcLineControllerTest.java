@@ -78,4 +78,17 @@ public class LrcLineControllerTest {
         assertEquals(List.of("reset", "refresh", "reset"), calls);
         assertTrue(c.lines.isEmpty());
     }
+
+    @Test
+    public void findsTheLocalFileOfASong() throws Exception {
+        File dir = tmp.newFolder("lrc");
+        new File(dir, "Other Song.lrc").createNewFile();
+        File titleOnly = new File(dir, "My Song.lrc");
+        titleOnly.createNewFile();
+        assertEquals(titleOnly, LrcLineController.findFile(dir.getPath(), "my song", "Someone"));
+        File both = new File(dir, "Someone - My Song.LRC");
+        both.createNewFile();
+        assertEquals(both, LrcLineController.findFile(dir.getPath(), "My Song", "someone"));
+        assertNull(LrcLineController.findFile(dir.getPath(), "Missing", "Someone"));
+    }
 }
