@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.ixveza.utils.model.LrcRuleInfo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class LrcRuleAdapter extends BaseListAdapter {
     public final LrcRuleFragment adapter;
 
@@ -16,15 +19,26 @@ public final class LrcRuleAdapter extends BaseListAdapter {
      * Passes null to the base holder and keeps the fragment so the checked row can be recorded
      * there.
      */
-    public LrcRuleAdapter(LrcRuleFragment lrcRuleFragment) { super((LoadDataHolder)null); this.adapter = lrcRuleFragment; }
+    public LrcRuleAdapter(LrcRuleFragment lrcRuleFragment) { super(new ArrayList<>()); this.adapter = lrcRuleFragment; }
+
+    public final void addItem(Object item) {
+        getItems().add(item);
+        notifyItemInserted(getItems().size() - 1);
+    }
+
+    public final void addItems(List items) {
+        int start = getItems().size();
+        getItems().addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
 
     @Override
-    public final ViewHolderBase createViewHolder(Context context, ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         return new LrcRuleViewHolder(parent);
     }
 
     @Override
-    public final void bindViewHolder(ViewHolderBase viewHolder, int position, Object item) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position, Object item) {
         LrcRuleViewHolder viewHolderBase = (LrcRuleViewHolder) viewHolder;
         View itemView = viewHolderBase.itemView;
         LrcRuleInfo player = (LrcRuleInfo) item;
@@ -54,8 +68,8 @@ public final class LrcRuleAdapter extends BaseListAdapter {
             }
             try {
                 // No image load starts once the activity is destroyed.
-                if (!AppUtils.isActivityDestroyed(this.getContext())) {
-                    ((GlideRequest) com.bumptech.glide.Glide.with(iconImageView).S().load(player.getIcon()).C(com.ixveza.R.drawable.icon_music)).into(iconImageView);
+                if (!AppUtils.isActivityDestroyed(itemView.getContext())) {
+                    com.bumptech.glide.Glide.with(iconImageView).load(player.getIcon()).error(com.ixveza.R.drawable.icon_music).into(iconImageView);
                 }
             } catch (Exception e) {
                 // the icon is optional, a failed load keeps the current image

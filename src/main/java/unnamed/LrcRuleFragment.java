@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LrcRuleFragment extends ListFragment implements SetupActionListener {
+public final class LrcRuleFragment extends ListFragment implements SetupActionListener, ItemClickListener {
     /**
      * Built once at class load from string resources. The player slot holds the default-rule label
      * and the user slot the app name.
@@ -46,8 +46,7 @@ public final class LrcRuleFragment extends ListFragment implements SetupActionLi
         LrcRuleAdapter adapter = new LrcRuleAdapter(this);
 
         // 2. 设置点击监听器
-        adapter.onItemClickListener = this;
-        adapter.onItemChildClickListener = this;
+        adapter.itemSource = this;
 
         return adapter;
     }
