@@ -221,7 +221,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
     }
 
     @Override
-    public void onDataLoaded(int pageNo, String tag, JSONObject json, TaggedValue flags) {
+    public void onResponse(int pageNo, String tag, JSONObject json, TaggedValue flags) {
     }
 
     @Override public boolean accept(BaseListAdapter adapter, int position) {

@@ -267,7 +267,7 @@ public final class CodecHelper implements PageSource, ElementTransformer, Result
     }
 
     @Override
-    public void deleteLocalFile(int source, String tag, JSONObject input, TaggedValue result) {
+    public void onResponse(int source, String tag, JSONObject input, TaggedValue result) {
         Object value = result.value;
         if (value instanceof String) {
             String path = (String) value;

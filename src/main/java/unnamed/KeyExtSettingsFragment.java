@@ -188,7 +188,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
    }
 
    @Override
-   public final void onUploadResult(int code, String message, JSONObject result, TaggedValue request) {
+   public final void onResponse(int code, String message, JSONObject result, TaggedValue request) {
       // Any nonzero code is a failure, whatever the method. Success is shown only for key
       // extension uploads.
       if (code != 0) {

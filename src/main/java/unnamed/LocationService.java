@@ -39,7 +39,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
     public LocationService() {
         TencentLocationManager.setUserAgreePrivacy(true);
         // A stored key wins. An empty one falls back to the built-in default, which
-        // onConfigMessage also treats as the current key.
+        // onResponse also treats as the current key.
         String locationKey = SettingStore.readString("ixveza_setting", "tencent_location_key", "");
         if (locationKey.isEmpty()) {
             locationKey = "YOUR_TENCENT_LOCATION_KEY";
@@ -81,7 +81,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
     }
 
     @Override
-    public final void onConfigMessage(int i, String msg, JSONObject object, TaggedValue request) {
+    public final void onResponse(int i, String msg, JSONObject object, TaggedValue request) {
         // Only config responses that carry a JSON body are handled.
         if (object == null || request.method != ApiMethod.METHOD_CONFIG) {
             return;

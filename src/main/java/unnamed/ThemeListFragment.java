@@ -37,7 +37,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
     }
 
     @Override
-    public final void onDataLoaded(int responseCode, String msg, JSONObject result, TaggedValue taggedValue) {
+    public final void onResponse(int responseCode, String msg, JSONObject result, TaggedValue taggedValue) {
         MultiTypeHolder adapterWrapper;
         LayoutBinding binding;
         SwipeRefreshLayout refreshLayout;

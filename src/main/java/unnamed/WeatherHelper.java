@@ -139,7 +139,7 @@ public final class WeatherHelper extends BaseMonitor implements LocationListener
             JSONObject params = new JSONObject();
             params.put("lng", String.valueOf(lng));
             params.put("lat", String.valueOf(lat));
-            this.eventBus.send(ApiMethod.METHOD_WEATHER, params, null, false);
+            this.eventBus.request(ApiMethod.METHOD_WEATHER, params, null, false);
         } catch (Exception ignored) {
             ClickThrottle.clear("WeatherHelper attempt");
             this.requestState.finish(false);

@@ -125,7 +125,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
     }
 
     @Override
-    public final void onDataLoaded(int errorType, String errorMsg, JSONObject json, TaggedValue callback) {
+    public final void onResponse(int errorType, String errorMsg, JSONObject json, TaggedValue callback) {
         // On error, stop the spinner, put the footer into its error state and show the message.
         if (errorType != 0) {
             b63 binding = this.binding;
