@@ -100,16 +100,13 @@ public class LeCardView extends BaseBlurCard<CardInfo> {
         super(context, attrs, defStyleAttr);
         attributeSet = attrs;
         blurInfo = CardInfo.build();
-        setAutoUpdate(false);
-        cardMode = 0;
-        blurHelper.setMode(DEFAULT_VALUE);
         try (TypedArray array = context.obtainStyledAttributes(attrs,
                 StyleableAttrs2.LE_CARD_VIEW)) {
             // The dimension is resolved to pixels.
             final float cornerRadius = array.getDimension(3, DEFAULT_VALUE);
             // Blur is forced off whenever the wallpaper mode is VIDEO.
             final boolean blurEnabled = array.getBoolean(1, false) &&
-                    WallpaperController.getWallpaperMode() != WallpaperMode.VIDEO;
+                    WallpaperController.loadMode() != WallpaperMode.VIDEO;
             layoutName = array.getString(4);
             int backgroundColor = array.getColor(0, DEFAULT_VALUE);
             int blurRadius = array.getInteger(2, DEFAULT_VALUE);
@@ -133,10 +130,6 @@ public class LeCardView extends BaseBlurCard<CardInfo> {
         layoutName = null;
         attributeSet = null;
         blurInfo = CardInfo.build();
-        // The same initialization as the attribute constructor; keep both in step.
-        setAutoUpdate(false);
-        cardMode = 0;
-        blurHelper.setMode(DEFAULT_VALUE);
         // layoutName is null here, so subclasses inflate from getLayoutRes().
         applyCardInfo(cardInfo);
     }
