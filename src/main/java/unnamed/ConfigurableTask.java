@@ -115,7 +115,7 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
     }
 
     @Override
-    public boolean onClick(AlertDialogBuilder dialog) {
+    public boolean onClick(BaseDialogBuilder dialog) {
         switch (this.kind) {
             case 0: {
                 Context context = (Context)this.label;

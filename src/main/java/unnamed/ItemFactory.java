@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.kongzue.dialogx.dialogs.MessageDialog;
+
 public final class ItemFactory extends BaseDialogBuilder {
     @Override
-    public final DialogXBuilder createImpl() {
-        return new DialogXBuilder();
+    public final MessageDialog createImpl() {
+        return MessageDialog.build();
     }
 
     public ItemFactory(Context context) {

@@ -345,11 +345,8 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
 
     @Override
     public void onProgress(ResourceInfo resourceInfo, int progress) {
-        TipDialog progressDialog = TipDialog.findOrCreate(null);
         // Progress from 0 to 100 is mapped to 0.0 to 1.0, so 50 becomes 0.5.
-        progressDialog.offsetY = progress / 100f;
-
-        progressDialog.dispatchShowAnim();
+        com.kongzue.dialogx.dialogs.WaitDialog.show(progress / 100f);
     }
 
     /**

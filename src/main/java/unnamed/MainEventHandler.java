@@ -132,10 +132,10 @@ public final class MainEventHandler {
             // setting is false.
             if (!MusicRuleChecker.hasRule() && !MusicState.rulesLoaded && !SettingStore.getBooleanItem(SettingStore.showRuleTips)) {
                 MainActivity instance = activity;
-                BaseDialogBuilder builder = new ListDialog(instance);
+                BaseDialogBuilder builder = new ItemFactory(instance);
                 builder.setMessage(R.string.msg_tips);
                 builder.setTitle(R.string.index_music_rule_empty_tips);
-                BaseDialogBuilder build = (ListDialog) ((ListDialog) ((ListDialog) builder.setOkButton(R.string.msg_cancel, null))
+                BaseDialogBuilder build = (BaseDialogBuilder) ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOkButton(R.string.msg_cancel, null))
                         .setCancelButton(R.string.msg_dont_show, new MainDialogAction(instance, (byte) 1)))
                         .setOtherButton(R.string.index_music_rule_set, new MainDialogAction(instance, (byte) 2));
                 build.setLifecycleCallback(new ToggleFlagCallback((byte) 6));

@@ -31,10 +31,10 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         this.target = itemList;
         this.position = position;
 
-        DialogBuilder dialogScope = new ItemFactory(context);
+        BaseDialogBuilder dialogScope = new ItemFactory(context);
         dialogScope.setMessage(R.string.dialog_mode_title);
         dialogScope.setTitle(R.string.dialog_mode_tips);
-        DialogBuilder builder = (ItemFactory) dialogScope.setOkButton(R.string.msg_cancel, null);
+        BaseDialogBuilder builder = (ItemFactory) dialogScope.setOkButton(R.string.msg_cancel, null);
         ListenerHolder listenerHolder = new ModeMenuListener(this);
         ((PopupDialog) builder.dialog).setMenuListener((MenuListener) listenerHolder.listener);
         builder.bindLifecycle(new ToggleFlagCallback((byte) 2));
@@ -75,7 +75,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DialogBuilder builder = (ItemFactory) dialog;
+                BaseDialogBuilder builder = (ItemFactory) dialog;
                 ItemList list = (ItemList) target;
 
                 int id = view.getId();

@@ -23,17 +23,17 @@ public final class ShareSettingTask implements Reloadable, DialogButtonListener 
         if (context == null) {
             return;
         }
-        AlertDialogBuilder builder = new ListDialog(context);
+        BaseDialogBuilder builder = new ItemFactory(context);
         builder.setMessage(R.string.msg_tips);
         builder.setTitle(R.string.setup_user_share_message);
         // The cancel label goes on the ok button with no action; only the confirm button acts.
-        ListDialog buildClick = (ListDialog)builder.setOkButton(R.string.msg_cancel, null);
-        ListDialog click = (ListDialog)buildClick.setOtherButton(R.string.msg_sure, new ShareSettingTask(this.presenter));
+        ListDialog buildClick = (BaseDialogBuilder)builder.setOkButton(R.string.msg_cancel, null);
+        ListDialog click = (BaseDialogBuilder)buildClick.setOtherButton(R.string.msg_sure, new ShareSettingTask(this.presenter));
         click.show();
      }
 
     @Override
-    public boolean onClick(AlertDialogBuilder alertDialogBuilder) {
+    public boolean onClick(BaseDialogBuilder alertDialogBuilder) {
         try {
             Context clickContext = this.presenter.context;
             if (clickContext != null) {

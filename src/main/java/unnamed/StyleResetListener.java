@@ -19,7 +19,7 @@ public final class StyleResetListener implements Reloadable, Filter2 {
 
     @Override
     public boolean onClick(BaseDialogBuilder dialog) {
-        ListDialog dialogBuilder = (ListDialog) dialog;
+        ListDialog dialogBuilder = (BaseDialogBuilder) dialog;
         VisualizeEditDialog owner = this.owner;
         if (owner.colorDialog != null) {
             owner.colorDialog.dismiss();
@@ -48,10 +48,10 @@ public final class StyleResetListener implements Reloadable, Filter2 {
                 return;
             default:
                 Context context = owner.visualizer.getContext();
-                BaseDialogBuilder dialog = new ListDialog(context);
+                BaseDialogBuilder dialog = new ItemFactory(context);
                 dialog.setMessage(R.string.msg_tips);
                 dialog.setTitle(R.string.msg_reset_default_style);
-                ((ListDialog) ((ListDialog) dialog.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_sure, new StyleResetListener(owner, (byte) 3))).show();
+                ((BaseDialogBuilder) ((BaseDialogBuilder) dialog.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_sure, new StyleResetListener(owner, (byte) 3))).show();
                 return;
         }
     }

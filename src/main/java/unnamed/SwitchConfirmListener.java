@@ -20,7 +20,7 @@ public final class SwitchConfirmListener implements DialogButtonListener {
     }
 
     @Override
-    public boolean onClick(AlertDialogBuilder dialog) {
+    public boolean onClick(BaseDialogBuilder dialog) {
         SettingStore.setBooleanItem(confirmedKey, true);
         controller.switchMode(type);
         return false;

@@ -280,12 +280,12 @@ public final class TaskRunnable2 implements Runnable {
             case 6: {
                 final Context context2 = (Context) this.target;
                 final Throwable t = (Throwable) this.payload;
-                final BaseDialog dialog = new ListDialog(context2);
+                final BaseDialog dialog = new ItemFactory(context2);
                 final DialogParams params = (DialogParams) dialog.params;
                 params.enableLoading();
                 dialog.setMessage(R.string.setup_indiv_wallpaper_choice_error);
                 params.setMessageText(t.toString());
-                ((ListDialog) dialog.setOtherButton(R.string.msg_ok, null)).show();
+                ((BaseDialogBuilder) dialog.setOtherButton(R.string.msg_ok, null)).show();
                 break;
             }
             case 5: {

@@ -416,9 +416,9 @@ public final class TaskRunnable4 implements Runnable {
          String layoutName = info.getLayoutInfo() == null ? "Unknow" : info.getLayoutInfo().layoutName() + ".xml";
          String message = String.format(context.getString(R.string.widget3_create_fail_tips),
                info.getWidgetType(), layoutName, Log.getStackTraceString(error));
-         DialogBuilder builder = new ItemFactory(context);
+         BaseDialogBuilder builder = new ItemFactory(context);
          builder.setMessage(R.string.widget3_create_fail);
-         ((DialogImpl)builder.dialog).setMessage(message);
+         builder.setMessage(message);
          ((ItemFactory)builder.setOtherButton(R.string.msg_ok, null)).show();
          return;
       }

@@ -277,10 +277,10 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          // repeated.
          if (code == -1) {
             ((RTextView) this.binding.downButton).setEnabled(true);
-            DialogBuilder builder = new MessageDialog(this.context);
+            BaseDialogBuilder builder = new ItemFactory(this.context);
             builder.setMessage(R.string.msg_tips);
-            ((DialogImpl) builder.dialog).setMessage(message);
-            ((MessageDialog) ((MessageDialog) builder.setOtherButton(R.string.setup_user_open_vip, new ThemeClickListener(this))).setOkButton(R.string.msg_cancel, null)).show();
+            builder.setMessage(message);
+            ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOtherButton(R.string.setup_user_open_vip, new ThemeClickListener(this))).setOkButton(R.string.msg_cancel, null)).show();
             return;
          }
 

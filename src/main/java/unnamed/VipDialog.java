@@ -153,9 +153,9 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
         } else if(code == 0 && data != null) {
           String aboutGroup = data.getString("about_group");
           Context context = dlgContext;
-          DialogBuilder builder = new ItemFactory(context);
+          BaseDialogBuilder builder = new ItemFactory(context);
           builder.setMessage(R.string.vip_dialog_pay_more);
-          ((MessageDialog) builder.dialog).setMessageText(aboutGroup);
+          builder.setMessage(aboutGroup);
           ((ItemFactory) ((ItemFactory) builder.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_copy, new ClickCallback(this, aboutGroup, (byte)12))).show();
         } else {
           ToastUtils.showToast(viewContext, message, 1);

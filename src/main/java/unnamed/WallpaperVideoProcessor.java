@@ -297,9 +297,7 @@ public final class WallpaperVideoProcessor {
                 uris.add(Uri.fromFile(f).toString());
             }
             if(config.type == WallpaperHelper.VIDEO){
-                TipDialog dialog = TipDialog.findOrCreate(null);
-                dialog.progress = 1.0f;
-                dialog.refresh();
+                com.kongzue.dialogx.dialogs.WaitDialog.show(1.0f);
             }
 
             final VideoWallpaperConfig cfg = config;
@@ -385,9 +383,7 @@ public final class WallpaperVideoProcessor {
         final VideoWallpaperConfig cfg = config;
         final int percent = (int) Math.round(fraction * 100.0);
         if (cfg.type == WallpaperHelper.VIDEO) {
-            TipDialog dialog = TipDialog.findOrCreate(null);
-            dialog.progress = ((float) percent) / 100.0f;
-            dialog.refresh();
+            com.kongzue.dialogx.dialogs.WaitDialog.show(((float) percent) / 100.0f);
         }
     }
 

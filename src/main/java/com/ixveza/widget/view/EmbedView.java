@@ -20,7 +20,7 @@ import com.ixveza.widget2.model.CardInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.BaseDialogBuilder;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.CardView2;
@@ -139,10 +139,10 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
             if (Settings.Global.getInt(mContext.getContentResolver(), "force_resizable_activities") != 1) {
                 Settings.Global.putInt(mContext.getContentResolver(), "force_resizable_activities", 1);
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
-                    AlertDialogBuilder builder = new ListDialog(mContext);
+                    BaseDialogBuilder builder = new ItemFactory(mContext);
                     builder.setMessage(R.string.msg_tips);
                     builder.setTitle(R.string.embed_helper_setup_msg);
-                    ((ListDialog) ((ListDialog) builder.setOkButton(R.string.msg_cancel, new DialogCancelListener(this, (byte) 24)))
+                    ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOkButton(R.string.msg_cancel, new DialogCancelListener(this, (byte) 24)))
                             .setOtherButton(R.string.embed_helper_setup_reboot, null)).show();
                     hasChildViews = false;
                 }
