@@ -70,7 +70,7 @@ public final class ListenerAdapter implements ClickListener3, ResultResolver, Fi
         }
         ViewPager2 viewPager2 = setupActivity.viewPager;
         if (viewPager2 != null) {
-            viewPager2.R(i10, false);
+            viewPager2.setCurrentItem(i10, false);
         }
         setupActivity.adapter.select(i10);
     }

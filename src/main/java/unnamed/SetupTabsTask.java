@@ -52,7 +52,7 @@ public final class SetupTabsTask implements Runnable {
                 }
                 ViewPager2 viewPager2 = activity.viewPager;
                 if (viewPager2 != null) {
-                    viewPager2.R(0, false);
+                    viewPager2.setCurrentItem(0, false);
                 }
                 // Runs in every case, after the pager and tabs have been handled.
                 activity.updateDeveloperItem();

@@ -104,7 +104,7 @@ public class XBanner extends FrameLayout {
 
     /**
      * Page change effect: 1 slide (default), 2 alpha, 3 rotate, 4 cube, 5 flip, 6 accordion, 7 zoom fade,
-     * 8 fade, 9 zoom center, 10 zoom stack, 11 stack, 12 depth.
+     * 8 zoom center, 9 zoom stack, 10 stack, 11 depth, 12 zoom.
      */
     public void setPageTransformer(int type) {
         this.transformerType = type;
@@ -201,30 +201,31 @@ public class XBanner extends FrameLayout {
                 page.setScaleY(1f - abs * 0.3f);
                 page.setAlpha(1f - abs);
                 break;
-            case 8: // fade
-                page.setTranslationX(-pos * page.getWidth());
-                page.setAlpha(1f - abs);
-                break;
-            case 9: // zoom center
+            case 8: // zoom center
                 page.setScaleX(1f - abs);
                 page.setScaleY(1f - abs);
                 break;
-            case 10: // zoom stack
-            case 11: // stack
+            case 9: // zoom stack
+            case 10: // stack
                 if (pos > 0) {
                     page.setTranslationX(-pos * page.getWidth());
-                    float s = type == 10 ? 1f - abs * 0.25f : 1f;
+                    float s = type == 9 ? 1f - abs * 0.25f : 1f;
                     page.setScaleX(s);
                     page.setScaleY(s);
                 }
                 break;
-            default: // 12 depth
+            case 11: // depth
                 if (pos > 0) {
                     page.setTranslationX(-pos * page.getWidth());
                     page.setAlpha(1f - abs);
                     page.setScaleX(1f - abs * 0.25f);
                     page.setScaleY(1f - abs * 0.25f);
                 }
+                break;
+            default: // 12 zoom
+                page.setScaleX(1f - abs * 0.15f);
+                page.setScaleY(1f - abs * 0.15f);
+                page.setAlpha(1f - abs * 0.5f);
                 break;
         }
     }
