@@ -7,11 +7,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import unnamed.AnnotationValue;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleState;
 import unnamed.Preconditions;
-import unnamed.ResultListener;
 import unnamed.ThemeObserver;
 import unnamed.ThemeStore;
 
@@ -48,12 +47,12 @@ public abstract class ThemeManager {
             final LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
             // An already-destroyed owner gets no cleanup hook, yet its observer is still added
             // below.
-            if (lifecycleOwner.getLifecycle().state != LifecycleState.DESTROYED) {
+            if (lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 // Drop this context's observers once its lifecycle is destroyed.
-                lifecycleOwner.getLifecycle().addObserver(new ResultListener() {
+                lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
                     @Override
-                    public final void onResult(LifecycleOwner owner, AnnotationValue event) {
-                        if (event == AnnotationValue.ON_DESTROY) {
+                    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
                             Map map = store.observers;
                             Set list = (Set) map.get(context);
                             if (list != null) {

@@ -15,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 import com.ixveza.R;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.enums.MemoryLevel;
@@ -37,8 +39,6 @@ import unnamed.CarPlateValidator;
 import unnamed.CompositionListener;
 import unnamed.CornerRadiusHelper;
 import unnamed.DelayedMessageTask;
-import unnamed.LottieComposition2;
-import unnamed.ResultListener;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs;
 import unnamed.StyleableAttrs2;
@@ -48,7 +48,7 @@ import unnamed.ThemeUtils;
  * Lottie view that prefers a cached bitmap for its path, limits animation size by device memory
  * level, and only loads URLs whose host ends with an allowed suffix.
  */
-public class LottieView extends LottieAnimationView implements CardView2, ResultListener {
+public class LottieView extends LottieAnimationView implements CardView2, LottieListener {
 
     public static final int DEFAULT_VALUE = 0;
     public boolean useAnimation = true;
@@ -125,7 +125,7 @@ public class LottieView extends LottieAnimationView implements CardView2, Result
     }
 
     @Override
-    public final void F(InputStream inputStream, @Nullable String cacheKey) {
+    public final void setAnimation(InputStream inputStream, @Nullable String cacheKey) {
         // The cache key becomes the path, so the cached-bitmap check and later lookups use the
         // same name.
         animationPath = cacheKey;
@@ -189,25 +189,24 @@ public class LottieView extends LottieAnimationView implements CardView2, Result
         // and progress reset to 0.
         if (invalidJson) {
             useAnimation = false;
-            C = false;
-            H.P();
+            pauseAnimation();
             setProgress(0f);
             if (SettingStore.getBooleanItem(SettingStore.DEVELOPER_MODE)) {
                 AppUtils.showMessage(R.string.lottie_view_complexity);
             }
             if (!TextUtils.isEmpty(animationPath)) {
                 CompositionListener listen = new CompositionListener(this);
-                LottieComposition2 result = getComposition();
+                LottieComposition result = getComposition();
                 if (result != null) {
                     listen.onLoaded(result);
                 }
-                N.add(listen);
+                addLottieOnCompositionLoadedListener(listen);
             }
         }
         // The data is re-encoded as UTF-8 because the original stream was used up while reading
         // it.
         ByteArrayInputStream bais = new ByteArrayInputStream(jsonData.getBytes(StandardCharsets.UTF_8));
-        super.F(bais, cacheKey);
+        super.setAnimation(bais, cacheKey);
     }
 
     /**
@@ -229,7 +228,7 @@ public class LottieView extends LottieAnimationView implements CardView2, Result
             }
             useAnimation = false;
             // 停止动画播放但保留位图
-            T();
+            cancelAnimation();
             clearAnimation();
             setImageBitmap(cachedBitmap);
             return true;
@@ -280,10 +279,9 @@ public class LottieView extends LottieAnimationView implements CardView2, Result
         // oversized animation ends this.
         if (playOnVisible && useAnimation) {
             if (visibility == View.VISIBLE) {
-                D();
+                playAnimation();
             } else {
-                C = false;
-                H.P();
+                pauseAnimation();
             }
         }
     }
@@ -298,7 +296,7 @@ public class LottieView extends LottieAnimationView implements CardView2, Result
 
     @Override
     public final void release() {
-        T();
+        cancelAnimation();
         clearAnimation();
         setImageBitmap(null);
     }
