@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.ixveza.R;
 import com.ixveza.fragment.IndexHome;
@@ -121,9 +124,8 @@ public final class IndexHomeController {
                 // For example, portrait asks for "page_index_home_ver_spare".
                 final String spareLayoutName = (AppUtils.isLandscape(context) ? "page_index_home" : "page_index_home_ver") + "_spare";
 
-                final ThemeResources resource = ThemeUtils.getInstance(context).getThemeResources();
                 try {
-                    final String curFile = resource.getFilePath(FileType.LAYOUT, spareLayoutName);
+                    final String curFile = ThemeUtils.resolvePath(FileType.LAYOUT, spareLayoutName);
 
                     // A null or empty path counts as no spare layout.
                     if (!TextUtils.isEmpty(curFile)) {
@@ -226,14 +228,14 @@ public final class IndexHomeController {
                     builder.setVisibility(R.id.compo_bar, View.GONE);
                     builder.setVisibility(R.id.size_bar, View.GONE);
                     if (showTip) {
-                        TransitionUtil.beginTransition(constraint, Sink.transitionFor(widget));
+                        TransitionManager.beginDelayedTransition(constraint, transitionFor(widget));
                     }
                     builder.applyTo(constraint);
                     return;
                 } else if (content instanceof LinearLayout) {
                     final LinearLayout linear = (LinearLayout) content;
                     if (showTip) {
-                        TransitionUtil.beginTransition(linear, Sink.transitionFor(widget));
+                        TransitionManager.beginDelayedTransition(linear, transitionFor(widget));
                     }
                     compo.setVisibility(View.GONE);
                     // Hides the bar immediately, because fullscreen never shows it.
@@ -258,14 +260,14 @@ public final class IndexHomeController {
                 builder.setVisibility(R.id.compo_bar, View.VISIBLE);
                 builder.setVisibility(R.id.size_bar, View.VISIBLE);
                 if (showTip) {
-                    TransitionUtil.beginTransition(constraint, Sink.transitionFor(widget));
+                    TransitionManager.beginDelayedTransition(constraint, transitionFor(widget));
                 }
                 builder.applyTo(constraint);
                 return;
             } else if (content instanceof LinearLayout) {
                 final LinearLayout linear = (LinearLayout) content;
                 if (showTip) {
-                    TransitionUtil.beginTransition(linear, Sink.transitionFor(widget));
+                    TransitionManager.beginDelayedTransition(linear, transitionFor(widget));
                 }
                 compo.setVisibility(View.VISIBLE);
                 // Shown again only after 500 ms, and the shown state of both sides is checked
@@ -296,9 +298,9 @@ public final class IndexHomeController {
                 final Context context = this.context;
                 final View wallpaper = this.wallpaperShow;
                 if (showTip) {
-                    Sink.fadeOut(widget);
+                    fadeOut(widget);
                     if (wallpaper != null) {
-                        Sink.fadeIn(wallpaper);
+                        fadeIn(wallpaper);
                     }
                     // Only the user path persists the mode and toggles the widgets.
                     FloatMapClickHandler.setWidgetsVisible(false, false);
@@ -319,9 +321,9 @@ public final class IndexHomeController {
             final Context context = this.context;
             final View wallpaper = this.wallpaperShow;
             if (showTip) {
-                Sink.fadeIn(widget);
+                fadeIn(widget);
                 if (wallpaper != null) {
-                    Sink.fadeOut(wallpaper);
+                    fadeOut(wallpaper);
                 }
                 FloatMapClickHandler.setWidgetsVisible(true, false);
                 SettingStore.setBooleanItem(SettingStore.wallpaperMode, false);
@@ -503,14 +505,14 @@ public final class IndexHomeController {
                     lpBar.width = AppUtils.dpToPx(context, BaseSwap.getDividerTouchSizeDp());
                     lpBar.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                    lpBar.O = 0;
-                    lpBar.P = -1;
-                    lpBar.A = -1;
-                    lpBar.S = 0;
-                    lpBar.Z = -1;
-                    lpBar.C = -1;
-                    lpBar.T = -1;
-                    lpBar.I = -1;
+                    lpBar.topToTop = 0;
+                    lpBar.topToBottom = -1;
+                    lpBar.bottomToTop = -1;
+                    lpBar.bottomToBottom = 0;
+                    lpBar.leftToLeft = -1;
+                    lpBar.rightToRight = -1;
+                    lpBar.startToStart = -1;
+                    lpBar.endToEnd = -1;
 
                     // The cross-axis margins are cleared so the bar spans the full height (or
                     // width, below).
@@ -520,16 +522,16 @@ public final class IndexHomeController {
                     lpBar.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     lpBar.height = AppUtils.dpToPx(context, BaseSwap.getDividerTouchSizeDp());
 
-                    lpBar.Z = 0;
-                    lpBar.L = -1;
-                    lpBar.X = -1;
-                    lpBar.C = 0;
-                    lpBar.T = 0;
-                    lpBar.Y = -1;
-                    lpBar.U = -1;
-                    lpBar.I = 0;
-                    lpBar.O = -1;
-                    lpBar.S = -1;
+                    lpBar.leftToLeft = 0;
+                    lpBar.startToEnd = -1;
+                    lpBar.endToStart = -1;
+                    lpBar.rightToRight = 0;
+                    lpBar.startToStart = 0;
+                    lpBar.leftToRight = -1;
+                    lpBar.rightToLeft = -1;
+                    lpBar.endToEnd = 0;
+                    lpBar.topToTop = -1;
+                    lpBar.bottomToBottom = -1;
 
                     lpBar.leftMargin = 0;
                     lpBar.rightMargin = 0;
@@ -550,17 +552,17 @@ public final class IndexHomeController {
         final int text;
 
         switch (type) {
-            case WALLPAPER:
+            case WALLPAPER_MODE:
                 config = SettingStore.wallpaperModeConfirmed;
                 text = R.string.index_home_wallpaper_msg;
                 break;
 
-            case FULLSCREEN:
+            case FULL_SCREEN_MODE:
                 config = SettingStore.fullScreenModeConfirmed;
                 text = R.string.index_home_fullscreen_msg;
                 break;
 
-            case SPARE_HOME:
+            case SPARE_HOME_MODE:
                 config = SettingStore.spareHomeMode;
                 text = R.string.index_home_spare_msg;
                 break;
@@ -585,15 +587,15 @@ public final class IndexHomeController {
             return;
         }
         switch (type) {
-            case WALLPAPER:
+            case WALLPAPER_MODE:
                 toggleWallpaper(true);
                 return;
 
-            case FULLSCREEN:
+            case FULL_SCREEN_MODE:
                 toggleFullscreen(true);
                 return;
 
-            case SPARE_HOME:
+            case SPARE_HOME_MODE:
                 try {
                     // Without the spare file nothing is stored, so the preference never points at
                     // a missing layout.
@@ -641,4 +643,27 @@ public final class IndexHomeController {
         }
     }
 
+    /** Fades a view in from transparent. */
+    public static void fadeIn(View view) {
+        view.setAlpha(0f);
+        view.setVisibility(View.VISIBLE);
+        view.animate().alpha(1f).setDuration(300L).start();
+    }
+
+    /** Fades a view out; it stays INVISIBLE, keeping its space. */
+    public static void fadeOut(View view) {
+        view.animate().alpha(0f).setDuration(300L).withEndAction(() -> {
+            view.setVisibility(View.INVISIBLE);
+            view.setAlpha(1f);
+        }).start();
+    }
+
+    /** Moves the home's parts to their new bounds, leaving the widget's own children alone. */
+    public static Transition transitionFor(View widget) {
+        Transition transition = new AutoTransition();
+        if (widget != null) {
+            transition.excludeChildren(widget, true);
+        }
+        return transition;
+    }
 }

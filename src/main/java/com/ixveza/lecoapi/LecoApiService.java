@@ -133,9 +133,9 @@ public class LecoApiService extends Service {
     public void onDestroy() {
         instance = null;
         AppUtils.unregisterEventBus(this);
-        ThemeManager.release();
+        ThemeManager.checkInitialized();
         // Drop the theme observers registered for this service.
-        Map map = ThemeManager.registry.observersByOwner;
+        Map map = ThemeManager.instance.themeListeners;
         // Removes this service's own entry from the owner map so the registry does not keep it.
         Collection observers = (Set) map.get(this);
         if (observers != null) {
@@ -170,11 +170,11 @@ public class LecoApiService extends Service {
         public void pushWallpaper(WallpaperData wallpaperData, IPushWallpaperCallback callback) {
             // Failures go through the callback rather than being thrown back to the caller.
             if (isDisabled()) {
-                AppConfig2.reportWallpaperResult(callback, false, LecoApiContract.ERROR_API_DISABLED);
+                AppConfig2.notifyWallpaperResult(callback, false, LecoApiContract.ERROR_API_DISABLED);
                 return;
             }
             if (wallpaperData == null) {
-                AppConfig2.reportWallpaperResult(callback, false, "wallpaperData is null");
+                AppConfig2.notifyWallpaperResult(callback, false, "wallpaperData is null");
                 return;
             }
             final Context appContext = getApplicationContext();
@@ -182,7 +182,7 @@ public class LecoApiService extends Service {
             // Only one push is accepted at a time: it is rejected while the wallpaper dialog is
             // showing or before MainActivity exists.
             if (mainActivity == null || AppConfig2.wallpaperDialogShowing) {
-                AppConfig2.reportWallpaperResult(callback, false, mainActivity == null
+                AppConfig2.notifyWallpaperResult(callback, false, mainActivity == null
                         ? "main activity not ready" : "wallpaper dialog is showing");
                 return;
             }
@@ -197,7 +197,7 @@ public class LecoApiService extends Service {
             // A one-element array gives the task a mutable flag; it starts false.
             final boolean[] notified = {false};
             // Runs on the main thread 500 ms after launchMainActivity is requested.
-            MainThreads.runOnMainDelayed(
+            MainThreads.postDelayed(
                     new WallpaperPushTask(mainActivity, appName, notified,
                             callback, appContext, wallpaperData),
                     500L);
@@ -244,7 +244,7 @@ public class LecoApiService extends Service {
                 // Removing before reposting keeps at most one pending refresh. Repeated calls push
                 // it back to 3500 ms from the latest call.
                 MainThreads.removeCallbacks(task);
-                MainThreads.runOnMainDelayed(task, 3500L);
+                MainThreads.postDelayed(task, 3500L);
             }
             // The refresh is scheduled even when the listener is null.
             if (listener != null)
@@ -263,7 +263,7 @@ public class LecoApiService extends Service {
             if (!TpmsService.running) {
                 TpmsRefreshTask task = TpmsService.refreshTask;
                 MainThreads.removeCallbacks(task);
-                MainThreads.runOnMainDelayed(task, 3500L);
+                MainThreads.postDelayed(task, 3500L);
             }
             // The snapshot goes to every registered listener, not only the caller.
             notifyTirePresSnapshot();

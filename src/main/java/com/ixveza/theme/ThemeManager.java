@@ -12,22 +12,21 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.Preconditions;
 import unnamed.ThemeObserver;
-import unnamed.ThemeStore;
 
 /**
  * Static facade over instance, which must be set before setTheme or any listener call.
  */
 public abstract class ThemeManager {
-    public static ThemeStore instance;
+    public static unnamed.ThemeManager instance;
 
     public static void setTheme(int themeId) {
         checkInitialized();
-        instance.applyTheme(themeId);
+        instance.setCurrentTheme(themeId);
     }
 
     public static int currentThemeId() {
         // Returns 0 instead of failing when not initialized.
-        return instance == null ? 0 : instance.themeId;
+        return instance == null ? 0 : instance.currentTheme;
     }
 
     public static void checkInitialized() {
@@ -39,8 +38,8 @@ public abstract class ThemeManager {
 
     public static void registerThemeListener(final Context context, ThemeObserver observer) {
         checkInitialized();
-        final ThemeStore store = instance;
-        Map multimap = store.observers;
+        final unnamed.ThemeManager store = instance;
+        Map multimap = store.themeListeners;
         // Only LifecycleOwner contexts get automatic cleanup. For other contexts, the map key
         // stays even after unregisterThemeListener empties its set.
         if (context instanceof LifecycleOwner) {
@@ -53,7 +52,7 @@ public abstract class ThemeManager {
                     @Override
                     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
                         if (event == Lifecycle.Event.ON_DESTROY) {
-                            Map map = store.observers;
+                            Map map = store.themeListeners;
                             Set list = (Set) map.get(context);
                             if (list != null) {
                                 list.clear();
@@ -78,8 +77,8 @@ public abstract class ThemeManager {
 
     public static void unregisterThemeListener(Context context, ThemeObserver observer) {
         checkInitialized();
-        ThemeStore themeStore = instance;
-        Map map = themeStore.observers;
+        unnamed.ThemeManager themeStore = instance;
+        Map map = themeStore.themeListeners;
         Set observers = (Set) map.get(context);
         if (observers != null) {
             Iterator iterator = observers.iterator();

@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
 import unnamed.DelayedMessageTask;
-import unnamed.DimensionUtils;
 import unnamed.LrcAnimEndListener;
 import unnamed.LrcLineController;
 import unnamed.LrcListener;
@@ -150,7 +149,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
             // Colors are stored as hex strings and parsed back by Color.parseColor in
             // applyLrcInfo. Adding 0.5f before the int cast rounds a non-negative divider, e.g.
             // 15.6 becomes 16.
-            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(AppUtils.spToPxSafe(context, currentSize)).setNorTextSize(AppUtils.spToPxSafe(context, normalSize)).setDividerHeight((int) (DimensionUtils.applyDimension(
+            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(AppUtils.spToPxSafe(context, currentSize)).setNorTextSize(AppUtils.spToPxSafe(context, normalSize)).setDividerHeight((int) (TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, divider, context.getResources().getDisplayMetrics()) + 0.5f)).setGravity(gravity).setBold(isBoldText);
             // Long click is enabled unless the disableLongClick attribute is true.
             if (!disableLongClick) {
@@ -274,7 +273,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
     }
 
     @Override
-    public final void setEditable(boolean editable) {
+    public final void setActive(boolean editable) {
 
     }
 
@@ -314,7 +313,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void onBind(Object obj) {
 
     }
 
@@ -349,7 +348,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
 
     @Override
-    public final void onMetaChanged(String title, String artist) {
+    public final void onTrackChanged(String title, String artist) {
 
     }
 
@@ -361,7 +360,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
     }
 
     @Override
-    public final void onLyricsLoaded(String message) {
+    public final void onSourceChanged(String message) {
 
     }
 
@@ -527,8 +526,8 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
 
     @Override
-    public final void updateProgress(long position, long duration) {
-        runOnUiThread(new ProgressTask((byte) 2, duration, this));
+    public final void onProgressUpdate(long duration, long position) {
+        runOnUiThread(new ProgressTask((byte) 2, position, this));
     }
 
     /* 重置到初始状态 */
@@ -553,8 +552,8 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
     }
 
     @Override
-    public final void onSubtitle(String subtitle) {
-        lrcController.setSubtitle(subtitle);
+    public final void onTagChanged(String subtitle) {
+        lrcController.setLyric(subtitle);
     }
 
 

@@ -243,6 +243,17 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
         setVisualizeInfo(currentInfo);
     }
 
+    /** The point at distance r and angle deg (degrees, clockwise from 3 o'clock) from cx, cy. */
+    public static void polarToPoint(float cx, float cy, float r, float deg, android.graphics.PointF out) {
+        double rad = Math.toRadians(deg);
+        out.set((float) (cx + r * Math.cos(rad)), (float) (cy + r * Math.sin(rad)));
+    }
+
+    public static void polarToPoint(float cx, float cy, float r, float deg, android.graphics.Point out) {
+        double rad = Math.toRadians(deg);
+        out.set((int) Math.round(cx + r * Math.cos(rad)), (int) Math.round(cy + r * Math.sin(rad)));
+    }
+
     public VisualizeInfo getVisualizeInfo() {
         return currentInfo;
     }

@@ -37,7 +37,7 @@ import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.ThrowUtils;
 import unnamed.TouchHandler;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetChildTask;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
@@ -188,7 +188,7 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
     public void refreshContainer() {
         final WidgetContainer container = getWidgetContainer();
         if (container != null) {
-            container.refreshLayout();
+            container.requestLayout();
         }
     }
 

@@ -19,23 +19,21 @@ import com.ruffian.library.widget.RView;
 
 import java.util.Objects;
 
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import unnamed.AppUtils;
-import unnamed.BaseDialog;
+import unnamed.ItemFactory;
 import unnamed.LayoutBinding;
 import unnamed.ListenerAdapter;
 import unnamed.MainThreads;
-import unnamed.MenuPopup;
+import com.kongzue.dialogx.dialogs.PopMenu;
+import com.kongzue.dialogx.interfaces.OnIconChangeCallBack;
 import unnamed.PreferenceKey;
 import unnamed.ScaleInRunnable;
 import unnamed.SettingStore;
 import unnamed.ThrowUtils;
 import unnamed.UiTaskRunnable;
-import unnamed.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WidgetDragListener;
 import unnamed.WidgetEditDialog;
 
@@ -66,31 +64,31 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
         LayoutInflater.from(context).inflate(R.layout.widget3_size_handle, this);
         // id of the view looked up last, reported when it is missing
         int missingId = R.id.size_border;
-        RView sizeBorder = (RView) ViewLookup.findChild(this, R.id.size_border);
+        RView sizeBorder = (RView) ViewBindings.findChildViewById(this, R.id.size_border);
         if (sizeBorder != null) {
             missingId = R.id.size_bottom;
-            RFrameLayout sizeBottom = (RFrameLayout) ViewLookup.findChild(this, R.id.size_bottom);
+            RFrameLayout sizeBottom = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_bottom);
             if (sizeBottom != null) {
                 missingId = R.id.size_bottom_dots;
-                RView sizeBottomDots = (RView) ViewLookup.findChild(this, R.id.size_bottom_dots);
+                RView sizeBottomDots = (RView) ViewBindings.findChildViewById(this, R.id.size_bottom_dots);
                 if (sizeBottomDots != null) {
                     missingId = R.id.size_left;
-                    RFrameLayout sizeLeft = (RFrameLayout) ViewLookup.findChild(this, R.id.size_left);
+                    RFrameLayout sizeLeft = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_left);
                     if (sizeLeft != null) {
                         missingId = R.id.size_left_dots;
-                        RView sizeLeftDots = (RView) ViewLookup.findChild(this, R.id.size_left_dots);
+                        RView sizeLeftDots = (RView) ViewBindings.findChildViewById(this, R.id.size_left_dots);
                         if (sizeLeftDots != null) {
                             missingId = R.id.size_right;
-                            RFrameLayout sizeRight = (RFrameLayout) ViewLookup.findChild(this, R.id.size_right);
+                            RFrameLayout sizeRight = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_right);
                             if (sizeRight != null) {
                                 missingId = R.id.size_right_dots;
-                                RView sizeRightDots = (RView) ViewLookup.findChild(this, R.id.size_right_dots);
+                                RView sizeRightDots = (RView) ViewBindings.findChildViewById(this, R.id.size_right_dots);
                                 if (sizeRightDots != null) {
                                     missingId = R.id.size_top;
-                                    RFrameLayout sizeTop = (RFrameLayout) ViewLookup.findChild(this, R.id.size_top);
+                                    RFrameLayout sizeTop = (RFrameLayout) ViewBindings.findChildViewById(this, R.id.size_top);
                                     if (sizeTop != null) {
                                         missingId = R.id.size_top_dots;
-                                        RView sizeTopDots = (RView) ViewLookup.findChild(this, R.id.size_top_dots);
+                                        RView sizeTopDots = (RView) ViewBindings.findChildViewById(this, R.id.size_top_dots);
                                         if (sizeTopDots != null) {
                                             binding = new LayoutBinding(this, sizeBorder, sizeBottom, sizeBottomDots,
                                                     sizeLeft, sizeLeftDots, sizeRight, sizeRightDots, sizeTop,
@@ -199,7 +197,7 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
     public final void onMenuAction(CharSequence item) {
         switch (item.toString()) {
             case "edit" -> {
-                BaseDialog dialog = new WidgetEditDialog(widget).dialog;
+                ItemFactory dialog = new WidgetEditDialog(widget).dialog;
                 if (dialog != null) {
                     dialog.show();
                 }
@@ -266,24 +264,22 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
         }
         titles.add("move");
         icons.add(R.drawable.baseline_open_with_50);
-        MenuPopup menu = MenuPopup.build();
-        String[] items = titles.toArray(new String[0]);
-        (menu.menuItems = new ArrayList<>()).addAll(Arrays.asList(items));
-        menu.refreshUi();
-        menu.iconResIds = icons;
-        menu.refreshUi();
-        Reference anchor;
-        if (v == null && (anchor = menu.anchorViewRef) != null) {
-            anchor.clear();
-            menu.anchorViewRef = null;
-        } else {
-            menu.anchorViewRef = new WeakReference<>(v);
+        PopMenu menu = PopMenu.build();
+        menu.setMenuList(titles.toArray(new String[0]));
+        menu.setOnIconChangeCallBack(new OnIconChangeCallBack<PopMenu>() {
+            @Override
+            public int getIcon(PopMenu dialog, int index, String text) {
+                return icons.get(index);
+            }
+        });
+        if (v != null) {
+            menu.setBaseView(v);
+            menu.setWidth(AppUtils.dpToPx(v.getContext(), 61.0F));
         }
-        menu.refreshUi();
-        menu.menuWidth = AppUtils.dpToPx(v.getContext(), 61.0F);
-        menu.refreshUi();
-        menu.focusable = true;
-        menu.onItemClickListener = new ListenerAdapter(this, (byte) 11);
+        menu.setOnMenuItemClickListener((dialog, text, index) -> {
+            onMenuAction(text);
+            return false;
+        });
         menu.show();
     }
 

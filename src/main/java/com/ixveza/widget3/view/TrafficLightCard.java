@@ -14,10 +14,10 @@ import unnamed.DismissListener;
 import unnamed.LightController2;
 import unnamed.ListenerAdapter;
 import unnamed.ThemeUtils;
-import unnamed.TrafficLightManager;
+import unnamed.LightController;
 
 /**
- * Traffic light card. It listens to TrafficLightManager only while attached and not in demo mode.
+ * Traffic light card. It listens to LightController only while attached and not in demo mode.
  */
 public class TrafficLightCard extends BaseWidgetChild {
 
@@ -119,9 +119,9 @@ public class TrafficLightCard extends BaseWidgetChild {
         DialogView ad = new DialogView(mContext);
         ad.setTitle(R.string.setup_widgets_light);
         ad.setDismissListener(new DismissListener((byte) 21));
-        ad.setOptions(this.mContext.getString(R.string.setup_widgets_light_audio),
+        ad.setItems(this.mContext.getString(R.string.setup_widgets_light_audio),
                 this.mContext.getString(R.string.setup_widgets_light_audio_mix));
-        ad.setOptionClickListener(new ListenerAdapter(this, (byte) 16));
+        ad.setItemClickListener(new ListenerAdapter(this, (byte) 16));
         ad.show();
     }
 
@@ -133,7 +133,7 @@ public class TrafficLightCard extends BaseWidgetChild {
         if (this.widgetInfo.isDemoMode()) {
             return;
         }
-        TrafficLightManager.getInstance().addListener(lightController);
+        LightController.getInstance().addListener(lightController);
     }
 
     @Override
@@ -142,6 +142,6 @@ public class TrafficLightCard extends BaseWidgetChild {
         if (this.widgetInfo.isDemoMode()) {
             return;
         }
-        TrafficLightManager.getInstance().removeListener(lightController);
+        LightController.getInstance().removeListener(lightController);
     }
 }

@@ -61,7 +61,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     public int scrollOffset;
 
     @Override
-    public final void setCurrentLine(String line) {
+    public final void onTagChanged(String line) {
         LrcLineController controller = lineController;
         if (controller != null) {
             controller.setLyric(line);
@@ -70,8 +70,8 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
 
 
     @Override
-    public final void onProgress(long progress, long duration) {
-        runOnMainThread(new ProgressTask((byte) 3, duration, this));
+    public final void onProgressUpdate(long duration, long position) {
+        runOnMainThread(new ProgressTask((byte) 3, position, this));
     }
 
     public SingleLrcView(Context context) throws Exception {
@@ -147,7 +147,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
 
 
     @Override
-    public final void onPlayStateChanged(boolean isPlaying) { /* ignore */ }
+    public final void setActive(boolean isPlaying) { /* ignore */ }
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -161,7 +161,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void onRecycle(Object data) { /* ignore */ }
+    public final void onBind(Object data) { /* ignore */ }
 
     public final void runOnMainThread(Runnable task) {
         // Runs synchronously on the main thread, otherwise queues the task on this view.
@@ -213,7 +213,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void restoreDefault() {
+    public final void resetToDefault() {
         currentInfo.set(defaultInfo);
         currentInfo.rest();
         applyRuntimeStyle(defaultInfo);
@@ -221,7 +221,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void updateLrcInfo(LrcInfo lrcInfo) {
+    public final void saveInfo(LrcInfo lrcInfo) {
         applyRuntimeStyle(lrcInfo);
         currentInfo.save();
         AppUtils.registerSticky(lrcInfo);
@@ -233,7 +233,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void clearLyrics() {
+    public final void refreshLayout() {
         runOnMainThread(new LrcViewUpdater(this, (byte) 1));
     }
 
@@ -416,11 +416,11 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Override
-    public final void onLrcUpdate(String newText) {
+    public final void onSourceChanged(String newText) {
     }
 
     @Override
-    public final void onTextPairUpdate(String originalText, String translatedText) {
+    public final void onTrackChanged(String originalText, String translatedText) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
