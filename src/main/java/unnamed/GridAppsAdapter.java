@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.widget.AppsLayoutManager;
 
 import java.util.ArrayList;
@@ -21,11 +22,11 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
     public final ArrayList adapters = new ArrayList();
     public int spanColumns;
     public int spanRows;
-    public final ItemSource itemSource;
+    public final ItemClickListener itemSource;
     public final ItemFilter itemListener;
 
-    public GridAppsAdapter(ItemSource itemSource, ItemFilter itemListener, int spanColumns, int spanRows) {
-        super((TaggedHolder3) null);
+    public GridAppsAdapter(ItemClickListener itemSource, ItemFilter itemListener, int spanColumns, int spanRows) {
+        super(null);
         this.spanColumns = spanColumns;
         this.spanRows = spanRows;
         this.itemSource = itemSource;
@@ -35,18 +36,18 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
     }
 
     @Override
-    public final void onDetach(Context context) {
+    public final void release(Context context) {
         AppUtils.unregisterEventBus(this);
         Iterator iterator = this.adapters.iterator();
 
         while (iterator.hasNext()) {
-            ((AppListAdapter) iterator.next()).onDetach(context);
+            ((AppListAdapter) iterator.next()).release(context);
         }
 
         this.adapters.clear();
         super.itemSource = null;
         super.itemListener = null;
-        this.setPages(null);
+        this.setItems(null);
     }
 
     /**
@@ -54,7 +55,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
      */
     public final ArrayList getAllItems() {
         ArrayList items = new ArrayList();
-        Iterator iterator = this.getPages().iterator();
+        Iterator iterator = this.getItems().iterator();
 
         while (iterator.hasNext()) {
             List page = (List) iterator.next();
@@ -82,7 +83,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
             }
         }
 
-        this.setPages(pages);
+        this.setItems(pages);
     }
 
     @Override
@@ -94,7 +95,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
             return;
         }
 
-        LayoutManager layoutManager = itemHolder.recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = itemHolder.recyclerView.getLayoutManager();
         if (layoutManager instanceof AppsLayoutManager) {
             AppsLayoutManager manager = (AppsLayoutManager) layoutManager;
             // spanColumns goes to rowCount and spanRows to columnCount, the same order
@@ -113,19 +114,55 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
                 manager.updateGrid();
             }
         }
-        itemHolder.itemSelector.submitItems((List) items);
+        itemHolder.itemSelector.setItems((List) items);
+    }
+
+    /**
+     * Applies an app event to the pages: 2 drops the removed package's apps, 4 shows the new
+     * label, 5 resolves the icon again. Added and replaced apps arrive with the list refresh.
+     */
+    public final void handleLaunchRequest(LaunchRequest event) {
+        AppInfo target = event.appInfo;
+        if (target == null || getItems().isEmpty()) {
+            return;
+        }
+        ArrayList items = getAllItems();
+        boolean changed = false;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            AppInfo app = (AppInfo) items.get(i);
+            if (event.action == 2 ? !app.getPackageName().equals(target.getPackageName())
+                    : !app.toNameInfo().equals(target.toNameInfo())) {
+                continue;
+            }
+            if (event.action == 2) {
+                items.remove(i);
+            } else if (event.action == 4 && event.label != null) {
+                AppInfo renamed = new AppInfo(event.label, app.getPackageName(), app.getClassName(), app.getVersionCode());
+                renamed.setAppIconInfo(app.getAppIconInfo());
+                items.set(i, renamed);
+            } else if (event.action == 5) {
+                AppIconLoader.appIconCache.remove(app.toNameInfo());
+                app.setAppIconInfo(null);
+            } else {
+                continue;
+            }
+            changed = true;
+        }
+        if (changed) {
+            paginate(items);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(SettingEvent event) {
+    public void onMessageEvent(AppsLayoutEvent event) {
         try {
             // Only icon size and name colour events restyle the page adapters. Exceptions are
             // dropped so event delivery goes on.
-            if (event == SettingEvent.APPS_ICON_SIZE || event == SettingEvent.APPS_NAME_COLOR) {
+            if (event == AppsLayoutEvent.APPS_ICON_SIZE || event == AppsLayoutEvent.APPS_NAME_COLOR) {
                 Iterator iterator = this.adapters.iterator();
 
                 while (iterator.hasNext()) {
-                    ((AppListAdapter) iterator.next()).updateStyle(this.getStyle());
+                    ((AppListAdapter) iterator.next()).updateStyle();
                 }
 
             }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.stx.xhb.androidx.XBanner;
-import com.tencent.wecarnavi.sdk.b;
+import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -66,7 +66,7 @@ public final class TaskRunnable3
             Logger2.log("NaviIPCLinkerImpl", "doOnBinderTimeout will onFail, mCallbackList.size=" + session.callbacks.size());
             // Iterates a snapshot of the copy-on-write list, and the clear afterwards leaves no
             // callback to be failed a second time.
-            for (b callback : (CopyOnWriteArrayList<b>) session.callbacks) {
+            for (AsyncResultCallback callback : (CopyOnWriteArrayList<AsyncResultCallback>) session.callbacks) {
                 callback.onFail(new Throwable("bindService timeout!"));
             }
             session.callbacks.clear();
@@ -100,13 +100,13 @@ public final class TaskRunnable3
                 XBanner banner = (XBanner) ((WeakReference) target).get();
                 // The banner may already be collected, and then nothing happens.
                 if (banner == null) return;
-                ViewPager pager = banner.J;
+                ViewPager pager = banner.getViewPager();
                 if (pager != null) {
                     int n5 = pager.getCurrentItem();
-                    banner.J.setCurrentItem(n5 + 1);
+                    pager.setCurrentItem(n5 + 1);
                 }
                 // Runs even when no pager is set.
-                banner.O();
+                banner.startAutoPlay();
                 return;
             }
             case 13: {

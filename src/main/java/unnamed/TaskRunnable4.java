@@ -49,6 +49,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Collections;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Runnable whose work is picked by kind. Each case casts arg1, arg2 and arg3 to the types that
@@ -415,9 +416,9 @@ public final class TaskRunnable4 implements Runnable {
          String layoutName = info.getLayoutInfo() == null ? "Unknow" : info.getLayoutInfo().layoutName() + ".xml";
          String message = String.format(context.getString(R.string.widget3_create_fail_tips),
                info.getWidgetType(), layoutName, Log.getStackTraceString(error));
-         DialogBuilder builder = new ItemFactory(context);
+         BaseDialogBuilder builder = new ItemFactory(context);
          builder.setMessage(R.string.widget3_create_fail);
-         ((DialogImpl)builder.dialog).setMessage(message);
+         builder.setMessage(message);
          ((ItemFactory)builder.setOtherButton(R.string.msg_ok, null)).show();
          return;
       }
@@ -516,7 +517,7 @@ public final class TaskRunnable4 implements Runnable {
             // Kind 24. Loading into a view of a destroyed activity is skipped. Load errors are
             // logged, not thrown.
             if (!AppUtils.isActivityDestroyed(binder.context)) {
-               ((ImageRequest)Glide.with(view).S().j(url).U(CachePolicies.IMAGE_POLICY)).into(view);
+               ((RequestBuilder)Glide.with(view).asDrawable().load(url).U(CachePolicies.IMAGE_POLICY)).into(view);
             }
          } catch (Exception e) {
             CrashLogger.log(e);
