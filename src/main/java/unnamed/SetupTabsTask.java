@@ -56,7 +56,9 @@ public final class SetupTabsTask implements Runnable {
                 }
                 // Runs in every case, after the pager and tabs have been handled.
                 activity.updateDeveloperItem();
-                activity.refreshSteps();
+                if (activity.stepManager != null) {
+                    activity.stepManager.notifyDataSetChanged();
+                }
                 return;
             default:
                 activity.resetToFirstPage();
