@@ -632,6 +632,8 @@ public abstract class AnalyticsEvents {
     public static final PreferenceKey EMBED_BAR_ALWAYS_VISIBLE = new PreferenceKey("embed_bar_always_visible", SettingType.BOOLEAN, "ixveza_setting");
     public static final PreferenceKey embedSlotsEnable = new PreferenceKey("embed_slots_enable", SettingType.BOOLEAN, "ixveza_setting");
     public static final PreferenceKey preloadIndexPages = new PreferenceKey("preload_index_pages", SettingType.BOOLEAN, "ixveza_setting");
+    /** The key mappings (KeyExtInfo JSON array). */
+    public static final PreferenceKey keyExtList = new PreferenceKey("key_ext_list", SettingType.STRING, "ixveza_setting");
     public static final PreferenceKey importWidgetList = new PreferenceKey("import_widget_list", SettingType.STRING, "ixveza_setting");
     public static final PreferenceKey importWidgetListVer = new PreferenceKey("import_widget_list_ver", SettingType.STRING, "ixveza_setting");
     public static final PreferenceKey leftFrontLow = new PreferenceKey("left_front_low", SettingType.INTEGER, "ixveza_setting");
