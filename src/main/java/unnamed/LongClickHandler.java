@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.ixveza.widget.visualizer.BaseVisualizer;
+
+/**
+ * Long-press listener, by kind: 3 opens the style editor of a visualizer, 6 and 7 the style
+ * editor of a lyric view. The other kinds (2 page root, 4 widget size handle, 5 music progress,
+ * 8 and 9 tyre cards) leave the press to the view, which then treats it as a normal touch.
+ */
+public final class LongClickHandler implements View.OnLongClickListener {
+
+    public final Object owner;
+    public final byte kind;
+
+    public LongClickHandler(Object owner, byte kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        switch (kind) {
+            case 3:
+                new VisualizeEditDialog((BaseVisualizer) owner);
+                return true;
+            case 6:
+            case 7:
+                new LrcEditDialog((LrcStateListener) owner);
+                return true;
+            default:
+                return false;
+        }
+    }
+}
