@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.ixveza.utils.model.AppInfo;
+import com.ixveza.utils.model.Location;
+import com.ixveza.widget.lview.EventView;
+import com.ixveza.widget.lview.LottieView;
+import com.ixveza.widget.view.LrcView;
+import com.ixveza.widget3.model.LrcInfo;
+import com.tencent.map.geolocation.TencentLocation;
+
+/**
+ * A message for an owner, delivered later or on the main thread, by kind: 6 show the new home
+ * icon once the old one faded out, 9 open the app just chosen for a floating-map slot, 11 a
+ * location fix for the location service, 13 load a Lottie animation, 14 apply lyric style, 15 and
+ * 23 tell the user a card layout is missing. Other kinds carry no work of their own here.
+ */
+public final class DelayedMessageTask implements Runnable {
+
+    public final Object owner;
+    public final Object data;
+    public final Object extra;
+    public final byte kind;
+
+    public DelayedMessageTask(Object owner, Object data, byte kind) {
+        this(owner, data, null, kind);
+    }
+
+    public DelayedMessageTask(Object owner, Object data, Object extra, byte kind) {
+        this.owner = owner;
+        this.data = data;
+        this.extra = extra;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 6:
+                ((EventView) owner).loadHomeIcon((String) data);
+                return;
+            case 9:
+                ((com.ixveza.widget3.view.FloatMap) owner).openApp((AppInfo) data);
+                return;
+            case 11:
+                ((LocationService) owner).updateLocation(new Location((TencentLocation) data));
+                return;
+            case 13:
+                ((LottieView) owner).setAnimation((String) data);
+                return;
+            case 14: {
+                LrcView view = (LrcView) owner;
+                view.currentInfo.set((LrcInfo) data);
+                view.applyLrcInfo();
+                return;
+            }
+            case 15:
+                ((com.ixveza.widget2.view.MapCard) owner).showMessage((String) data);
+                return;
+            case 23:
+                ((com.ixveza.widget2.view.MusicCard) owner).showMessage((String) data);
+                return;
+            default:
+        }
+    }
+}
