@@ -201,7 +201,7 @@ public final class IndexHomeController {
         if (compo == null || this.pageContent == null) {
             try {
                 if (showTip) {
-                    ToastUtils.showToast(context, R.string.index_home_fullscreen_error, 2);
+                    ToastUtils.showToastRes(context, R.string.index_home_fullscreen_error, 2);
                 }
             } catch (Exception ignored) {
             }
@@ -215,7 +215,7 @@ public final class IndexHomeController {
             if (compo.getVisibility() == View.VISIBLE) {
                 if (showTip) {
                     SettingStore.setBooleanItem(SettingStore.fullScreenmode, true);
-                    ToastUtils.showToast(context, R.string.index_home_fullscreen_open, 3);
+                    ToastUtils.showToastRes(context, R.string.index_home_fullscreen_open, 3);
                 }
 
                 if (content instanceof ConstraintLayout) {
@@ -250,7 +250,7 @@ public final class IndexHomeController {
 
             if (showTip) {
                 SettingStore.setBooleanItem(SettingStore.fullScreenmode, false);
-                ToastUtils.showToast(context, R.string.index_home_fullscreen_close, 3);
+                ToastUtils.showToastRes(context, R.string.index_home_fullscreen_close, 3);
             }
 
             if (content instanceof ConstraintLayout) {
@@ -305,7 +305,7 @@ public final class IndexHomeController {
                     // Only the user path persists the mode and toggles the widgets.
                     FloatMapClickHandler.setWidgetsVisible(false, false);
                     SettingStore.setBooleanItem(SettingStore.wallpaperMode, true);
-                    ToastUtils.showToast(context, R.string.index_home_wallpaper_open, 3);
+                    ToastUtils.showToastRes(context, R.string.index_home_wallpaper_open, 3);
                 } else {
                     // INVISIBLE, not GONE, so the widget keeps its space and the component bar
                     // does not move.
@@ -327,7 +327,7 @@ public final class IndexHomeController {
                 }
                 FloatMapClickHandler.setWidgetsVisible(true, false);
                 SettingStore.setBooleanItem(SettingStore.wallpaperMode, false);
-                ToastUtils.showToast(context, R.string.index_home_wallpaper_close, 3);
+                ToastUtils.showToastRes(context, R.string.index_home_wallpaper_close, 3);
             } else {
                 widget.setVisibility(View.VISIBLE);
                 if (wallpaper != null) {
@@ -600,7 +600,7 @@ public final class IndexHomeController {
                     // Without the spare file nothing is stored, so the preference never points at
                     // a missing layout.
                     if (!hasSpareLayout()) {
-                        ToastUtils.showToast(context, R.string.event_view_use_spare_fail, 2);
+                        ToastUtils.showToastRes(context, R.string.event_view_use_spare_fail, 2);
                         return;
                     }
 
@@ -613,7 +613,7 @@ public final class IndexHomeController {
                         IndexPage.skipPage(IndexPage.HOME);
                     }
 
-                    ToastUtils.showToast(context, R.string.event_view_use_spare_tips, 3);
+                    ToastUtils.showToastRes(context, R.string.event_view_use_spare_tips, 3);
                     // Landscape and portrait keep separate spare choices, and only the current one
                     // is flipped.
                     final PreferenceKey key = AppUtils.isLandscape(context) ? SettingStore.spareHome : SettingStore.spareHomeVer;

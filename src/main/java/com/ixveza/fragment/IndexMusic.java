@@ -31,7 +31,6 @@ import unnamed.IndexMusicClickListener;
 import unnamed.AppConfig2;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
-import unnamed.SkinLoader;
 import unnamed.EventBusManager;
 import unnamed.LrcViewInterface;
 import org.greenrobot.eventbus.Subscribe;
@@ -98,7 +97,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 
 	@Override
 	public final void setActive(boolean isPlay) {
-		ThemeUtils.get(getContext()).getSkinLoader()
+		ThemeUtils.getInstance(getContext()).getInflater()
 				.setImage(playIcon, isPlay ? R.drawable.icon_stop : R.drawable.icon_play);
 	}
 
@@ -198,7 +197,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	public final void initViews() {
 		// The layout follows orientation. Each layout may omit some ids, so every lookup below is
 		// null-checked.
-		ThemeUtils.get(getContext()).getSkinLoader().inflate(this,
+		ThemeUtils.getInstance(getContext()).getInflater().inflate(this,
 				AppUtils.isLandscape(getContext()) ? R.layout.page_index_music :
 						R.layout.page_index_music_ver, true);
 		progressBar = findViewById(R.id.music_bar);
@@ -206,7 +205,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 		playIcon = findViewById(R.id.icon_play);
 		lastIcon = findViewById(R.id.icon_last);
 		nextIcon = findViewById(R.id.icon_next);
-		SkinLoader s = ThemeUtils.get(getContext()).getSkinLoader();
+		ThemeUtils.Loader s = ThemeUtils.getInstance(getContext()).getInflater();
 		s.setImage(lastIcon, R.drawable.icon_music_last);
 		s.setImage(nextIcon, R.drawable.icon_music_next);
 		s.setImage(playIcon, R.drawable.icon_play);

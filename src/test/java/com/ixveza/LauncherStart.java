@@ -1,0 +1,101 @@
+package com.ixveza;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command (not a test: surefire's default includes skip this name). Starts the real App
+ * and MainActivity on a 1280x720 landscape car screen, lets the staged start-up run, writes the
+ * screen to target/launcher-start.png and prints the services and receivers that started.
+ * Run: mvn -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherStart {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("[start] application: " + app.getClass().getName() + (App.instance == app ? " (App.instance set)" : ""));
+        Activity activity = null;
+        try {
+            // By name, so this command compiles while MainActivity is still out of the build.
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> main = (Class<? extends Activity>) Class.forName("com.ixveza.activity.MainActivity");
+            activity = Robolectric.buildActivity(main, new Intent(Intent.ACTION_MAIN)).setup().get();
+            System.out.println("[start] MainActivity created and resumed");
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] MainActivity is not in the build yet");
+        } catch (Throwable t) {
+            System.out.println("[start] MainActivity failed to start: " + t);
+            t.printStackTrace(System.out);
+        }
+        // The staged start-up posts its steps 0-4 s apart; step 5 runs on the IO pool.
+        for (int i = 0; i < 6; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            } catch (Throwable t) {
+                System.out.println("[start] start-up step failed: " + t);
+                t.printStackTrace(System.out);
+            }
+            Thread.sleep(100);
+        }
+        if (activity != null) {
+            File png = new File("target/launcher-start.png");
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth() > 0 ? root.getWidth() : 1280, root.getHeight() > 0 ? root.getHeight() : 720, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("[start] screen " + bitmap.getWidth() + "x" + bitmap.getHeight() + " written to " + png.getAbsolutePath());
+        }
+        ShadowApplication shadow = shadowOf(app);
+        List<String> services = new ArrayList<>();
+        for (Intent intent = shadow.getNextStartedService(); intent != null; intent = shadow.getNextStartedService()) {
+            services.add(String.valueOf(intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction()));
+        }
+        System.out.println("[start] services started: " + services);
+        for (ShadowApplication.Wrapper wrapper : shadow.getRegisteredReceivers()) {
+            BroadcastReceiver receiver = wrapper.getBroadcastReceiver();
+            IntentFilter filter = wrapper.getIntentFilter();
+            List<String> actions = new ArrayList<>();
+            for (Iterator<String> it = filter.actionsIterator(); it != null && it.hasNext(); ) {
+                actions.add(it.next());
+            }
+            System.out.println("[start] receiver registered: " + receiver.getClass().getName() + " " + actions);
+        }
+        Intent next = shadow.getNextStartedActivity();
+        while (next != null) {
+            System.out.println("[start] activity started: " + next);
+            next = shadow.getNextStartedActivity();
+        }
+    }
+}
