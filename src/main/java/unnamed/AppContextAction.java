@@ -61,8 +61,9 @@ public final class AppContextAction implements ClickListener3 {
             RequestBuilderHelper input = new RequestBuilderHelper(context);
             input.setMessage(R.string.index_apps_rename);
             input.setLabel(appInfo.getAppName());
-            ((RequestBuilderHelper) ((RequestBuilderHelper) input.setNegativeButton(R.string.msg_cancel, null))
-                    .setPositiveButton(R.string.msg_sure, new ActionRunner(context, appInfo, (byte) 0))).show();
+            input.setOkButton(R.string.msg_cancel, null);
+            input.setOtherButton(context.getString(R.string.msg_sure), new ActionRunner(context, appInfo, (byte) 0));
+            input.show();
         } else if (item.equals(iconCustomText)) {
             chooseIcon(context, appInfo);
         } else if (item.equals(iconDefaultText)) {

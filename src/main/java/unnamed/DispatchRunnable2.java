@@ -594,7 +594,7 @@ implements Runnable {
                 // while the repositories are refreshed.
                 appListCache.loaded = false;
                 appListCache.reloadAppList();
-                ArrayList repositories = appListCache.getFastRepositories();
+                ArrayList repositories = appListCache.getListeners();
                 int size = repositories.size();
                 int n = 0;
                 // The size is read once before the loop, so every repository present at that

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixveza.utils.model.BaseAppInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -8,7 +10,7 @@ import java.util.function.Function;
  * Makes the empty per-package list for Map.computeIfAbsent: kind 0 for launcher entries, 1 for
  * home entries.
  */
-public final class ListFactory implements Function<Object, List> {
+public final class ListFactory implements Function<String, List<BaseAppInfo>> {
     public final byte kind;
 
     public ListFactory(byte kind) {
@@ -16,7 +18,7 @@ public final class ListFactory implements Function<Object, List> {
     }
 
     @Override
-    public List apply(Object key) {
-        return new ArrayList();
+    public List<BaseAppInfo> apply(String packageName) {
+        return new ArrayList<>();
     }
 }

@@ -58,7 +58,7 @@ public final class PackageChangeReceiverTask implements Runnable {
               dataString = intent.getDataString();
               if (dataString != null && dataString.startsWith("package:")) {
                 // Every handled change posts a refresh of the cached app list.
-                TaskRunner.post(new ContextTask(AppListCache.getInstance(), context, (byte) 4));
+                ThreadPools.executeIo(new DispatchRunnable2(AppListCache.getInstance(), context, (byte) 4));
                 // Strips the "package:" scheme from the data URI, leaving the package name.
                 packageName = dataString.replace("package:", "");
                 info = AppUtils2.resolveAppInfo(packageName);
@@ -76,7 +76,7 @@ public final class PackageChangeReceiverTask implements Runnable {
             if (!intent.getBooleanExtra("android.intent.extra.REPLACING", false)) {
               dataString = intent.getDataString();
               if (dataString != null && dataString.startsWith("package:")) {
-                TaskRunner.post(new ContextTask(AppListCache.getInstance(), context, (byte) 4));
+                ThreadPools.executeIo(new DispatchRunnable2(AppListCache.getInstance(), context, (byte) 4));
                 // Unlike add and replace, removal does not call PackageNotifier.
                 info = AppUtils2.resolveAppInfo(dataString.replace("package:", ""));
                 if (info != null) {
@@ -88,7 +88,7 @@ public final class PackageChangeReceiverTask implements Runnable {
           case "android.intent.action.PACKAGE_REPLACED":
             dataString = intent.getDataString();
             if (dataString != null && dataString.startsWith("package:")) {
-              TaskRunner.post(new ContextTask(AppListCache.getInstance(), context, (byte) 4));
+              ThreadPools.executeIo(new DispatchRunnable2(AppListCache.getInstance(), context, (byte) 4));
               packageName = dataString.replace("package:", "");
               info = AppUtils2.resolveAppInfo(packageName);
               if (info != null) {

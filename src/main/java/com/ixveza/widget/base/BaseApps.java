@@ -165,14 +165,14 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         AppUtils.registerEventBus(this);
-        AppListCache.getInstance().register(this.appsRuleIndex);
+        AppListCache.getInstance().addListener(this.appsRuleIndex);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AppUtils.unregisterEventBus(this);
-        AppListCache.getInstance().unregister(this.appsRuleIndex);
+        AppListCache.getInstance().removeListener(this.appsRuleIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
