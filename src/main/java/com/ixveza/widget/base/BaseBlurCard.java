@@ -34,7 +34,7 @@ import com.ruffian.library.widget.helper.RBaseHelper;
  */
 public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurView implements HelperHost, CardView2 {
     public BlurTarget blurTarget;
-    public boolean blurPaused;
+    public boolean released;
     public final RBaseHelper blurHelper;
 
     public BaseBlurCard(Context context) {
@@ -51,14 +51,14 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
     }
 
     /**
-     * blurPaused makes repeat calls return early. This class never clears it.
+     * released makes repeat calls return early. This class never clears it.
      */
     @Override
     public void release() {
         if (isBlurPaused()) {
             return;
         }
-        this.blurPaused = true;
+        this.released = true;
         setBlurEnabled(false);
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
     }
 
     public boolean isBlurPaused() {
-        return blurPaused;
+        return released;
     }
 
     public int getCurBackgroundColor() {
