@@ -36,8 +36,8 @@ public final class WidgetChildRunnable implements Runnable {
                 int i6 = this.heightOrY;
                 int i7 = this.xOrWidth;
                 int i8 = this.yOrHeight;
-                baseWidgetChild.applyX(i7);
-                baseWidgetChild.applyY(i8);
+                baseWidgetChild.moveToX(i7);
+                baseWidgetChild.moveToY(i8);
                 // Alpha drops to 0 before the resize so the child is never seen at its new size
                 // until the 220 ms fade-in runs.
                 baseWidgetChild.applyAlpha(0.0f);
@@ -53,8 +53,8 @@ public final class WidgetChildRunnable implements Runnable {
                 int i11 = this.xOrWidth;
                 int i12 = this.yOrHeight;
                 baseWidgetChild2.setSize(i11, i12);
-                baseWidgetChild2.applyX(i9);
-                baseWidgetChild2.applyY(i10);
+                baseWidgetChild2.moveToX(i9);
+                baseWidgetChild2.moveToY(i10);
                 // 8 matches View.GONE.
                 baseWidgetChild2.applyVisibility(8);
                 baseWidgetChild2.onHighlightChanged(false);

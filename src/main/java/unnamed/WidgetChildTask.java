@@ -26,7 +26,7 @@ public final class WidgetChildTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                int defaultValue = BaseWidgetChild.DEFAULT_VALUE;
+                int defaultValue = BaseWidgetChild.NONE;
                 SizeHandleView sizeHandleView = widget.sizeHandleView;
                 if (sizeHandleView != null) {
                     // 4 is View.INVISIBLE, so the handle keeps its layout space.
