@@ -3,10 +3,9 @@ package com.ixveza.widget.lview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import android.text.TextUtils;
 
-import unnamed.AnimatorActionListener;
-import unnamed.TaggedRunnable2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A one-line text that changes with a short fade, and that fades its end edge when the text is
@@ -15,7 +14,7 @@ import unnamed.TaggedRunnable2;
 public class FadingTextView extends AppCompatTextView {
     public static final int DEFAULT_STATE = 0;
     /** Re-checks whether the text overflows; run after every text or size change. */
-    public final Runnable updateRunnable = new TaggedRunnable2(this, (byte) 13);
+    public final Runnable updateRunnable = this::updateFade;
     /** Overflow in pixels above which the marquee runs instead of the fade. */
     public float marqueeThreshold;
     public boolean marqueeEnabled;
@@ -49,8 +48,39 @@ public class FadingTextView extends AppCompatTextView {
             setText(text);
             return;
         }
-        animate().alpha(0f).setDuration(166L)
-                .setListener(new AnimatorActionListener(text, this, (byte) 2)).start();
+        String next = text;
+        animate().alpha(0f).setDuration(166L).withEndAction(() -> {
+            setText(next);
+            animate().alpha(1f).setDuration(166L).start();
+        }).start();
+    }
+
+    /**
+     * Fades the end edge when the text is wider than the room for it; far wider text scrolls as a
+     * marquee when that is enabled. Before layout (no room yet) it waits for onSizeChanged.
+     */
+    public void updateFade() {
+        CharSequence text = getText();
+        if (TextUtils.isEmpty(text)) {
+            clearFade();
+            return;
+        }
+        int room = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        if (room <= 0) {
+            return;
+        }
+        float overflow = getPaint().measureText(text.toString()) - room;
+        if (overflow > marqueeThreshold && marqueeEnabled) {
+            if (!marqueeRunning) {
+                marqueeRunning = true;
+                setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                setSelected(true);
+            }
+        } else if (overflow > 0f) {
+            applyFade();
+        } else {
+            clearFade();
+        }
     }
 
     public void applyFade() {
