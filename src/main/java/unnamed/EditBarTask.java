@@ -20,10 +20,10 @@ public final class EditBarTask implements Runnable {
       WidgetEditBar bar = this.editBar;
       switch (kind) {
          case 0:
-            new LayoutImporter(bar.widgetContainer, null).showShareCodeDialog();
+            new LayoutImporter(bar.container, null).showShareCodeDialog();
             break;
          case 1:
-            ContainerHelper widgetEditBarHelper = new ContainerHelper(bar.widgetContainer);
+            ContainerHelper widgetEditBarHelper = new ContainerHelper(bar.container);
             widgetEditBarHelper.execute();
             break;
          default:
