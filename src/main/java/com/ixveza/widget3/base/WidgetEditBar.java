@@ -25,7 +25,6 @@ import unnamed.ColorPalette;
 import unnamed.EditBarTask;
 import unnamed.EditBarViewHolder;
 import unnamed.ItemFactory;
-import unnamed.ListenerAdapter;
 import unnamed.LoginState;
 import unnamed.MainThreads;
 import unnamed.ResourceIds;
@@ -285,7 +284,11 @@ public class WidgetEditBar extends FrameLayout implements View.OnClickListener, 
             dialogBuilder.setMessage(R.string.msg_tips);
             dialogBuilder.setTitle(R.string.widget3_widget_delete_message);
             ((ItemFactory) ((ItemFactory) dialogBuilder.setOkButton(R.string.msg_cancel, null))
-                .setOtherButton(R.string.msg_sure, new ListenerAdapter(editBar, (byte) 0x14))).show();
+                .setOtherButton(R.string.msg_sure, dialog -> {
+                    // Sure: the grid goes back to the default widget list.
+                    editBar.reloadWidgetList();
+                    return false;
+                })).show();
             // Returning true consumes the long press, so no click follows it.
             result = true;
         }
