@@ -66,7 +66,7 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
     public LottieView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setFailureListener(this);
-        try (TypedArray lottieAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.LOTTIE_VIEW, defStyleAttr, 0)) {
+        try (TypedArray lottieAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTES, defStyleAttr, 0)) {
             // playOnVisible is fixed at inflation, but useAnimation can later be turned off by a
             // cached bitmap or an oversized animation.
             playOnVisible = lottieAttrs.getBoolean(0, false);
@@ -198,7 +198,7 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
                 CompositionListener listen = new CompositionListener(this);
                 LottieComposition result = getComposition();
                 if (result != null) {
-                    listen.onLoaded(result);
+                    listen.onCompositionLoaded(result);
                 }
                 addLottieOnCompositionLoadedListener(listen);
             }
