@@ -31,7 +31,6 @@ import unnamed.AppListAdapter;
 import unnamed.RecentAppsListener;
 import unnamed.RecentAppsManager;
 import unnamed.SettingStore;
-import unnamed.Subscribe;
 import unnamed.SystemBarModeEvent;
 import unnamed.ThemeUtils;
 import unnamed.UserInfoListener;
