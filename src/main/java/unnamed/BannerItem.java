@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Implemented by items shown in an XBanner. The only thing supplied is a title.
+ * Implemented by items shown in an XBanner: a title and the image to load.
  */
 public interface BannerItem {
     /**
@@ -10,4 +10,7 @@ public interface BannerItem {
      * @return 字符串
      */
     String getXBannerTitle();
+
+    /** The image of the page: a path or URL. */
+    Object getXBannerUrl();
 }

@@ -204,7 +204,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
       try {
          ImageView imageView = (ImageView) view;
          imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-         String url = ((ThemeImage) item).getXBannerUrl_2();
+         String url = ((ThemeImage) item).getXBannerUrl();
          // Nothing is loaded into a destroyed activity. Any failure, including an item that is not
          // a ThemeImage, is swallowed so one bad slide can't break the banner.
          if (!AppUtils.isActivityDestroyed(this.context)) {

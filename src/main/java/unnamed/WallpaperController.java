@@ -307,7 +307,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                 ImageView imageView = (ImageView) view;
                 if (!AppUtils.isActivityDestroyed(imageView.getContext())) {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    String xBannerUrl = ((WallpaperInfo) item).getXBannerUrl_2();
+                    String xBannerUrl = ((WallpaperInfo) item).getXBannerUrl();
                     // The fallback drawable depends on dark mode and on orientation.
                     int placeholderRes = ThemeUtils.isDarkMode() ? (AppUtils.isLandscape(imageView.getContext()) ? R.drawable.default_wallpaper_dark : R.drawable.default_wallpaper_ver_dark) : (AppUtils.isLandscape(imageView.getContext()) ? R.drawable.default_wallpaper : R.drawable.default_wallpaper_ver);
                     ActionKind animatorKind = ActionKind.KIND_ZERO;
