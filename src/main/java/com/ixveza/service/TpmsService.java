@@ -266,29 +266,29 @@ public class TpmsService extends Service {
         }
         TpmsServiceFragment client = tmpsClient;
         if (client != null) {
-            MediaMuxerHolder util = MediaMuxerHolder.getInstance();
+            MediaMuxerHolder muxer = MediaMuxerHolder.getInstance();
             // Runs under the singleton's lock so the teardown is not interleaved with other
             // synchronized users.
-            synchronized (util) {
-                util.enabled = false;
+            synchronized (muxer) {
+                muxer.enabled = false;
                 TirePressureInterface svc;
-                if ((svc = ((TirePressureInterface) util.tpmsInterface)) != null) {
+                if ((svc = ((TirePressureInterface) muxer.tpmsInterface)) != null) {
                     try {
-                        ((TirePressureProxy) svc).unregisterCallback((TirePressureCallbackStub) util.callback);
-                        ((TirePressureProxy) ((TirePressureInterface) util.tpmsInterface)).remote.unlinkToDeath((BinderDeathRecipient) util.deathRecipient, 0);
+                        ((TirePressureProxy) svc).unregisterCallback((TirePressureCallbackStub) muxer.callback);
+                        ((TirePressureProxy) ((TirePressureInterface) muxer.tpmsInterface)).remote.unlinkToDeath((BinderDeathRecipient) muxer.deathRecipient, 0);
                     } catch (Exception closeQuietly) {
                     }
-                    util.tpmsInterface = null;
+                    muxer.tpmsInterface = null;
                 }
-                Context ctx = (Context) util.context;
+                Context ctx = (Context) muxer.context;
                 if (ctx != null) {
                     try {
-                        ctx.unbindService((ServiceConnector) util.connector);
+                        ctx.unbindService((ServiceConnector) muxer.connector);
                     } catch (Exception closeQuietly) {
                     }
                 }
             }
-            util.tpmsFragment = null;
+            muxer.tpmsFragment = null;
             client.enabled = false;
             tmpsClient = null;
         }
