@@ -32,7 +32,7 @@ public final class RouteInfoListenerStub extends Binder implements IRouteInfoLis
    public final void onRouteInfoReceived(String json) {
       // Null or empty JSON is dropped, so the callback never receives a model parsed from nothing.
       if (!TextUtils.isEmpty(json)) {
-         RouteInfoModel model = (RouteInfoModel)JsonHelper.resolveByClass(JsonProvider.GSON, RouteInfoModel.class, json);
+         RouteInfoModel model = (RouteInfoModel)UiUtils.resolveByClass(GsonHolder.gson, RouteInfoModel.class, json);
          this.callback.onModelReceived(model);
       }
    }

@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One connection class for two services, picked by kind. Kind 0 binds a LogcatService through a
- * LocalBinder. Any other kind binds a remote tire-pressure interface held in a BinderHolder.
+ * LogcatBinder. Any other kind binds a remote tire-pressure interface held in a MediaMuxerHolder.
  */
 public final class ServiceConnector implements ServiceConnection {
     public final
@@ -35,8 +35,8 @@ public final class ServiceConnector implements ServiceConnection {
 
         switch (this.kind) {
             case 0:
-                // The cast needs a LocalBinder, so kind 0 works only for an in-process service.
-                LocalBinder localBinder = (LocalBinder) iBinder;
+                // The cast needs a LogcatBinder, so kind 0 works only for an in-process service.
+                LogcatBinder localBinder = (LogcatBinder) iBinder;
                 ServiceClient2 client = (ServiceClient2) this.target;
                 LogcatService service = localBinder.service;
                 client.service = service;
