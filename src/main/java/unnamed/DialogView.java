@@ -5,6 +5,7 @@ import android.widget.PopupWindow;
 
 import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public final class DialogView {
     public boolean cancelable = true;
     private ClickListener3 itemListener;
     private PopupWindow.OnDismissListener dismissListener;
+    private DialogLifecycleCallback<BaseDialog> lifecycleCallback;
 
     public DialogView(Context context) {
         this.context = context;
@@ -34,7 +36,17 @@ public final class DialogView {
         });
         menu.setDialogLifecycleCallback(new DialogLifecycleCallback<BottomDialog>() {
             @Override
+            public void onShow(BottomDialog dialog) {
+                if (lifecycleCallback != null) {
+                    lifecycleCallback.onShow(dialog);
+                }
+            }
+
+            @Override
             public void onDismiss(BottomDialog dialog) {
+                if (lifecycleCallback != null) {
+                    lifecycleCallback.onDismiss(dialog);
+                }
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
@@ -82,6 +94,12 @@ public final class DialogView {
 
     public DialogView setDismissListener(PopupWindow.OnDismissListener listener) {
         this.dismissListener = listener;
+        return this;
+    }
+
+    /** Told when the dialog shows and when it is dismissed. */
+    public DialogView setLifecycleCallback(DialogLifecycleCallback<BaseDialog> callback) {
+        this.lifecycleCallback = callback;
         return this;
     }
 

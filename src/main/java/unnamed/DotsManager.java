@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
@@ -164,7 +166,7 @@ public final class DotsManager {
         DotsAction dotsAction = DotsManager.getInstance().loadEvent(isLongPress);
         DialogView dialog = new DialogView(context);
         int[] resIds = EnumHelper.getTitleResArray(DotsEvent.class);
-        BottomMenuDialog menuDialog = dialog.menu;
+        BottomMenu menuDialog = dialog.menu;
         menuDialog.setMenuItemsByResId(resIds);
         menuDialog.setMessage(message);
         menuDialog.setTitle(title);

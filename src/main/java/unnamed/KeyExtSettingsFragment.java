@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.BottomMenu;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -114,7 +116,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
          DialogView dialogView = new DialogView(this.context);
          dialogView.setItems(KeyExtInfo.getTitles(this.context));
          String title = this.context.getString(R.string.dialog_key_ex_change_fun);
-         BottomMenuDialog menu = dialogView.bottomMenu;
+         BottomMenu menu = dialogView.menu;
          menu.setTitle(title);
          menu.setMessage(this.context.getString(R.string.dialog_key_ex_change_fun_tips));
          dialogView.setDivider(this.divider);

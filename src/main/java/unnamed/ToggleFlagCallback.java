@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * One callback class serves several dialogs, and kind picks which static flag tracks visibility.
  * onShow sets that flag and onDismiss clears it, so both switches must map each kind to the same
  * flag.
  */
-public final class ToggleFlagCallback extends DialogCallback2 {
+public final class ToggleFlagCallback extends DialogLifecycleCallback<BaseDialog> {
     public final byte kind;
 
     public ToggleFlagCallback(byte b) {
@@ -21,40 +22,38 @@ public final class ToggleFlagCallback extends DialogCallback2 {
         // drives DeviceUtils.dialogShown.
         switch (this.kind) {
             case 0:
-                // Each cast must match the builder type that kind is attached to, or a
-                // ClassCastException is thrown.
-                super.onDismiss((DialogXBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 break;
             case 1:
-                super.onDismiss((ColorDialogBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 break;
             case 2:
-                super.onDismiss((DialogXBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 ModeDialogClickListener.dialogShown = false;
                 break;
             case 3:
-                super.onDismiss((ColorDialogBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 break;
             case 4:
-                super.onDismiss((BottomMenuDialog) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 TrafficLightManager.dialogShowing = false;
                 // Only kind 4 clears dialogRef, and only on dismiss.
                 TrafficLightManager.dialogRef.clear();
                 break;
             case 5:
-                super.onDismiss((DialogXBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 IndexHomeController.busy = false;
                 break;
             case 6:
-                super.onDismiss((DialogXBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 EventBusManager.primaryDialogShown = false;
                 break;
             case 7:
-                super.onDismiss((DialogXBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 EventBusManager.secondaryDialogShown = false;
                 break;
             default:
-                super.onDismiss((DialogXBuilder) dialogBuilderRef);
+                super.onDismiss(dialogBuilderRef);
                 DeviceUtils.dialogShown = false;
                 break;
         }
@@ -64,36 +63,36 @@ public final class ToggleFlagCallback extends DialogCallback2 {
     public final void onShow(BaseDialog dialogBuilderRef) {
         switch (this.kind) {
             case 0:
-                super.onShow((DialogXBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 break;
             case 1:
-                super.onShow((ColorDialogBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 break;
             case 2:
-                super.onShow((DialogXBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 ModeDialogClickListener.dialogShown = true;
                 break;
             case 3:
-                super.onShow((ColorDialogBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 break;
             case 4:
-                super.onShow((BottomMenuDialog) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 TrafficLightManager.dialogShowing = true;
                 break;
             case 5:
-                super.onShow((DialogXBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 IndexHomeController.busy = true;
                 break;
             case 6:
-                super.onShow((DialogXBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 EventBusManager.primaryDialogShown = true;
                 break;
             case 7:
-                super.onShow((DialogXBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 EventBusManager.secondaryDialogShown = true;
                 break;
             default:
-                super.onShow((DialogXBuilder) dialogBuilderRef);
+                super.onShow(dialogBuilderRef);
                 DeviceUtils.dialogShown = true;
                 break;
         }

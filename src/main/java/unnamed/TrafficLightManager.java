@@ -141,13 +141,7 @@ public abstract class TrafficLightManager {
         }
         DialogView dialogView = new DialogView(mainActivity);
         dialogView.setTitle(R.string.app_name_traffic_light);
-        DialogCallback2 callback = new ToggleFlagCallback((byte) 4);
-        BottomMenuDialog menu = dialogView.menuDialog;
-        menu.dialogTheme = callback;
-        // The callback is stored; if the menu already exists it is also applied immediately.
-        if (menu.created) {
-            callback.apply(menu.owner);
-        }
+        dialogView.setLifecycleCallback(new ToggleFlagCallback((byte) 4));
 
         dialogView.cancelable = true;
         dialogView.setCancelCallback(new PlayerAdapter((byte) 15));

@@ -23,7 +23,7 @@ import unnamed.AppUtils;
 import unnamed.ArrowHolder;
 import unnamed.BarConfig;
 import unnamed.BarManager;
-import unnamed.BottomMenuDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.ColorPickerDialog;
 import unnamed.CommonUtils;
 import unnamed.DecorHolder;
@@ -520,7 +520,7 @@ public enum SystemBarMode implements TitledEnum {
 
         DialogView dialogView = new DialogView(context);
         int[] titleResArray = EnumHelper.getTitleResArray(SystemBarMode.class);
-        BottomMenuDialog menu = dialogView.menu;
+        BottomMenu menu = dialogView.menu;
         menu.setMenuItemsByResId(titleResArray);
         menu.setMenuTitle(context.getString(R.string.setup_indiv_statusbar_title));
         menu.setMenuMessage(context.getString(R.string.setup_indiv_statusbar_msg));

@@ -32,7 +32,7 @@ import unnamed.AppRepository;
 import unnamed.AppUtils;
 import unnamed.AppsIconProvider;
 import unnamed.AppsLayoutEvent;
-import unnamed.BottomMenuDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.CardView2;
 import unnamed.ColorPalette;
 import unnamed.DialogView;
@@ -278,7 +278,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
             dataList.add(text_icon_default);
         }
         String[] contents = dataList.toArray(new String[0]);
-        BottomMenuDialog menu = BottomMenuDialog.build();
+        BottomMenu menu = BottomMenu.build();
         menu.title = appName;
         menu.refresh();
         menu.message = packageName;
@@ -341,7 +341,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         String[] contents = dataList.toArray(new String[0]);
         DialogView dialog = new DialogView(context);
         String appName = appInfo.getAppName();
-        BottomMenuDialog menu = dialog.menu;
+        BottomMenu menu = dialog.menu;
         menu.setTitle(appName);
         menu.setMessage(appInfo.getPackageName());
         dialog.setItems(contents);
