@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixveza.utils.enums.FileType;
+
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -56,8 +58,6 @@ public abstract class NativeBridge {
       nativeLock = new ItemState();
    }
 
-   public static native void A(Context context, ThemeInfo theme);
-
    public static native PathSegment[] B(PathSegment[] segments);
 
    public static native Object[] C(Parcel parcel, int header, Parcelable.Creator creator);
@@ -92,8 +92,6 @@ public abstract class NativeBridge {
 
    public static native boolean R(PathSegment[] from, PathSegment[] to);
 
-   public static native void S(Context context, ThemeInfo theme, boolean flag);
-
    public static native void T(String key, boolean value);
 
    public static native void U(long id, String message);
@@ -107,8 +105,6 @@ public abstract class NativeBridge {
    public static native boolean Y(ExtractorInput input);
 
    public static native Parcelable Z(Parcel parcel, int header, Parcelable.Creator creator);
-
-   public static native ThemeInfo a(String json);
 
    public static native XmlNode a0(XmlResourceParser parser);
 
@@ -132,19 +128,13 @@ public abstract class NativeBridge {
 
    public static native int g0(Parcel parcel, int header);
 
-   public static native boolean h(Context context, ThemeInfo theme);
-
    public static native TimeInterpolator h0(Context context, int attrId, TimeInterpolator fallback);
 
    public static native StyleSpec i0(Context context, int resId);
 
-   public static native boolean j(Context context, ThemeInfo theme);
-
    public static native boolean k(String first, String second);
 
    public static native void k0(ViewGroup parent, View child);
-
-   public static native boolean l(Context context, ThemeInfo theme);
 
    public static native XmlNode m(XmlResourceParser parser);
 
@@ -170,8 +160,6 @@ public abstract class NativeBridge {
 
    public static native void r0(int index, ConstraintWidget widget, ChangeListener listener, ConstraintWidget other);
 
-   public static native String s(String first, String second);
-
    public static final native String s0(Object[] items, int start, int end, BaseCollection owner);
 
    public static native NativeBridge t();
@@ -183,8 +171,6 @@ public abstract class NativeBridge {
    public static native String u0(String value);
 
    public static native void v(PathSegment[] segments, Path path);
-
-   public static native void v0(Context context, ThemeInfo theme);
 
    public static native boolean w(String first, String second);
 
@@ -199,6 +185,63 @@ public abstract class NativeBridge {
    public static native void y0(Parcel parcel, int id, int size);
 
    public static native boolean z(char c);
+
+   // ---- Theme members (Java): the theme package state lives in ThemeUtils. ----
+
+   /** Makes an installed theme the active one and tells the global theme listeners. */
+   public static void applyTheme(Context context, ThemeInfo theme) {
+      applyTheme(context, theme, true);
+   }
+
+   public static void applyTheme(Context context, ThemeInfo theme, boolean notify) {
+      ThemeUtils.getInstance(context).applyTheme(theme, null, notify);
+   }
+
+   public static void applyThemeInfo(Context context, ThemeInfo theme) {
+      applyTheme(context, theme, true);
+   }
+
+   public static boolean isCurrentTheme(Context context, ThemeInfo theme) {
+      ThemeUtils.getInstance(context);
+      return ThemeUtils.isCurrent(theme);
+   }
+
+   /** Its package is installed, at this version or a newer one. */
+   public static boolean isInstalled(Context context, ThemeInfo theme) {
+      ThemeUtils.getInstance(context);
+      float version = ThemeUtils.installedVersion(theme);
+      return version >= 0 && version >= theme.getVersion();
+   }
+
+   /** An older version of its package is installed. */
+   public static boolean hasUpdate(Context context, ThemeInfo theme) {
+      ThemeUtils.getInstance(context);
+      float version = ThemeUtils.installedVersion(theme);
+      return version >= 0 && version < theme.getVersion();
+   }
+
+   public static boolean isThemeInfoMissing(Context context, ThemeInfo theme) {
+      ThemeUtils.getInstance(context);
+      return ThemeUtils.installedVersion(theme) < 0;
+   }
+
+   public static boolean isIconMissing(Context context, ThemeInfo theme) {
+      ThemeUtils.getInstance(context);
+      return !new File(FileType.IMAGE.getFilePath(themeKey(theme.getName(), theme.getDeveloper()), theme.getIcon())).isFile();
+   }
+
+   /** Folder of a theme's package under ThemeUtils.rootDir, from its name and developer. */
+   public static String themeKey(String name, String developer) {
+      return ThemeUtils.themeFolder(name, developer);
+   }
+
+   public static String themeFileName(String name, String developer) {
+      return themeKey(name, developer);
+   }
+
+   public static ThemeInfo parseThemeInfo(String json) {
+      return ThemeUtils.parseThemeInfo(json);
+   }
 
    public abstract void onOrientationChanged(int orientation);
 

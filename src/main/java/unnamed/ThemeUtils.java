@@ -64,6 +64,12 @@ public final class ThemeUtils {
         if (TextUtils.isEmpty(rootDir)) {
             rootDir = new File(appContext.getFilesDir(), "theme").getAbsolutePath();
             basePath = new File(appContext.getFilesDir(), "widget").getAbsolutePath();
+            // The theme applied last time stays active while its package is still there.
+            String folder = themeFolder(SettingStore.getStringItem(SettingStore.nowThemeName),
+                    SettingStore.getStringItem(SettingStore.nowThemeDeveloper));
+            if (new File(FileType.CONFIG.getFilePath(folder, "")).isFile()) {
+                themeName = folder;
+            }
         }
     }
 
@@ -175,6 +181,8 @@ public final class ThemeUtils {
             notifyFailure(info, listener, null);
             return;
         }
+        SettingStore.setStringItem(SettingStore.nowThemeName, info.getName());
+        SettingStore.setStringItem(SettingStore.nowThemeDeveloper, info.getDeveloper());
         synchronized (ThemeUtils.class) {
             themeName = folder;
             resolved.clear();
@@ -229,7 +237,39 @@ public final class ThemeUtils {
 
     /** Folder name of a theme package: its name and developer. */
     public static String themeFolder(ThemeInfo info) {
-        return (info.getName() + "_" + info.getDeveloper()).replaceAll("[^\\w.-]", "_");
+        return themeFolder(info.getName(), info.getDeveloper());
+    }
+
+    public static String themeFolder(String name, String developer) {
+        return (name + "_" + developer).replaceAll("[^\\w.-]", "_");
+    }
+
+    /** A theme's config.json as a ThemeInfo (name, developer, version, icon, previewImage), or null. */
+    public static ThemeInfo parseThemeInfo(String json) {
+        try {
+            JSONObject config = new JSONObject(json);
+            return ThemeInfo.build(config.getString("name"), config.getString("developer"))
+                    .setVersion((float) config.optDouble("version", 0))
+                    .setIcon(config.optString("icon"))
+                    .setPreviewImage(config.optString("previewImage"));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Version of the installed package of this theme, or -1 when it is not installed. */
+    public static float installedVersion(ThemeInfo info) {
+        File config = new File(FileType.CONFIG.getFilePath(themeFolder(info), ""));
+        try {
+            ThemeInfo installed = parseThemeInfo(new String(java.nio.file.Files.readAllBytes(config.toPath()), "UTF-8"));
+            return installed == null ? -1 : installed.getVersion();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    public static boolean isCurrent(ThemeInfo info) {
+        return !TextUtils.isEmpty(themeName) && themeName.equals(themeFolder(info));
     }
 
     /** The active theme's file of this type and name, or "" when it has none. */
