@@ -163,7 +163,7 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
      */
     public final boolean isTouchable(View view) {
         if (view instanceof RecyclerView) {
-            LayoutManager layoutManager = ((RecyclerView) view).getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) view).getLayoutManager();
             if (layoutManager == null || !layoutManager.U() && !layoutManager.Y()) {
                 return false;
             }

@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import com.google.android.material.tabs.TabLayout;
 
 // Several small callbacks merged into one class; mode selects which behaviour runs.
 public final class MultiListener implements
@@ -302,9 +303,9 @@ public final class MultiListener implements
 	}
 
 	@Override
-	public void onTabSelected(com.google.android.material.tabs.W aTab, int aPosition) {
+	public void onTabSelected(TabLayout.Tab aTab, int aPosition) {
 		// aPosition must be a valid index into the String[] held in target.
-		aTab.R(((String[]) this.target)[aPosition]);
+		aTab.setText(((String[]) this.target)[aPosition]);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import com.google.android.material.tabs.TabLayout;
 
 public final class TabSelectionHandler extends ViewResolverBase implements TabCallback {
     public final TpmsServiceBinder owner;
@@ -16,7 +17,7 @@ public final class TabSelectionHandler extends ViewResolverBase implements TabCa
      */
     @Override
     public final Object invoke(Object obj, Serializable serializable) {
-        com.google.android.material.tabs.W tab = (com.google.android.material.tabs.W) obj;
+        TabLayout.Tab tab = (TabLayout.Tab) obj;
         ((Number) serializable).intValue();
         this.owner.tabSelected = true;
         return ConfigFlag.INSTANCE;
