@@ -17,7 +17,6 @@ import java.util.Objects;
 
 
 import unnamed.DispatchRunnable;
-import unnamed.LayoutManager;
 import unnamed.ChildLayoutParams;
 import unnamed.ItemLayoutValidator;
 import unnamed.PGLayoutParams;
@@ -28,14 +27,12 @@ import unnamed.TextureHandle;
 import unnamed.PageSmoothScroller;
 import unnamed.PageSnapHelper;
 import unnamed.SavedState;
-import unnamed.Recycler;
 import unnamed.UiUtils;
 import unnamed.ScrollToPageRunnable;
 import unnamed.PointProvider;
-import unnamed.LayoutState2;
 import unnamed.Preconditions;
 
-public class PGLayoutManager extends LayoutManager implements PointProvider {
+public class PGLayoutManager extends RecyclerView.LayoutManager implements PointProvider {
     public final Rect startRect = new Rect();
     public final Rect endRect = new Rect();
     public final ItemLayoutValidator itemDecoration = new ItemLayoutValidator((byte) 0);
@@ -113,12 +110,12 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     }
 
     @Override
-    public final int scrollHorizontallyBy(int aScrollAmount, Recycler recycler, LayoutState2 layoutState2) {
+    public final int scrollHorizontallyBy(int aScrollAmount, RecyclerView.Recycler recycler, RecyclerView.State layoutState2) {
         return this.orientation == 1 ? 0 : this.scrollBy(aScrollAmount, recycler, layoutState2);
     }
 
     @Override
-    public final int computeHorizontalScrollOffset(LayoutState2 layoutState2) {
+    public final int computeHorizontalScrollOffset(RecyclerView.State layoutState2) {
         return this.getScrollOffset(layoutState2);
     }
 
@@ -140,22 +137,22 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     }
 
     @Override
-    public final int scrollVerticallyBy(int aScrollAmount, Recycler recycler, LayoutState2 layoutState2) {
+    public final int scrollVerticallyBy(int aScrollAmount, RecyclerView.Recycler recycler, RecyclerView.State layoutState2) {
         return this.orientation == 0 ? 0 : this.scrollBy(aScrollAmount, recycler, layoutState2);
     }
 
     @Override
-    public final int computeHorizontalScrollRange(LayoutState2 layoutState2) {
+    public final int computeHorizontalScrollRange(RecyclerView.State layoutState2) {
         return this.getTotalScrollRange(layoutState2);
     }
 
     @Override
-    public final int computeHorizontalScrollExtent(LayoutState2 layoutState2) {
+    public final int computeHorizontalScrollExtent(RecyclerView.State layoutState2) {
         return this.getScrollRange(layoutState2);
     }
 
     @Override
-    public final int computeVerticalScrollOffset(LayoutState2 layoutState2) {
+    public final int computeVerticalScrollOffset(RecyclerView.State layoutState2) {
         return this.getScrollOffset(layoutState2);
     }
 
@@ -165,7 +162,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     }
 
     @Override
-    public final int computeVerticalScrollRange(LayoutState2 layoutState2) {
+    public final int computeVerticalScrollRange(RecyclerView.State layoutState2) {
         return this.getTotalScrollRange(layoutState2);
     }
 
@@ -179,14 +176,14 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
         // position is checked, and super searches otherwise.
         View firstChild = this.getChildAt(0);
         Objects.requireNonNull(firstChild);
-        int firstVisiblePos = LayoutManager.getPosition(firstChild);
+        int firstVisiblePos = getPosition(firstChild);
         int index = aPosition - firstVisiblePos;
         if (index < 0) {
             return super.findViewByPosition(aPosition);
         }
         if (index < count) {
             View v = this.getChildAt(index);
-            if (v != null && LayoutManager.getPosition(v) == aPosition) {
+            if (v != null && getPosition(v) == aPosition) {
                 return v;
             }
         }
@@ -194,7 +191,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     }
 
     @Override
-    public final void smoothScrollToPosition(RecyclerView recyclerView, LayoutState2 layoutState2, int aPosition) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State layoutState2, int aPosition) {
         this.assertNotInLayoutOrScroll(null);
         int targetPage = aPosition / this.itemsPerPage;
         this.assertNotInLayoutOrScroll(null);
@@ -249,7 +246,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
             if (view == null) {
                 continue;
             }
-            int position = LayoutManager.getPosition(view);
+            int position = getPosition(view);
             // Scanning from the last child picks the last page-start item attached. The vector
             // gives only a direction, -1 or 1 on the scroll axis, inverted in right-to-left
             // horizontal layout. It is null when no page start is attached.
@@ -302,12 +299,12 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     }
 
     @Override
-    public final int computeVerticalScrollExtent(LayoutState2 layoutState2) {
+    public final int computeVerticalScrollExtent(RecyclerView.State layoutState2) {
         return this.getScrollRange(layoutState2);
     }
 
     @Override
-    public final void onLayoutChildren(Recycler recycler, LayoutState2 layoutState2) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State layoutState2) {
         // Layout waits until onMeasure has produced nonzero cell sizes; a runnable is posted to
         // the view instead.
         if (cellWidth == 0 || cellHeight == 0) {
@@ -325,7 +322,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
             return;
         }
         // Pre-layout passes change nothing.
-        if (!layoutState2.inPreLayout) {
+        if (!layoutState2.isPreLayout()) {
             boolean isLayoutRTL = false;
             // Right-to-left is honoured only for horizontal paging; layout direction 1 is
             // View.LAYOUT_DIRECTION_RTL.
@@ -431,7 +428,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
                         right = this.getWidth() - this.getPaddingRight();
                     }
                 } else {
-                    int anchorPosition = LayoutManager.getPosition(anchorView);
+                    int anchorPosition = getPosition(anchorView);
                     layoutState.position = anchorPosition;
                     offset = this.getEdgeSpacing(anchorPosition, true);
                     this.getItemRectWithMargins(anchorRect, anchorView);
@@ -472,7 +469,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
                         left = this.getPaddingLeft();
                     }
                 } else {
-                    int anchorPosition = LayoutManager.getPosition(anchorView);
+                    int anchorPosition = getPosition(anchorView);
                     layoutState.position = anchorPosition;
                     offset = this.getEdgeSpacing(anchorPosition, true);
                     this.getItemRectWithMargins(anchorRect, anchorView);
@@ -517,11 +514,11 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     }
 
     @Override
-    public final void onLayoutCompleted(LayoutState2 layoutState2) {
+    public final void onLayoutCompleted(RecyclerView.State layoutState2) {
     }
 
     @Override
-    public final void onMeasure(Recycler recycler, LayoutState2 layoutState2, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State layoutState2, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -624,17 +621,17 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     /**
      * The visible extent is always one page.
      */
-    public final int getScrollRange(LayoutState2 layoutState2) {
+    public final int getScrollRange(RecyclerView.State layoutState2) {
         return this.getChildCount() != 0 && layoutState2.getItemCount() != 0 ? this.getPageExtent() : 0;
     }
 
-    public final int getScrollOffset(LayoutState2 layoutState2) {
+    public final int getScrollOffset(RecyclerView.State layoutState2) {
         if (this.getChildCount() != 0 && layoutState2.getItemCount() != 0) {
             View firstChild = this.getChildAt(0);
             if (firstChild == null) {
                 return 0;
             }
-            int position = LayoutManager.getPosition(firstChild);
+            int position = getPosition(firstChild);
             // One scroll step per strip is a page extent divided by the strips in a page. index
             // counts strips across pages. Example: 3 columns, 6 per page, first child at position
             // 7 is page 1, column 1, so index 4.
@@ -657,7 +654,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
     /**
      * One page extent per page; a negative page count counts as none.
      */
-    public final int getTotalScrollRange(LayoutState2 layoutState2) {
+    public final int getTotalScrollRange(RecyclerView.State layoutState2) {
         if (this.getChildCount() != 0 && layoutState2.getItemCount() != 0) {
             int pageRange = this.getPageExtent();
             int pageCount = Math.max(this.pageCount, 0);
@@ -678,7 +675,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
         return 0;
     }
 
-    public final int fillLayout(Recycler recycler, LayoutState2 layoutState2) {
+    public final int fillLayout(RecyclerView.Recycler recycler, RecyclerView.State layoutState2) {
         LayoutState state = this.layoutState;
         int startIndex = state.available, consumedSoFar = startIndex;
         TextureHandle chunkResult = this.chunkResult;
@@ -733,7 +730,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
         return this.orientation == 0 ? position % this.itemsPerPage / this.columnCount == this.rowCount - 1 : position % this.columnCount == this.columnCount - 1;
     }
 
-    public final void layoutChunk(Recycler recycler, LayoutState2 layoutState2, LayoutState layoutState, TextureHandle chunkResult) {
+    public final void layoutChunk(RecyclerView.Recycler recycler, RecyclerView.State layoutState2, LayoutState layoutState, TextureHandle chunkResult) {
         boolean isForwardPass = layoutState.layoutDirection == 1;
         Rect anchorRect = layoutState.rect;
         int itemPosition = layoutState.position;
@@ -829,7 +826,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
      * Mirror of layoutChunk for right-to-left: new columns open to the left when moving forward
      * and to the right when moving backward.
      */
-    public final void layoutChunkReverse(Recycler recycler, LayoutState2 layoutState2, LayoutState layoutState, TextureHandle chunkResult) {
+    public final void layoutChunkReverse(RecyclerView.Recycler recycler, RecyclerView.State layoutState2, LayoutState layoutState, TextureHandle chunkResult) {
         boolean isForwardPass = layoutState.layoutDirection == 1;
         Rect anchorRect = layoutState.rect;
         int itemPosition = layoutState.position;
@@ -905,7 +902,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
         this.layoutDecorated(item, left, top, right, bottom);
     }
 
-    public final int scrollBy(int scrollDelta, Recycler recycler, LayoutState2 layoutState2) {
+    public final int scrollBy(int scrollDelta, RecyclerView.Recycler recycler, RecyclerView.State layoutState2) {
         if (this.getChildCount() == 0) {
             return 0;
         } else if (scrollDelta == 0) {
@@ -948,7 +945,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
 
             Rect anchorRect = state.rect;
             this.getItemRectWithMargins(anchorRect, anchorView);
-            int anchorPosition = LayoutManager.getPosition(anchorView);
+            int anchorPosition = getPosition(anchorView);
             state.position = isForwardPass ? LayoutState.nextPositionWithState(anchorPosition, this.orientation, this.rowCount, this.columnCount, layoutState2) : LayoutState.nextPosition(anchorPosition, this.orientation, this.rowCount, this.columnCount);
             // The budget for new items is the requested distance minus the part the outermost
             // child already covers past the edge. Example: the last child ends at 1100, the far
@@ -993,7 +990,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
      * Runs only when scrollBy has enabled recycling. Which side is trimmed for a direction swaps
      * in right-to-left horizontal layout.
      */
-    public final void recycleByState(Recycler recycler) {
+    public final void recycleByState(RecyclerView.Recycler recycler) {
         LayoutState state = this.layoutState;
         if (!state.recycle) {
             return;
@@ -1017,7 +1014,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
      * the full size when not clipping. Iterating from the last index keeps unvisited indices valid
      * after a removal.
      */
-    public final void recycleFromStart(Recycler recycler) {
+    public final void recycleFromStart(RecyclerView.Recycler recycler) {
         int minOffset;
         if (this.getClipToPadding()) {
             minOffset = this.getAvailableExtent();
@@ -1046,7 +1043,7 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
      * Removes children whose end lies before the near edge: the left or top padding, or 0 when not
      * clipping.
      */
-    public final void recycleFromEnd(Recycler recycler) {
+    public final void recycleFromEnd(RecyclerView.Recycler recycler) {
         int maxOffset;
         if (this.getClipToPadding()) {
             maxOffset = this.orientation == 0 ? this.getPaddingLeft() : this.getPaddingTop();
@@ -1073,12 +1070,12 @@ public class PGLayoutManager extends LayoutManager implements PointProvider {
 
     public final int getDecoratedEndWithMargin(View view) {
         PGLayoutParams lp = (PGLayoutParams) view.getLayoutParams();
-        return this.orientation == 0 ? LayoutManager.getDecoratedRight(view) + lp.rightMargin : LayoutManager.getDecoratedBottom(view) + lp.bottomMargin;
+        return this.orientation == 0 ? getDecoratedRight(view) + lp.rightMargin : getDecoratedBottom(view) + lp.bottomMargin;
     }
 
     public final int getDecoratedStartWithMargin(View view) {
         PGLayoutParams lp = (PGLayoutParams) view.getLayoutParams();
-        return this.orientation == 0 ? LayoutManager.getDecoratedLeft(view) - lp.leftMargin : LayoutManager.getDecoratedTop(view) - lp.topMargin;
+        return this.orientation == 0 ? getDecoratedLeft(view) - lp.leftMargin : getDecoratedTop(view) - lp.topMargin;
     }
 
     /**
