@@ -30,10 +30,8 @@ import unnamed.BaseActivity;
 import unnamed.CacheHolder;
 import unnamed.ClickListener2;
 import unnamed.ConstraintSetBuilder;
-import unnamed.DataObserver;
 import unnamed.ListenerAdapter;
 import unnamed.MainThreads;
-import unnamed.RecyclerViewAdapter;
 import unnamed.SettingStore;
 import unnamed.SetupAdapter;
 import unnamed.SetupStep;
@@ -301,7 +299,7 @@ implements TabListener
     public void resetToFirstPage() {
         try {
             if ( viewPager != null ) {
-                RecyclerViewAdapter adapter = viewPager.getAdapter();
+                RecyclerView.Adapter adapter = viewPager.getAdapter();
                 // Any attached adapter passes this check, even an empty one.
                 if ( adapter != null && adapter.getItemCount() >= 0 ) {
 
@@ -334,9 +332,9 @@ implements TabListener
         if ( viewPager == null || tabLayout == null ) return;
         //Clean up previous mediator if necessary
         if ( tabMediator != null && tabMediator.attached ) {
-            RecyclerViewAdapter pagerAdapter = ( RecyclerViewAdapter ) tabMediator.adapter;
+            RecyclerView.Adapter pagerAdapter = ( RecyclerView.Adapter ) tabMediator.adapter;
             if ( pagerAdapter != null ) {
-                pagerAdapter.unregisterAdapterDataObserver( ( DataObserver ) tabMediator.adapterObserver );
+                pagerAdapter.unregisterAdapterDataObserver( ( RecyclerView.AdapterDataObserver ) tabMediator.adapterObserver );
                 tabMediator.adapterObserver = null;
             }
             TabLayout mediatorTabs = ( TabLayout ) tabMediator.tabLayout;
