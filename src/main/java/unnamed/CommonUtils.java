@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonSyntaxException;
 import com.ixveza.utils.enums.EnumHelper;
 
 import java.util.concurrent.ExecutorService;
@@ -77,6 +78,14 @@ public abstract class CommonUtils
 
     public static int[] getTitleBgResIds(TitledEnum ix) {
         return EnumHelper.getTitleResArray(((Enum) ix).getDeclaringClass());
+    }
+
+    public static int[] getTitleResIds(TitledEnum ix) {
+        return getTitleBgResIds(ix);
+    }
+
+    public static int[] getTitleResArray(TitledEnum ix) {
+        return getTitleBgResIds(ix);
     }
 
     public static Double parseDouble(String s, JsonReader jreader)
