@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.util.Log;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.ixveza.App;
+
 import java.util.Iterator;
 
 /**
@@ -71,5 +77,33 @@ public abstract class UiUtils {
     public static RuntimeException nextOrClassCast(Iterator iterator) {
         Object next = iterator.next();
         return new ClassCastException(next == null ? "null" : next.getClass().getName());
+    }
+
+    // ---- views, strings, logs ----
+
+    public static void applyVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    public static String getString(int resId) {
+        return App.instance.getString(resId);
+    }
+
+    public static void showToast(String message) {
+        ToastUtils.showToast(App.instance, message, 1);
+    }
+
+    /** A resource (theme, widget group) finished with a message. */
+    public static void logWithName(Object resource, String message) {
+        Log.d("Resource", resource + ": " + message);
+    }
+
+    /** JSON text as an object of the class, or null when it does not parse. */
+    public static Object resolveByClass(Gson gson, Class type, String json) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }
