@@ -681,4 +681,9 @@ public abstract class AnalyticsEvents {
     public static void setItem(String namespace, PreferenceKey key, String value) { setStringItemIn(namespace, key, value); }
     public static void putString(PreferenceKey key, String value) { setStringItem(key, value); }
     public static void putDefaultString(String key, String value) { writeDefaultString(key, value); }
+    public static int getIntItem(String namespace, PreferenceKey key, int defaultValue) { return getIntItemIn(namespace, key, defaultValue); }
+    public static int getIntItem(int defaultValue, String namespace, String key) { return readInt(defaultValue, namespace, key); }
+    public static boolean getBoolean(String namespace, String key, boolean defaultValue) { return readBoolean(namespace, key, defaultValue); }
+    public static void writeString(String key, String value) { writeDefaultString(key, value); }
+    public static void putString(String namespace, String key, String value) { writeString(namespace, key, value); }
 }

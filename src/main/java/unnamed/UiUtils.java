@@ -106,4 +106,30 @@ public abstract class UiUtils {
             return null;
         }
     }
+
+    // ---- navigation route-strategy codes, as the names list them ----
+
+    public static boolean isCodeOneFiveSevenEight(int code) {
+        return code == 1 || code == 5 || code == 7 || code == 8;
+    }
+
+    public static boolean isCodeThreeFiveSixEight(int code) {
+        return code == 3 || code == 5 || code == 6 || code == 8;
+    }
+
+    public static boolean isCodeFourSixSevenEightTwentyFour(int code) {
+        return code == 4 || code == 6 || code == 7 || code == 8 || code == 24;
+    }
+
+    public static boolean isCodeTwentyOrTwentyFour(int code) {
+        return code == 20 || code == 24;
+    }
+
+    public static boolean isCodeThirtyOrThirtyFour(int code) {
+        return code == 30 || code == 34;
+    }
+
+    public static boolean isCodeFortyOrFortyFour(int code) {
+        return code == 40 || code == 44;
+    }
 }
