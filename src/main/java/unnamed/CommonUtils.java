@@ -75,7 +75,7 @@ public abstract class CommonUtils
         }
     }
 
-    public static int[] getTitleBgResIds(TitledEnum ix) {
+    public static int[] getTitleResArray(TitledEnum ix) {
         return EnumHelper.getTitleResArray(((Enum) ix).getDeclaringClass());
     }
 
