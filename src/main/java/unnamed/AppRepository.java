@@ -23,6 +23,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+import androidx.media3.common.ParserException;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ixveza.App;
@@ -403,7 +405,7 @@ public abstract class AppRepository {
      * 255 = 100.
      */
     public static int applyAlpha(int i, int i2) {
-        return ColorUtils.withAlpha(i, (Color.alpha(i) * i2) / 255);
+        return ColorUtils.setAlphaComponent(i, (Color.alpha(i) * i2) / 255);
     }
 
     /**
@@ -411,7 +413,7 @@ public abstract class AppRepository {
      * background: alpha 255 at 0.5 gives Math.round(127.5) = 128.
      */
     public static int overlayColor(int background, float alphaFraction, int overlay) {
-        return ColorUtils.compositeColors(ColorUtils.withAlpha(overlay, Math.round(Color.alpha(overlay) * alphaFraction)), background);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alphaFraction)), background);
     }
 
     public static AppInfo toAppInfo(BaseAppInfo base_momoInfo) {
@@ -652,7 +654,7 @@ public abstract class AppRepository {
      * that is read and discarded, a count, and that many length-prefixed UTF-8 strings. When z2 is
      * set, a final framing byte must have its low bit at 1.
      */
-    public static ArrowHolder readVorbisComments(ByteBuf byteBuf, boolean z, boolean z2) throws BitstreamException {
+    public static ArrowHolder readVorbisComments(ByteBuf byteBuf, boolean z, boolean z2) throws ParserException {
         if (z) {
             // Non-quiet check: a short or mismatched header throws instead of returning false.
             checkVorbisHeader(3, byteBuf, false);
@@ -664,7 +666,7 @@ public abstract class AppRepository {
             strArr[i] = byteBuf.readString((int) byteBuf.readVarInt(), StandardCharsets.UTF_8);
         }
         if (z2 && (byteBuf.readByte() & 1) == 0) {
-            throw BitstreamException.create("framing bit expected to be set", null);
+            throw ParserException.createForMalformedContainer("framing bit expected to be set", null);
         }
         return new ArrowHolder(strArr);
     }
@@ -866,20 +868,20 @@ public abstract class AppRepository {
      * mismatches return false instead of throwing. Bytes are consumed as they are compared, so a
      * failed check leaves the buffer advanced past the mismatching byte.
      */
-    public static boolean checkVorbisHeader(int i, ByteBuf byteBuf, boolean z) throws BitstreamException {
+    public static boolean checkVorbisHeader(int i, ByteBuf byteBuf, boolean z) throws ParserException {
         if (byteBuf.bytesLeft() < 7) {
             if (!z) {
-                throw BitstreamException.create("too short header: " + byteBuf.bytesLeft(), (Throwable) null);
+                throw ParserException.createForMalformedContainer("too short header: " + byteBuf.bytesLeft(), (Throwable) null);
             }
         } else if (byteBuf.readByte() != i) {
             if (!z) {
-                throw BitstreamException.create("expected header type " + Integer.toHexString(i), (Throwable) null);
+                throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(i), (Throwable) null);
             }
         } else if (byteBuf.readByte() == 118 && byteBuf.readByte() == 111 && byteBuf.readByte() == 114 && byteBuf.readByte() == 98 && byteBuf.readByte() == 105 && byteBuf.readByte() == 115) {
             return true;
         } else {
             if (!z) {
-                throw BitstreamException.create("expected characters 'vorbis'", (Throwable) null);
+                throw ParserException.createForMalformedContainer("expected characters 'vorbis'", (Throwable) null);
             }
         }
         return false;
@@ -940,7 +942,7 @@ public abstract class AppRepository {
         if (taskView == null) {
             return Integer.MAX_VALUE;
         }
-        TaskViewKey taskViewId = taskView.getTaskViewId();
+        TaskViewConfig taskViewId = taskView.getTaskViewId();
         if (taskViewId instanceof TaskViewId) {
             return ((TaskViewId) taskViewId).ordinal();
         }
