@@ -69,7 +69,7 @@ public class LTitleBar extends RConstraintLayout {
         // Read into a local so the null check and the call use the same reference.
         Reloadable listener = backClickListener;
         if (listener != null) {
-            listener.run();
+            listener.reload();
             return;
         }
         // With no listener set, only a MainActivity context jumps to HOME. In any other context
