@@ -58,7 +58,7 @@ public enum FloatViewId implements FloatViewSlot {
     @Override
     public void setAppInfo(AppInfo info) {
         // Null is stored as an empty string, which reads back as null.
-        SettingStore.writeString(getSettingKey(), info == null ? "" : info.toNameInfo());
+        SettingStore.writeString("ixveza_setting", getSettingKey(), info == null ? "" : info.toNameInfo());
     }
 
 }
