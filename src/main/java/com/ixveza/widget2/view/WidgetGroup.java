@@ -440,7 +440,6 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         }
     }
 
-    @Override
     public final void onEditModeChanged(boolean edit) {
     }
 
@@ -463,7 +462,6 @@ public class WidgetGroup extends BaseWidgetChild implements ContentLockable {
         }
     }
 
-    @Override
     public final void onPageVisibilityChanged(boolean pageActive) {
     }
 
