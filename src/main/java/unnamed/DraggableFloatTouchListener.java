@@ -158,13 +158,13 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
     }
 
     /**
-     * A RecyclerView counts only if its layout manager exists and U() or Y() is true. Other views
+     * A RecyclerView counts only if its layout manager exists and can scroll either way. Other views
      * go by isEnabled.
      */
     public final boolean isTouchable(View view) {
         if (view instanceof RecyclerView) {
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) view).getLayoutManager();
-            if (layoutManager == null || !layoutManager.U() && !layoutManager.Y()) {
+            if (layoutManager == null || !layoutManager.canScrollHorizontally() && !layoutManager.canScrollVertically()) {
                 return false;
             }
         }
