@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.ixveza.widget.base.BaseTaskView;
+import com.kongzue.dialogx.dialogs.PopMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+
+/** The embedded app's menu (full screen, change app, DPI): a picked item goes to its task view. */
+public class TaskAdapterHolder implements OnMenuItemClickListener<PopMenu> {
+    public final BaseTaskView taskView;
+
+    public TaskAdapterHolder(BaseTaskView taskView) {
+        this.taskView = taskView;
+    }
+
+    @Override
+    public boolean onClick(PopMenu dialog, CharSequence text, int index) {
+        taskView.handleMenuAction(index);
+        return false;
+    }
+}
