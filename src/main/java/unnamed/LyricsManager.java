@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,18 +26,19 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
     public String currentSong;
 
     public final ApiClient netRequest;
-    public final CacheConfig apiHandle;
+    /** The HTTP client the API client uses, shared for requests to players' own lyric APIs. */
+    public final OkHttpClient apiHandle;
 
     /**
      * If creating or wiring the client throws anything, both netRequest and apiHandle stay null.
      */
     public LyricsManager() {
-        CacheConfig net = null;
+        OkHttpClient net = null;
         ApiClient kWNetApi;
         try {
             kWNetApi = new ApiClient();
             kWNetApi.setListener(this);
-            net = ApiClient.DEFAULT_CACHE;
+            net = ApiClient.cacheConfig;
         } catch (Throwable th) {
             kWNetApi = null;
         }
@@ -164,7 +167,7 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
     }
 
     @Override
-    public final void onResult(int code, String message, JSONObject response, TaggedValue request) throws JSONException {
+    public final void onResponse(int code, String message, JSONObject response, TaggedValue request) throws JSONException {
         // request.value is the song key that was passed as lyricType in tryLoadLyricsOrRequest. A
         // non-String value is never reported.
         if (request.method == ApiMethod.METHOD_MUSIC_INFO) {
