@@ -149,7 +149,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
             // Colors are stored as hex strings and parsed back by Color.parseColor in
             // applyLrcInfo. Adding 0.5f before the int cast rounds a non-negative divider, e.g.
             // 15.6 becomes 16.
-            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(AppUtils.spToPxSafe(context, currentSize)).setNorTextSize(AppUtils.spToPxSafe(context, normalSize)).setDividerHeight((int) (TypedValue.applyDimension(
+            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(Math.round(AppUtils.spToPxSafe(context, currentSize))).setNorTextSize(Math.round(AppUtils.spToPxSafe(context, normalSize))).setDividerHeight((int) (TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, divider, context.getResources().getDisplayMetrics()) + 0.5f)).setGravity(gravity).setBold(isBoldText);
             // Long click is enabled unless the disableLongClick attribute is true.
             if (!disableLongClick) {

@@ -131,7 +131,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
             }
             defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curTextLightColor))
                     .setCurTextDarkColor(AppUtils.toHexColor(curTextDarkColor))
-                    .setCurTextSize(AppUtils.spToPxSafe(mContext, textSize))
+                    .setCurTextSize(Math.round(AppUtils.spToPxSafe(mContext, textSize)))
                     .setBold(isBold);
             if (!disableLongClick) {
                 this.setOnLongClickListener(new LongClickHandler(this, (byte) 7));
