@@ -40,6 +40,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.RequestBuilder;
 
 /**
@@ -107,10 +111,10 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
         // A fresh key based on the current time changes the image cache signature, so a new
         // wallpaper saved under the same URL is still loaded again.
         SettingStore.setStringItem(SettingStore.wallpaperGlideKey, String.valueOf(System.currentTimeMillis()));
-        FloatCornerManager.cached = false;
-        Iterator iterator = FloatCornerManager.corners.values().iterator();
-        while (iterator.hasNext()) {
-            ((FloatCorner) iterator.next()).state = 0;
+        // A new wallpaper may be sampled again: the corners' failure counts start over.
+        FloatCornerManager.samplingDisabled = false;
+        for (CornerState state : FloatCornerManager.statesByView.values()) {
+            state.failures = 0;
         }
         AppUtils.postEvent(new WallpaperChangedEvent());
     }
@@ -310,31 +314,30 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                     String xBannerUrl = ((WallpaperInfo) item).getXBannerUrl();
                     // The fallback drawable depends on dark mode and on orientation.
                     int placeholderRes = ThemeUtils.isDarkMode() ? (AppUtils.isLandscape(imageView.getContext()) ? R.drawable.default_wallpaper_dark : R.drawable.default_wallpaper_ver_dark) : (AppUtils.isLandscape(imageView.getContext()) ? R.drawable.default_wallpaper : R.drawable.default_wallpaper_ver);
-                    ActionKind animatorKind = ActionKind.KIND_ZERO;
                     // Devices that are not HIGH memory decode as RGB_565, which uses 2 bytes per
                     // pixel instead of 4.
                     DecodeFormat decodeFormat = MemoryLevel.getDeviceLevel() == MemoryLevel.HIGH ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565;
                     // Decodes at screen size rather than at the source image size.
                     int[] screenSize = AppUtils.getScreenSize(imageView.getContext());
                     ColorDrawable drawable = new ColorDrawable(ThemeUtils.isDarkMode() ? -14606047 : -1118482);
-                    ImageCallback options = (ImageCallback) ((ImageCallback) ((ImageCallback) ((ImageCallback) ((ImageCallback) new ImageCallback()
-                            .format(decodeFormat))
-                            .placeholder(drawable))
-                            .override(screenSize[0], screenSize[1]))
-                            .cacheStrategy(animatorKind))
+                    RequestOptions options = new RequestOptions()
+                            .format(decodeFormat)
+                            .placeholder(drawable)
+                            .override(screenSize[0], screenSize[1])
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .error(placeholderRes);
                     // Stored wallpapers are keyed by wallpaperGlideKey, so a cached image is
                     // dropped after saveWallpaper; internet images keep the default key.
                     if (this.loadMode() != WallpaperMode.INTERNET_IMAGE) {
                         String glideKey = SettingStore.getStringItem(SettingStore.wallpaperGlideKey);
-                        options = (ImageCallback) options.signature(new CacheSignature(glideKey));
+                        options = options.signature(new ObjectKey(glideKey));
                     }
                     // An empty URL, the placeholder entry from showImages, loads the default
                     // drawable directly.
                     Object loadUrl = TextUtils.isEmpty(xBannerUrl) ? placeholderRes : xBannerUrl;
-                    ((RequestBuilder) Glide.with(imageView)
+                    Glide.with(imageView)
                             .load(loadUrl)
-                            .centerCrop())
+                            .centerCrop()
                             .apply(options)
                             .into(imageView);
                 }
@@ -453,7 +456,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                 if (wallpapers != null && wallpapers.length() != 0) {
                     List urls = IntStream.range(0, wallpapers.length())
                             .mapToObj(index -> wallpapers.optString(index))
-                            .map(new MappingFunction((byte) 5))
+                            .map(WallpaperInfo::new)
                             .collect(Collectors.toList());
                     this.internetImages = urls;
                     this.showImages(this.internetImages);
