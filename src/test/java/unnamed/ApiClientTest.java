@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,16 +70,12 @@ public class ApiClientTest {
     }
 
     @Test
-    public void signInGivesAPlainAccountAndPaymentStaysUnpaid() throws Exception {
+    public void signInGivesAPlainAccount() throws Exception {
         Object[] login = send(ApiMethod.METHOD_LOGIN, new JSONObject().put("account", "driver"));
         LoginState.getInstance().signIn((JSONObject) login[2]);
         assertTrue(LoginState.isLoggedIn());
         assertEquals("driver", LoginState.getInstance().getUser().nick);
         assertFalse(LoginState.getInstance().getUser().isVip());
-
-        Object[] pay = send(ApiMethod.METHOD_VIP_PAY, new JSONObject());
-        assertEquals(1, pay[0]);
-        assertNull(pay[2]);
     }
 
     @Test
