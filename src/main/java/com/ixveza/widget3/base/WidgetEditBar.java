@@ -25,9 +25,9 @@ import unnamed.ColorPalette;
 import unnamed.EditBarTask;
 import unnamed.EditBarViewHolder;
 import unnamed.ItemFactory;
-import unnamed.ListenerAdapter;
 import unnamed.LoginState;
 import unnamed.MainThreads;
+import unnamed.ResourceIds;
 import unnamed.TaskRunnable2;
 import unnamed.ThrowUtils;
 import unnamed.ToastUtils;
@@ -113,7 +113,7 @@ public class WidgetEditBar extends FrameLayout implements View.OnClickListener, 
         }
         // missingId now holds the id of the first lookup that came back null, so the message names
         // that view.
-        ThrowUtils.throwNpe("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ThrowUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         // Without this throw the compiler would see a path that ends without assigning the final
         // viewHolder. If the call above returns, throw null raises a NullPointerException.
         throw null;
@@ -126,7 +126,7 @@ public class WidgetEditBar extends FrameLayout implements View.OnClickListener, 
     public final void reloadWidgetList() {
         container.removeWidgetViews();
         ArrayList widgetInfoList = AppUtils.isLandscape(mContext)
-            ? ColorPalette.getLocalizedWidgets(mContext) : ColorPalette.getDefaultWidgets(mContext);
+            ? ResourceIds.defaultLandscapeWidgets(mContext) : ResourceIds.defaultPortraitWidgets(mContext);
         MainThreads.postDelayed(new TaskRunnable2(this, widgetInfoList, (byte) 13), 100L);
     }
 
@@ -284,7 +284,11 @@ public class WidgetEditBar extends FrameLayout implements View.OnClickListener, 
             dialogBuilder.setMessage(R.string.msg_tips);
             dialogBuilder.setTitle(R.string.widget3_widget_delete_message);
             ((ItemFactory) ((ItemFactory) dialogBuilder.setOkButton(R.string.msg_cancel, null))
-                .setOtherButton(R.string.msg_sure, new ListenerAdapter(editBar, (byte) 0x14))).show();
+                .setOtherButton(R.string.msg_sure, dialog -> {
+                    // Sure: the grid goes back to the default widget list.
+                    editBar.reloadWidgetList();
+                    return false;
+                })).show();
             // Returning true consumes the long press, so no click follows it.
             result = true;
         }
