@@ -11,8 +11,8 @@ import com.ixveza.R;
 import java.util.Objects;
 
 /**
- * Wraps a Lottie view. D() is called when attached or made visible, and T() when detached or
- * hidden.
+ * Wraps a Lottie view. The animation plays when attached or made visible and is cancelled when
+ * detached or hidden.
  */
 public class Loading extends FrameLayout {
 
