@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 此类为文件选择器的列表适配器
@@ -264,18 +265,18 @@ public final class FileListAdapter extends BaseAdapter {
                         int defaultIcon = iconForFile(holder, fileNameFinal, settings.currentPath, fileName);
                         // 空后缀表示无扩展名，走 defaultIcon 分支
                         if ("png".equals(fileNameFinal) || "jpg".equals(fileNameFinal) || "jpeg".equals(fileNameFinal) || "webp".equals(fileNameFinal)) {
-                            ImageCallback options = new ImageCallback()
-                                    .transform(new ImageTransform(10), true)
-                                    .C(R.drawable.icon_file_image)
-                                    .P(R.drawable.icon_file_image)
-                                    .Z(icon.getWidth() * 2);
+                            RequestOptions options = new RequestOptions()
+                                    .transform(new ImageTransform(10))
+                                    .placeholder(R.drawable.icon_file_image)
+                                    .error(R.drawable.icon_file_image)
+                                    .override(icon.getWidth() * 2);
                             Glide.with(ctx).load(currentPath).apply(options).into(icon);
                         } else if ("mp4".equals(fileNameFinal)) {
                             Glide.with(ctx).load(currentPath)
-                                    .C(R.drawable.icon_file_mp4)
-                                    .P(R.drawable.icon_file_mp4)
-                                    .Z(icon.getWidth() * 2)
-                                    .asDrawable()
+                                    .placeholder(R.drawable.icon_file_mp4)
+                                    .error(R.drawable.icon_file_mp4)
+                                    .override(icon.getWidth() * 2)
+                                    .S()
                                     .into(icon);
                         } else {
                             icon.setImageResource(defaultIcon);

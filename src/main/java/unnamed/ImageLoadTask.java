@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ixveza.widget.lview.LImageView;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Mode 0 checks the request and posts a mode 1 copy to the main thread, and mode 1 applies the
@@ -9,12 +10,12 @@ import com.ixveza.widget.lview.LImageView;
 public final class ImageLoadTask implements Runnable{
     public final LImageView view;
     public final int requestId;
-    public final ImageCallback callback;
+    public final RequestOptions callback;
     public final String path;
     public final int[] sizes;
     public final byte mode;
 
-    public ImageLoadTask(LImageView lImageView, String path, int requestId, ImageCallback callback, int[] sizes){
+    public ImageLoadTask(LImageView lImageView, String path, int requestId, RequestOptions callback, int[] sizes){
         mode = 0;
 
         this.view = lImageView;
@@ -26,7 +27,7 @@ public final class ImageLoadTask implements Runnable{
     /**
      * Differs from the other constructor only in parameter order, which selects mode 1.
      */
-    public ImageLoadTask(LImageView lImageView, int requestId, ImageCallback callback, String path, int[] sizes){
+    public ImageLoadTask(LImageView lImageView, int requestId, RequestOptions callback, String path, int[] sizes){
         mode = 1;
 
         this.view = lImageView;

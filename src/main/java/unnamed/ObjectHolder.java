@@ -42,6 +42,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each method casts `delegate` to the type it expects. An instance works only for the methods that
@@ -64,7 +66,7 @@ public class ObjectHolder implements FabMetrics, FileCallback, WindowInsetsListe
                 this.delegate = new HashMap();
                 break;
             case 12:
-                this.delegate = new ImageCallback().diskCacheStrategy(ActionKind.KIND_ZERO).placeholder(R.drawable.bg_image_loading).error(R.drawable.bg_image_load_fail);
+                this.delegate = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_image_loading).error(R.drawable.bg_image_load_fail);
                 break;
             case 15:
                 this.delegate = new ByteBuf();
@@ -481,7 +483,7 @@ public class ObjectHolder implements FabMetrics, FileCallback, WindowInsetsListe
     public void loadImage(Context context, ImageView imageView, String str, int i, int i2) {
         try {
             if (!AppUtils.isActivityDestroyed(context)) {
-                Glide.with(context).load(str).apply(((ImageCallback) this.delegate).override(i, i2)).into(imageView);
+                Glide.with(context).load(str).apply(((RequestOptions) this.delegate).override(i, i2)).into(imageView);
             }
         } catch (Exception ignored) {
         }

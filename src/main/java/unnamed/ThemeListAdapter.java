@@ -16,6 +16,8 @@ import com.ruffian.library.widget.RTextView;
 import java.util.List;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class ThemeListAdapter extends BaseListAdapter implements ContextInitializer {
     public final ThemeSet themeListener = new ThemeSet();
@@ -243,10 +245,10 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                 .asDrawable()
                 .load(imgPath)
                 .override(itemWidth, itemHeight)
-                .C(placeholderResId)
+                .placeholder(placeholderResId)
                 .I()
-                .U(ActionKind.KIND_ZERO)
-                .A(m00.PREFER_RGB_565)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .format(DecodeFormat.PREFER_RGB_565)
                 .into(previewImage);
     }
 
@@ -261,8 +263,8 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
             Glide.with(imageView)
                     .asDrawable()
                     .load(logoPath)
-                    .U(ActionKind.KIND_THREE)
-                    .A(m00.PREFER_RGB_565)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .format(DecodeFormat.PREFER_RGB_565)
                     .I()
                     .R()
                     .into(imageView);

@@ -41,6 +41,10 @@ import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Shows the stored wallpaper either as an image banner or as a video view and keeps only one of
@@ -310,24 +314,23 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
                     String xBannerUrl = ((WallpaperInfo) item).getXBannerUrl_2();
                     // The fallback drawable depends on dark mode and on orientation.
                     int placeholderRes = ThemeUtils.isDarkMode() ? (AppUtils.isLandscape(imageView.getContext()) ? R.drawable.default_wallpaper_dark : R.drawable.default_wallpaper_ver_dark) : (AppUtils.isLandscape(imageView.getContext()) ? R.drawable.default_wallpaper : R.drawable.default_wallpaper_ver);
-                    ActionKind animatorKind = ActionKind.KIND_ZERO;
                     // Devices that are not HIGH memory decode as RGB_565, which uses 2 bytes per
                     // pixel instead of 4.
                     DecodeFormat decodeFormat = MemoryLevel.getDeviceLevel() == MemoryLevel.HIGH ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565;
                     // Decodes at screen size rather than at the source image size.
                     int[] screenSize = AppUtils.getScreenSize(imageView.getContext());
                     ColorDrawable drawable = new ColorDrawable(ThemeUtils.isDarkMode() ? -14606047 : -1118482);
-                    ImageCallback options = (ImageCallback) ((ImageCallback) ((ImageCallback) ((ImageCallback) ((ImageCallback) new ImageCallback()
-                            .format(decodeFormat))
-                            .placeholder(drawable))
-                            .override(screenSize[0], screenSize[1]))
-                            .cacheStrategy(animatorKind))
+                    RequestOptions options = new RequestOptions()
+                            .format(decodeFormat)
+                            .placeholder(drawable)
+                            .override(screenSize[0], screenSize[1])
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .error(placeholderRes);
                     // Stored wallpapers are keyed by wallpaperGlideKey, so a cached image is
                     // dropped after saveWallpaper; internet images keep the default key.
                     if (this.loadMode() != WallpaperMode.INTERNET_IMAGE) {
                         String glideKey = SettingStore.getStringItem(SettingStore.wallpaperGlideKey);
-                        options = (ImageCallback) options.signature(new CacheSignature(glideKey));
+                        options = options.signature(new ObjectKey(glideKey));
                     }
                     // An empty URL, the placeholder entry from showImages, loads the default
                     // drawable directly.
