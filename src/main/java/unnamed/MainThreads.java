@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.MessageQueue;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -47,20 +48,33 @@ public abstract class MainThreads {
     /**
      * Runs the task once the main thread is idle, or after a timeout at the latest.
      */
-    public static void runOnMainIdle(StartupTask task) {
+    public static void runOnMainIdle(Runnable task) {
         // Looper.myQueue() is the calling thread's queue, so registration is re-posted to make the
         // idle handler land on the main queue.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             MainThreads.mainHandler.post(() -> runOnMainIdle(task));
             return;
         }
-        // The idle handler and the timeout runnable share hasRun, so the task runs once, whichever
-        // fires first.
+        // The idle handler and the timeout share hasRun, so the task runs once, whichever fires
+        // first. A task that throws is not retried, and its exception is swallowed.
         final AtomicBoolean hasRun = new AtomicBoolean(false);
-        DispatchRunnable2 task2 = new DispatchRunnable2(hasRun, task, (byte) 3);
-        IdleTask idleTask = new IdleTask(task2);
+        Runnable once = () -> {
+            if (hasRun.compareAndSet(false, true)) {
+                try {
+                    task.run();
+                } catch (Exception ignored) {
+                }
+            }
+        };
+        MessageQueue.IdleHandler idleTask = () -> {
+            once.run();
+            return false;
+        };
         Looper.myQueue().addIdleHandler(idleTask);
         // Math.max(3000, 1000) is always 3000, so the timeout is 3 seconds.
-        MainThreads.mainHandler.postDelayed(new TaskRunnable4(hasRun, task2, idleTask, (byte) 0), Math.max(3000L, 1000L));
+        MainThreads.mainHandler.postDelayed(() -> {
+            Looper.myQueue().removeIdleHandler(idleTask);
+            once.run();
+        }, Math.max(3000L, 1000L));
     }
 }
