@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
+import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.AppInfo;
 
 /**
@@ -21,8 +22,8 @@ import com.ixveza.utils.model.AppInfo;
  */
 public final class AppListAdapter extends BaseListAdapter implements ContextInitializer {
     public final int kind;
-    /** Told when a slot gets another app (home row and navigation bar). */
-    public AppListCallback itemCallback;
+    /** The home row shows its HOME shortcut only away from the home page, else the apps page. */
+    private boolean offHomePage;
     /** The app the picker marks as chosen. */
     public AppInfo selectedApp;
     private int iconSizeDp;
@@ -41,6 +42,11 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
     public void updateStyle() {
         iconSizeDp = SettingStore.getIntItem(SettingStore.appIconSize);
         nameColor = SettingStore.getIntItem(SettingStore.appNameColor);
+        notifyDataSetChanged();
+    }
+
+    public void setOffHomePage(boolean offHomePage) {
+        this.offHomePage = offHomePage;
         notifyDataSetChanged();
     }
 
@@ -75,6 +81,9 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
         if (appInfo == null) {
             return;
         }
+        if (kind == 3 && !offHomePage && LecoApps.HOME.getClassName().equals(appInfo.getClassName())) {
+            appInfo = LecoApps.APPS.getAppInfo();
+        }
         appHolder.appName.setText(appInfo.getAppName());
         if (nameColor != 0) {
             appHolder.appName.setTextColor(nameColor);
@@ -87,7 +96,6 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
     public void release(Context context) {
         itemSource = null;
         itemListener = null;
-        itemCallback = null;
         setItems(null);
     }
 }

@@ -32,6 +32,12 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<ViewHolder> {
         notifyDataSetChanged();
     }
 
+    /** Replaces the item at position; the list must be modifiable. */
+    public void setItem(int position, Object item) {
+        items.set(position, item);
+        notifyItemChanged(position);
+    }
+
     /** The item at position, or null outside the list. */
     public Object getItem(int position) {
         return position >= 0 && position < items.size() ? items.get(position) : null;

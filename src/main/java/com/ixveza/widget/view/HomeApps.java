@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppItemListener;
 import unnamed.AppListAdapter;
 import unnamed.AppListCache;
 import unnamed.AppListCallback;
@@ -28,16 +27,17 @@ import unnamed.AppLauncher;
 import unnamed.AppsPickerDialog;
 import unnamed.AppUtils;
 import unnamed.BaseListAdapter;
-import unnamed.CallbackConsumer;
 import unnamed.CardView2;
 import unnamed.CornerRadiusHelper;
 import unnamed.EventHandler3;
+import unnamed.ItemClickListener;
 import unnamed.ItemFilter;
 import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.StyleableAttrs2;
 import unnamed.TaggedRunnable;
 import unnamed.ThemeUtils;
+import unnamed.SettingStore;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class HomeApps extends RelativeLayout 
 implements 
 	ItemsListener,
-	AppItemListener,
+	ItemClickListener,
 	ItemFilter,
 	CardView2,
 	AppListCallback {
@@ -97,8 +97,8 @@ implements
         appList = findViewById(R.id.app_list);
         appList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         adapter = new AppListAdapter(mContext, 3);
+        adapter.itemSource = this;
         adapter.itemListener = this;
-        adapter.itemCallback = this;
 
     // Columns follow from counts per row, falling back to 3.
     appCols = appCounts / rowCounts;
@@ -111,7 +111,7 @@ implements
     	appList.setLayoutManager(gridLayoutManager);
     } else {
         linearLayoutManager = new LinearLayoutManager(
-        	RecyclerView.HORIZONTAL);
+        	context, RecyclerView.HORIZONTAL, false);
         appList.setLayoutManager(linearLayoutManager);
     }
 
@@ -126,11 +126,11 @@ implements
         .setCounts(appCounts);
 
     // Prepared once here, then attached and detached with the window.
-    AppListCache.getInstance().prepare(context, resolveRule);
+    AppListCache.getInstance().refreshFastListApps(context, resolveRule);
   }
 
   @Override
-  public final boolean onItemLongClick(BaseListAdapter listAdapter, int position) {
+  public final boolean accept(BaseListAdapter listAdapter, int position) {
     AppsPickerDialog dialog = new AppsPickerDialog(mContext);
     dialog.applyFilter(1);
     dialog.selectCallback = new EventHandler3(this, position, (byte) 6);
@@ -148,7 +148,7 @@ implements
       dialog.selectCallback = new EventHandler3(this, position, (byte) 6);
       dialog.show();
     } else {
-      AppLauncher.launch(appInfo, true);
+      AppLauncher.startApp(appInfo, true);
     }
   }
 
@@ -159,11 +159,11 @@ implements
       adapter = null;
     }
     if (gridLayoutManager != null) {
-      gridLayoutManager.w0();
+      gridLayoutManager.removeAllViews();
       gridLayoutManager = null;
     }
     if (linearLayoutManager != null) {
-      linearLayoutManager.w0();
+      linearLayoutManager.removeAllViews();
       linearLayoutManager = null;
     }
     // After release every handler that checks adapter returns early.
@@ -182,27 +182,27 @@ implements
   @Override
   public final void onItemsChanged(List list) {
     if (adapter == null) return;
-    adapter.setList(list);
+    adapter.setItems(list);
   }
 
   @Override
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     AppUtils.registerEventBus(this);
-    AppListCache.getInstance().attach(resolveRule);
+    AppListCache.getInstance().addListener(resolveRule);
   }
 
   @Override
   public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     AppUtils.unregisterEventBus(this);
-    AppListCache.getInstance().detach(resolveRule);
+    AppListCache.getInstance().removeListener(resolveRule);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(LaunchRequest event) {
     if (adapter == null) return;
-    int code = event.type;
+    int code = event.action;
     AppInfo appInfo = event.appInfo;
     
     switch (code) {
@@ -217,18 +217,19 @@ implements
         break;
         
       default:
-        ToastUtils.handleAppEvent(this, event, new CallbackConsumer(this, (byte) 4));
+        // Other app events (installs, removals, renames) read the slots again.
+        AppListCache.getInstance().refreshFastListApps(mContext, resolveRule);
         break;
     }
   }
 
   public final void replaceApp(int position, AppInfo newApp) {
     if (adapter == null) return;
-    ToastUtils.showToast(mContext, R.string.home_apps_change_succeed, 3);
+    ToastUtils.showToastRes(mContext, R.string.home_apps_change_succeed, 3);
 
     // The user's choice is saved before any substitution, so HOME is stored even when APPS is
     // displayed.
-    ToastUtils.saveHomeApp(position, newApp);
+    SettingStore.writeString("ixveza_setting", "home_app_" + position, newApp.toNameInfo());
     if (newApp.getClassName().equals(
 		    LecoApps.HOME.getClassName()) &&
         IndexPage.getCurrentPage() == IndexPage.HOME) {
@@ -236,9 +237,9 @@ implements
     }
     
     // A position past the current list is still saved, but not shown or written to the fast list.
-    if (adapter.getDataSize() > position) {
+    if (adapter.getItemCount() > position) {
       adapter.setItem(position, newApp);
-      List stringList = adapter.getData();
+      List stringList = adapter.getItems();
       resolveRule.saveFastListApps(stringList);
     }
   }
