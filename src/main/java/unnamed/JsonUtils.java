@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Type;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -19,7 +20,7 @@ public abstract class JsonUtils {
             return null;
         }
         try {
-            return gson.F(obj);
+            return gson.toJson(obj);
         } catch (Exception e) {
             return null;
         }
@@ -28,7 +29,7 @@ public abstract class JsonUtils {
     public static Object fromJson(String str, Class cls) {
         if (!TextUtils.isEmpty(str)) {
             try {
-                return gson.I(str, new TypeToken<>(cls));
+                return gson.fromJson(str, TypeToken.get(cls));
             } catch (Exception e) {
                 return null;
             }
@@ -41,17 +42,15 @@ public abstract class JsonUtils {
             return null;
         }
         try {
-            return gson.O(str, type);
+            return gson.fromJson(str, type);
         } catch (Exception e) {
             return null;
         }
     }
 
     static {
-        GsonBuilderHelper gsonBuilder = new GsonBuilderHelper();
         // With HTML escaping off, characters such as < and > are written literally.
-        gsonBuilder.escapeHtml = false;
-        gson = new Gson(gsonBuilder);
+        gson = new GsonBuilder().disableHtmlEscaping().create();
     }
 
 }
