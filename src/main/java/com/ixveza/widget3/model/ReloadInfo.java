@@ -4,12 +4,11 @@ import com.ixveza.widget3.base.BaseWidgetChild;
 
 import java.util.Objects;
 
-import unnamed.Config;
 
 /**
  * Holds a widget child and its widget info in final fields. Equality and hash both use the pair.
  */
-public final class ReloadInfo extends Config {
+public final class ReloadInfo {
     private final BaseWidgetChild child;
     private final WidgetInfo widgetInfo;
 

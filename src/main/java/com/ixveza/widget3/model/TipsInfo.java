@@ -1,11 +1,10 @@
 package com.ixveza.widget3.model;
 
-import unnamed.Config;
 
 /**
  * Wraps one resource id. Two instances are equal exactly when their ids match.
  */
-public final class TipsInfo extends Config {
+public final class TipsInfo {
     private final int tipsRes;
 
     public TipsInfo(int tipsRes) {
