@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
+
+import com.ixveza.R;
+import com.ixveza.utils.enums.MusicEvent;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -66,6 +71,19 @@ public final class EventBusManager {
         if (bar instanceof SeekBar) {
             ((SeekBar) bar).setThumbTintList(ColorStateList.valueOf(thumbColors[style]));
         }
+    }
+
+    /**
+     * The progress style picker (long press on a music progress bar): the chosen style is stored
+     * and every progress bar repaints in it.
+     */
+    public static void showDialog(int unused, Object unusedToo, Activity activity) {
+        String[] styles = activity.getResources().getStringArray(R.array.music_progress_styles);
+        BottomMenu.show(styles, (menu, text, index) -> {
+            SettingStore.setIntItem(SettingStore.progressStyle, index);
+            AppUtils.postEvent(MusicEvent.PROGRESS_STYLE);
+            return false;
+        }).setTitle(R.string.setup_music_progress_style);
     }
 
     /** Runs now on the main thread, otherwise posts there. */

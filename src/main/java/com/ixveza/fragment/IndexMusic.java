@@ -280,7 +280,7 @@ public class IndexMusic extends LinearLayout implements LrcViewInterface {
 	}
 
 	public final void openPlayList() {
-		EventBusManager.showPlayerList(0, null, (Activity) getContext());
+		EventBusManager.showDialog(0, null, (Activity) getContext());
 	}
 
 	public final void playPrevious() {
