@@ -37,7 +37,8 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
     public ApiClient apiClient;
 
     public LocationService() {
-        TencentLocationManager.setUserAgreePrivacy(true);
+        // The served location SDK (7.2.8) has no privacy-consent switch, no location mode and no
+        // GPS first-fix timeout; those settings are left out of the request.
         // A stored key wins. An empty one falls back to the built-in default, which
         // onResponse also treats as the current key.
         String locationKey = SettingStore.readString("ixveza_setting", "tencent_location_key", "");
@@ -48,9 +49,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
         locationRequest = TencentLocationRequest.create()
                 .setRequestLevel(3)
                 .setAllowDirection(true)
-                .setIndoorLocationMode(true)
-                .setLocMode(10)
-                .setGpsFirstTimeOut(5000);
+                .setIndoorLocationMode(true);
         locationManager = TencentLocationManager.getInstance(App.instance);
         locationThread = new HandlerThread("LocationThread");
         locationThread.start();

@@ -67,7 +67,7 @@ public class LightService extends Service implements LocationListener {
         // onLocation returns early.
         if (enabled && lightHandler != null) {
             enabled = false;
-            LocationService.getInstance().unregisterListener(this);
+            LocationService.getInstance().removeListener(this);
             lightHandler.nativeDestroy();
         }
     }
