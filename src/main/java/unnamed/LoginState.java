@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * <p>Gates: runAction, execute, submit, runWithLogin, require, runTask and post run the task only
  * for a signed-in user when their flag is true; requestEmbed, requestFloat, postOrRun and
  * postOrRunDelayed also need a VIP tier when their flag is true. With the flag false the task runs
- * unchecked.
+ * unchecked. A sign-in is kept in the settings (loginToken, userJson, loginStatu) and restored.
  */
 public final class LoginState {
     public static final LoginState VIP_TIPS = new LoginState();
@@ -27,12 +27,32 @@ public final class LoginState {
     private UserSession user;
     private String token;
 
+    private static boolean restored;
+
     public static LoginState getInstance() {
+        restore();
         return instance;
     }
 
     public static boolean isLoggedIn() {
-        return instance.user != null;
+        return getInstance().user != null;
+    }
+
+    /** Once, brings back the session stored by the last sign-in. */
+    private static synchronized void restore() {
+        if (restored) {
+            return;
+        }
+        restored = true;
+        String userJson = SettingStore.getStringItem(SettingStore.userJson);
+        if (SettingStore.getIntItem(SettingStore.loginStatu) == 1 && userJson != null && !userJson.isEmpty()) {
+            try {
+                instance.user = new UserSession(new JSONObject(userJson));
+                instance.token = SettingStore.getStringItem(SettingStore.loginToken);
+                UserSession.userId = instance.user.id;
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public UserSession getUser() {
@@ -53,6 +73,9 @@ public final class LoginState {
         token = data.optString("token");
         user = new UserSession(userJson != null ? userJson : new JSONObject());
         UserSession.userId = user.id;
+        SettingStore.setStringItem(SettingStore.loginToken, token);
+        SettingStore.setStringItem(SettingStore.userJson, userJson != null ? userJson.toString() : "{}");
+        SettingStore.setIntItem(SettingStore.loginStatu, 1);
         notifyListeners();
     }
 
@@ -62,6 +85,9 @@ public final class LoginState {
             user = null;
             token = null;
             UserSession.userId = "";
+            SettingStore.setIntItem(SettingStore.loginStatu, 0);
+            SettingStore.setStringItem(SettingStore.loginToken, "");
+            SettingStore.setStringItem(SettingStore.userJson, "");
             notifyListeners();
         }
     }

@@ -68,7 +68,11 @@ public class LoginStateTest {
         assertEquals("driver", nick[0]);
         assertEquals(3, tier[0]);
         assertEquals("7", UserSession.userId);
+        // Kept for the next start.
+        assertEquals(1, SettingStore.getIntItem(SettingStore.loginStatu));
+        assertEquals("driver", new JSONObject(SettingStore.getStringItem(SettingStore.userJson)).getString("nick"));
         LoginState.getInstance().setLoggedIn(false);
+        assertEquals(0, SettingStore.getIntItem(SettingStore.loginStatu));
         assertEquals("", nick[0]);
         assertEquals(0, tier[0]);
         assertFalse(LoginState.isLoggedIn());
