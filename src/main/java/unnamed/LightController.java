@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -227,7 +229,7 @@ public final class LightController extends BaseMonitor implements SetupActionLis
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onMessageEvent(EventType eventType) {
         // After login the lookup is repeated and listeners get SUCCESS straight away.
         if (eventType == EventType.LOGIN) {

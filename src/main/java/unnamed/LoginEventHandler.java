@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import com.ixveza.activity.MainActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -10,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class LoginEventHandler {
     public boolean registered;
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventType type) {
         // Acts only on LOGIN, and only when the wait-for-login setting is on.
         if (type == EventType.LOGIN) {

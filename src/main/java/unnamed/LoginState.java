@@ -66,7 +66,7 @@ public final class LoginState {
 
     /**
      * Signs in with the "data" of a login reply: its "token" and "user" object. Listeners are told
-     * the new user.
+     * the new user, and EventType.LOGIN is posted.
      */
     public void signIn(JSONObject data) {
         JSONObject userJson = data.optJSONObject("user");
@@ -77,6 +77,7 @@ public final class LoginState {
         SettingStore.setStringItem(SettingStore.userJson, userJson != null ? userJson.toString() : "{}");
         SettingStore.setIntItem(SettingStore.loginStatu, 1);
         notifyListeners();
+        EventBus.getDefault().post(EventType.LOGIN);
     }
 
     /** Only false is meaningful: it drops the session, so the next gate asks for a login again. */
@@ -89,6 +90,7 @@ public final class LoginState {
             SettingStore.setStringItem(SettingStore.loginToken, "");
             SettingStore.setStringItem(SettingStore.userJson, "");
             notifyListeners();
+            EventBus.getDefault().post(EventType.LOGOUT);
         }
     }
 

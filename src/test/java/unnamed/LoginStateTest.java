@@ -25,6 +25,13 @@ public class LoginStateTest {
         tips.add(tip);
     }
 
+    public final List<EventType> accountEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onAccount(EventType event) {
+        accountEvents.add(event);
+    }
+
     @Before
     public void setUp() {
         EventBus.getDefault().register(this);
@@ -73,6 +80,7 @@ public class LoginStateTest {
         assertEquals("driver", new JSONObject(SettingStore.getStringItem(SettingStore.userJson)).getString("nick"));
         LoginState.getInstance().setLoggedIn(false);
         assertEquals(0, SettingStore.getIntItem(SettingStore.loginStatu));
+        assertEquals(java.util.Arrays.asList(EventType.LOGIN, EventType.LOGOUT), accountEvents);
         assertEquals("", nick[0]);
         assertEquals(0, tier[0]);
         assertFalse(LoginState.isLoggedIn());
