@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.lang.reflect.Type;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 /**
  * Every method returns null for null or empty input and for any serialisation error. A null result
@@ -29,7 +28,7 @@ public abstract class JsonUtils {
     public static Object fromJson(String str, Class cls) {
         if (!TextUtils.isEmpty(str)) {
             try {
-                return gson.fromJson(str, TypeToken.get(cls));
+                return gson.fromJson(str, cls);
             } catch (Exception e) {
                 return null;
             }
