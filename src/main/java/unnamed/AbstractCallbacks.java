@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Declares no members; each subclass supplies the Subscriber methods itself.
  */

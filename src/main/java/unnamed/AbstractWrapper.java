@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Declares no members of its own beyond what Sink provides.
  */

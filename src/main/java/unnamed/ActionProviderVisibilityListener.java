@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.ActionProvider;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 public final class ActionProviderVisibilityListener extends StateHolder implements ActionProvider.VisibilityListener {
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
 
 public final class ActivityPostCallbacks extends EmptyActivityLifecycleCallbacks {
   final ProcessLifecycleTracker owner;

@@ -27,6 +27,10 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.logging.Level;
 import androidx.core.view.WindowInsetsCompat;
+import com.bumptech.glide.load.model.ModelLoader;
+import androidx.lifecycle.Observer;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * readValue and createProcessor depend on kind: TYPE_ONE to TYPE_FIVE carry kinds 1 to 5,

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class BinderConnection extends ConnectionTask {
    public final IBinder binder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSink;
+
 public final class BufferedSample extends TimedEntry {
     public final long timeUs;
     public final BufferSink data;

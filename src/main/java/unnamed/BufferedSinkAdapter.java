@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSink;
+
 // Sink wrapper that writes through to the source's buffered sink.
 public final class BufferedSinkAdapter implements DataSink {
     public final SourceOption source;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.extractor.metadata.id3.Id3Frame;
 
 public final class ByteArrayKey extends Id3Frame {
     public final byte[] bytes;

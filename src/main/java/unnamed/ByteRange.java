@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.source.chunk.ChunkSource;
+
 /**
  * Range from startOffset to endOffset within the given source.
  */

@@ -14,6 +14,8 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 import java.util.ArrayList;
 import java.util.Map;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import androidx.media3.common.TrackGroup;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * One listener shared by many views. kind picks how target is cast and what runs, so kind must

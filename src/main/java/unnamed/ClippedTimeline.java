@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public final class ClippedTimeline extends TimelineWrapper {
     public final long startUs;
     public final long endUs;

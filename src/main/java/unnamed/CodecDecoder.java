@@ -10,6 +10,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import androidx.media3.exoplayer.BaseRenderer;
 
 /**
  * Wraps one MediaCodec decoder, named AudioDecoder or VideoDecoder from the input mime. It is its

@@ -17,6 +17,8 @@ import com.ruffian.library.widget.RView;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
+import com.skydoves.colorpickerview.listeners.ColorListener;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * Builds a dialog around the dialog_color layout and receives the picker's color changes through

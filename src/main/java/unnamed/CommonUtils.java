@@ -9,6 +9,7 @@ import com.ixveza.utils.enums.EnumHelper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.gson.JsonSyntaxException;
 
 public abstract class CommonUtils
 {

@@ -27,6 +27,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import com.bumptech.glide.Glide;
+import androidx.media3.exoplayer.source.MediaSourceFactory;
+import androidx.media3.common.Format;
+import okhttp3.CipherSuite;
 
 /**
  * The byte flag selects behaviour in toString, onShow, onDismiss and getDataClass.

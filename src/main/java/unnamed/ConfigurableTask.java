@@ -19,6 +19,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import org.json.JSONArray;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
 
 /**
  * Several callbacks share one class. The four Object fields are cast differently per callback, and

@@ -4,6 +4,7 @@ import android.media.MediaFormat;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import androidx.media3.datasource.BaseDataSource;
 
 /**
  * Wraps a file path around a file-descriptor source. source stays null until initialize opens the

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.ixveza.utils.helper.WallpaperHelper;
+import androidx.media3.common.Format;
 
 /**
  * Tag 0 forwards a format change to the video listener. Any other tag reports a wallpaper video

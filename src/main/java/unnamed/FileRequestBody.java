@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import okhttp3.RequestBody;
 
 public final class FileRequestBody extends RequestBody {
     public final BodyMediaType mediaType;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.ProtocolException;
+import okio.ForwardingSource;
 
 /**
  * Reads exactly length bytes, then reports completion.

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 import java.util.Arrays;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
 
 /**
  * Selection of a fixed set of tracks from one group. They are kept in FORMAT_COMPARATOR order

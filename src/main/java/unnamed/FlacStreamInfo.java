@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.ByteOrder;
 import java.util.Collections;
+import androidx.media3.common.Format;
 
 public final class FlacStreamInfo {
     public final TaggedHolder2 frameIndex;

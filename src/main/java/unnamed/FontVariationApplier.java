@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import java.util.Objects;
+import androidx.media3.datasource.cache.SimpleCache;
 
 public final class FontVariationApplier {
     public final ValueConsumer listener;

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.File;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.resource.file.FileDecoder;
 
 /**
  * Handles three model kinds chosen by sourceKind: 0 for byte arrays, 1 for strings starting with

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+
 public abstract class IndexedEntry {
     public final TrackGroup table;
     public final Format entry;

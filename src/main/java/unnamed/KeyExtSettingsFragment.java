@@ -14,6 +14,7 @@ import com.ixveza.widget.view.LTitleBar;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * List of key extension entries. While a listen dialog is open, key presses also arrive here over

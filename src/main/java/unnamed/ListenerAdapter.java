@@ -24,6 +24,7 @@ import com.ixveza.widget3.base.WidgetEditBar;
 import com.ixveza.widget3.view.TrafficLightCard;
 
 import java.util.ArrayList;
+import androidx.media3.extractor.ts.SeiReader;
 
 /**
  * Single adapter for many callback interfaces. Each callback casts target to the type its kind

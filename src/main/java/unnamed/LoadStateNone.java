@@ -1,5 +1,6 @@
 package unnamed;
 
+
 public final class LoadStateNone extends CarouselStrategy {
     public LoadStateNone(boolean endOfPaginationReached) {
         super(endOfPaginationReached);

@@ -9,6 +9,8 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.PerformanceTracker;
 
 public final class LottieComposition2 {
     public final PerformanceTracker performanceTracker = new PerformanceTracker();

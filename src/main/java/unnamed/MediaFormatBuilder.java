@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 public final class MediaFormatBuilder {
   public String id;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
  * Both callbacks receive the owning menu builder along with the selected or added item.

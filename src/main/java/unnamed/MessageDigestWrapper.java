@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.security.MessageDigest;
+import com.google.common.hash.Hasher;
 
 /**
  * Pairs a MessageDigest with a HashState. getState always returns the same instance.

@@ -25,6 +25,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.core.graphics.PathSegment;
 
 /**
  * Static native entry points plus abstract hooks for subclasses. Any static access runs the

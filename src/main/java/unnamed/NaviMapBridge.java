@@ -26,6 +26,7 @@ import com.tencent.wecarnavi.sdk.listener.OnStyleModeChangedListener;
 import java.util.Objects;
 
 import java.util.function.Consumer;
+import com.bumptech.glide.load.model.ModelLoader;
 
 public final class NaviMapBridge implements OnStyleModeChangedListener, IProtocolCallback, IProtocolListener {
     public static volatile NaviMapBridge instance;

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Paging state for a failed load. endOfPaginationReached is always false here.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Value type: two instances are equal exactly when their endOfPaginationReached flags match.
  */

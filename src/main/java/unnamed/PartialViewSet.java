@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import com.google.common.collect.IndexedImmutableSet;
 
 public final class PartialViewSet extends IndexedImmutableSet {
     public PartialViewSet(ViewSource source) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.ixveza.R;
 import com.luck.picture.lib.photoview.PhotoView;
+import com.luck.picture.lib.adapter.holder.ImageViewHolder;
 
 public abstract class PhotoViewHolder extends ItemHolder {
    public final int screenWidth;

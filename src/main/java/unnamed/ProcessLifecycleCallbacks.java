@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
 
 public final class ProcessLifecycleCallbacks extends EmptyActivityLifecycleCallbacks {
   final ProcessLifecycleTracker owner;

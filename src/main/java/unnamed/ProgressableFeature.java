@@ -1,5 +1,6 @@
 package unnamed;
 
+
 /**
  * Immutable pair of a progress value and a feature; equals and hashCode both cover the two fields.
  */

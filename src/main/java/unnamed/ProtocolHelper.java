@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import com.bumptech.glide.load.model.ModelLoader;
+import okhttp3.TlsVersion;
 
 /**
  * One class serves many callback roles. Only buildLoader depends on kind; the other callbacks

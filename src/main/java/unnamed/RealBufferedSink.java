@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import okio.ByteString;
+import okio.BufferedSink;
+import okio.Timeout;
+import okio.Sink;
 
 /**
  * Gathers writes in its own Buffer. Only whole segments go to the underlying sink until flush or

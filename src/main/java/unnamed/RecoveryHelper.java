@@ -78,6 +78,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.Poolable;
+import androidx.emoji2.text.EmojiMetadata;
+import androidx.constraintlayout.core.widgets.WidgetContainer;
+import androidx.startup.StartupException;
 
 /**
  * Each constructor sets typeTag and gives primary, secondary and tertiary a meaning for that role

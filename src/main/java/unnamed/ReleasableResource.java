@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.hash.Hasher;
+import com.bumptech.glide.util.pool.StateVerifier;
+
 /**
  * Wraps a resource whose release is deferred while locked.
  */

@@ -22,6 +22,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import com.ruffian.library.widget.helper.RBaseHelper;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * Four-digit keypad dialog. Dots fill as digits are entered. While the stored lockout time is in

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.Resources;
 
 import java.io.IOException;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 public final class ResourceDataFetcher implements LoadedTypeface {
     public final Resources.Theme theme;

@@ -35,6 +35,7 @@ import com.minerix.tire.dispark.BindManager;
 
 import java.lang.ref.ReferenceQueue;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import androidx.recyclerview.widget.FastScroller;
 
 /**
  * Runs one of many unrelated actions, chosen by kind. Each case casts payload to the type it

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.List;
+import com.airbnb.lottie.animation.content.ShapeContent;
 
 /**
  * Stores the shapes list as given; later changes to that list show through here.

@@ -7,6 +7,7 @@ import com.ixveza.widget3.view.EmbedView;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import androidx.media3.common.Format;
 
 /**
  * A single comparator whose rule depends on kind. The casts assume the elements match that kind,

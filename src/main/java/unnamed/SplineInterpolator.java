@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 // Piecewise-linear interpolation of the value rows over ascending positions;
 // outside the covered range the first and last segments are extended linearly.
 public final class SplineInterpolator extends CurveFit {

@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.Collections;
 import androidx.lifecycle.LifecycleOwner;
 import com.bumptech.glide.manager.RequestManagerRetriever;
+import androidx.media3.common.FrameInfo;
 
 /**
  * Holds two untyped slots whose meaning is set by kind; each method casts them to the types one

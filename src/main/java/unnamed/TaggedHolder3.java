@@ -76,6 +76,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONObject;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 /**
  * Behaviour depends on the `type` tag fixed by each constructor. `primary` and `secondary` hold

@@ -39,6 +39,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.fragment.app.FragmentContainer;
 
 /**
  * Runs one of many unrelated actions chosen by tag. The type of target must match the branch for

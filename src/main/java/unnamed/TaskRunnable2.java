@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 /**
  * One Runnable serves many unrelated jobs, and type selects the branch. The target and payload

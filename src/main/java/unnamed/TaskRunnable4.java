@@ -50,6 +50,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Collections;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import androidx.media3.exoplayer.source.MediaSourceFactory;
+import androidx.core.provider.FontProvider;
 
 /**
  * Runnable whose work is picked by kind. Each case casts arg1, arg2 and arg3 to the types that

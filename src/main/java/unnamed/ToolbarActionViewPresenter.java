@@ -10,6 +10,9 @@ import android.view.ViewParent;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 /**
  * Shows a menu item's action view inside the toolbar and restores the toolbar's other children on

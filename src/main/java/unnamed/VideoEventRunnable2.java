@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import androidx.media3.exoplayer.DecoderCounters;
 
 /**
  * Mode 0 passes the counters to the listener's I, and any other mode passes them to W.

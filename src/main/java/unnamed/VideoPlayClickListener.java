@@ -7,6 +7,7 @@ import android.view.View;
 import com.luck.picture.lib.widget.MediaPlayerView;
 
 import java.io.IOException;
+import com.luck.picture.lib.engine.VideoPlayerEngine;
 
 /**
  * Mode 0 starts playback of the item; any other mode resets the buffer pool.

@@ -25,6 +25,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
+import androidx.media3.datasource.cache.CacheWriter;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawableResource;
 
 public final class ViewTextLogHelper implements DataSource2, ImageTransformer, BitmapPool, LogSink, ListenerRegistry2, BinarySearchSeeker.SeekTimestampConverter, PointParser, LifecycleHook, SinkFactory, ILogger, ConfigHolder2, DiskStore, TranscodeListener, SampleStream, ValueProvider4, SeekAdjuster {
     public static ViewTextLogHelper instance;

@@ -38,6 +38,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import java.util.Collections;
+import androidx.media3.datasource.ContentDataSource;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * Processes the sources one index at a time: each is prepared and compressed, each result is

@@ -21,6 +21,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 
 /**
  * Edits a widget's card look (background, image, corners, border, blur) and its wallpaper and
