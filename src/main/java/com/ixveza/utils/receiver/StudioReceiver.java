@@ -41,7 +41,7 @@ public class StudioReceiver extends BroadcastReceiver implements ResourceListene
             MainActivity activity = MainActivity.getInstance();
             if (activity == null) {
                 String error = AppUtils.getStringSafe(R.string.studio_main_null);
-                ToastUtils.showToast(null, R.string.studio_main_null, 2);
+                ToastUtils.showToastRes(null, R.string.studio_main_null, 2);
                 AppUtils2.logToStudio(3, error);
                 return;
             }
@@ -51,7 +51,7 @@ public class StudioReceiver extends BroadcastReceiver implements ResourceListene
             int[] colors = ColorPalette.colors;
             if (!SettingStore.getBooleanItem(SettingStore.createMode)) {
                 String error = AppUtils.getStringSafe(R.string.dev_dots_view_open_tips);
-                ToastUtils.showToast(null, R.string.dev_dots_view_open_tips, 2);
+                ToastUtils.showToastRes(null, R.string.dev_dots_view_open_tips, 2);
                 AppUtils2.logToStudio(3, error);
                 return;
             }
@@ -84,7 +84,7 @@ public class StudioReceiver extends BroadcastReceiver implements ResourceListene
             // starts.
             if (TextUtils.isEmpty(themeFilePath) || !FileNames.isValidFile(themeFilePath)) {
                 String error = AppUtils.getStringSafe(R.string.studio_file_error);
-                ToastUtils.showToast(null, R.string.studio_file_error, 2);
+                ToastUtils.showToastRes(null, R.string.studio_file_error, 2);
                 AppUtils2.logToStudio(3, error);
                 return;
             }
@@ -93,7 +93,7 @@ public class StudioReceiver extends BroadcastReceiver implements ResourceListene
             MainActivity activity = MainActivity.getInstance();
             if (activity == null) {
                 String error = AppUtils.getStringSafe(R.string.studio_main_null);
-                ToastUtils.showToast(null, R.string.studio_main_null, 2);
+                ToastUtils.showToastRes(null, R.string.studio_main_null, 2);
                 AppUtils2.logToStudio(3, error);
                 return;
             }
