@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
 import com.ixveza.utils.enums.LecoApps;
@@ -12,7 +13,7 @@ import com.ixveza.utils.model.AppsResolveRuleIndex;
 
 import java.util.List;
 
-public final class AppsPickerDialog extends mi implements ItemsListener {
+public final class AppsPickerDialog extends mi implements ItemsListener, ItemClickListener {
 
   public final AppsResolveRuleIndex ruleIndex;
   public AppInfoFilter popup;
@@ -25,7 +26,7 @@ public final class AppsPickerDialog extends mi implements ItemsListener {
   @Override
   public final BaseListAdapter createAdapter(final Context context) {
     final BaseListAdapter adapter = new AppListAdapter(context, 4);
-    adapter.T = this;
+    adapter.itemSource = this;
     return adapter;
   }
 
@@ -59,13 +60,13 @@ public final class AppsPickerDialog extends mi implements ItemsListener {
 
   @Override
   public final void onItemClick(final BaseListAdapter adapter, final View view, final int position) {
-    final AppInfo appInfo = (AppInfo) adapter.r(position);
+    final AppInfo appInfo = (AppInfo) adapter.getItem(position);
     // Tapping the entry matching LecoApps.APPS does not close the dialog. It clears the grid,
     // shows loading and refreshes after 333 ms.
     if (G != null && LecoApps.APPS.getAppInfo().getClassName().equals(appInfo.getClassName())) {
-      ((AppListAdapter) G).l(null);
+      ((AppListAdapter) G).setItems(null);
       C(true);
-      MainThreads.W(new RefreshTask(this, (byte) 28), 333L);
+      MainThreads.postDelayed(new RefreshTask(this, (byte) 28), 333L);
       return;
     }
     // With no popup, or when the popup rejects the app, the dialog closes through U().
@@ -75,9 +76,9 @@ public final class AppsPickerDialog extends mi implements ItemsListener {
   }
 
   @Override
-  public final ga2 createLayoutManager(final Context context) {
+  public final RecyclerView.LayoutManager createLayoutManager(final Context context) {
     // The grid has five columns.
-    return new GridLayoutManager(5);
+    return new GridLayoutManager(context, 5);
   }
 
   @Override
@@ -87,9 +88,9 @@ public final class AppsPickerDialog extends mi implements ItemsListener {
 
   @Override
   public final boolean J() {
-    // This pairs with L(), which hands ruleIndex to AppListCache.Q. Here it goes to U before
+    // This pairs with L(), which registers ruleIndex with AppListCache. Here it is removed before
     // super.J().
-    AppListCache.getInstance().U(ruleIndex);
+    AppListCache.getInstance().removeListener(ruleIndex);
     super.J();
     return true;
   }
@@ -97,13 +98,13 @@ public final class AppsPickerDialog extends mi implements ItemsListener {
   @Override
   public final void onItemsChanged(final List items) {
     // The loading state is cleared even when there is no adapter to receive the items.
-    if (G != null) ((AppListAdapter) G).l(items);
+    if (G != null) ((AppListAdapter) G).setItems(items);
     C(false);
   }
 
   @Override
   public final void L() {
-    AppListCache.getInstance().Q(ruleIndex);
+    AppListCache.getInstance().addListener(ruleIndex);
   }
 
   @Override
@@ -112,7 +113,7 @@ public final class AppsPickerDialog extends mi implements ItemsListener {
   }
 
   public final void setSelectedApp(final AppInfo app) {
-    if (G != null) ((AppListAdapter) G).J = app;
+    if (G != null) ((AppListAdapter) G).selectedApp = app;
   }
 
 }
