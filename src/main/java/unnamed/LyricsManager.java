@@ -44,6 +44,8 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
         }
         this.netRequest = kWNetApi;
         this.apiHandle = net;
+        // Found lyrics and lookup errors go to the music state, which passes them to the views.
+        addListener(EventBusManager.getInstance());
     }
 
     public static LyricsManager getInstance() {

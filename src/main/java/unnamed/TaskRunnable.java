@@ -312,7 +312,7 @@ public final class TaskRunnable implements Runnable {
                     audioVisualizer.fftData = null;
                 }
 
-                ArrayList listeners = audioVisualizer.copyListeners();
+                ArrayList listeners = audioVisualizer.getListeners();
                 int size = listeners.size();
 
                 for (int index = 0; index < size; ++index) {

@@ -72,9 +72,9 @@ public class GT6VolumeBar extends RLinearLayout implements SeekBar.OnSeekBarChan
 			FloatingWindow popup = new FloatingWindow(context);
 			popup.setContentView(volume);
 			
-			popup.windowManager =
-				AppUtils.getWindowSetting(themedContext,
-						AppUtils.getDisplayIndex(themedContext));
+			// The overlay window settings for this activity's display.
+			popup.layoutParams.copyFrom(AppUtils.getWindowSetting(themedContext,
+						AppUtils.getDisplayIndex(themedContext)));
 
 			// Gravity 49 is TOP | CENTER_HORIZONTAL, placed 40 dp below the top.
 			popup.setGravity(49, 0, AppUtils.dpToPx

@@ -289,7 +289,7 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
     final public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            AudioVisualizer.getInstance().register(this);
+            AudioVisualizer.getInstance().addListener(this);
             // Registration failures are ignored; the view then simply receives no data or events.
             AppUtils.registerEventBus(this);
         } catch (Throwable ignored) {
@@ -306,7 +306,7 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
         // Reset so the next attach can post again after the pending callback was removed.
         frameScheduled = false;
         try {
-            AudioVisualizer.getInstance().unregister(this);
+            AudioVisualizer.getInstance().removeListener(this);
             AppUtils.unregisterEventBus(this);
         } catch (Throwable ignored) {
         }
