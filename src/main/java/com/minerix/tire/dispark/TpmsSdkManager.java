@@ -2,6 +2,7 @@ package com.minerix.tire.dispark;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
@@ -19,7 +20,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import unnamed.CallbackResultAdapter;
-import unnamed.MessageHandler;
 import unnamed.SdkHolder;
 import unnamed.TpmsDataListener;
 
@@ -33,7 +33,7 @@ public final class TpmsSdkManager extends BindManager<MinerixApp> {
     //广播消息分发，支持同时存在多个监听者，不需要时记得解注册
     public final HashSet<OnDataListener> listeners = new HashSet<>();
     //broadcast main thread
-    public final MessageHandler handler2;
+    public final Handler handler2;
 
     //数据监听，IPC事务
     public final TpmsDataListener dataListener;
@@ -43,7 +43,11 @@ public final class TpmsSdkManager extends BindManager<MinerixApp> {
      * every BindManager user. handler2 is bound to the main looper.
      */
     public TpmsSdkManager() {
-        handler2 = new MessageHandler(this, Looper.getMainLooper(), (byte) 2);
+        // Queued data reaches the listeners on the main thread.
+        handler2 = new Handler(Looper.getMainLooper(), message -> {
+            notifyData((DataWrap) message.obj);
+            return true;
+        });
         dataListener = new TpmsDataListener(this);
         BindManager.TAG = "TpmsSdkManager";
     }
