@@ -32,6 +32,8 @@ public final class SdkManager {
     public SystemBroadcastReceiver broadcastReceiver;
     public NaviSdkImpl naviSdk;
     public boolean loggingEnabled;
+    /** Guidance running in the navigation app (6001/6002 broadcasts), kept with SdkGlobals.naviRunning. */
+    public boolean naviRunning;
 
     /** Initialize the SDK. */
     public final void init(App app, IProtocolCallback callback) {

@@ -508,15 +508,15 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                         if (naviAction != 6002) {
                             return;
                         }
-                        SdkHolder.manager.naviRunning = false;
+                        SdkGlobals.sdkManager.naviRunning = false;
                         SdkGlobals.naviRunning = false;
                         return;
                     }
-                    SdkHolder.manager.naviRunning = true;
+                    SdkGlobals.sdkManager.naviRunning = true;
                     SdkGlobals.naviRunning = true;
                     return;
                 }
-                SdkManager tg = SdkHolder.manager;
+                SdkManager tg = SdkGlobals.sdkManager;
                 tg.getClass();
                 SdkGlobals.logTag("SdkManager", "onPanguInitFinished");
                 // With a linker already in place the existing connection is checked for reconnect.
