@@ -91,7 +91,7 @@ public class AccessService extends AccessibilityService {
                 // opened, a toast is shown instead.
                 MainThreads.postDelayed(new DelayedTask((byte) 0), 300);
             } catch (Exception ignored) {
-                ToastUtils.showToast(context, R.string.access_service_open_fail, Toast.LENGTH_LONG);
+                ToastUtils.showToastRes(context, R.string.access_service_open_fail, Toast.LENGTH_LONG);
             }
         }
     }
