@@ -18,7 +18,7 @@ public final class ThemeConfig {
         try {
             ThemeConfig config = (ThemeConfig) JsonUtils.fromJson(jsonStr, ThemeConfig.class);
             if (config != null) return config;
-        } catch (JsonReadException ignored) {}
+        } catch (com.google.gson.JsonParseException ignored) {}
 
         return null;
     }
