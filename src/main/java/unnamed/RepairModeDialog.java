@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
@@ -56,104 +57,104 @@ public final class RepairModeDialog implements View.OnClickListener {
         bind:
         {
             missingId = R.id.btn_0;
-            RTextView btn0 = (RTextView) ViewFinder.findChildView(root, R.id.btn_0);
+            RTextView btn0 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_0);
             if (btn0 == null) {
                 break bind;
             }
             missingId = R.id.btn_1;
-            RTextView btn1 = (RTextView) ViewFinder.findChildView(root, R.id.btn_1);
+            RTextView btn1 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_1);
             if (btn1 == null) {
                 break bind;
             }
             missingId = R.id.btn_2;
-            RTextView btn2 = (RTextView) ViewFinder.findChildView(root, R.id.btn_2);
+            RTextView btn2 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_2);
             if (btn2 == null) {
                 break bind;
             }
             missingId = R.id.btn_3;
-            RTextView btn3 = (RTextView) ViewFinder.findChildView(root, R.id.btn_3);
+            RTextView btn3 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_3);
             if (btn3 == null) {
                 break bind;
             }
             missingId = R.id.btn_4;
-            RTextView btn4 = (RTextView) ViewFinder.findChildView(root, R.id.btn_4);
+            RTextView btn4 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_4);
             if (btn4 == null) {
                 break bind;
             }
             missingId = R.id.btn_5;
-            RTextView btn5 = (RTextView) ViewFinder.findChildView(root, R.id.btn_5);
+            RTextView btn5 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_5);
             if (btn5 == null) {
                 break bind;
             }
             missingId = R.id.btn_6;
-            RTextView btn6 = (RTextView) ViewFinder.findChildView(root, R.id.btn_6);
+            RTextView btn6 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_6);
             if (btn6 == null) {
                 break bind;
             }
             missingId = R.id.btn_7;
-            RTextView btn7 = (RTextView) ViewFinder.findChildView(root, R.id.btn_7);
+            RTextView btn7 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_7);
             if (btn7 == null) {
                 break bind;
             }
             missingId = R.id.btn_8;
-            RTextView btn8 = (RTextView) ViewFinder.findChildView(root, R.id.btn_8);
+            RTextView btn8 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_8);
             if (btn8 == null) {
                 break bind;
             }
             missingId = R.id.btn_9;
-            RTextView btn9 = (RTextView) ViewFinder.findChildView(root, R.id.btn_9);
+            RTextView btn9 = (RTextView) ViewBindings.findChildViewById(root, R.id.btn_9);
             if (btn9 == null) {
                 break bind;
             }
             missingId = R.id.btn_delete;
-            RFrameLayout btnDelete = (RFrameLayout) ViewFinder.findChildView(root, R.id.btn_delete);
+            RFrameLayout btnDelete = (RFrameLayout) ViewBindings.findChildViewById(root, R.id.btn_delete);
             if (btnDelete == null) {
                 break bind;
             }
             missingId = R.id.code;
-            LinearLayout codeLayout = (LinearLayout) ViewFinder.findChildView(root, R.id.code);
+            LinearLayout codeLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.code);
             if (codeLayout == null) {
                 break bind;
             }
             missingId = R.id.dot_0;
-            RView dot0 = (RView) ViewFinder.findChildView(root, R.id.dot_0);
+            RView dot0 = (RView) ViewBindings.findChildViewById(root, R.id.dot_0);
             if (dot0 == null) {
                 break bind;
             }
             missingId = R.id.dot_1;
-            RView dot1 = (RView) ViewFinder.findChildView(root, R.id.dot_1);
+            RView dot1 = (RView) ViewBindings.findChildViewById(root, R.id.dot_1);
             if (dot1 == null) {
                 break bind;
             }
             missingId = R.id.dot_2;
-            RView dot2 = (RView) ViewFinder.findChildView(root, R.id.dot_2);
+            RView dot2 = (RView) ViewBindings.findChildViewById(root, R.id.dot_2);
             if (dot2 == null) {
                 break bind;
             }
             missingId = R.id.dot_3;
-            RView dot3 = (RView) ViewFinder.findChildView(root, R.id.dot_3);
+            RView dot3 = (RView) ViewBindings.findChildViewById(root, R.id.dot_3);
             if (dot3 == null) {
                 break bind;
             }
             missingId = R.id.ll_dots;
-            LinearLayout dotsLayout = (LinearLayout) ViewFinder.findChildView(root, R.id.ll_dots);
+            LinearLayout dotsLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_dots);
             if (dotsLayout == null) {
                 break bind;
             }
             // The layout's root must be a LinearLayout. It is passed to the binding twice.
             LinearLayout rootLayout = (LinearLayout) root;
             missingId = R.id.tips;
-            LinearLayout tipsLayout = (LinearLayout) ViewFinder.findChildView(root, R.id.tips);
+            LinearLayout tipsLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.tips);
             if (tipsLayout == null) {
                 break bind;
             }
             missingId = R.id.tv_hint;
             // tv_hint is only checked for presence; it is not kept.
-            if ((RTextView) ViewFinder.findChildView(root, R.id.tv_hint) == null) {
+            if ((RTextView) ViewBindings.findChildViewById(root, R.id.tv_hint) == null) {
                 break bind;
             }
             missingId = R.id.tv_lockout;
-            RTextView lockoutView = (RTextView) ViewFinder.findChildView(root, R.id.tv_lockout);
+            RTextView lockoutView = (RTextView) ViewBindings.findChildViewById(root, R.id.tv_lockout);
             if (lockoutView == null) {
                 break bind;
             }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -183,7 +184,7 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
 
     // Looks up a view of the inflated layout and fails with its resource name when it is missing.
     private static View requireView(View root, int id) {
-        View view = ViewFinder.findChildViewById(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             // throw null is reached only if fail returns. It then raises a NullPointerException,
             // so the method never returns null.
