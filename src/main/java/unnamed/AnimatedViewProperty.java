@@ -128,7 +128,7 @@ public final class AnimatedViewProperty extends Property {
                     // fraction 0.25 gives 50.
                     float interpolatedAlpha = FloatLerp.lerp(0.0f, Color.alpha(originalColor), fractionValue.floatValue());
                     int roundedAlpha = Math.round(interpolatedAlpha);
-                    int newColor = ColorHelper.withAlpha(originalColor, roundedAlpha);
+                    int newColor = androidx.core.graphics.ColorUtils.setAlphaComponent(originalColor, roundedAlpha);
                     fab.silentlyUpdateTextColor(ColorStateList.valueOf(newColor));
                 }
                 return;

@@ -150,13 +150,13 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         View rootView = inflater.inflate(R.layout.widget3_page_index_apps, container, false);
         // id always holds the view being looked up, so the error names the first missing view.
         int id = R.id.indicator;
-        LIndicator indicator = AppSettings.findView(rootView, id);
+        LIndicator indicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (indicator != null) {
             id = R.id.loading;
-            Loading loading = AppSettings.findView(rootView, id);
+            Loading loading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loading != null) {
                 id = R.id.view_pager;
-                ViewPager2 viewPager2 = AppSettings.findView(rootView, id);
+                ViewPager2 viewPager2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (viewPager2 != null) {
                     return new AppsPageBinding((FrameLayout) rootView, indicator, loading, viewPager2);
                 }

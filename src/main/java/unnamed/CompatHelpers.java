@@ -331,7 +331,7 @@ public abstract class CompatHelpers {
                 try {
                     peerCertificates = Lists.fromArray(session.getPeerCertificates());
                 } catch (SSLPeerUnverifiedException e) {
-                    peerCertificates = EmptyCollection.INSTANCE;
+                    peerCertificates = java.util.Collections.emptyList();
                 }
 
                 return new HandshakeInfo(tlsVersion, suite, Lists.fromArray(session.getLocalCertificates()), new ValueSupplier(peerCertificates, (byte) 3));

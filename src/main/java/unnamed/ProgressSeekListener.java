@@ -17,7 +17,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         // never triggers a seek.
         if (fromUser) {
             seekBar.setProgress(newProgress);
-            this.controller.timeView.setText(TimeFormatter.format(newProgress));
+            this.controller.timeView.setText(AppUtils.formatDuration(newProgress));
             // The time label updates even when the player is not seekable.
             if (this.controller.isSeekable()) {
                 this.controller.player.seekTo(seekBar.getProgress());

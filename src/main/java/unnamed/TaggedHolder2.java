@@ -822,7 +822,7 @@ public class TaggedHolder2 implements FabSize, ConfigProvider, SpanCallback, Ite
                 LoaderState loader2 = info.loader;
                 loader2.getClass();
                 StringBuilder sb = new StringBuilder(64);
-                SwapMath.appendClassTag(data, sb);
+                androidx.core.util.DebugUtils.buildShortClassTag(data, sb);
                 sb.append("}");
                 writer.println(sb.toString());
                 writer.print(innerPrefix);
@@ -864,7 +864,7 @@ public class TaggedHolder2 implements FabSize, ConfigProvider, SpanCallback, Ite
             sb.append(Integer.toHexString(System.identityHashCode(this)));
             sb.append(" in ");
             LifecycleOwner owner = (LifecycleOwner) this.primary;
-            SwapMath.appendClassTag(owner, sb);
+            androidx.core.util.DebugUtils.buildShortClassTag(owner, sb);
             sb.append("}}");
             return sb.toString();
         }

@@ -717,7 +717,7 @@ public class TaggedHolder3 implements AppInfoListener, ParseHandler, DpiProvider
                 if (rawType instanceof ParameterizedType) {
                     Type[] actualTypeArguments = ((ParameterizedType) rawType).getActualTypeArguments();
                     stringKeyed = actualTypeArguments.length != 0
-                            && TypeUtils.getRawType(actualTypeArguments[0]) == String.class;
+                            && com.google.gson.reflect.TypeToken.get(actualTypeArguments[0]).getRawType() == String.class;
                 }
             }
             if (stringKeyed) {

@@ -264,7 +264,7 @@ public final class TaskRunnable3
             case 3: {
                 PlaybackTicker ticker = (PlaybackTicker) target;
                 long l = ticker.player.getCurrentPosition();
-                String text = TimeFormatter.format(l);
+                String text = AppUtils.formatDuration(l);
                 TextView timeView = ticker.timeView;
                 // The text and progress change only when the formatted time differs from what is
                 // shown.

@@ -94,6 +94,6 @@ public abstract class ThemeColors {
         context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue2, true);
         float f = typedValue2.getFloat();
         int n = ThemeColors.resolveColor(context, attr);
-        return ColorHelper.setAlpha(n, Math.round((float)Color.alpha(n) * f));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(n, Math.round((float)Color.alpha(n) * f));
     }
 }

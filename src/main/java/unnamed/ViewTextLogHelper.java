@@ -387,7 +387,7 @@ public final class ViewTextLogHelper implements DataSource2, ImageTransformer, B
                 InetAddress[] addresses = InetAddress.getAllByName(hostname);
                 switch (addresses.length) {
                     case 0:
-                        return EmptyCollection.INSTANCE;
+                        return java.util.Collections.emptyList();
                     case 1:
                         return InternalUtils.listOf(addresses[0]);
                     default:

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** Argument failures of text and encoder checks. */
+public final class SetupCheckListener {
+    private SetupCheckListener() {
+    }
+
+    public static void reportError() {
+        throw new IllegalArgumentException();
+    }
+
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+}

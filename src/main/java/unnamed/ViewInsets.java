@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+/** Window-inset requests. */
+public final class ViewInsets {
+    private ViewInsets() {
+    }
+
+    public static void requestApply(View view) {
+        view.requestApplyInsets();
+    }
+}
