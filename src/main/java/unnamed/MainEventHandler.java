@@ -167,16 +167,16 @@ public final class MainEventHandler {
     }
 
     /**
-     * Sticky, so the most recent uiMode is also delivered on registration; 0 means light and any
-     * other value dark.
+     * Sticky, so the most recent mode is also delivered on registration: light unless darkMode,
+     * dark otherwise.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageEvent2 pageEvent) {
         try {
             if (SettingStore.getBooleanItem(SettingStore.synchThemeAmap)) {
                 NaviMapBridge.getInstance().applyDayNightMode(activity,
-                        pageEvent.uiMode == 0 ? MapUiMode.LIGHT : MapUiMode.DARK);
-                ((UiModeManager) App.instance.getSystemService("uimode")).setNightMode(pageEvent.uiMode == 0 ? UiModeManager.MODE_NIGHT_NO : UiModeManager.MODE_NIGHT_YES);
+                        !pageEvent.darkMode ? MapUiMode.LIGHT : MapUiMode.DARK);
+                ((UiModeManager) App.instance.getSystemService("uimode")).setNightMode(!pageEvent.darkMode ? UiModeManager.MODE_NIGHT_NO : UiModeManager.MODE_NIGHT_YES);
             }
         } catch (Exception unused) {
         }

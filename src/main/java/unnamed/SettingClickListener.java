@@ -67,8 +67,8 @@ public final class SettingClickListener implements ClickListener3 {
         switch (this.type) {
             case 0: {
                 // tire pressure unit
-                SettingsStore.setIntItem(SettingsStore.presUnit, pos);
-                AppEvents.postEvent(TireCommand.REFRESH_INFO);
+                SettingStore.setIntItem(SettingStore.presUnit, pos);
+                AppUtils.postEvent(TireCommand.REFRESH_INFO);
                 // itemList may be null. The setting is still saved and the toast still shown.
                 if (itemList != null) {
                     itemList.setItemValue(itemPos, title.toString());
@@ -81,7 +81,7 @@ public final class SettingClickListener implements ClickListener3 {
             case 1: {
                 // traffic mixing mode
                 MixingMode mode = MixingMode.values()[pos];
-                SettingsStore.setStringItem(SettingsStore.trafficMixingMode, mode.name());
+                SettingStore.setStringItem(SettingStore.trafficMixingMode, mode.name());
                 if (itemList != null) {
                     itemList.setItemValueRes(itemPos, mode.getTitleRes());
                 } else {
@@ -114,7 +114,7 @@ public final class SettingClickListener implements ClickListener3 {
                         // applied.
                         WallpaperController.saveWallpaper(WallpaperMode.INTERNET_IMAGE, new JSONArray());
                         WallpaperHelper.applyInternetWallpaper(context, itemList, itemPos);
-                        AppEvents.showToastResource(R.string.setup_indiv_wallpaper_choice_succeed);
+                        AppUtils.showToastResource(R.string.setup_indiv_wallpaper_choice_succeed);
                         break;
                     }
                 }
