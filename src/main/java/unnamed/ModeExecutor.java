@@ -21,7 +21,7 @@ public final class ModeExecutor implements Executor {
       case 1:
          // Mode 1 posts even when called on the main thread, so the runnable always runs after the
          // current message; the default mode runs it inline there.
-         MainThreadHandler.getMainHandler().post(runnable);
+         MainThreads.mainHandler.post(runnable);
          return;
       case 2:
          runnable.run();

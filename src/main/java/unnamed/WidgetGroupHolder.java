@@ -70,7 +70,7 @@ public final class WidgetGroupHolder extends ListFragment {
         Objects.requireNonNull(view);
         // The helper is rebound only when the list changes; calling again with the same
         // RecyclerView changes nothing.
-        if (!ObjectUtils.areEqual(groupProvider.recyclerView, view)) {
+        if (!java.util.Objects.equals(groupProvider.recyclerView, view)) {
             groupProvider.recyclerView = view;
             ItemDragHelper helper = groupProvider.touchHelper;
             DragTouchListener touchListener = helper.itemTouchListener;
