@@ -280,7 +280,7 @@ public abstract class TirePresHelper {
                 }
                 widget.applyTheme(tvPres);
             } else {
-                tvPres.setTextColor(DarkMode.isEnabled() ? Color.WHITE : Color.BLACK);
+                tvPres.setTextColor(ThemeUtils.isDarkMode() ? Color.WHITE : Color.BLACK);
             }
         }
     }

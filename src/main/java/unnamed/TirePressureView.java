@@ -85,14 +85,14 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
      * name is appended, e.g. "2.4Bar". A missing pressure view skips the unit view too.
      */
     public final void setPressureText(final TirePresInfo.TirePosition tirePosition, final String s) {
-        var text = s + TpmsUtils.getPresUnit().name();
+        var text = s + TirePresHelper.getPresUnit().name();
         switch (tirePosition) {
             case LEFT_FRONT:
                 if (leftFrontPresView == null) {
                     break;
                 }
                 if (leftFrontUnitView != null) {
-                    leftFrontUnitView.setText(TpmsUtils.getPresUnit().name());
+                    leftFrontUnitView.setText(TirePresHelper.getPresUnit().name());
                     leftFrontPresView.setText(s);
                     break;
                 }
@@ -103,7 +103,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
                     break;
                 }
                 if (rightFrontUnitView != null) {
-                    rightFrontUnitView.setText(TpmsUtils.getPresUnit().name());
+                    rightFrontUnitView.setText(TirePresHelper.getPresUnit().name());
                     rightFrontPresView.setText(s);
                     break;
                 }
@@ -114,7 +114,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
                     break;
                 }
                 if (leftRearUnitView != null) {
-                    leftRearUnitView.setText(TpmsUtils.getPresUnit().name());
+                    leftRearUnitView.setText(TirePresHelper.getPresUnit().name());
                     leftRearPresView.setText(s);
                     break;
                 }
@@ -125,7 +125,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
                     break;
                 }
                 if (rightRearUnitView != null) {
-                    rightRearUnitView.setText(TpmsUtils.getPresUnit().name());
+                    rightRearUnitView.setText(TirePresHelper.getPresUnit().name());
                     rightRearPresView.setText(s);
                     break;
                 }
@@ -266,7 +266,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
         try {
             var presKpa = msgEvent.getPres();
             var s = "";
-            switch (TpmsUtils.getPresUnit()) {
+            switch (TirePresHelper.getPresUnit()) {
                 case Psi:
                     // PSI is kPa × 0.145037738 rounded half-up to one decimal, so 240 kPa gives
                     // 34.8. Zero or negative pressure shows 0.0. The 0.01 remains only if the
@@ -318,7 +318,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
                     break;
             }
             showTemperature(view, msgEvent);
-            TpmsUtils.updateAlarmAnimation(msgEvent, leftFrontPresView, rightFrontPresView, rightRearPresView, leftRearPresView);
+            TirePresHelper.applyTireStatusToViews(msgEvent, leftFrontPresView, rightFrontPresView, rightRearPresView, leftRearPresView);
         } catch (Exception ignored) {
         }
     }
