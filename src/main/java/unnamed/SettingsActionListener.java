@@ -137,7 +137,7 @@ public final class SettingsActionListener implements ClickListener3, Filter2, Re
             default:
                 switch (index) {
                     case 0: {
-                        SettingsHelper.showTempUnitDialog(context, null, 0);
+                        WeatherHelper.showTempUnitDialog(context, null, 0);
                         dialog.handled = true;
                         break;
                     }

@@ -43,16 +43,16 @@ public final class SettingsRunnable implements Runnable {
         }
         return;
       case 3:
-        // Only the request that is still pending and matches requestId resumes the service.
+        // Only a screen-on that still holds and matches the current generation resumes the service.
         // AutoService.resume runs after the lock is released.
-        synchronized (ScreenStateTracker.lock) {
-          if (!Boolean.TRUE.equals(ScreenStateTracker.pending)
-              || value != ScreenStateTracker.requestId) {
+        synchronized (ScreenStateReceiver.lock) {
+          if (!Boolean.TRUE.equals(ScreenStateReceiver.screenOn)
+              || value != ScreenStateReceiver.screenOnGeneration) {
             return;
           }
         }
         AutoService.resume();
-        EventDispatcher.post(DeviceEvent.SCREEN_ON);
+        AppUtils.postEvent(MessageEvent.SYSTEM_SCREEN_ON);
         return;
       default:
         {
