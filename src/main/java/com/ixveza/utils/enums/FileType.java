@@ -2,10 +2,7 @@ package com.ixveza.utils.enums;
 
 import android.text.TextUtils;
 
-import java.util.HashMap;
-
 import unnamed.ArgumentChecks;
-import unnamed.FileRegistry;
 import unnamed.ThemeUtils;
 import unnamed.UiUtils;
 
@@ -37,7 +34,6 @@ public enum FileType {
     private String getMd5FileName(String d, String p, String f, String e) {
         String head = UiUtils.concat(d, p);
         String tail = UiUtils.concat(f, e);
-        HashMap map = FileRegistry.ENTRIES;
         return ArgumentChecks.md5(new StringBuilder(head).append("_").append(tail).toString());
     }
 
