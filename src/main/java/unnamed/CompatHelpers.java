@@ -50,6 +50,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
+import okhttp3.TlsVersion;
 
 public abstract class CompatHelpers {
     public static final int[] vectorDrawableAttrs = {android.R.attr.name, android.R.attr.tint, android.R.attr.height,
@@ -330,7 +331,7 @@ public abstract class CompatHelpers {
                 try {
                     peerCertificates = Lists.fromArray(session.getPeerCertificates());
                 } catch (SSLPeerUnverifiedException e) {
-                    peerCertificates = EmptyCollection.INSTANCE;
+                    peerCertificates = java.util.Collections.emptyList();
                 }
 
                 return new HandshakeInfo(tlsVersion, suite, Lists.fromArray(session.getLocalCertificates()), new ValueSupplier(peerCertificates, (byte) 3));
