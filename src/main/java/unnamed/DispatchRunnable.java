@@ -260,7 +260,7 @@ public final class DispatchRunnable implements Runnable {
                 HostFragment fragment = helper.fragment;
                 // Acts only while the fragment is attached, not being removed, and its activity
                 // still exists.
-                if (fragment.isAdded() && !fragment.isRemoving() && !ActivityChecks.isActivityGone(fragment.getActivity())) {
+                if (fragment.isAdded() && !fragment.isRemoving() && !AppUtils2.isActivityGone(fragment.getActivity())) {
                     ExtractorOutput2 pendingAction = helper.pendingAction;
                     // The action is cleared before it runs so it executes at most once. The host
                     // is finished even when there was no action.

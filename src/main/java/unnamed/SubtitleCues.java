@@ -436,7 +436,7 @@ public final class SubtitleCues implements Subtitle {
         ArrayList items = (ArrayList) buffer;
 
         // An unusable activity gets no callback at all.
-        if (ActivityUtils.isUnusable(activity)) {
+        if (AppUtils2.isActivityGone(activity)) {
             return;
         }
 
@@ -984,7 +984,7 @@ public final class SubtitleCues implements Subtitle {
             if (cookie != 0) {
                 try {
                     PopupViewBinder viewBinder = NativeBridge.inflateBinder(context, cookie);
-                    if (ActivityUtils.matchesPackage(context.getPackageName(), (String) viewBinder.rootLayout)) {
+                    if (java.util.Objects.equals(context.getPackageName(), (String) viewBinder.rootLayout)) {
                         binder = viewBinder;
                     }
                 } catch (IOException | XmlPullParserException e) {
@@ -1101,7 +1101,7 @@ public final class SubtitleCues implements Subtitle {
             }
         }
 
-        if (ActivityUtils.isUnusable(activity)) {
+        if (AppUtils2.isActivityGone(activity)) {
             return;
         }
 
@@ -1118,7 +1118,7 @@ public final class SubtitleCues implements Subtitle {
                 if (children != null && !children.isEmpty()) {
                     for (Object child : children) {
                         PermissionItem childItem = (PermissionItem) child;
-                        if (ActivityUtils.containsItem(items, childItem)) continue;
+                        if (items.contains(childItem)) continue;
                         items.add(++i, childItem);
                     }
                 }

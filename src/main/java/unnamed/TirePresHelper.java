@@ -369,7 +369,7 @@ public abstract class TirePresHelper {
         };
         // Item order fixes each entry's position in the picker; the sixth entry exists only for
         // widget views.
-        if (WidgetViews.isWidget(view)) {
+        if (WidgetViewUtils.findWidgetGroup(view) != null) {
             items = Arrays.copyOf(items, 6);
             items[5] = activity.getString(R.string.widget_dialog_title);
         }
