@@ -14,7 +14,7 @@ public abstract class GlUtil {
 
     public static final void checkEglError(String tag) {
         int error = EGL14.eglGetError();
-        if (error == EglConstants.EGL_SUCCESS) {
+        if (error == EGL14.EGL_SUCCESS) {
             return;
         }
         throw new RuntimeException(

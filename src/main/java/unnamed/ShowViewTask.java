@@ -22,6 +22,6 @@ public final class ShowViewTask implements Runnable {
     public final void run() {
         View view = this.view;
         boolean animated = this.animated;
-        WindowViews.addViewToWindow(this.activity, view, animated);
+        AndroidApiHelper.addViewToWindow(this.activity, view, animated);
     }
 }
