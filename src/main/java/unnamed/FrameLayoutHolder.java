@@ -23,7 +23,7 @@ public final class FrameLayoutHolder extends ViewHolderBase implements Container
         final FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
         // -1 is MATCH_PARENT for both sides, so the wrapper fills its parent.
         frameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        Preconditions2.attachView(frameLayout, view);
+        frameLayout.addView(view);
         return frameLayout;
     }
 }
