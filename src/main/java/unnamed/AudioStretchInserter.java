@@ -52,12 +52,12 @@ public final class AudioStretchInserter implements SinkFactory {
                     }
                 }
             } else {
-                FailureReporter.fail(
+                ErrorUtils.fail(
                         UiUtils.concatIntString(
                                 channels, "Illegal use of AudioStretcher.INSERT. Channels:"));
             }
         } else {
-            FailureReporter.fail("Illegal use of AudioStretcher.INSERT");
+            ErrorUtils.fail("Illegal use of AudioStretcher.INSERT");
         }
     }
 }

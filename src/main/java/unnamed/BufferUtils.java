@@ -5,7 +5,7 @@ public abstract class BufferUtils {
 	public static final byte[] HEX_DIGITS;
 
 	static {
-		HEX_DIGITS = "0123456789abcdef".getBytes(TextCharsets.UTF_8);
+		HEX_DIGITS = "0123456789abcdef".getBytes(java.nio.charset.StandardCharsets.UTF_8);
 		// Entry n is the largest value with n decimal digits, so 999 sits at 3. Index 0 holds -1.
 		// Index 19 is Long.MAX_VALUE, because no long has 20 digits.
 		MAX_DECIMAL_VALUES = new long[]{-1L, 9L, 99L, 999L, 9999L, 99999L, 999999L, 9999999L, 99999999L, 999999999L, 9999999999L, 99999999999L, 999999999999L, 9999999999999L, 99999999999999L, 999999999999999L, 9999999999999999L, 99999999999999999L, 999999999999999999L, 9223372036854775807L};
@@ -17,12 +17,12 @@ public abstract class BufferUtils {
 	 */
 	public static final String readUtf8Line(long aNewline, BufferSink aBuffer) {
 		if(aNewline > 0L && aBuffer.getByte(aNewline - 1L) == 13) {
-			String line = aBuffer.readString(aNewline - 1L, TextCharsets.UTF_8);
+			String line = aBuffer.readString(aNewline - 1L, java.nio.charset.StandardCharsets.UTF_8);
 			aBuffer.skip(2L);
 			return line;
 		}
 
-		String line = aBuffer.readString(aNewline, TextCharsets.UTF_8);
+		String line = aBuffer.readString(aNewline, java.nio.charset.StandardCharsets.UTF_8);
 		aBuffer.skip(1L);
 		return line;
 	}

@@ -52,7 +52,7 @@ public final class Metadata {
 
     @Override
     public final int hashCode() {
-        return 31 * Arrays.hashCode(entries) + PrimitiveUtils.hashCode(presentationTimeUs);
+        return 31 * Arrays.hashCode(entries) + Long.hashCode(presentationTimeUs);
     }
 
     @Override

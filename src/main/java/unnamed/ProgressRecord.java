@@ -22,6 +22,6 @@ public final class ProgressRecord {
         this.source = mediaSource2;
         this.uri = mediaSource2.uri;
         this.length = length;
-        this.headers = MapConstants.EMPTY_MAP;
+        this.headers = java.util.Collections.emptyMap();
     }
 }
