@@ -21,7 +21,7 @@ public final class FavoritePoiResultCallback extends ISdkResultCallback.Stub {
     @Override
     public final void onSuccess(String result) {
         // The JSON result is parsed into FavoritePoiModel before success is dispatched.
-        FavoritePoiModel poiModel = (FavoritePoiModel) UiUtils.fromJson(JsonSupport.parser, FavoritePoiModel.class, result);
+        FavoritePoiModel poiModel = (FavoritePoiModel) JsonUtils.fromJson(result, FavoritePoiModel.class);
         owner.handler.dispatchSuccess(owner.callback, poiModel);
     }
 }
