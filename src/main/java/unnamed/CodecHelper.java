@@ -42,12 +42,12 @@ public final class CodecHelper implements PageSource, ElementTransformer, Result
     public void reportCrash(String logPath) {
         switch (type) {
             case 21:
-                Intent intent = new Intent(AppContextHolder.appContext, ErrorActivity.class);
+                Intent intent = new Intent(com.ixveza.App.instance, ErrorActivity.class);
                 // The flags combine FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK. A new
                 // task is required because the start comes from the application context.
                 intent.setFlags(268468224);
                 intent.putExtra("logPath", logPath);
-                AppContextHolder.appContext.startActivity(intent);
+                com.ixveza.App.instance.startActivity(intent);
                 try {
                     // The pause sits between the launch request and killing this process. An
                     // interrupt only shortens it.
@@ -58,10 +58,10 @@ public final class CodecHelper implements PageSource, ElementTransformer, Result
                 System.exit(10);
                 break;
             case 22:
-                Intent dialogIntent = new Intent(AppContextHolder.appContext, ErrorActivity.class);
+                Intent dialogIntent = new Intent(com.ixveza.App.instance, ErrorActivity.class);
                 dialogIntent.setFlags(268468224);
                 dialogIntent.putExtra("logPath", logPath);
-                AppContextHolder.appContext.startActivity(dialogIntent);
+                com.ixveza.App.instance.startActivity(dialogIntent);
                 try {
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {}
