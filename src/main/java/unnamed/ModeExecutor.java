@@ -30,7 +30,7 @@ public final class ModeExecutor implements Executor {
          if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
          } else {
-            MainThreadHolder.handler.post(runnable);
+            MainThreads.mainHandler.post(runnable);
          }
          return;
       }
