@@ -10,9 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixveza.R;
 import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.ScreenOrientation;
@@ -29,32 +31,26 @@ import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.CacheHolder;
 import unnamed.ClickListener2;
-import unnamed.ConstraintSetBuilder;
 import unnamed.ListenerAdapter;
 import unnamed.MainThreads;
 import unnamed.SettingStore;
 import unnamed.SetupAdapter;
 import unnamed.SetupStep;
 import unnamed.SetupTabsTask;
-import unnamed.TabBinder;
-import unnamed.TabListener;
-import unnamed.TabPageChangeListener;
-import unnamed.TabSyncListener;
 import unnamed.TabTitleProvider;
 import unnamed.ThemeUtils;
-import unnamed.TransitionUtil;
 import unnamed.ViewUtils3;
 
 public class SetupActivity
 extends BaseActivity
-implements TabListener
+implements TabLayout.OnTabSelectedListener
 {
     public ViewPager2 viewPager;
     public RecyclerView recyclerView;
     public SetupAdapter adapter;
     public CacheHolder stepManager;
     public TabLayout tabLayout;
-    public TabBinder tabMediator;
+    public TabLayoutMediator tabMediator;
     public static SetupActivity instance ;
 
     /**
@@ -88,7 +84,7 @@ implements TabListener
                 adapter.add( SetupInfo.build( SetupInfo.SetupType.IMAGE, R.string.setup_item_function ).setIcon( R.drawable.icon_setup_function ) );
                 adapter.add( SetupInfo.build( SetupInfo.SetupType.IMAGE, R.string.setup_item_about ).setIcon( R.drawable.icon_setup_about ) );
                 // LinearLayout.HORIZONTAL == 0  RecyclerView.HORIZONTAL == 0
-                LinearLayoutManager layout = new LinearLayoutManager( 0 );
+                LinearLayoutManager layout = new LinearLayoutManager( this, 0, false );
                 recyclerView.setLayoutManager( layout );
                 recyclerView.setAdapter( adapter );
                 adapter.clickListener = new ListenerAdapter( this, ( byte ) 10 );
@@ -331,22 +327,9 @@ implements TabListener
     public void setupTabs() {
         if ( viewPager == null || tabLayout == null ) return;
         //Clean up previous mediator if necessary
-        if ( tabMediator != null && tabMediator.attached ) {
-            RecyclerView.Adapter pagerAdapter = ( RecyclerView.Adapter ) tabMediator.adapter;
-            if ( pagerAdapter != null ) {
-                pagerAdapter.unregisterAdapterDataObserver( ( RecyclerView.AdapterDataObserver ) tabMediator.adapterObserver );
-                tabMediator.adapterObserver = null;
-            }
-            TabLayout mediatorTabs = ( TabLayout ) tabMediator.tabLayout;
-            TabSyncListener tabSyncListener = ( TabSyncListener ) tabMediator.tabSelectedListener;
-            mediatorTabs.removeOnTabSelectedListener( tabSyncListener );
-            ViewPager2 mediatorPager = ( ViewPager2 ) tabMediator.viewPager;
-            TabPageChangeListener pageChangeListener = ( TabPageChangeListener ) tabMediator.pageChangeCallback;
-            mediatorPager.unregisterOnPageChangeCallback( pageChangeListener );
-            tabMediator.tabSelectedListener = null;
-            tabMediator.pageChangeCallback = null;
-            tabMediator.adapter = null;
-            tabMediator.attached = false;
+        if ( tabMediator != null && tabMediator.isAttached() ) {
+            // detach unregisters the mediator's adapter observer, tab and page listeners.
+            tabMediator.detach();
         }
 
         ArrayList<String> tabTitles = new ArrayList<>();
@@ -368,7 +351,7 @@ implements TabListener
             ensureDeveloperItem();
         } else removeDeveloperItem();
 
-        tabMediator = new TabBinder( tabLayout, viewPager, false, new TabTitleProvider( tabTitles, ( byte ) 2 ) );
+        tabMediator = new TabLayoutMediator( tabLayout, viewPager, false, new TabTitleProvider( tabTitles, ( byte ) 2 ) );
         tabMediator.attach();
         viewPager.setUserInputEnabled( false );
         // default offscreen page limit
@@ -384,16 +367,16 @@ implements TabListener
 
         ConstraintLayout container = ( ConstraintLayout ) findViewById( R.id.page_radius );
 
-        TransitionUtil.applyTransition( container, null );
+        TransitionManager.beginDelayedTransition( container, null );
 
         // The right-hand layout setting wins over orientation: it applies even when landscape is
         // true, and then the portrait branch is skipped.
         if ( SettingStore.getBooleanItem( SettingStore.layoutRight ) ) {
 
-            ConstraintSetBuilder cs = new ConstraintSetBuilder();
+            ConstraintSet cs = new ConstraintSet();
 
-            cs.getConstraint(R.id.item_back).params.leftSide = ConstraintSet.PARENT_ID;
-            cs.getConstraint(R.id.item_back).params.rightSide = ConstraintSet.PARENT_ID;
+            cs.getParameters( R.id.item_back ).layout.leftToLeft = ConstraintSet.PARENT_ID;
+            cs.getParameters( R.id.item_back ).layout.rightToRight = ConstraintSet.PARENT_ID;
             cs.setMargin(R.id.item_back, ConstraintSet.TOP, paddingPx);
             cs.setMargin(R.id.item_back, ConstraintSet.END, paddingPx);
             cs.setMargin(R.id.item_back, ConstraintSet.BOTTOM, paddingPx);
@@ -403,10 +386,10 @@ implements TabListener
             cs.connect( R.id.item_back, ConstraintSet.LEFT, R.id.setup_cont, ConstraintSet.RIGHT);
             cs.connect( R.id.item_back, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
             cs.connect( R.id.item_back, ConstraintSet.TOP, R.id.statusbar, ConstraintSet.BOTTOM);
-            cs.getConstraint( R.id.item_back ).params.ratio = 1f;
+            cs.getParameters( R.id.item_back ).layout.horizontalWeight = 1f;
 
-            cs.getConstraint(R.id.setup_cont).params.leftSide = ConstraintSet.PARENT_ID;
-            cs.getConstraint(R.id.setup_cont).params.rightSide = ConstraintSet.PARENT_ID;;
+            cs.getParameters( R.id.setup_cont ).layout.leftToLeft = ConstraintSet.PARENT_ID;
+            cs.getParameters( R.id.setup_cont ).layout.rightToRight = ConstraintSet.PARENT_ID;;
             cs.setMargin(R.id.setup_cont, ConstraintSet.TOP, paddingPx);
             cs.setMargin(R.id.setup_cont, ConstraintSet.LEFT, paddingPx);
             cs.setMargin(R.id.setup_cont, ConstraintSet.BOTTOM, paddingPx);
@@ -416,16 +399,16 @@ implements TabListener
             cs.connect( R.id.setup_cont, ConstraintSet.TOP, R.id.statusbar, ConstraintSet.BOTTOM);
             // The pager gets ratio 3 against 1 for the back item, roughly three quarters of the
             // row beside a square back item.
-            cs.getConstraint( R.id.setup_cont ).params.ratio = 3f;
+            cs.getParameters( R.id.setup_cont ).layout.horizontalWeight = 3f;
             cs.applyTo( container);
         }
 
         else if ( !landscape ) {
 
-            ConstraintSetBuilder cs = new ConstraintSetBuilder();
+            ConstraintSet cs = new ConstraintSet();
 
-            cs.getConstraint( R.id.setup_cont ).params.leftSide = ConstraintSet.PARENT_ID;
-            cs.getConstraint( R.id.setup_cont ).params.rightSide = ConstraintSet.PARENT_ID;;
+            cs.getParameters( R.id.setup_cont ).layout.leftToLeft = ConstraintSet.PARENT_ID;
+            cs.getParameters( R.id.setup_cont ).layout.rightToRight = ConstraintSet.PARENT_ID;;
             cs.setMargin( R.id.setup_cont, ConstraintSet.TOP, paddingPx);
             cs.setMargin( R.id.setup_cont, ConstraintSet.END, paddingPx );
             cs.setMargin( R.id.setup_cont, ConstraintSet.BOTTOM, paddingPx);
@@ -434,10 +417,10 @@ implements TabListener
             cs.connect( R.id.setup_cont, ConstraintSet.LEFT, R.id.item_back, ConstraintSet.RIGHT);
             cs.connect( R.id.setup_cont, ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
             cs.connect( R.id.setup_cont, ConstraintSet.TOP, R.id.statusbar, ConstraintSet.BOTTOM);
-            cs.getConstraint( R.id.setup_cont ).params.ratio = 3f;
+            cs.getParameters( R.id.setup_cont ).layout.horizontalWeight = 3f;
 
-            cs.getConstraint( R.id.item_back ).params.leftSide = ConstraintSet.PARENT_ID;;
-            cs.getConstraint( R.id.item_back ).params.rightSide = ConstraintSet.PARENT_ID;
+            cs.getParameters( R.id.item_back ).layout.leftToLeft = ConstraintSet.PARENT_ID;;
+            cs.getParameters( R.id.item_back ).layout.rightToRight = ConstraintSet.PARENT_ID;
             cs.setMargin( R.id.item_back, ConstraintSet.TOP, paddingPx);
             cs.setMargin( R.id.item_back, ConstraintSet.LEFT, paddingPx);
             cs.setMargin( R.id.item_back, ConstraintSet.BOTTOM, paddingPx);
@@ -445,7 +428,7 @@ implements TabListener
             cs.connect( R.id.item_back, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT );
             cs.connect( R.id.item_back, ConstraintSet.RIGHT, R.id.setup_cont, ConstraintSet.LEFT);
             cs.connect( R.id.item_back, ConstraintSet.TOP, R.id.statusbar, ConstraintSet.BOTTOM);
-            cs.getConstraint( R.id.item_back ).params.ratio = 1.0f;
+            cs.getParameters( R.id.item_back ).layout.horizontalWeight = 1.0f;
 
             cs.applyTo( container );
         }
