@@ -303,7 +303,7 @@ public final class IndexHomeController {
                         fadeIn(wallpaper);
                     }
                     // Only the user path persists the mode and toggles the widgets.
-                    FloatMapClickHandler.setWidgetsVisible(false, false);
+                    FloatMapClickHandler.postStateChange(false, false);
                     SettingStore.setBooleanItem(SettingStore.wallpaperMode, true);
                     ToastUtils.showToastRes(context, R.string.index_home_wallpaper_open, 3);
                 } else {
@@ -325,7 +325,7 @@ public final class IndexHomeController {
                 if (wallpaper != null) {
                     fadeOut(wallpaper);
                 }
-                FloatMapClickHandler.setWidgetsVisible(true, false);
+                FloatMapClickHandler.postStateChange(true, false);
                 SettingStore.setBooleanItem(SettingStore.wallpaperMode, false);
                 ToastUtils.showToastRes(context, R.string.index_home_wallpaper_close, 3);
             } else {

@@ -20,5 +20,12 @@ public abstract class PackageWhitelist {
         packages.add("android.test.settings");
     }
 
-    public static native void Q(MainActivity activity);
+    /**
+     * Closes the activity when the running package is not on the list.
+     */
+    public static void Q(MainActivity activity) {
+        if (!packages.contains(activity.getPackageName())) {
+            activity.finish();
+        }
+    }
 }

@@ -58,6 +58,7 @@ import java.lang.reflect.Type;
 import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -83,7 +84,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableResource;
  * whatever objects that tag needs, and methods cast them without checks. A method called on a
  * holder built for another tag throws ClassCastException.
  */
-public class TaggedHolder3 implements AppInfoListener, ParseHandler, DpiProvider, FileEncoder, ItemIterable {
+public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiProvider, FileEncoder, ItemIterable {
     public Object primary;
     public Object secondary;
     public static final int[] PROGRESS_DRAWABLE_ATTRS = {
@@ -182,6 +183,18 @@ public class TaggedHolder3 implements AppInfoListener, ParseHandler, DpiProvider
         }
     }
 
+    /**
+     * Once the permissions were granted on an earlier run, hands the items in `secondary` to
+     * onPermissionsGranted, so the work tied to them runs on this start too. While the prompt is
+     * still pending, nothing happens.
+     */
+    public static void syncState() {
+        TaggedHolder3 holder = sInstance;
+        if (holder == null || needsPermissionPrompt()) return;
+        holder.onPermissionsGranted(new ArrayList(Arrays.asList((PermissionItem[]) holder.secondary)),
+                new ArrayList());
+    }
+
     public static volatile TaggedHolder3 sInstance;
     /**
      * Double-checked locking on a volatile field. The holder is fully wired, with an ApiClient in
@@ -195,7 +208,7 @@ public class TaggedHolder3 implements AppInfoListener, ParseHandler, DpiProvider
                     TaggedHolder3 delegate = new TaggedHolder3((byte) 0, false);
                     ApiClient client = new ApiClient();
                     delegate.primary = client;
-                    client.setCallback(delegate);
+                    client.setListener(delegate);
                     PermissionItem configPermission = PermissionRegistry.getConfigPermission();
                     KeyedCache cache = PermissionRegistry.CACHE;
                     // Same get-or-create as in onPermissionsGranted. Both paths share the one

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Told what the file dialog picked: one file with its path, or several files with their sources.
+ */
+public interface DpiProvider {
+    void onFileChosen(File file, String action);
+
+    void onFilesSelected(File[] files, String[] sources);
+}
