@@ -2,11 +2,13 @@ package unnamed;
 
 import com.kongzue.dialogx.dialogs.BottomMenu;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.ixveza.R;
@@ -136,9 +138,11 @@ public final class DotsManager {
     public static void onDotsClick(Context context) {
         boolean isSystemApp = AppUtils.isSystemUid();
         if (isSystemApp) {
-            ActionExecutor.getInstance().perform(0);
+            // A system app injects the back key itself, on the dots' display.
+            AppUtils.injectKeyEvent(getInstance().displayId, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            AppUtils.injectKeyEvent(getInstance().displayId, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (AccessService.isServiceEnabled(context)) {
-            AppUtils.postEvent(GlobalAction.BACK);
+            AppUtils.postEvent(new GlobalActionEvent(AccessibilityService.GLOBAL_ACTION_BACK));
         } else {
             AccessService.enableService(context);
         }
@@ -167,7 +171,11 @@ public final class DotsManager {
         DialogView dialog = new DialogView(context);
         int[] resIds = EnumHelper.getTitleResArray(DotsEvent.class);
         BottomMenu menuDialog = dialog.menu;
-        menuDialog.setMenuItemsByResId(resIds);
+        String[] items = new String[resIds.length];
+        for (int i = 0; i < resIds.length; i++) {
+            items[i] = context.getString(resIds[i]);
+        }
+        menuDialog.setMenuList(items);
         menuDialog.setMessage(message);
         menuDialog.setTitle(title);
         dialog.setItemClickListener(new DotsClickHandler(rootView, callback, context, isLongPress));
@@ -204,7 +212,7 @@ public final class DotsManager {
         FloatingWindow existing = floatingWindow;
         // The old window is removed first so two dots never exist at once.
         if (existing != null) {
-            Logger2.remove(existing);
+            existing.dismiss();
         }
         Resources res = activity.getResources();
         DisplayMetrics metrics = res.getDisplayMetrics();

@@ -18,7 +18,7 @@ public final class IdleTask implements MessageQueue.IdleHandler {
         DispatchRunnable2 task = this.task;
         task.run();
         // Also drops any copy posted to the main handler, so the task does not run twice.
-        TaskScheduler.mainHandler.removeCallbacks(task);
+        MainThreads.mainHandler.removeCallbacks(task);
         // Returning false unregisters this idle handler after one call.
         return false;
     }

@@ -16,14 +16,14 @@ import java.util.Random;
  */
 public final class MediaButtonSender implements TickListener {
     public final Dispatcher session;
-    public final EventHub eventHub;
+    public final ProgressTicker eventHub;
     public String token;
     public String macAddress;
     public boolean initialized;
     public static volatile MediaButtonSender instance;
 
     public MediaButtonSender() {
-        this.eventHub = EventHub.register(this);
+        this.eventHub = ProgressTicker.register(this);
         final Context context = App.instance;
         final String packageName = context.getPackageName();
         // The Dispatcher is built once per process and reused by later instances. It is rebuilt
@@ -106,8 +106,8 @@ public final class MediaButtonSender implements TickListener {
 
     @Override
     public final void onTick(final long l) {
-        // Every tick hands 210000L and the tick value on to TickScheduler.
-        TickScheduler.getInstance().post(210000L, l);
+        // Kuwo reports no duration: every tick shows the counted position against 210000 ms.
+        EventBusManager.getInstance().updateProgress(210000L, l);
     }
 
 }

@@ -42,7 +42,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
      */
     public static final DelayedTask homeKeyTask = new DelayedTask((byte) 17);
 
-    public SystemBroadcastReceiver(MpmsPageBase page, byte type) {
+    public SystemBroadcastReceiver(Object page, byte type) {
         this.type = type;
     }
 
@@ -87,7 +87,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                     NaviMapBridge.getInstance().getClass();
                     // The map's day/night mode is pushed from the app only when theme sync is on
                     // and sync mode is 1.
-                    if (SettingStore.getBooleanItem(SettingStore.synchThemeAmap) && NaviMapBridge.getSyncMode() == 1) {
+                    if (SettingStore.getBooleanItem(SettingStore.synchThemeAmap) && NaviMapBridge.detectNaviAppType() == 1) {
                         MapUiMode tag = ThemeUtils.isNightMode() ? MapUiMode.DARK : MapUiMode.LIGHT;
                         NaviMapBridge.getInstance().getClass();
                         NaviMapBridge.applyDayNightMode(context, tag);
@@ -96,7 +96,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                     return;
                 } else if (state == 37 || state == 38) {
                     NaviMapBridge.getInstance().getClass();
-                    if (NaviMapBridge.isFollowAmapUi() && NaviMapBridge.getSyncMode() == 1) {
+                    if (NaviMapBridge.isFollowAmapUi() && NaviMapBridge.detectNaviAppType() == 1) {
                         // The map's state drives the app theme here: 38 selects theme 1 and 37
                         // selects theme 0. This is the reverse direction of the state 0 branch.
                         int theme = state == 38 ? 1 : 0;
@@ -257,7 +257,6 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                     metadata = new TreeNodeData();
                     metadata.label = "";
                     metadata.value = "";
-                    new SongDetail();
                     metadata.label = title;
                     metadata.value = artist;
                 }
@@ -276,7 +275,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                         return;
                     }
                     ProgressTicker hd = sender.eventHub;
-                    int switchValue = ListUtils.toIndex(playState2);
+                    int switchValue = playState2 - 1;
                     if (switchValue == 0) {
                         if (metadata != null) {
                             EventBusManager bus2 = EventBusManager.getInstance();
@@ -359,7 +358,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 // Handled only when an enabled app is configured or the float map widget is shown
                 boolean hasEnabledApp = false;
                 if (SettingStore.getBooleanItem(SettingStore.createMode)) {
-                    for (AppSettingItem appSettingItem : ListUtils.getApps(App.instance)) {
+                    for (TaskViewConfig appSettingItem : EmbedSlotStore.getSlots(App.instance)) {
                         if (appSettingItem.isEnable() && appSettingItem.getAppInfo() != null) {
                             hasEnabledApp = true;
                             break;
@@ -484,7 +483,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 int psi = ValueConverter.toPressureInt(unitStr, pressureValue);
                 Object temp = RetryState.findExtra(intent, "temperature", "temp");
                 Object temp2 = RetryState.findExtra(intent, "temperatureUnit", "tempunit");
-                int temperature = ValueConverter.toTemperature(temp, temp2);
+                int temperature = ValueConverter.toTemperatureInt(temp, temp2);
                 Object temp3 = RetryState.findExtra(intent, "isLeakage", "leakage");
                 boolean isLeakage = ValueConverter.toBoolean(temp3);
                 boolean isLowPower = ValueConverter.toBoolean(RetryState.findExtra(intent, "lowPower", "lowpower", "batteryLow"));
@@ -530,7 +529,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                     SdkGlobals.logTag("NaviSdkImpl", "checkNeedReconnect mViaPointCallbackListener size=" + us.viaPointListeners.size());
                     SdkGlobals.logTag("NaviSdkImpl", "checkNeedReconnect mClientLocationListenerList size=" + us.realLocationListeners.size());
                     SdkGlobals.logTag("NaviSdkImpl", "checkNeedReconnect mProtocolListener=" + us.protocolListener);
-                    us.checkReconnect(new ReconnectAction());
+                    new ReconnectAction(tg).run();
                     return;
                 }
                 SdkGlobals.logTag("SdkManager", "onPanguInitFinished will init linker");

@@ -21,18 +21,15 @@ public final class WhiteDotsAnimator implements Runnable {
         WhiteDots whiteDots = this.dots;
         switch (b) {
             case 0:
-                int i = WhiteDots.BASE_INDEX;
                 // Cancels any running fade so the new one starts from the current alpha.
                 whiteDots.animate().cancel();
                 // On a normal end, a state-2 runner pins alpha at exactly 0.5.
                 whiteDots.animate().alpha(0.5f).setDuration(150L).setInterpolator(Interpolators.FADE).withEndAction(new WhiteDotsAnimator(whiteDots, (byte) 2)).start();
                 return;
             case 1:
-                int i2 = WhiteDots.BASE_INDEX;
                 whiteDots.setAlpha(1.0f);
                 return;
             default:
-                int i3 = WhiteDots.BASE_INDEX;
                 whiteDots.setAlpha(0.5f);
                 return;
         }

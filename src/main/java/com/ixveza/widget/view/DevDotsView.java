@@ -26,7 +26,7 @@ import unnamed.ClickThrottle;
 import unnamed.NativeBridge;
 import unnamed.AppUtils;
 import unnamed.UiUtils;
-import unnamed.SlopTouchInterceptor;
+import unnamed.WhiteDotsTouchListener;
 import unnamed.BluetoothPermissions;
 import unnamed.ConfigGate;
 import unnamed.BaseActivity;
@@ -34,7 +34,6 @@ import unnamed.TaskRunnable4;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.EventType2;
-import unnamed.Logger2;
 import unnamed.ToastUtils;
 import unnamed.WidgetGroupSelectEvent;
 
@@ -135,7 +134,7 @@ public class DevDotsView extends LinearLayout implements View.OnClickListener, R
     public static void dismissFloatingWindow() {
         FloatingWindow f = floatingWindow;
         if (f != null) {
-            Logger2.remove(f);
+            f.dismiss();
             floatingWindow = null;
         }
     }
@@ -190,7 +189,7 @@ public class DevDotsView extends LinearLayout implements View.OnClickListener, R
 
             // The window manager is switched to the activity's display after layout setup.
             floatingWindow1.windowManager = AppUtils.getWindowManagerForDisplay(activity, AppUtils.getDisplayId(activity));
-            floatingWindow1.setTouchListener(new SlopTouchInterceptor(activity, null));
+            floatingWindow1.setTouchListener(new WhiteDotsTouchListener(activity, null));
             // Cached before show(). If show throws, the next call retries this window rather than
             // building another.
             DevDotsView.floatingWindow = floatingWindow1;
