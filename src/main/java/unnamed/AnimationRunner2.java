@@ -75,7 +75,7 @@ public final class AnimationRunner2 implements Runnable {
                 animatorSet.start();
                 return;
             case 1:
-                dialog.resetInput();
+                dialog.updateLockoutCountdown();
                 return;
             default:
                 ColorDialogBuilder colorDialogBuilder = dialog.dialogHelper;
@@ -84,7 +84,7 @@ public final class AnimationRunner2 implements Runnable {
                     colorDialogBuilder.dismiss();
                 }
                 SettingStore.setBooleanItem(SettingStore.repairMode, false);
-                ToastUtils.showToast(dialog.context, R.string.dialog_repair_exit, 3);
+                ToastUtils.showToastRes(dialog.context, R.string.dialog_repair_exit, 3);
                 return;
         }
     }

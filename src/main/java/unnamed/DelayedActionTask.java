@@ -33,11 +33,8 @@ public final class DelayedActionTask implements Runnable {
                 rView.setScaleY(1.0f);
                 rView.setTranslationX(0.0f);
                 RBaseHelper helper = rView.getHelper();
-                helper.setState(0);
-                // The state field is set directly after setState(0) and before refresh, so refresh
-                // sees state 2.
-                helper.state = 2;
-                helper.refresh();
+                // Back to the empty dot, as resetDots does for all of them.
+                helper.setBackgroundColorNormal(0);
                 break;
             default:
                 repairModeDialog.enteredDigits.setLength(0);
@@ -49,7 +46,7 @@ public final class DelayedActionTask implements Runnable {
                     long min = (1L << (Math.min(SettingStore.getIntItemIn(preferenceKey.summary, preferenceKey, 0) - 5, 10))) * 30000;
                     long currentTimeMillis = System.currentTimeMillis() + min;
                     SettingStore.setLongItem(SettingStore.repairLockoutUntil, currentTimeMillis);
-                    KeypadViews keypadViews = repairModeDialog.keypadViews;
+                    RepairModeViews keypadViews = repairModeDialog.keypadViews;
                     ((LinearLayout) keypadViews.infoLayout).setVisibility(8);
                     ((RTextView) keypadViews.lyricView).setVisibility(0);
                     // The countdown is drawn once now, then the timer ticks every second.

@@ -4,7 +4,6 @@ import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.base.BaseTaskView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 
 /**
@@ -27,7 +26,6 @@ public final class DelayedAppTask implements Runnable {
         BaseTaskView taskView = view;
         switch (b) {
             case 0: {
-                HashMap<String, AppInfo> map = BaseTaskView.appInfos;
                 taskView.showSurface(false, true);
                 // Schedules mode 1 after the view's delay plus 1500 ms, e.g. a delay of 500 gives
                 // 2000 ms.
@@ -35,7 +33,6 @@ public final class DelayedAppTask implements Runnable {
                 return;
             }
             case 1: {
-                HashMap<String, AppInfo> map = BaseTaskView.appInfos;
                 // Resets the icon and clears the pending launch before embedding.
                 taskView.appIcon.reset();
                 taskView.launchPending = false;
@@ -43,12 +40,10 @@ public final class DelayedAppTask implements Runnable {
                 return;
             }
             case 2: {
-                HashMap<String, AppInfo> map = BaseTaskView.appInfos;
                 taskView.handleUninstalledApp(appInfo, false);
                 return;
             }
             default: {
-                HashMap<String, AppInfo> map = BaseTaskView.appInfos;
                 RecentAppsManager watcher = RecentAppsManager.getInstance();
                 int appInfoIndex = watcher.indexOf(appInfo);
                 ArrayList<AppInfo> recentList = watcher.recentApps;
@@ -91,7 +86,7 @@ public final class DelayedAppTask implements Runnable {
                 for (RecentAppsListener callback : watcher.listeners) {
                     callback.onRecentAppsChanged(recentList);
                 }
-                AppEmbedder embedder = taskView.embedder;
+                TaskEmbedder embedder = taskView.embedder;
                 ThreadPools.executeIo(new AppInfoRunnable(embedder, appInfo, (byte) 0));
             }
         }

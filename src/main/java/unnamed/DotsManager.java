@@ -181,7 +181,7 @@ public final class DotsManager {
         dialog.setItemClickListener(new DotsClickHandler(rootView, callback, context, isLongPress));
         // The ordinal is used as a menu index, so the menu must list items in DotsEvent
         // declaration order.
-        dialog.setSelection(dotsAction.event.ordinal());
+        dialog.setSelection(dotsAction.type.ordinal());
         dialog.show();
     }
 

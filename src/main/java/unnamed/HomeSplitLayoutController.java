@@ -7,20 +7,25 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.widget.TextViewCompat;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.ixveza.App;
 import com.ixveza.R;
 import com.ixveza.fragment.IndexHome;
 import com.ixveza.widget.lview.WidgetContent;
-import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Drives the draggable size bar that splits the page between widgetContent and compoBar, and
  * listens to both LayoutTransition and the helper's transition callbacks.
  */
-public final class HomeSplitLayoutController implements LayoutTransition.TransitionListener, TransitionCallbacks {
+public final class HomeSplitLayoutController implements LayoutTransition.TransitionListener, Transition.TransitionListener {
 
     public final IndexHome homeFragment;
     public final FrameLayout sizeBar;
@@ -29,7 +34,7 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
     public final View wallpaperShow;
     public final WidgetContent widgetContent;
     public final ConstraintLayout pageLayout;
-    public ConstraintTransitionHelper constraintTransitionHelper;
+    public Transition constraintTransitionHelper;
     public LayoutTransition layoutTransition;
     public float touchDownX;
     public float touchDownY;
@@ -56,8 +61,8 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
             touchSlop = 10;
             return;
         }
-        constraintTransitionHelper = new ConstraintTransitionHelper();
-        constraintTransitionHelper.attach(this);
+        constraintTransitionHelper = new ChangeBounds();
+        constraintTransitionHelper.addListener(this);
         // Only listens when the layout already has a LayoutTransition; one set on pageLayout later
         // is not picked up.
         LayoutTransition transition = pageLayout.getLayoutTransition();
@@ -68,16 +73,15 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
         sizeBar.setOnClickListener(new ClickListener2(this, (byte)10));
         sizeBar.setClickable(true);
         sizeBar.setOnTouchListener(new TouchHandler(this, (byte)4));
-        if (sizeBarChild instanceof HelperHost) {
-            RBaseHelper helper = ((HelperHost)sizeBarChild).getHelper();
-            helper.autoSize = false;
-            helper.applyStyle();
-            helper.textColor = -65794;
-            helper.typeface = null;
-            helper.shadow = null;
-            helper.singleLine = true;
-            helper.ellipsized = false;
-            helper.refresh();
+        // The bar's label: fixed size, near-white, plain, one line, never cut short.
+        if (sizeBarChild instanceof TextView) {
+            TextView label = (TextView) sizeBarChild;
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(label, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
+            label.setTextColor(-65794);
+            label.setTypeface(null);
+            label.setShadowLayer(0f, 0f, 0f, 0);
+            label.setSingleLine(true);
+            label.setEllipsize(null);
         }
         fragment.post(new TaggedRunnable2(this, (byte)21));
         // Assigned last on this path and also in the early-return branch, so the final field is
@@ -119,8 +123,8 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
         }
         ConstraintLayout layout = pageLayout;
         if (layout != null) {
-            ConstraintLayoutParams contentParams = (ConstraintLayoutParams) content.getLayoutParams();
-            ConstraintLayoutParams compoParams = (ConstraintLayoutParams) compo.getLayoutParams();
+            ConstraintLayout.LayoutParams contentParams = (ConstraintLayout.LayoutParams) content.getLayoutParams();
+            ConstraintLayout.LayoutParams compoParams = (ConstraintLayout.LayoutParams) compo.getLayoutParams();
             float contentWeight = horizontal ? contentParams.horizontalWeight : contentParams.verticalWeight;
             float compoWeight = horizontal ? compoParams.horizontalWeight : compoParams.verticalWeight;
             // Example: weights 60 and 40 give round(6000 / 100) = 60.
@@ -174,11 +178,11 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
         if (pageLayout == null || widgetContent == null || compoBar == null) {
             return AppUtils.isLandscape(fragment.getContext());
         }
-        ConstraintLayoutParams contentParams = (ConstraintLayoutParams) widgetContent.getLayoutParams();
-        ConstraintLayoutParams compoParams = (ConstraintLayoutParams) compoBar.getLayoutParams();
+        ConstraintLayout.LayoutParams contentParams = (ConstraintLayout.LayoutParams) widgetContent.getLayoutParams();
+        ConstraintLayout.LayoutParams compoParams = (ConstraintLayout.LayoutParams) compoBar.getLayoutParams();
         // A start or end link between the two panes means they sit side by side.
-        boolean contentAttachedToCompo = contentParams.startTarget == R.id.compo_bar || contentParams.endTarget == R.id.compo_bar;
-        boolean compoAttachedToContent = compoParams.startTarget == R.id.widget_content || compoParams.endTarget == R.id.widget_content;
+        boolean contentAttachedToCompo = contentParams.startToEnd == R.id.compo_bar || contentParams.endToStart == R.id.compo_bar;
+        boolean compoAttachedToContent = compoParams.startToEnd == R.id.widget_content || compoParams.endToStart == R.id.widget_content;
         return contentAttachedToCompo || compoAttachedToContent;
     }
 
@@ -216,8 +220,8 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
         if (layout == null) {
             return;
         }
-        ConstraintLayoutParams contentParams = (ConstraintLayoutParams) content.getLayoutParams();
-        ConstraintLayoutParams compoParams = (ConstraintLayoutParams) compo.getLayoutParams();
+        ConstraintLayout.LayoutParams contentParams = (ConstraintLayout.LayoutParams) content.getLayoutParams();
+        ConstraintLayout.LayoutParams compoParams = (ConstraintLayout.LayoutParams) compo.getLayoutParams();
         if (horizontal) {
             // A size of 0 lets ConstraintLayout size both panes from their weights, so the two
             // weights always sum to 100.
@@ -252,21 +256,22 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
             SettingStore.setBooleanItem(swapKey, !enabled);
         }
         // Started before applyTo so the constraint change below happens inside the transition.
-        ConstraintTransitionHelper transitionHelper = constraintTransitionHelper;
+        Transition transitionHelper = constraintTransitionHelper;
         if (transitionHelper != null) {
-            TransitionUtil.beginDelayedTransition(layout, transitionHelper);
+            TransitionManager.beginDelayedTransition(layout, transitionHelper);
         }
-        ConstraintSetBuilder set = new ConstraintSetBuilder();
-        set.loadFrom(layout);
-        ConstraintLayoutConstraint compoConstraint = set.getConstraint(R.id.compo_bar);
-        ConstraintLayoutConstraint contentConstraint = set.getConstraint(R.id.widget_content);
-        WidgetAttributes t = compoConstraint.attributes;
+        ConstraintSet set = new ConstraintSet();
+        set.clone(layout);
+        ConstraintSet.Constraint compoConstraint = set.getConstraint(R.id.compo_bar);
+        ConstraintSet.Constraint contentConstraint = set.getConstraint(R.id.widget_content);
+        ConstraintSet.Layout t = compoConstraint.layout;
         // Sides: 3 top, 4 bottom, 6 start, 7 end; target 0 is the parent.
-        if (t.widthMode == 0 && contentConstraint.attributes.widthMode == 0) {
-            WidgetAttributes compoT = compoConstraint.attributes;
+        if (t.mWidth == 0 && contentConstraint.layout.mWidth == 0) {
+            ConstraintSet.Layout compoT = compoConstraint.layout;
             // Unswapped side-by-side puts compoBar at the start and widgetContent at the end, with
             // the size bar and wallpaper view between or over them.
-            if (compoT.swapped == 0) {
+            // compoBar ends at the parent's end (0): it goes to the start.
+            if (compoT.endToEnd == 0) {
                 set.connect(R.id.size_bar, 6, R.id.compo_bar, 7);
                 set.connect(R.id.size_bar, 7, R.id.widget_content, 6);
                 set.connect(R.id.compo_bar, 6, 0, 6);
@@ -289,7 +294,7 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
                     set.connect(R.id.home_wallpaper_show, 7, R.id.compo_bar, 6);
                 }
             }
-        } else if (t.heightMode == 0) {
+        } else if (t.mHeight == 0) {
             set.connect(R.id.size_bar, 3, R.id.compo_bar, 4);
             set.connect(R.id.size_bar, 4, R.id.widget_content, 3);
             set.connect(R.id.compo_bar, 3, 0, 3);
@@ -314,9 +319,9 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
         }
         set.applyTo(layout);
         // Downstream layout is refreshed only after the new constraints have been applied.
-        IndexHomeController controller = fragment.homeController;
+        IndexHomeController controller = fragment.controller;
         if (controller != null) {
-            controller.relayout(0L, true, false);
+            controller.animateSizeBar(0L, true, false);
         }
     }
 
@@ -370,13 +375,13 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
     }
 
     @Override
-    public void onTransitionStart(AnimatedHost view) {
+    public void onTransitionStart(Transition view) {
         // Paired with the call in onTransitionEnd, which posts true, true.
         FloatMapClickHandler.postStateChange(false, false);
     }
 
     @Override
-    public void onTransitionEnd(AnimatedHost view) {
+    public void onTransitionEnd(Transition view) {
         FloatMapClickHandler.postStateChange(true, true);
     }
 
@@ -384,25 +389,23 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
     public void startTransition(LayoutTransition transition, ViewGroup container, View view, int type) {
     }
 
-    @Override
     public void onTransitionPrepared() {
     }
 
     @Override
-    public void onTransitionResume(AnimatedHost view) {
+    public void onTransitionResume(Transition view) {
     }
 
     @Override
-    public void onTransitionCancel(AnimatedHost view) {
-        throw null;
+    public void onTransitionCancel(Transition view) {
+        // A second relayout while one runs cancels or pauses the first; the next end posts the
+        // state again.
     }
 
-    @Override
     public void onTransitionReset() {
     }
 
     @Override
-    public void onTransitionRepeat(AnimatedHost view) {
-        throw null;
+    public void onTransitionPause(Transition view) {
     }
 }

@@ -3,6 +3,10 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import androidx.media3.common.util.Assertions;
+
+import com.google.common.base.Ascii;
+
 /**
  * Six ints that hold either layout margins or, when built by parseFormat, the column positions of
  * a "Format:" line.
@@ -50,7 +54,7 @@ public final class MarginInfo {
     public static MarginInfo parseFormat(String line) {
 
         // The input must begin with the "Format:" prefix.
-        Checks.require(line.startsWith("Format:"));
+        Assertions.checkArgument(line.startsWith("Format:"));
 
 
         // 7 is the length of "Format:", so parsing starts just after the colon.
@@ -68,7 +72,7 @@ public final class MarginInfo {
 
         // Unknown column names are ignored, and a repeated name keeps its last position.
         for (int i = 0; i < parts.length; i++) {
-            String normalized = NativeBridge.normalize(parts[i].trim());
+            String normalized = Ascii.toLowerCase(parts[i].trim());
             switch (normalized) {
                 case "layer":
                     layerIndex = i;

@@ -21,10 +21,10 @@ public abstract class PrivateBroadcastUtil {
             return null;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("client_package_name", SdkManager.clientPackageName);
+        bundle.putString("client_package_name", SdkManager.packageName);
         bundle.putString("client_version_name", SdkManager.clientVersionName);
         // Version codes are sent as strings, not numbers.
-        bundle.putString("client_version_code", "" + SdkManager.clientVersionCode);
+        bundle.putString("client_version_code", "" + SdkManager.versionCode);
         bundle.putString("sdk_version", SdkManager.sdkVersion);
         bundle.putString("event_send_time", DATE_FORMAT.format(Long.valueOf(System.currentTimeMillis())));
         PackageManager packageManager = context.getPackageManager();
@@ -54,6 +54,6 @@ public abstract class PrivateBroadcastUtil {
         if (Build.VERSION.SDK_INT >= 26) {
             intent.setFlags(16777216);
         }
-        SdkGlobals.instance.context.sendBroadcast(intent);
+        SdkGlobals.sdkManager.context.sendBroadcast(intent);
     }
 }

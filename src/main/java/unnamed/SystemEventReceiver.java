@@ -20,7 +20,6 @@ import com.minerix.tire.dispark.BindManager;
 
 import java.util.Objects;
 
-import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
@@ -40,7 +39,6 @@ public final class SystemEventReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         int intExtra;
         BaseLauncher baseLauncher;
-        TaskDispatcher taskDispatcher;
         String str;
         switch (this.type) {
             case 0:
@@ -48,14 +46,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 baseLauncher.handleBroadcast();
                 return;
             case 1:
-                ReceiverStateHolder holder = (ReceiverStateHolder) this.target;
-                // Ignores the sticky broadcast replayed at registration, so only later changes
-                // update the holder.
-                if (isInitialStickyBroadcast()) {
-                    return;
-                }
-                List entries = holder.getEntries();
-                holder.update(StateResolver.resolve(context, intent, holder.options, holder.preferred, entries));
+                // Type 1 was the HDMI audio-plug receiver of the media library's audio-capabilities
+                // copy, which stays out of the build; nothing registers it.
                 return;
             case 2:
                 BindManager bindManager = (BindManager) this.target;
@@ -69,24 +61,24 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // Each of the four package actions is logged, then a rebind is scheduled only when
                 // the package matches the manager's packageName.
                 if ("android.intent.action.PACKAGE_ADDED".equals(action2)) {
-                    BindManager.logMessage(4, ">>>>>>>>>>>>>>installed:" + dataString);
+                    bindManager.logMessage(4, ">>>>>>>>>>>>>>installed:" + dataString);
                     if (!bindManager.packageName.equals(dataString) || bindManager == null) {
                         return;
                     }
                 } else if ("android.intent.action.PACKAGE_REMOVED".equals(action2)) {
-                    BindManager.logMessage(4, ">>>>>>>>>>>>>>uninstalled:" + dataString);
+                    bindManager.logMessage(4, ">>>>>>>>>>>>>>uninstalled:" + dataString);
                     if (!bindManager.packageName.equals(dataString) || bindManager == null) {
                         return;
                     }
                 } else if ("android.intent.action.PACKAGE_REPLACED".equals(action2)) {
-                    BindManager.logMessage(4, ">>>>>>>>>>>>>>replaced:" + dataString);
+                    bindManager.logMessage(4, ">>>>>>>>>>>>>>replaced:" + dataString);
                     if (!bindManager.packageName.equals(dataString) || bindManager == null) {
                         return;
                     }
                 } else if (!"android.intent.action.PACKAGE_RESTARTED".equals(action2)) {
                     return;
                 } else {
-                    BindManager.logMessage(4, ">>>>>>>>>>>>>>restarted:" + dataString);
+                    bindManager.logMessage(4, ">>>>>>>>>>>>>>restarted:" + dataString);
                     if (!bindManager.packageName.equals(dataString) || bindManager == null) {
                         return;
                     }
@@ -182,8 +174,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
             case 4:
                 // Hands the work to the dispatcher's executor instead of running it inside
                 // onReceive.
-                taskDispatcher = (TaskDispatcher) this.target;
-                ((Executor) taskDispatcher.executor).execute(new UiTaskRunnable(this, context, (byte) 2));
+                DialogController observer = (DialogController) this.target;
+                ((Executor) observer.rootLayer).execute(new UiTaskRunnable(this, context, (byte) 2));
                 return;
             case 5:
                 str = intent.getAction();
@@ -191,7 +183,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                 // null display drops the broadcast.
                 if (Objects.equals(str, "com.szchoiceway.action.SHOW_STATUS_BAR")) {
                     int intExtra4 = intent.getIntExtra("displayId", 0);
-                    Display display = ActivityLaunchHelper.getTargetDisplay();
+                    Display display = ActivityLaunchHelper.findHdmiDisplay();
                     if (display == null || intExtra4 != display.getDisplayId()) {
                         return;
                     }

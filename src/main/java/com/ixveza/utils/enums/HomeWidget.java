@@ -154,7 +154,8 @@ public enum HomeWidget implements TitledEnum {
         rn.run();
         setHomeWidget(EMBED);
         SettingStore.setStringItem(setting, ai.toNameInfo());
-        ToastUtils.showAppToast(ai, false);
+        // Names the app now embedded.
+        ToastUtils.showToast(c, ai.getAppName(), 0);
         return false;
     }
 
@@ -233,12 +234,16 @@ public enum HomeWidget implements TitledEnum {
             resIds[i2] = ((HomeWidget) arrayList.get(i2)).getTitleRes();
         }
         DialogView dialogView = new DialogView(context);
-        dialogView.itemsView.setItems(resIds);
+        String[] titles = new String[resIds.length];
+        for (int i2 = 0; i2 < resIds.length; i2++) {
+            titles[i2] = context.getString(resIds[i2]);
+        }
+        dialogView.setItems(titles);
         dialogView.setTitle(R.string.setup_home_display);
         dialogView.setMessage(R.string.setup_other_home_display_msg);
         dialogView.setSelection(currentIndex);
-        dialogView.setItemClickListener(new WidgetItemListener(arrayList, (byte) 1));
-        dialogView.setOnConfirm(new WidgetConfirmListener(arrayList, callback, i, context, (byte) 2));
+        dialogView.menu.setOnIconChangeCallBack(new WidgetItemListener(arrayList, (byte) 1));
+        dialogView.setItemClickListener(new WidgetConfirmListener(arrayList, callback, i, context, (byte) 2));
         dialogView.show();
     }
 }
