@@ -57,8 +57,9 @@ public class LauncherStart {
             System.out.println("[start] MainActivity failed to start: " + t);
             t.printStackTrace(System.out);
         }
-        // The staged start-up posts its steps 0-4 s apart; step 5 runs on the IO pool.
-        for (int i = 0; i < 6; i++) {
+        // Step 0 waits for the main thread's idle (here the 3 s fallback: the host's looper never
+        // reports idle), steps 1-4 follow 1-4 s later; step 5 runs on the IO pool.
+        for (int i = 0; i < 10; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             } catch (Throwable t) {
