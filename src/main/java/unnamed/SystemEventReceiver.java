@@ -20,7 +20,6 @@ import com.minerix.tire.dispark.BindManager;
 
 import java.util.Objects;
 
-import java.util.concurrent.Executor;
 
 /**
  * One receiver class serves several registrations. The type decides how target is cast and which
@@ -172,10 +171,8 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                         return;
                 }
             case 4:
-                // Hands the work to the dispatcher's executor instead of running it inside
-                // onReceive.
-                DialogController observer = (DialogController) this.target;
-                ((Executor) observer.rootLayer).execute(new UiTaskRunnable(this, context, (byte) 2));
+                // Type 4 was the connectivity receiver of the media library's network-type
+                // observer copy (DialogController), which stays out of the build.
                 return;
             case 5:
                 str = intent.getAction();
