@@ -150,7 +150,9 @@ public final class StartupTask implements Runnable {
     }
 
     private void initBrightnessAndBroadcasts() {
-        AppUtils.registerEventBus(new MainEventHandler((MainActivity) owner.target));
+        // The home's own handler: registering is idempotent, and MainActivity drops it when destroyed
+        // (a second handler would run every event twice and outlive a recreated home).
+        AppUtils.registerEventBus(((MainActivity) owner.target).eventHandler);
         MediaButtonSender sender = MediaButtonSender.getInstance();
         Dispatcher monitor = sender.session;
         App app = App.instance;
