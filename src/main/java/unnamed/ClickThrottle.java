@@ -24,6 +24,11 @@ public final class ClickThrottle {
         return false;
     }
 
+    /** The other way round: true (and the window opened) when the key is free. */
+    public static boolean tryAcquire(Object key, long ms) {
+        return !isThrottled(key, ms);
+    }
+
     public static boolean isTooFrequent(Class<?> key, int ms) {
         return isThrottled(key, ms);
     }
