@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -49,7 +50,10 @@ public class LauncherStart {
             // By name, so this command compiles while MainActivity is still out of the build.
             @SuppressWarnings("unchecked")
             Class<? extends Activity> main = (Class<? extends Activity>) Class.forName("com.ixveza.activity.MainActivity");
-            activity = Robolectric.buildActivity(main, new Intent(Intent.ACTION_MAIN)).setup().get();
+            // Kept before setup(), so a screen is still written when a later life-cycle step fails.
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, new Intent(Intent.ACTION_MAIN));
+            activity = controller.get();
+            controller.setup();
             System.out.println("[start] MainActivity created and resumed");
         } catch (ClassNotFoundException e) {
             System.out.println("[start] MainActivity is not in the build yet");
