@@ -53,7 +53,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
      * checks for null.
      */
     public final void findViews() {
-        AttributeSet attributeSet = this.attrs;
+        AttributeSet attributeSet = (AttributeSet) this.attrs;
         Context context = this.context;
         View view = (View) this.target;
         this.nameView = (FadingTextView) view.findViewById(R.id.music_name);
@@ -114,20 +114,20 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
             MusicCard musicCard = (MusicCard) view;
             // widget3 cards theme their icons from the widget's layout info. The other two hosts
             // theme from the XML attributes.
-            ThemeRequest requestBuilder = ThemeUtils.forContext(context).forLayout(musicCard.getWidgetInfo().getLayoutInfo());
+            ThemeUtils.Loader requestBuilder = ThemeUtils.getInstance(context).noAttrs();
             requestBuilder.setIconRes(this.previousIcon, R.drawable.icon2_previous_bold);
             requestBuilder.setIconRes(this.nextIcon, R.drawable.icon2_next_bold);
             requestBuilder.setIconRes(this.playIcon, R.drawable.icon2_play_bold);
-            enableControls = !musicCard.widgetState.isDemoMode();
+            enableControls = !musicCard.widgetInfo.isDemoMode();
         }
         if (view instanceof com.ixveza.widget2.view.MusicCard) {
-            ThemeRequest attrRequest = ThemeUtils.forContext(context).forAttributes(attributeSet);
+            ThemeUtils.Loader attrRequest = ThemeUtils.getInstance(context).withAttrs(attributeSet);
             attrRequest.setIconRes(this.previousIcon, R.drawable.icon2_previous_bold);
             attrRequest.setIconRes(this.nextIcon, R.drawable.icon2_next_bold);
             attrRequest.setIconRes(this.playIcon, R.drawable.icon2_play_bold);
         }
         if (view instanceof com.ixveza.widget.view.MusicCard) {
-            ThemeRequest attrRequest = ThemeUtils.forContext(context).forAttributes(attributeSet);
+            ThemeUtils.Loader attrRequest = ThemeUtils.getInstance(context).withAttrs(attributeSet);
             attrRequest.setIconRes(this.previousIcon, R.drawable.music_last);
             attrRequest.setIconRes(this.nextIcon, R.drawable.music_next);
             attrRequest.setIconRes(this.playIcon, R.drawable.music_play);
@@ -157,7 +157,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
     public final void bindWidget() {
         EventBusManager.applyProgressStyle(this.progressBar);
         View hostView = (View) this.target;
-        if (hostView instanceof MusicCard && ((MusicCard) hostView).widgetState.isDemoMode()) {
+        if (hostView instanceof MusicCard && ((MusicCard) hostView).widgetInfo.isDemoMode()) {
             return;
         }
         EventBusManager.getInstance().register(this);
@@ -214,17 +214,17 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
     @Override
     public final void setActive(boolean isPlaying) {
         Context context = this.context;
-        AttributeSet attributeSet = this.attrs;
+        AttributeSet attributeSet = (AttributeSet) this.attrs;
         View hostView = (View) this.target;
         if (hostView instanceof MusicCard) {
             MusicCard musicCard = (MusicCard) hostView;
-            ThemeUtils.forContext(context).forLayout(musicCard.getWidgetInfo().getLayoutInfo()).setIconRes(this.playIcon, isPlaying ? R.drawable.icon2_pause_bold : R.drawable.icon2_play_bold);
+            ThemeUtils.getInstance(context).noAttrs().setIconRes(this.playIcon, isPlaying ? R.drawable.icon2_pause_bold : R.drawable.icon2_play_bold);
         }
         if (hostView instanceof com.ixveza.widget2.view.MusicCard) {
-            ThemeUtils.forContext(context).forAttributes(attributeSet).setIconRes(this.playIcon, isPlaying ? R.drawable.icon2_pause_bold : R.drawable.icon2_play_bold);
+            ThemeUtils.getInstance(context).withAttrs(attributeSet).setIconRes(this.playIcon, isPlaying ? R.drawable.icon2_pause_bold : R.drawable.icon2_play_bold);
         }
         if (hostView instanceof com.ixveza.widget.view.MusicCard) {
-            ThemeUtils.forContext(context).forAttributes(attributeSet).setIconRes(this.playIcon, isPlaying ? R.drawable.music_stop : R.drawable.music_play);
+            ThemeUtils.getInstance(context).withAttrs(attributeSet).setIconRes(this.playIcon, isPlaying ? R.drawable.music_stop : R.drawable.music_play);
         }
     }
 
@@ -325,7 +325,7 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
     public void onBind(Object image) {
         ImageView imageView = this.coverImage;
         if (imageView != null && !(imageView instanceof MusicCover)) {
-            Checks.setImageData(imageView, image);
+            Checks.loadImage(imageView, image);
         }
     }
     

@@ -254,28 +254,27 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
         switch (index) {
             case 1:
                 if (dark) {
-                    parent = (RView) this.views.darkColorView2;
+                    parent = (RView) this.views.secondView;
                 } else {
-                    parent = (RView) this.views.lightColorView2;
+                    parent = (RView) this.views.sixthView;
                 }
                 break;
             case 0:
                 if (dark) {
-                    parent = (RView) this.views.darkColorView1;
+                    parent = (RView) this.views.firstView;
                 } else {
-                    parent = (RView) this.views.lightColorView1;
+                    parent = (RView) this.views.fifthView;
                 }
                 break;
             case 2:
                 if (dark) {
-                    parent = (RView) this.views.darkColorView3;
+                    parent = (RView) this.views.thirdView;
                 } else {
-                    parent = (RView) this.views.lightColorView3;
+                    parent = (RView) this.views.seventhView;
                 }
                 break;
             default:
-                w23.O(UiUtils.concatIntString(index, "Unexpected value: "));
-                return;
+                throw new IllegalStateException(UiUtils.concatIntString(index, "Unexpected value: "));
         }
         String hint;
         // The picker title differs for the dark and the light palette.
@@ -304,27 +303,27 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
      */
     @Override
     public final void onClick(View v) {
-        if (v == (RLinearLayout) this.views.darkColorLayout1) {
+        if (v == (RLinearLayout) this.views.layout1) {
             this.showColorPicker(0, true);
         }
 
-        if (v == (RLinearLayout) this.views.darkColorLayout2) {
+        if (v == (RLinearLayout) this.views.layout2) {
             this.showColorPicker(1, true);
         }
 
-        if (v == (RLinearLayout) this.views.darkColorLayout3) {
+        if (v == (RLinearLayout) this.views.layout3) {
             this.showColorPicker(2, true);
         }
 
-        if (v == (RLinearLayout) this.views.lightColorLayout1) {
+        if (v == (RLinearLayout) this.views.layout4) {
             this.showColorPicker(0, false);
         }
 
-        if (v == (RLinearLayout) this.views.lightColorLayout2) {
+        if (v == (RLinearLayout) this.views.layout5) {
             this.showColorPicker(1, false);
         }
 
-        if (v == (RLinearLayout) this.views.lightColorLayout3) {
+        if (v == (RLinearLayout) this.views.layout6) {
             this.showColorPicker(2, false);
         }
     }
@@ -337,7 +336,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            if (seekBar == (SeekBar) this.views.countsBar) {
+            if (seekBar == (SeekBar) this.views.seekBar) {
                 if (progress < this.visualizer.getMinCounts()) {
                     progress = this.visualizer.getMinCounts();
                     seekBar.setProgress(progress);
@@ -346,7 +345,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
                 // Example: with a minimum of 8, a drag to 3 moves the bar to 8, and both info and
                 // the label get 8.
                 this.info.setCounts(progress);
-                ((TextView) this.views.countsValue).setText(String.valueOf(progress));
+                ((TextView) this.views.textView).setText(String.valueOf(progress));
             }
         }
     }

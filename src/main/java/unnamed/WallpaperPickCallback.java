@@ -5,12 +5,14 @@ import android.text.TextUtils;
 
 import com.ixveza.utils.enums.WallpaperMode;
 import com.ixveza.utils.helper.WallpaperHelper;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class WallpaperPickCallback implements DpiProvider, MediaSelectCallback {
+public final class WallpaperPickCallback implements DpiProvider, OnResultCallbackListener<LocalMedia> {
     public final WallpaperMode mode;
     public final Context context;
     public final ItemList itemList;
@@ -34,7 +36,7 @@ public final class WallpaperPickCallback implements DpiProvider, MediaSelectCall
     }
 
     @Override
-    public void onFilesPicked(File[] files, String[] keys) {
+    public void onFilesSelected(File[] files, String[] keys) {
         // Only the last file's parent directory is remembered, stored per mode under a key
         // suffixed with mode.name(). A null or empty parent is not stored.
         if (files.length > 0) {
@@ -55,20 +57,20 @@ public final class WallpaperPickCallback implements DpiProvider, MediaSelectCall
     }
 
     @Override
-    public void onFileCropped(File file, String cropPath) {
+    public void onFileChosen(File file, String cropPath) {
     }
 
     @Override
-    public void onMediaSelected(ArrayList recent) {
+    public void onResult(ArrayList<LocalMedia> recent) {
         try {
             ArrayList localKeys = new ArrayList();
             Iterator it = recent.iterator();
             while (it.hasNext()) {
-                LauncherItem item = (LauncherItem) it.next();
-                String localPath = item.localPath;
-                // Falls back to title when localPath is null or empty.
+                LocalMedia item = (LocalMedia) it.next();
+                String localPath = item.getSandboxPath();
+                // Falls back to the real path when the sandbox path is null or empty.
                 boolean isEmpty = localPath == null ? true : localPath.isEmpty();
-                String path = isEmpty ? item.title : localPath;
+                String path = isEmpty ? item.getRealPath() : localPath;
                 String uniqueName = (path == null || path.isEmpty()) ? path : FileNames.toLocalPath(path);
 
                 // One missing file aborts the whole batch, so nothing is applied.
@@ -82,5 +84,9 @@ public final class WallpaperPickCallback implements DpiProvider, MediaSelectCall
             // The error is handed on after a 250 ms delay.
             MainThreads.postDelayed(new TaskRunnable2(context, e, (byte) 6), 250L);
         }
+    }
+
+    @Override
+    public void onCancel() {
     }
 }

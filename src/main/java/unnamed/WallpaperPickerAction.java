@@ -1,7 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 import com.ixveza.R;
 import com.ixveza.utils.enums.WallpaperMode;
@@ -50,34 +54,27 @@ public final class WallpaperPickerAction implements ClickListener3 {
             dialog.titleText = context.getString(R.string.setup_indiv_wallpaper_choice_file_title);
             dialog.currentPath = initial;
             dialog.allowedSuffixes = filters;
-            dialog.setListener(new WallpaperChoiceListener(mode, context, callback, requestCode));
+            dialog.setListener(new WallpaperPickCallback(mode, context, callback, requestCode));
             return false;
         }
 
         // item 1: pick from the media gallery
         if (itemId == 1) {
-            // The gallery pick type is 2 for video and 1 for any other mode.
-            int pickType = mode == WallpaperMode.VIDEO ? 2 : 1;
-
-            // The gallery path needs an Activity. Any other Context throws ClassCastException
-            // here.
-            SharedWrapper wrapper = new SharedWrapper((Activity) context);
-            ExtractorOutput2 helper = new ExtractorOutput2(wrapper, pickType);
-
-            ObjectHolder holder = HolderDefaults.DEFAULT;
-            SessionState state = (SessionState) helper.state;
-            state.primaryHandler = holder;
-            state.priority = theme;
-            state.enabled = true;
-
-            helper.setValidator(new Preconditions((byte) 8));
-            helper.setListener(new WallpaperChoiceListener(context, mode, callback, requestCode));
+            // The gallery shows videos for the video mode and images for any other mode. Picked
+            // media are copied into the app's sandbox, so the wallpaper reads plain files.
+            int pickType = mode == WallpaperMode.VIDEO ? SelectMimeType.ofVideo() : SelectMimeType.ofImage();
+            PictureSelector.create(context).openGallery(pickType)
+                    .setImageEngine(HolderDefaults.DEFAULT)
+                    .setMaxSelectNum(theme)
+                    .setSandboxFileEngine((UriToFileTransformEngine) (ctx, srcPath, mimeType, call) ->
+                            call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(ctx, srcPath, mimeType)))
+                    .forResult(new WallpaperPickCallback(context, mode, callback, requestCode));
         }
 
         return false;
     }
 
     @Override
-    public void onItemsCleared(int[] items) {
+    public void onItemsSelected(int[] items) {
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixveza.R;
+import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.MemoryLevel;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.lview.music.MusicCover;
@@ -233,16 +234,17 @@ public class DiscView extends RelativeLayout implements View.OnClickListener,
 
     @Override
     public final void onClick(View v) {
-        // Opens the BT suite only when it is supported and installed. Otherwise the fallback runs.
+        // Opens the BT suite only on a Choiceway unit, where it is installed. Otherwise the music
+        // page opens, as a music card's click does.
         String pkgname = "com.szchoiceway.btsuite";
         try {
-            if (AppConfig2.btSuiteSupported) {
+            if (AppConfig2.useChoicewayKeys) {
                 AppInfo appInfo = AppUtils2.resolveAppInfo(pkgname);
                 if (appInfo != null && appInfo.isInstalled()) {
                     mContext.startActivity(appInfo.toIntent(mContext));
                 }
             } else {
-                AppConfig2.openFallback();
+                IndexPage.skipPage(IndexPage.MUSIC);
             }
         } catch (Exception e) {
             String message = mContext.getString(R.string.widget_content_open_error);

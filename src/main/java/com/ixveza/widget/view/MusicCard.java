@@ -38,7 +38,7 @@ public class MusicCard extends LinearLayout implements CardView2 {
     public MusicCard(Context context, AttributeSet attrs, int defStyleAttr) throws Exception {
         super(context, attrs, defStyleAttr);
 
-        // Created before inflation, but init() runs only after a layout has been inflated.
+        // Created before inflation, but findViews() runs only after a layout has been inflated.
         cardController = new MusicCardHolder(MusicCard.this, attrs);
         CornerRadiusHelper.readCornerRadius(this, attrs, defStyleAttr);
 
@@ -70,13 +70,13 @@ public class MusicCard extends LinearLayout implements CardView2 {
                     .withAttrs(attrs)
                     .inflateLayout(this, layoutRes, true);
         }
-        cardController.init();
+        cardController.findViews();
         setOnClickListener(new IndexClickListener((byte) 3));
     }
 
     @Override
     public final void release() {
-        cardController.release();
+        cardController.releaseViews();
         // Clears both listeners so the card holds no click callbacks after release.
         setOnClickListener(null);
         setOnLongClickListener(null);
@@ -88,7 +88,7 @@ public class MusicCard extends LinearLayout implements CardView2 {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Runs on every attach, pairing with the unregistering in onDetachedFromWindow.
-        cardController.attach();
+        cardController.bindWidget();
     }
 
     @Override

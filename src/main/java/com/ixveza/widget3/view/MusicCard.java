@@ -35,7 +35,7 @@ public class MusicCard extends BaseWidgetChild {
         }
 
         musicController = new MusicCardHolder(this, null);
-        musicController.bindViews();
+        musicController.findViews();
 
         // Demo previews get no click listener.
         if (!widgetInfo.isDemoMode()) {
