@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.ixveza.R;
 
 /**
- * Cover art for the music views.
+ * Cover art for the music views, and the argument and state checks the code shares.
  */
 public final class Checks {
     private Checks() {
@@ -27,5 +27,91 @@ public final class Checks {
             model = TextUtils.isEmpty(userCover) ? R.drawable.icon_cover : userCover;
         }
         Glide.with(view).load(model).error(R.drawable.icon_cover).into(view);
+    }
+
+    /** Fails with IllegalArgumentException unless the condition holds. */
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /** Fails with the message, the value put in for its %s, unless the condition holds. */
+    public static void checkArgument(long value, String template, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(String.format(template, value));
+        }
+    }
+
+    public static void checkFits(long value, String template, boolean condition) {
+        checkArgument(value, template, condition);
+    }
+
+    public static void check(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void require(boolean condition) {
+        checkArgument(condition);
+    }
+
+    /** Fails with IllegalStateException unless the condition holds. */
+    public static void checkState(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static void check(boolean condition) {
+        checkState(condition);
+    }
+
+    public static void requireTrue(boolean condition) {
+        checkState(condition);
+    }
+
+    /** An index into a list of that size. */
+    public static void checkIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+    }
+
+    /** A position in a list of that size: 0..size. */
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+    }
+
+    public static void checkPositionIndexes(int start, int end, int size) {
+        if (start < 0 || end < start || end > size) {
+            throw new IndexOutOfBoundsException("start: " + start + ", end: " + end + ", size: " + size);
+        }
+    }
+
+    /** A parameter that must not be null, named in the message. */
+    public static void checkNotNull(String name, Object value) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failRequirement(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failState(String message) {
+        throw new IllegalStateException(message);
     }
 }
