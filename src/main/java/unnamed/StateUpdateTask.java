@@ -30,16 +30,9 @@ public final class StateUpdateTask implements Runnable {
         int i2 = 8;
         switch (b) {
             case 0:
-                androidx.media3.exoplayer.Y y = (androidx.media3.exoplayer.Y) ((CodecCallback) obj).secondary;
-                String str = BitConstants.NAME;
-                androidx.media3.exoplayer.I i3 = y.Y;
-                // Stores the new value and notifies listeners with event 23 only when it actually
-                // changes.
-                if (i3.n0 != z) {
-                    i3.n0 = z;
-                    i3.B.T(23, new ListenerInvocation((byte) 1, z));
-                    return;
-                }
+                // Kind 0 was media3's player-internal "skip silence changed" notice, sent only by
+                // the copy of media3's internals, which stays out of the build (media3 itself
+                // sends it to Player.Listener.onSkipSilenceEnabledChanged).
                 return;
             case 1:
                 mi panel = (mi) obj;
