@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.otaliastudios.transcoder.common.TrackType;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -923,17 +925,17 @@ public abstract class AppConfig2 {
      * Classifies by MIME prefix and returns null for anything that is neither audio nor video. A
      * format without a MIME string fails with a NullPointerException.
      */
-    public static final CodecWrapper getTrackType(MediaFormat mediaFormat) {
+    public static final TrackType getTrackType(MediaFormat mediaFormat) {
         mediaFormat.getClass();
         String mimeType = mediaFormat.getString("mime");
         mimeType.getClass();
         if (StringUtil.startsWith(mimeType, "audio/", false)) {
-            return CodecWrapper.AUDIO;
+            return TrackType.AUDIO;
         }
         mimeType = mediaFormat.getString("mime");
         mimeType.getClass();
         if (StringUtil.startsWith(mimeType, "video/", false)) {
-            return CodecWrapper.VIDEO;
+            return TrackType.VIDEO;
         }
         return null;
     }

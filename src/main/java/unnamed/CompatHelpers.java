@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.otaliastudios.transcoder.common.TrackType;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -603,15 +605,15 @@ public abstract class CompatHelpers {
     }
 
     /** Adds a default frame rate to video formats, then checks that the keys required for the type are present. */
-    public static boolean isFormatValid(CodecWrapper type, MediaFormat format) {
-        if (type == CodecWrapper.VIDEO && !format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+    public static boolean isFormatValid(TrackType type, MediaFormat format) {
+        if (type == TrackType.VIDEO && !format.containsKey(MediaFormat.KEY_FRAME_RATE)) {
             // This writes into the caller's format, so the default frame rate stays on it after
             // the call.
             format.setInteger(MediaFormat.KEY_FRAME_RATE, 24);
         }
 
         // The cases go by ordinal, 1 for video keys and 0 for audio keys, so they depend on the
-        // declaration order of CodecWrapper's constants.
+        // declaration order of TrackType's constants.
         switch (type.ordinal()) {
             case 1:
                 return format.containsKey(MediaFormat.KEY_MIME)

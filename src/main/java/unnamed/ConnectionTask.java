@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.otaliastudios.transcoder.common.TrackType;
+
 import java.io.IOException;
 
 /**
@@ -25,7 +27,7 @@ public final class ConnectionTask implements ValueProvider3 {
         switch (b) {
             case 0:
                 Transcoder transcoder = (Transcoder) r;
-                CodecWrapper codec = (CodecWrapper) this.second;
+                TrackType codec = (TrackType) this.second;
                 transcoder.getClass();
                 PopupViewBinder binder = transcoder.syncer;
                 // True only when the average for this codec exceeds the minimum duration by more

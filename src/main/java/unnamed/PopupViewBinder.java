@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.otaliastudios.transcoder.common.TrackType;
+
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.animation.Animation;
@@ -241,13 +243,13 @@ public final class PopupViewBinder {
     public long getMinDuration() {
         TimeAverager averager = (TimeAverager) customBox;
         ConditionMap map = (ConditionMap) ((MultipartBuilder) views).conditions;
-        CodecWrapper codecWrapper = CodecWrapper.VIDEO;
+        TrackType codecWrapper = TrackType.VIDEO;
         long v = Long.MAX_VALUE;
         long a = Long.MAX_VALUE;
         if (map.has(codecWrapper)) {
             v = (Long) averager.get(codecWrapper);
         }
-        CodecWrapper codecWrapper2 = CodecWrapper.AUDIO;
+        TrackType codecWrapper2 = TrackType.AUDIO;
         if (map.has(codecWrapper2)) {
             a = (Long) averager.get(codecWrapper2);
         }
@@ -259,7 +261,7 @@ public final class PopupViewBinder {
      * first creates streams 0 to n-1, so the map fills in stream order and recursion depth equals
      * stream.
      */
-    public TimestampAdjuster2 getOrCreateAdjuster(CodecWrapper codecWrapper, int stream) {
+    public TimestampAdjuster2 getOrCreateAdjuster(TrackType codecWrapper, int stream) {
         Map map = (LinkedHashMap) dialog;
         hz1 key = new hz1(codecWrapper, Integer.valueOf(stream));
         TimestampAdjuster2 firstUnsetTimeTracker = (TimestampAdjuster2) map.get(key);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.otaliastudios.transcoder.common.TrackType;
+
 import android.content.ClipDescription;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -698,7 +700,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
     }
 
     @Override
-    public void onOutputFormatChanged(final CodecWrapper codec, final MediaFormat mediaFormat) {
+    public void onOutputFormatChanged(final TrackType codec, final MediaFormat mediaFormat) {
         ((SampleSink) this.primary).onOutputFormatChanged(codec, mediaFormat);
     }
 
@@ -907,7 +909,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
      * A buffer left with no data and no flags, such as a bare end-of-stream marker, is dropped.
      */
     @Override
-    public void writeSampleData(final CodecWrapper codec, final ByteBuffer buffer, final MediaCodec.BufferInfo bufferInfo) {
+    public void writeSampleData(final TrackType codec, final ByteBuffer buffer, final MediaCodec.BufferInfo bufferInfo) {
         final MediaCodec.BufferInfo tempInfo = (MediaCodec.BufferInfo) this.tertiary;
         final SampleSink muxer = (SampleSink) this.primary;
         if ((Boolean) ((ValueSource) this.secondary).get()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.otaliastudios.transcoder.common.TrackType;
+
 import java.util.Objects;
 
 import java.nio.ByteBuffer;
@@ -9,10 +11,10 @@ import java.nio.ByteBuffer;
  */
 public final class StreamReader extends ChainLink {
     public final DecoderInputSample buffer;
-    public final CodecWrapper uri;
+    public final TrackType uri;
     public final ReaderSource source;
 
-    public StreamReader(ReaderSource readerSource, CodecWrapper codecWrapper) {
+    public StreamReader(ReaderSource readerSource, TrackType codecWrapper) {
         super("Reader");
         this.source = readerSource;
         this.uri = codecWrapper;
@@ -44,7 +46,7 @@ public final class StreamReader extends ChainLink {
             decoderInputSample.fresh = true;
             return new DecodeResultWithSurface(new ReaderData(decoderInputSample, i));
         }
-        CodecWrapper codecWrapper = this.uri;
+        TrackType codecWrapper = this.uri;
         if (!mediaDataSource.isSupported(codecWrapper)) {
             Objects.toString(codecWrapper);
             return new DecodeResultEnd(false);
