@@ -14,11 +14,11 @@ public final class ActionResultCallback extends ISdkResultCallback.Stub {
 
     @Override
     public final void onFail(int errorCode, String errorMessage) {
-        owner.helper.dispatchFail(errorCode, errorMessage, owner.callback);
+        owner.helper.postError(errorCode, errorMessage, owner.callback);
     }
 
     @Override
     public final void onSuccess(String result) {
-        owner.helper.dispatchSuccess(owner.callback, null);
+        owner.helper.postResult(owner.callback, null);
     }
 }

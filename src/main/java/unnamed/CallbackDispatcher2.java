@@ -23,4 +23,9 @@ public final class CallbackDispatcher2 extends Handler {
     public void enqueue(Runnable task) {
         post(task);
     }
+
+    /** Queues the task behind those already waiting. */
+    public void dispatch(Runnable task) {
+        post(task);
+    }
 }

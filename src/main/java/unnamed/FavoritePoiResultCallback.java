@@ -15,13 +15,13 @@ public final class FavoritePoiResultCallback extends ISdkResultCallback.Stub {
 
     @Override
     public final void onFail(int errorCode, String errorMessage) {
-        owner.handler.dispatchFail(errorCode, errorMessage, owner.callback);
+        owner.naviSdkImpl.postError(errorCode, errorMessage, owner.callback);
     }
 
     @Override
     public final void onSuccess(String result) {
         // The JSON result is parsed into FavoritePoiModel before success is dispatched.
         FavoritePoiModel poiModel = (FavoritePoiModel) JsonUtils.fromJson(result, FavoritePoiModel.class);
-        owner.handler.dispatchSuccess(owner.callback, poiModel);
+        owner.naviSdkImpl.postResult(owner.callback, poiModel);
     }
 }

@@ -17,7 +17,7 @@ public final class GuideInfoCallback extends ISdkResultCallback.Stub
 
     @Override
     public final void onFail(final int n, final String s) {
-        holder.helper.deliverFailure(n, s, this.holder.callback);
+        holder.helper.postError(n, s, this.holder.callback);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class GuideInfoCallback extends ISdkResultCallback.Stub
         final NaviSdkImpl helper = this.holder.helper;
         // fillData gets the helper's guide state and the parsed model before the model is
         // delivered, so the callback sees the model only after that step.
-        GuideInfoModel.fillData(helper.guideState, guideInfoModel);
-        helper.deliverSuccess(this.holder.callback, guideInfoModel);
+        GuideInfoModel.fillData(helper.context, guideInfoModel);
+        helper.postResult(this.holder.callback, guideInfoModel);
     }
 }

@@ -130,7 +130,7 @@ public final class LightController extends BaseMonitor implements SetupActionLis
     }
 
     @Override
-    public final void onResponse(int code, String message, JSONObject data, RequestContext ctx) {
+    public final void onResponse(int code, String message, JSONObject data, TaggedValue ctx) {
         try {
             // Only device-id responses are handled; any other method is ignored.
             if (ctx.method == ApiMethod.METHOD_LIGHT_DEVICE_ID) {

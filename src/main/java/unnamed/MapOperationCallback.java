@@ -49,7 +49,7 @@ public final class MapOperationCallback
                 }
             default:
                 try {
-                    ((INaviSdkService) obj).setMapSetting(actionType, actionData, new MapSettingCallback(this));
+                    ((INaviSdkService) obj).setMapSetting(actionType, actionData, new NavRequestCallback(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();

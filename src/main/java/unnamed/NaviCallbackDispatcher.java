@@ -85,10 +85,10 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 // This case catches every Exception and passes it only to w23.P; callback is not
                 // notified from here.
                 try {
-                    service.openSettingByTabEnum(this.arg, new ThemeSettingResultCallback(this));
+                    service.openSettingByTabEnum(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (Exception e) {
-                    w23.P(e);
+                    Preconditions.handle(e);
                     return;
                 }
             }
@@ -96,7 +96,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
             // callback handles the reply.
             case 1:
                 try {
-                    ((INaviSdkService) result).openUIPage(3, this.arg, new PoiIdPageResultCallback(this));
+                    ((INaviSdkService) result).openUIPage(3, this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -105,7 +105,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 2:
                 try {
-                    ((INaviSdkService) result).openUIPage(3, this.arg, new PoiAddressPageResultCallback(this));
+                    ((INaviSdkService) result).openUIPage(3, this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -114,7 +114,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 3:
                 try {
-                    ((INaviSdkService) result).openUIPage(3, this.arg, new PoiLatLngPageResultCallback(this));
+                    ((INaviSdkService) result).openUIPage(3, this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -123,7 +123,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 4:
                 try {
-                    ((INaviSdkService) result).openUIPage(7, this.arg, new SearchResultPageResultCallback(this));
+                    ((INaviSdkService) result).openUIPage(7, this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -132,7 +132,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 5:
                 try {
-                    ((INaviSdkService) result).tryStartNavi(this.arg, new DirectNaviResultCallback(this));
+                    ((INaviSdkService) result).tryStartNavi(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -143,7 +143,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
             // arg and the result callback.
             case 6:
                 try {
-                    ((INaviSdkService) result).commonOperate(this.arg, new KillAppResultCallback(this));
+                    ((INaviSdkService) result).commonOperate(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     // These cases log through Logger2 with the NaviSdkImpl tag before reporting.
@@ -153,7 +153,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 7:
                 try {
-                    ((INaviSdkService) result).commonOperate(this.arg, new ClearAppCacheResultCallback(this));
+                    ((INaviSdkService) result).commonOperate(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     Logger2.error("NaviSdkImpl", "clearAppCache", e);
@@ -171,7 +171,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 9:
                 try {
-                    ((INaviSdkService) result).deleteFavoriteByPoiId(this.arg, new DeleteFavoriteResultCallback(this));
+                    ((INaviSdkService) result).deleteFavoriteByPoiId(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -180,7 +180,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 10:
                 try {
-                    ((INaviSdkService) result).selectAccompanyRoute(this.arg, new AccompanyRouteResultCallback(this));
+                    ((INaviSdkService) result).selectAccompanyRoute(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     Logger2.error("NaviSdkImpl", "selectAccompanyRoute", e);
@@ -189,7 +189,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             case 11:
                 try {
-                    ((INaviSdkService) result).changeDestination(this.arg, new ChangeDestinationResultCallback(this));
+                    ((INaviSdkService) result).changeDestination(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     Logger2.error("NaviSdkImpl", "changeDestination", e);
@@ -198,7 +198,7 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
                 }
             default:
                 try {
-                    ((INaviSdkService) result).commonOperate(this.arg, new CommonOperateResultCallback(this));
+                    ((INaviSdkService) result).commonOperate(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();

@@ -31,7 +31,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 0:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.scrollWindow(this.actionData, new ScrollWindowCallback(this));
+                    naviSdkService.scrollWindow(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     this.naviSdkImpl.onBindUnknownException(this.callback, "slideWindow", e);
@@ -40,7 +40,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 1:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.showMyLocation(this.actionData, new ShowMyLocationCallback(this));
+                    naviSdkService.showMyLocation(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -64,7 +64,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
                 try {
                     // openUIPage takes no second argument from this invoker; null is always
                     // passed.
-                    naviSdkService.openUIPage(this.actionData, null, new OpenUiPageCallback(this));
+                    naviSdkService.openUIPage(this.actionData, null, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -84,7 +84,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 5:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.continueNaviOpera(this.actionData, new ContinueNaviCallback(this));
+                    naviSdkService.continueNaviOpera(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -97,7 +97,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
                 // becomes 3. Integer.MAX_VALUE would wrap to Integer.MIN_VALUE.
                 int idx = this.actionData + 1;
                 try {
-                    naviSdkService.selectRoute(idx, new SelectRouteCallback(this));
+                    naviSdkService.selectRoute(idx, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -108,7 +108,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
                 naviSdkService = (INaviSdkService) o;
                 try {
                     // The second naviOpera argument is always 0 from this path.
-                    naviSdkService.naviOpera(this.actionData, 0, new NaviOperaCallback(this));
+                    naviSdkService.naviOpera(this.actionData, 0, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -118,7 +118,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 8:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.setNaviType(this.actionData, new SetNaviTypeCallback(this));
+                    naviSdkService.setNaviType(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -128,7 +128,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 9:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.setRoadConditionViewVisibility(this.actionData, new SetRoadConditionCallback(this));
+                    naviSdkService.setRoadConditionViewVisibility(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -138,7 +138,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 10:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.selectParkPoiFromTheList(this.actionData, new SelectParkPoiCallback(this));
+                    naviSdkService.selectParkPoiFromTheList(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -158,7 +158,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 12:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.commonBtnClick(this.actionData, new CommonBtnClickCallback(this));
+                    naviSdkService.commonBtnClick(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -168,7 +168,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 13:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.parallelSwitch(this.actionData, new ParallelSwitchCallback(this));
+                    naviSdkService.parallelSwitch(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     // This branch logs through Logger2 instead of printing the stack trace.
@@ -179,7 +179,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 14:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.setPoiDetailFavorite(this.actionData, new PoiDetailFavoriteCallback(this));
+                    naviSdkService.setPoiDetailFavorite(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     this.naviSdkImpl.onBindUnknownException(this.callback, "setPoiDetailFavorite", e);
@@ -188,7 +188,7 @@ public final class NaviSdkCallInvoker implements AsyncResultCallback {
             case (byte) 15:
                 naviSdkService = (INaviSdkService) o;
                 try {
-                    naviSdkService.setDestinationFavorite(this.actionData, new SetDestinationFavoriteCallback(this));
+                    naviSdkService.setDestinationFavorite(this.actionData, new SdkResultCallbackAdapter2(this));
                     return;
                 } catch (RemoteException e) {
                     this.naviSdkImpl.onBindUnknownException(this.callback, "setDestinationFavorite", e);

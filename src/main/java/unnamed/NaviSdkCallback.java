@@ -146,7 +146,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 0: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.getPoiDetailInfo(new PoiDetailInfoCallback(this));
+               service.getPoiDetailInfo(new PoiSearchCallback2(this));
             } catch (RemoteException e) {
                this.helper.onBindUnknownException(this.callback, "getPoiDetailInfo", e);
             }
@@ -183,7 +183,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 4: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.favoriteCurrentPoi(new FavoriteCurrentPoiCallback(this));
+               service.favoriteCurrentPoi(new RouteResultCallback(this));
             } catch (RemoteException e) {
                // From here on, call failures go to onBindRemoteException with an error label. This
                // is separate from onFail, which reports that the service could not be obtained.
@@ -195,7 +195,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 5: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.getNewestGuideInfo(new NewestGuideInfoCallback(this));
+               service.getNewestGuideInfo(new GuideInfoCallback(this));
             } catch (RemoteException e) {
                e.printStackTrace();
                this.helper.onBindRemoteException(this.callback, "requestGuideInfo error", e);
@@ -288,7 +288,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 14: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.closeRouteListPage(new CloseRouteListPageCallback(this));
+               service.closeRouteListPage(new RouteResultCallback(this));
             } catch (RemoteException e) {
                e.printStackTrace();
                this.helper.onBindRemoteException(this.callback, "closeRouteListPage", e);
@@ -308,7 +308,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 16: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.cancelRouteListPageCountDown(new CancelRouteListCountDownCallback(this));
+               service.cancelRouteListPageCountDown(new RouteResultCallback(this));
             } catch (RemoteException e) {
                e.printStackTrace();
                this.helper.onBindRemoteException(this.callback, "cancelRouteListCountDown", e);
@@ -348,7 +348,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 20: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.closeMap(new CloseMapCallback(this));
+               service.closeMap(new RouteResultCallback(this));
             } catch (RemoteException e) {
                // Cases 20 onward log through Logger2.logException instead of printing the stack
                // trace.
@@ -362,7 +362,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
             try {
                // Request 21 calls routeShare, but its logs and failure report use the closeMap
                // label.
-               service.routeShare(new RouteShareCallback(this));
+               service.routeShare(new ResultForwarder(this));
             } catch (RemoteException e) {
                Logger2.logException("NaviSdkImpl", "closeMap", e);
                this.helper.onBindRemoteException(this.callback, "closeMap", e);
@@ -383,7 +383,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 23: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.openMainSetting(new OpenMainSettingCallback(this));
+               service.openMainSetting(new RouteResultCallback(this));
             } catch (RemoteException e) {
                Logger2.logException("NaviSdkImpl", "openMainSetting", e);
                this.helper.onBindRemoteException(this.callback, "openMainSetting", e);
@@ -393,7 +393,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 24: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               service.back(new BackCallback(this));
+               service.back(new ActionResultCallback(this));
             } catch (RemoteException e) {
                Logger2.logException("NaviSdkImpl", "back", e);
                this.helper.onBindRemoteException(this.callback, "back", e);
@@ -404,7 +404,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
             INaviSdkService service = (INaviSdkService)result;
             try {
                // Requests 25 and 26 log and report under the back label.
-               service.returnSelfLocation(new ReturnSelfLocationCallback(this));
+               service.returnSelfLocation(new RouteResultCallback(this));
             } catch (RemoteException e) {
                Logger2.logException("NaviSdkImpl", "back", e);
                this.helper.onBindRemoteException(this.callback, "back", e);

@@ -87,6 +87,21 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
      * Both bounds are exclusive, and NaN fails every comparison. For example (39.9, 116.4) passes,
      * but (90.0, 0.0), (0.0, -180.0) and (NaN, 0.0) are all rejected.
      */
+    /**
+     * Route strategies the navigation app takes: 0 default, the single preferences 1 (no toll),
+     * 3 (no highway), 4 (avoid jams), 20 (highway first), 30 (main roads), 40 (shortest time) and
+     * their combinations 5-8, 24, 34 and 44, the same codes the UiUtils strategy checks read.
+     */
+    public static boolean isKnownStrategy(int strategy) {
+        switch (strategy) {
+            case 0: case 1: case 3: case 4: case 5: case 6: case 7: case 8:
+            case 20: case 24: case 30: case 34: case 40: case 44:
+                return true;
+            default:
+                return false;
+        }
+    }
+
     public static boolean isValidLatLng(double lat, double lng) {
         return lng > -180.0 && lng < 180.0 && lat > -90.0 && lat < 90.0;
     }
@@ -155,7 +170,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         if (realLocationListener != null) {
             Logger2.info("NaviSdkImpl", "tryRegisterRealLocationChangeListener real listener already init");
         } else if (!realLocationListeners.isEmpty()) {
-            postTask(new RealLocationRegisterTask(this));
+            bindNaviSdk(new RealLocationRegisterTask(this));
         }
     }
 
@@ -228,7 +243,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         }
         eventReportManager.onEventAlongTheWaySearch(alongTheWaySearchParam.getSearchResultType());
         if (checkNaviReady(callback) && callback != null) {
-            postTask(new SearchRequest(this, alongTheWaySearchParam, callback, (byte) 3));
+            bindNaviSdk(new SearchRequest(this, alongTheWaySearchParam, callback, (byte) 3));
         }
     }
 
@@ -242,20 +257,20 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         }
         eventReportManager.onEventAroundSearch(aroundSearchParam.getSearchResultType());
         if (checkNaviReady(callback) && callback != null) {
-            postTask(new AroundSearchCallback(this, aroundSearchParam, callback, (byte) 1));
+            bindNaviSdk(new AroundSearchCallback(this, aroundSearchParam, callback, (byte) 1));
         }
     }
 
     @Override
     public final void back(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 24));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 24));
     }
 
     @Override
     public final void cancelRouteListCountDown(IProtocolCallback callback) {
         this.eventReporter.onEventCancelListPageCountDownState();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 16));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 16));
         }
     }
 
@@ -263,7 +278,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void cancelSearch() {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "cancelSearch error isConnected?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return;
         }
         try {
@@ -275,7 +290,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
 
     @Override
     public final void changeDestination(String jsonParams, IProtocolCallback callback) {
-        postTask(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 11));
+        bindNaviSdk(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 11));
     }
 
     @Override
@@ -283,30 +298,30 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         Logger2.info("NaviSdkImpl", "clearAppCache");
         CommonOperateParam paramCommonOperate = new CommonOperateParam();
         paramCommonOperate.setOperate("clearAppCache");
-        postTask(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramCommonOperate), callback, (byte) 7));
+        bindNaviSdk(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramCommonOperate), callback, (byte) 7));
     }
 
     @Override
     public final void clickStartNavi(IProtocolCallback callback) {
-        postTask(new ClickStartNaviTask(this, callback));
+        bindNaviSdk(new ClickStartNaviTask(this, callback));
     }
 
     @Override
     public final void closeFavoritePage(IProtocolCallback callback) {
-        postTask(new FavoritePageOpener(this, callback));
+        bindNaviSdk(new FavoritePageOpener(this, callback));
     }
 
     @Override
     public final void closeMap(IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "closeMap");
-        postTask(new NaviSdkCallback(this, callback, (byte) 20));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 20));
     }
 
     @Override
     public final void closeRouteListPage(IProtocolCallback callback) {
         this.eventReporter.onEventCloseRouteListPage();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 14));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 14));
         }
     }
 
@@ -314,14 +329,14 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void commonBtnClick(int action, IProtocolCallback callback) {
         this.eventReporter.onEventCommonBtnClick(action);
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 12));
+            bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 12));
         }
     }
 
     @Override
     public final void commonOperate(String jsonParams, IProtocolCallback callback) {
         if (checkNaviReady(callback)) {
-            postTask(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 12));
+            bindNaviSdk(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 12));
         }
     }
 
@@ -329,7 +344,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void continueNavi(int action, IProtocolCallback callback) {
         this.eventReporter.onEventContinueNavi(action);
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 5));
+            bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 5));
         }
     }
 
@@ -337,26 +352,26 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void deleteFavoriteByPoiId(String jsonParams, IProtocolCallback callback) {
         this.eventReporter.onEventDeleteFavoriteByPoiId();
         if (checkNaviReady(callback)) {
-            postTask(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 9));
+            bindNaviSdk(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 9));
         }
     }
 
     @Override
     public final void directToNaviPage(IProtocolCallback callback) {
-        postTask(new DirectToNaviPageTask(this, callback));
+        bindNaviSdk(new DirectToNaviPageTask(this, callback));
     }
 
     @Override
     public final void enableSpeechMode(boolean isEnable, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "enableSequenceCorner");
-        postTask(new SpeechModeTask(this, isEnable, callback));
+        bindNaviSdk(new SpeechModeTask(this, isEnable, callback));
     }
 
     @Override
     public final void exitApp() {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "exitApp error isConnected?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return;
         }
         try {
@@ -370,7 +385,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void favoriteCurrentPoi(IProtocolCallback callback) {
         this.eventReporter.onEventFavoriteCurrentPoi();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 4));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 4));
         }
     }
 
@@ -378,7 +393,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void getAllRouteList(IProtocolCallback callback) {
         this.eventReporter.onEventGetAllRouteList();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 11));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 11));
         }
     }
 
@@ -386,69 +401,69 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void getAppState(IProtocolCallback callback) {
         this.eventReporter.onEventGetAppStatus();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 13));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 13));
         }
     }
 
     @Override
     public final void getAroundSearchFilterList(AroundSearchParam param, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "getAroundSearchFilterList");
-        postTask(new AroundSearchCallback(this, param, callback, (byte) 0));
+        bindNaviSdk(new AroundSearchCallback(this, param, callback, (byte) 0));
     }
 
     @Override
     public final void getCityLimitRules(String city, String plate, IProtocolCallback callback) {
-        postTask(new CityLimitRulesTask(this, city, plate, callback));
+        bindNaviSdk(new CityLimitRulesTask(this, city, plate, callback));
     }
 
     @Override
     public final void getCurrentPageTag(IProtocolCallback callback) {
         this.eventReporter.onEventGetCurrentPageTag();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 12));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 12));
         }
     }
 
     @Override
     public final void getCurrentRoadSpeedLimit(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 26));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 26));
     }
 
     @Override
     public final void getDestinationProperty(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 29));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 29));
     }
 
     @Override
     public final void getDistrictInfo(IProtocolCallback callback) {
         CommonOperateParam paramCommonOperate = new CommonOperateParam();
         paramCommonOperate.setOperate("getDistrictInfo");
-        postTask(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramCommonOperate), callback, (byte) 8));
+        bindNaviSdk(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramCommonOperate), callback, (byte) 8));
     }
 
     @Override
     public final void getFavoriteList(IProtocolCallback callback) {
         this.eventReporter.onEventGetFavoriteList();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 17));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 17));
         }
     }
 
     @Override
     public final void getGuidanceSegmentInfo(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 1));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 1));
     }
 
     @Override
     public final void getHighwayInstructionAll(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 27));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 27));
     }
 
     @Override
     public final LocationDetailInfo getLastLocationDetailInfo() {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "getLastLocationDetailInfo error showStatusBar?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return null;
         }
         try {
@@ -462,29 +477,29 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     @Override
     public final void getLayerMapOperableState(IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "getLayerMapOperable");
-        postTask(new NaviSdkCallback(this, callback, (byte) 3));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 3));
     }
 
     @Override
     public final void getLimitCityList(IProtocolCallback callback) {
-        postTask(new ProtocolCallbackAdapter(this, callback, (byte) 1));
+        bindNaviSdk(new ProtocolCallbackAdapter(this, callback, (byte) 1));
     }
 
     @Override
     public final void getLocationStatusInfo(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 22));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 22));
     }
 
     @Override
     public final void getMainRouteShapePoint(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 2));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 2));
     }
 
     @Override
     public final void getMapSetting(int action, IProtocolCallback callback) {
         this.eventReporter.onEventRequestMapSetting(action);
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 11));
+            bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 11));
         }
     }
 
@@ -492,7 +507,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void getNaviCongestionInfo(IProtocolCallback callback) {
         this.eventReporter.onEventGetNaviCongestionInfo();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 19));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 19));
         }
     }
 
@@ -500,7 +515,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void getNaviDirection(IProtocolCallback callback) {
         this.eventReporter.onEventGetNaviDirection();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 18));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 18));
         }
     }
 
@@ -520,7 +535,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         }
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "getNaviState error isConnected?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return -1;
         }
         try {
@@ -536,7 +551,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final RoadConditionModel getNewestConditionInfo() {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "getNewestConditionInfo error isConnected?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return null;
         }
         try {
@@ -556,7 +571,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final GuideInfoModel getNewestGuideInfo() {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "getNewestGuideInfo error isConnected?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return null;
         }
         try {
@@ -576,7 +591,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final RouteInfoModel getNewestRouteInfo() {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "getNewestRouteInfo error isConnected?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return null;
         }
         try {
@@ -595,32 +610,32 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     @Override
     public final void getPoiDetailInfo(IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "getPoiDetailInfo");
-        postTask(new NaviSdkCallback(this, callback, (byte) 0));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 0));
     }
 
     @Override
     public final void getRouteListPageCountDownState(IProtocolCallback callback) {
         this.eventReporter.onEventGetRouteListPageCountDownState();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 15));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 15));
         }
     }
 
     @Override
     public final void getRouteTrafficSegment(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 28));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 28));
     }
 
     @Override
     public final void getTrafficGuideInfo(IProtocolCallback callback) {
-        postTask(new ProtocolCallbackAdapter(this, callback, (byte) 0));
+        bindNaviSdk(new ProtocolCallbackAdapter(this, callback, (byte) 0));
     }
 
     @Override
     public final void getViaPointList(IProtocolCallback callback) {
         this.eventReporter.onEventGetViaPointList();
         if (checkNaviReady(callback) && callback != null) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 10));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 10));
         }
     }
 
@@ -632,7 +647,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                 Bundle bundle;
                 String editType;
                 if (SdkGlobals.sdkManager.isConnected()) {
-                    postTask(new NaviSdkCallInvoker(this, pageType, callback, (byte) 3));
+                    bindNaviSdk(new NaviSdkCallInvoker(this, pageType, callback, (byte) 3));
                     return;
                 }
                 Intent intent = createNaviLaunchIntent();
@@ -656,7 +671,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     @Override
     public final void hasAgreedUserPolicy(IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "hasAgreedUserPolicy");
-        postTask(new ProtocolCallbackAdapter(this, callback, (byte) 2));
+        bindNaviSdk(new ProtocolCallbackAdapter(this, callback, (byte) 2));
     }
 
     @Override
@@ -669,7 +684,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         }
         eventReportManager.onEventHomeCompanyAroundSearch(param.getSearchResultType());
         if (checkNaviReady(callback) && callback != null) {
-            postTask(new SearchRequest(this, param, callback, (byte) 4));
+            bindNaviSdk(new SearchRequest(this, param, callback, (byte) 4));
         }
     }
 
@@ -699,7 +714,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         }
         eventReportManager.onEventKeyWordSearch(param.getSearchResultType());
         if (checkNaviReady(callback) && callback != null) {
-            postTask(new SearchRequest(this, param, callback, (byte) 2));
+            bindNaviSdk(new SearchRequest(this, param, callback, (byte) 2));
         }
     }
 
@@ -708,13 +723,13 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         Logger2.info("NaviSdkImpl", "killApp");
         CommonOperateParam paramCommonOperate = new CommonOperateParam();
         paramCommonOperate.setOperate("killApp");
-        postTask(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramCommonOperate), callback, (byte) 6));
+        bindNaviSdk(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramCommonOperate), callback, (byte) 6));
     }
 
     @Override
     public final void layerMapOperate(int action, boolean isSelected, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "layerMapOperate");
-        postTask(new LayerMapOperateTask(this, action, isSelected, callback));
+        bindNaviSdk(new LayerMapOperateTask(this, action, isSelected, callback));
     }
 
     @Override
@@ -722,7 +737,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         Logger2.debug("mapOperate: actionType=" + type + ", actionType=" + type);
         this.eventReporter.onEventMapOperate(type, action);
         if (checkNaviReady(callback)) {
-            postTask(new MapOperationCallback(this, type, action, callback, (byte) 0));
+            bindNaviSdk(new MapOperationCallback(this, type, action, callback, (byte) 0));
         }
     }
 
@@ -734,11 +749,11 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final boolean modifyNaviVia(ModifyNaviViaModel model, IProtocolCallback callback) {
         if (checkNaviReady(callback)) {
             if (getNaviState() == 1 || getNaviState() == 0) {
-                postTask(new SearchRequest(this, model, callback, (byte) 1));
+                bindNaviSdk(new SearchRequest(this, model, callback, (byte) 1));
                 return true;
             }
             if (callback != null) {
-                UiUtils.reportFailure(245, "Error, not in navi or routePlan", callback);
+                ProtocolCallbackRunnable.reportFailure(245, "Error, not in navi or routePlan", callback);
             }
         }
         return false;
@@ -748,12 +763,12 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void naviOperation(int action, IProtocolCallback callback) {
         this.eventReporter.onEventNaviOperation(action);
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 7));
+            bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 7));
         }
     }
 
     /**
-     * actionType must be 0 or 1 and strategy must pass UiUtils.isKnownCode. With the service
+     * actionType must be 0 or 1 and strategy must pass isKnownStrategy. With the service
      * connected, the request is sent as JSON. Otherwise the app is launched with pageType 6. Both
      * paths must carry the same fields.
      */
@@ -775,7 +790,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                 actionType = model.getActionType();
                 if (actionType == 0 || 1 == actionType) {
                     strategy = model.getStrategy();
-                    if (UiUtils.isKnownCode(strategy)) {
+                    if (isKnownStrategy(strategy)) {
                         if (!SdkGlobals.sdkManager.isConnected()) {
                             Intent intent = createNaviLaunchIntent();
                             Bundle bundle = new Bundle();
@@ -815,7 +830,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                             paramPageGoToHomeOrCompany.viaPoiList = model.getMidProtocolPois();
                             paramPageGoToHomeOrCompany.isGoHomeOrCompany = model.isGoHomeOrCompany();
                             paramPageGoToHomeOrCompany.needCountDownAutoStartNavi = model.isNeedCountDownAutoStartNavi();
-                            postTask(new HomeOrCompanyNaviTask(this, GsonHolder.gson.toJson(paramPageGoToHomeOrCompany), callback));
+                            bindNaviSdk(new HomeOrCompanyNaviTask(this, GsonHolder.gson.toJson(paramPageGoToHomeOrCompany), callback));
                             return;
                         }
                     }
@@ -829,17 +844,17 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
 
     @Override
     public final void openAroundSearchPage(IProtocolCallback callback) {
-        postTask(new OpenAroundSearchPageTask(this, callback));
+        bindNaviSdk(new OpenAroundSearchPageTask(this, callback));
     }
 
     @Override
     public final void openFavoritePage(IProtocolCallback callback) {
-        postTask(new OpenFavoritePageTask(this, callback));
+        bindNaviSdk(new OpenFavoritePageTask(this, callback));
     }
 
     @Override
     public final void openMainSetting(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 23));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 23));
     }
 
     @Override
@@ -857,7 +872,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                 CommonConstants.ParamPagePoiInfo poiInfoEx = new CommonConstants.ParamPagePoiInfo();
                 poiInfoEx.setAddress(address);
                 String poiInfoJson = GsonHolder.gson.toJson(poiInfoEx);
-                postTask(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 2));
+                bindNaviSdk(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 2));
                 return;
             }
             intent = createNaviLaunchIntent();
@@ -886,7 +901,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                     CommonConstants.ParamPagePoiInfo paramPagePoiInfo = new CommonConstants.ParamPagePoiInfo();
                     paramPagePoiInfo.setLatLng(new CommonConstants.LatLng(poiLat, poiLng));
                     String poiInfoJson = GsonHolder.gson.toJson(paramPagePoiInfo);
-                    postTask(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 3));
+                    bindNaviSdk(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 3));
                     return;
                 }
                 intent = createNaviLaunchIntent();
@@ -918,7 +933,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                 CommonConstants.ParamPagePoiInfo paramPagePoiInfo = new CommonConstants.ParamPagePoiInfo();
                 paramPagePoiInfo.setPoiId(poiId);
                 String poiInfoJson = GsonHolder.gson.toJson(paramPagePoiInfo);
-                postTask(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 1));
+                bindNaviSdk(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 1));
                 return;
             }
             intent = createNaviLaunchIntent();
@@ -952,7 +967,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             if (sdkManager.isConnected()) {
                 String poiInfoJson = GsonHolder.gson.toJson(poiInfoEx);
                 Logger2.info("NaviSdkImpl", "openPoiInfoPageByPoiInfo json=" + poiInfoJson);
-                postTask(new PoiInfoPageOpener(this, poiInfoJson, callback));
+                bindNaviSdk(new PoiInfoPageOpener(this, poiInfoJson, callback));
                 return;
             }
             String poiInfoJson = GsonHolder.gson.toJson(poiInfoEx);
@@ -972,7 +987,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             SdkManager sdkManager = SdkGlobals.sdkManager;
             Logger2.info("NaviSdkImpl", "openSearchMorePage isConnected?" + sdkManager.isConnected());
             if (sdkManager.isConnected()) {
-                postTask(new OpenSearchMorePageTask(this, callback));
+                bindNaviSdk(new OpenSearchMorePageTask(this, callback));
                 return;
             }
             Intent intent = createNaviLaunchIntent();
@@ -988,13 +1003,13 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void openSearchResultPage(SearchPoiResultBean searchPoiResultBean, IProtocolCallback callback) {
         String poiInfoJson = GsonHolder.gson.toJson(searchPoiResultBean);
         Logger2.info("NaviSdkImpl", "openPoiInfoPageByPoiInfo json=" + poiInfoJson);
-        postTask(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 4));
+        bindNaviSdk(new NaviCallbackDispatcher(this, poiInfoJson, callback, (byte) 4));
     }
 
     @Override
     public final void openSettingByTabEnum(String jsonParams, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "openThemeSetting");
-        postTask(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 0));
+        bindNaviSdk(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 0));
     }
 
     @Override
@@ -1011,13 +1026,13 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     @Override
     public final void parallelSwitch(int action, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "parallelSwitch");
-        postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 13));
+        bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 13));
     }
 
     @Override
     public final void playTTS(String tts, int priorityType, CommonConstants.TtsPlayMode playMode, IProtocolTTSPlayCallback callback) {
         Logger2.info("NaviSdkImpl", "playTTS tts=" + tts + ",priorityType =" + priorityType + ",playMode=" + playMode);
-        postTask(new PlayTtsTask(this, tts, priorityType, playMode, callback));
+        bindNaviSdk(new PlayTtsTask(this, tts, priorityType, playMode, callback));
     }
 
     public final void tryRegisterRealRoadConditionUpdateListener() {
@@ -1026,7 +1041,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         if (roadConditionListener != null) {
             Logger2.info("NaviSdkImpl", "tryRegisterRealRoadConditionUpdateListener real listener already init");
         } else if (!roadConditionListeners.isEmpty()) {
-            postTask(new ListenerCallbackWrapper(this, (byte) 3));
+            bindNaviSdk(new ListenerCallbackWrapper(this, (byte) 3));
         }
     }
 
@@ -1075,7 +1090,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     @Override
     public final void registerRouteAdasInfoListener(IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "registerRouteAdasInfoListener");
-        postTask(new ProtocolCallbackAdapter(this, callback, (byte) 3));
+        bindNaviSdk(new ProtocolCallbackAdapter(this, callback, (byte) 3));
     }
 
     /**
@@ -1098,7 +1113,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void requestFavoriteInfo(int action, IProtocolCallback callback) {
         this.eventReporter.onEventRequestFavoriteInfo(action);
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 2));
+            bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 2));
         }
     }
 
@@ -1106,7 +1121,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void requestGuideInfo(IProtocolCallback callback) {
         this.eventReporter.onEventRequestGuideInfo();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 5));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 5));
         }
     }
 
@@ -1114,7 +1129,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void requestHighwayExitInfo(IProtocolCallback callback) {
         this.eventReporter.onEventRequestHighwayExitInfo();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 6));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 6));
         }
     }
 
@@ -1134,7 +1149,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                 postError(-1, "maxCount error value=" + count, callback);
                 return;
             }
-            postTask(new NaviSdkCallInvoker(this, count, callback, (byte) 4));
+            bindNaviSdk(new NaviSdkCallInvoker(this, count, callback, (byte) 4));
         }
     }
 
@@ -1142,46 +1157,46 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void requestNewestLaneLineInfo(IProtocolCallback callback) {
         this.eventReporter.onEventRequestNewestLaneLineInfo();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 7));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 7));
         }
     }
 
     @Override
     public final void returnSelfLocation(IProtocolCallback callback) {
-        postTask(new NaviSdkCallback(this, callback, (byte) 25));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 25));
     }
 
     @Override
     public final void reverseGeocode(double lat, double lng, IProtocolCallback callback) {
         this.eventReporter.onEventReverseGeocode();
         if (checkNaviReady(callback) && callback != null) {
-            postTask(new ReverseGeocodeCallback(this, lat, lng, callback));
+            bindNaviSdk(new ReverseGeocodeCallback(this, lat, lng, callback));
         }
     }
 
     @Override
     public final void routeShare(IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "routeShare");
-        postTask(new NaviSdkCallback(this, callback, (byte) 21));
+        bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 21));
     }
 
     @Override
     public final void scrollWindow(int action, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "scrollWindow");
-        postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 0));
+        bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 0));
     }
 
     @Override
     public final void selectAccompanyRoute(String jsonParams, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "selectAccompanyRoute");
-        postTask(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 10));
+        bindNaviSdk(new NaviCallbackDispatcher(this, jsonParams, callback, (byte) 10));
     }
 
     @Override
     public final void selectParkingLot(int slotId, IProtocolCallback callback) {
         this.eventReporter.onEventSelectParkingLot();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, slotId, callback, (byte) 10));
+            bindNaviSdk(new NaviSdkCallInvoker(this, slotId, callback, (byte) 10));
         }
     }
 
@@ -1189,20 +1204,20 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void selectRoute(int index, IProtocolCallback callback) {
         this.eventReporter.onEventSelectRoute();
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, index, callback, (byte) 6));
+            bindNaviSdk(new NaviSdkCallInvoker(this, index, callback, (byte) 6));
         }
     }
 
     @Override
     public final void setCurrentFavorite(int favoriteType, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "setCurrentFavorite, favoriteType=" + favoriteType);
-        postTask(new NaviSdkCallInvoker(this, favoriteType, callback, (byte) 16));
+        bindNaviSdk(new NaviSdkCallInvoker(this, favoriteType, callback, (byte) 16));
     }
 
     @Override
     public final void setDestinationFavorite(int favoriteType, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "setDestinationFavorite, favoriteType=" + favoriteType);
-        postTask(new NaviSdkCallInvoker(this, favoriteType, callback, (byte) 15));
+        bindNaviSdk(new NaviSdkCallInvoker(this, favoriteType, callback, (byte) 15));
     }
 
     @Override
@@ -1215,7 +1230,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         }
         eventReportManager.onEventSetFavoritePoi(model.getFavoriteType());
         if (checkNaviReady(callback)) {
-            postTask(new SearchRequest(this, model, callback, (byte) 0));
+            bindNaviSdk(new SearchRequest(this, model, callback, (byte) 0));
         }
     }
 
@@ -1223,7 +1238,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void setMapSetting(int type, int action, IProtocolCallback callback) {
         this.eventReporter.onEventSetMapSetting(type);
         if (checkNaviReady(callback)) {
-            postTask(new MapOperationCallback(this, type, action, callback, (byte) 1));
+            bindNaviSdk(new MapOperationCallback(this, type, action, callback, (byte) 1));
         }
     }
 
@@ -1237,14 +1252,14 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                 postError(-1, "naviType is an illegal param, naviType:" + action, callback);
                 return;
             }
-            postTask(new NaviSdkCallInvoker(this, action, callback, (byte) 8));
+            bindNaviSdk(new NaviSdkCallInvoker(this, action, callback, (byte) 8));
         }
     }
 
     @Override
     public final void setPoiDetailFavorite(int favoriteType, IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "setPoiDetailFavorite, favoriteType=" + favoriteType);
-        postTask(new NaviSdkCallInvoker(this, favoriteType, callback, (byte) 14));
+        bindNaviSdk(new NaviSdkCallInvoker(this, favoriteType, callback, (byte) 14));
     }
 
     @Override
@@ -1257,7 +1272,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void setRoadConditionViewVisibility(int mapConditionVisibility, IProtocolCallback callback) {
         this.eventReporter.onEventSetRoadConditionViewVisibility(mapConditionVisibility);
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, mapConditionVisibility, callback, (byte) 9));
+            bindNaviSdk(new NaviSdkCallInvoker(this, mapConditionVisibility, callback, (byte) 9));
         }
     }
 
@@ -1265,7 +1280,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void showMyLocation(int type, IProtocolCallback callback) {
         this.eventReporter.onEventShowMyLocation(type);
         if (checkNaviReady(callback)) {
-            postTask(new NaviSdkCallInvoker(this, type, callback, (byte) 1));
+            bindNaviSdk(new NaviSdkCallInvoker(this, type, callback, (byte) 1));
         }
     }
 
@@ -1273,7 +1288,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void showNavigationBar(boolean isShowBar) {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "exitApp error showNavigationBar?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return;
         }
         try {
@@ -1287,7 +1302,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void showStatusBar(boolean isShowBar) {
         if (!isServiceConnected()) {
             Logger2.info("NaviSdkImpl", "exitApp error showStatusBar?" + SdkGlobals.sdkManager.isConnected() + ", getNaviSdkServiceSync()=" + ((INaviSdkService) this.attrs));
-            postTask(null);
+            bindNaviSdk(null);
             return;
         }
         try {
@@ -1306,7 +1321,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         } else if (checkNaviReady(callback)) {
             int actionType = model.getActionType();
             if (actionType == 0 || 1 == actionType) {
-                if (UiUtils.isKnownCode(model.getStrategy())) {
+                if (isKnownStrategy(model.getStrategy())) {
                     if (TextUtils.isEmpty(model.getCarPlate()) || CarPlateValidator.isValid(model.getCarPlate())) {
                         if (SdkConfig.ConfigAvoidRestriction.isExistAvoidRestriction(model.getAvoidRestriction())) {
                             // The avoid-restriction rule is stricter than the plate check above
@@ -1345,7 +1360,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                                 paramOpenAndNavi.isAvoidRestriction = z;
                                 paramOpenAndNavi.mapDirectionMode = model.getConfigMapDirectionMode();
                                 paramOpenAndNavi.naviBroadcastMode = model.getNaviBroadcastMode();
-                                postTask(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramOpenAndNavi), callback, (byte) 5));
+                                bindNaviSdk(new NaviCallbackDispatcher(this, GsonHolder.gson.toJson(paramOpenAndNavi), callback, (byte) 5));
                                 return;
                             }
                         }
@@ -1381,7 +1396,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             int actionType = requestRouteExModel.getActionType();
             if (actionType == 0 || 1 == actionType) {
                 int routeStrategy = requestRouteExModel.getStrategy();
-                if (UiUtils.isKnownCode(routeStrategy)) {
+                if (isKnownStrategy(routeStrategy)) {
                     ProtocolPoi endProtocolPoi = requestRouteExModel.getEndProtocolPoi();
                     if (endProtocolPoi == null || !isValidLatLng(endProtocolPoi.getLat(), endProtocolPoi.getLon())) {
                         postError(-1, "requestRouteExModel endProtocolPoi params error", callback);
@@ -1403,7 +1418,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
                         paramPageGoToPoi.endNode = endProtocolPoi;
                         paramPageGoToPoi.startNode = requestRouteExModel.getStartProtocolPoi();
                         paramPageGoToPoi.needCountDownAutoStartNavi = requestRouteExModel.isNeedCountDownAutoStartNavi();
-                        postTask(new GoToPoiTask(this, GsonHolder.gson.toJson(paramPageGoToPoi), callback));
+                        bindNaviSdk(new GoToPoiTask(this, GsonHolder.gson.toJson(paramPageGoToPoi), callback));
                         return;
                     }
                     Intent intent = createNaviLaunchIntent();
@@ -1455,7 +1470,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
 
     @Override
     public final void startRouteShare(String jsonString, String userQuery, String startAddress, IProtocolCallback callback) {
-        postTask(new RouteShareSender(this, jsonString, userQuery, startAddress, callback));
+        bindNaviSdk(new RouteShareSender(this, jsonString, userQuery, startAddress, callback));
     }
 
     public final void tryRegisterRealViaPointChangeListener() {
@@ -1464,7 +1479,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         if (viaPointListener != null) {
             Logger2.info("NaviSdkImpl", "tryRegisterRealViaPointChangeListener real listener already init");
         } else if (!viaPointListeners.isEmpty()) {
-            postTask(new ListenerCallbackWrapper(this, (byte) 5));
+            bindNaviSdk(new ListenerCallbackWrapper(this, (byte) 5));
         }
     }
 
@@ -1479,7 +1494,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     @Override
     public final void unRegisterRouteAdasInfoListener(IProtocolCallback callback) {
         Logger2.info("NaviSdkImpl", "unRegisterRouteAdasInfoListener");
-        postTask(new ProtocolCallbackAdapter(this, callback, (byte) 4));
+        bindNaviSdk(new ProtocolCallbackAdapter(this, callback, (byte) 4));
     }
 
     @Override
@@ -1491,7 +1506,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             }
             if (viaPointListeners.size() == 0) {
                 Logger2.info("NaviSdkImpl", "unRegisterRealViaPointChangeListener");
-                postTask(new ListenerCallbackWrapper(this, (byte) 6));
+                bindNaviSdk(new ListenerCallbackWrapper(this, (byte) 6));
             }
         }
     }
@@ -1512,7 +1527,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             }
             if (realLocationListeners.size() == 0) {
                 Logger2.info("NaviSdkImpl", "unRegisterRealLocationChangeListener");
-                postTask(new RealLocationUnregisterTask(this));
+                bindNaviSdk(new RealLocationUnregisterTask(this));
             }
         }
     }
@@ -1526,7 +1541,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             }
             if (roadConditionListeners.size() == 0) {
                 Logger2.info("NaviSdkImpl", "unRegisterRealRoadConditionUpdateListener");
-                postTask(new ListenerCallbackWrapper(this, (byte) 4));
+                bindNaviSdk(new ListenerCallbackWrapper(this, (byte) 4));
             }
         }
     }
@@ -1535,7 +1550,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void setMapSetting(int action, String jsonParams, IProtocolCallback callback) {
         this.eventReporter.onEventSetMapSetting(action);
         if (checkNaviReady(callback)) {
-            postTask(new SetMapSettingTask(this, action, jsonParams, callback));
+            bindNaviSdk(new SetMapSettingTask(this, action, jsonParams, callback));
         }
     }
 
@@ -1544,7 +1559,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
         this.eventReporter.onEventGetNaviState();
         if (checkNaviReady(callback) && callback != null) {
             Logger2.debug("getNaviState begin");
-            postTask(new NaviSdkCallback(this, callback, (byte) 9));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 9));
         }
     }
 
@@ -1552,7 +1567,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
     public final void getNewestRouteInfo(IProtocolCallback callback) {
         this.eventReporter.onEventGetNewestRouteInfo();
         if (checkNaviReady(callback) && callback != null) {
-            postTask(new NaviSdkCallback(this, callback, (byte) 8));
+            bindNaviSdk(new NaviSdkCallback(this, callback, (byte) 8));
         }
     }
 }

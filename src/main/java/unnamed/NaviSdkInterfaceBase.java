@@ -35,6 +35,6 @@ public abstract class NaviSdkInterfaceBase {
     public void bindNaviSdk(final AsyncResultCallback callback) {
         Logger2.log("BaseSdkInterface", "getNaviSdkService begin");
         final SdkManager sdkManager = (SdkManager) this.target;
-        sdkManager.getNaviSdkService(callback);
+        sdkManager.tryConnect(callback);
     }
 }

@@ -38,6 +38,9 @@ import com.tencent.wecarnavi.sdk.bean.search.SearchResultStateBean;
 import com.tencent.wecarnavi.sdk.bean.setting.BroadcastModeModel;
 import com.tencent.wecarnavi.sdk.listener.ISdkStateListener;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +71,7 @@ public final class NaviStateCallbackStub extends AidlStubBase {
             DistrictInfoModel baseModel = null;
 
             try {
-                baseModel = GsonHolder.gson.fromJson(districtJson, new JsonTypeToken<>(DistrictInfoModel.class));
+                baseModel = GsonHolder.gson.fromJson(districtJson, TypeToken.get(DistrictInfoModel.class));
             } catch (Exception e) {
                 Logger2.logError("NaviSdkImpl", "handleGetDistrictInfo json parse error, json=" + districtJson, e);
             }
@@ -97,69 +100,69 @@ public final class NaviStateCallbackStub extends AidlStubBase {
                     // Case labels are the names on the wire, not the class names: "RouteNameModel"
                     // is parsed as RoadNameModel.
                     case "RouteNameModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(RoadNameModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(RoadNameModel.class));
                         break;
 
                     case "TrafficGuideInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(TrafficGuideInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(TrafficGuideInfoModel.class));
                         break;
 
                     case "RouteTrafficSegmentModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(RouteTrafficSegmentModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(RouteTrafficSegmentModel.class));
                         break;
 
                     case "DestinationInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(DestinationInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(DestinationInfoModel.class));
                         break;
 
                     case "HighwayInstructionModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(HighwayInstructionModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(HighwayInstructionModel.class));
                         break;
 
                     case "ETCInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(ETCInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(ETCInfoModel.class));
                         break;
 
                     case "OverSpeedInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(OverSpeedInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(OverSpeedInfoModel.class));
                         break;
 
                     case "SpeedLimitZoneInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(SpeedLimitZoneInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(SpeedLimitZoneInfoModel.class));
                         break;
 
                     case "StartStopEventModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(StartStopEventModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(StartStopEventModel.class));
                         break;
 
                     case "RouteEventModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(RouteEventModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(RouteEventModel.class));
                         break;
 
                     case "YawEventModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(YawEventModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(YawEventModel.class));
                         break;
 
                     case "CameraUpdateModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(CameraUpdateModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(CameraUpdateModel.class));
                         break;
 
                     case "ApproachCameraModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(ApproachCameraModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(ApproachCameraModel.class));
                         break;
 
                     case "LineInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(LineInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(LineInfoModel.class));
                         break;
 
                     case "HighwayExitInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(HighwayExitInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(HighwayExitInfoModel.class));
                         break;
 
                     default:
                         Logger2.logTag("NaviInfoConvert", "not support now~");
                 }
-            } catch (ModelParseException e) {
+            } catch (JsonParseException e) {
                 Logger2.logTag("NaviInfoConvert", "parser error " + e);
             }
         }

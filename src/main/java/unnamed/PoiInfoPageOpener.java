@@ -23,7 +23,7 @@ public final class PoiInfoPageOpener implements AsyncResultCallback {
     @Override // com.tencent.wecarnavi.sdk.AsyncResultCallback
     public final void onFail(Throwable th) {
         // The operation name is passed so the failure report says which call failed.
-        this.sdk.handleConnectFailure(this.callback, "openPoiInfoPageByPoiInfo", th);
+        this.sdk.onBindUnknownException(this.callback, "openPoiInfoPageByPoiInfo", th);
     }
 
     @Override // com.tencent.wecarnavi.sdk.AsyncResultCallback
@@ -33,7 +33,7 @@ public final class PoiInfoPageOpener implements AsyncResultCallback {
             naviService.openUIPage(3, this.poiInfo, new PoiInfoPageCallback(this));
         } catch (RemoteException e) {
             e.printStackTrace();
-            this.sdk.handleRemoteError(this.callback, "openPoiInfoPageByPoiInfo", e);
+            this.sdk.onBindRemoteException(this.callback, "openPoiInfoPageByPoiInfo", e);
         }
     }
 }

@@ -14,11 +14,11 @@ public final class PoiResultCallback extends ISdkResultCallback.Stub {
 
     @Override
     public final void onFail(int errorCode, String errorMessage) {
-        this.owner.handler.dispatchFail(errorCode, errorMessage, this.owner.callback);
+        this.owner.navi.postError(errorCode, errorMessage, this.owner.callback);
     }
 
     @Override
     public final void onSuccess(String result) {
-        this.owner.handler.dispatchSuccess(this.owner.callback, null);
+        this.owner.navi.postResult(this.owner.callback, null);
     }
 }

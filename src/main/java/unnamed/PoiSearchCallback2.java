@@ -17,7 +17,7 @@ public final class PoiSearchCallback2 extends ISdkResultCallback.Stub
 
     @Override
     public final void onFail(final int n, final String s) {
-        UiUtils.reportFailure(n, s, this.holder.callback);
+        this.holder.helper.postError(n, s, this.holder.callback);
     }
 
     @Override

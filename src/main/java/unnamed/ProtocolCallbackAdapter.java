@@ -71,7 +71,7 @@ public final class ProtocolCallbackAdapter implements AsyncResultCallback {
                         service.registerRouteAdasInfoListener(sdk.modelHandler);
                     }
                 } catch (RemoteException e) {
-                    w23.P(e);
+                    Preconditions.handle(e);
                 }
                 return;
             }
@@ -87,7 +87,7 @@ public final class ProtocolCallbackAdapter implements AsyncResultCallback {
                         service.unRegisterRouteAdasInfoListener(sdk.modelHandler);
                     }
                 } catch (RemoteException e) {
-                    w23.P(e);
+                    Preconditions.handle(e);
                 }
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.tencent.wecarnavi.sdk.bean.ProtocolErrorModel;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
@@ -27,49 +28,56 @@ public final class ProtocolCallbackRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 if (this.callback != null) {
-                    UiUtils.reportFailure(this.code, this.message, this.callback);
+                    reportFailure(this.code, this.message, this.callback);
                     return;
                 }
                 return;
             case 1:
                 if (this.callback != null) {
-                    UiUtils.reportFailure(this.code, this.message, this.callback);
+                    reportFailure(this.code, this.message, this.callback);
                     return;
                 }
                 return;
             case 2:
                 if (this.callback != null) {
-                    UiUtils.reportFailure(this.code, this.message, this.callback);
+                    reportFailure(this.code, this.message, this.callback);
                     return;
                 }
                 return;
             case 3:
-                UiUtils.reportFailure(this.code, this.message, this.callback);
+                reportFailure(this.code, this.message, this.callback);
                 return;
             case 4:
-                UiUtils.reportFailure(this.code, this.message, this.callback);
+                reportFailure(this.code, this.message, this.callback);
                 return;
             case 5:
-                UiUtils.reportFailure(this.code, this.message, this.callback);
+                reportFailure(this.code, this.message, this.callback);
                 return;
             case 6:
                 if (this.callback != null) {
-                    UiUtils.reportFailure(this.code, this.message, this.callback);
+                    reportFailure(this.code, this.message, this.callback);
                     return;
                 }
                 return;
             case 7:
                 if (this.callback != null) {
-                    UiUtils.reportFailure(this.code, this.message, this.callback);
+                    reportFailure(this.code, this.message, this.callback);
                     return;
                 }
                 return;
             default:
                 if (this.callback != null) {
-                    UiUtils.reportFailure(this.code, this.message, this.callback);
+                    reportFailure(this.code, this.message, this.callback);
                     return;
                 }
                 return;
+        }
+    }
+
+    /** Hands the failure to the callback as a ProtocolErrorModel; nothing without a callback. */
+    public static void reportFailure(int code, String message, IProtocolCallback callback) {
+        if (callback != null) {
+            callback.onFail(new ProtocolErrorModel(code, message));
         }
     }
 }

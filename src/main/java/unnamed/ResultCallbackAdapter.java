@@ -16,12 +16,12 @@ public final class ResultCallbackAdapter extends ISdkResultCallback.Stub {
     @Override
     public final void onSuccess(String resultJson) {
         NaviCallbackDispatcher that = owner;
-        that.sdk.postResult(that.callback, null);
+        that.navi.postResult(that.callback, null);
     }
 
     @Override
     public final void onFail(int errorCode, String errorMsg) {
         NaviCallbackDispatcher that = owner;
-        that.sdk.postError(errorCode, errorMsg, that.callback);
+        that.navi.postError(errorCode, errorMsg, that.callback);
     }
 }

@@ -16,14 +16,14 @@ public final class ResultCallbackAdapter2 extends ISdkResultCallback.Stub {
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback
     public void onSuccess(String data) {
         NaviSdkImpl naviSdkImpl;
-        naviSdkImpl = this.owner.naviSdkImpl;
+        naviSdkImpl = this.owner.navi;
         naviSdkImpl.postResult(this.owner.callback, data);
     }
 
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback
     public void onFail(int errCode, String errMsg) {
         NaviSdkImpl naviSdkImpl;
-        naviSdkImpl = this.owner.naviSdkImpl;
+        naviSdkImpl = this.owner.navi;
         naviSdkImpl.postError(errCode, errMsg, this.owner.callback);
     }
 }

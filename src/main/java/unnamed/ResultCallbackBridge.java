@@ -18,12 +18,12 @@ public final class ResultCallbackBridge extends ISdkResultCallback.Stub {
   @Override
   public void onFail(int code, String err) {
     NaviCallbackDispatcher host = owner;
-    host.resultHandler.postError(code, err, host.callback);
+    host.navi.postError(code, err, host.callback);
   }
 
   @Override
   public void onSuccess(String result) {
     NaviCallbackDispatcher host = owner;
-    host.resultHandler.postResult(host.callback, result);
+    host.navi.postResult(host.callback, result);
   }
 }

@@ -16,12 +16,12 @@ public final class ResultForwarder extends ISdkResultCallback.Stub {
     @Override
     public final void onFail(int i, String str) {
         NaviSdkCallback naviSdkCallback = this.owner;
-        naviSdkCallback.helper.notifyFail(i, str, naviSdkCallback.callback);
+        naviSdkCallback.helper.postError(i, str, naviSdkCallback.callback);
     }
 
     @Override
     public final void onSuccess(String str) {
         NaviSdkCallback naviSdkCallback = this.owner;
-        naviSdkCallback.helper.notifySuccess(naviSdkCallback.callback, null);
+        naviSdkCallback.helper.postResult(naviSdkCallback.callback, null);
     }
 }

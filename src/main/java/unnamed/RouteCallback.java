@@ -15,11 +15,11 @@ public final class RouteCallback extends ISdkResultCallback.Stub {
      */
     @Override
     public final void onSuccess(String message) {
-        owner.api.notifySuccess(owner.callback, null);
+        owner.navi.postResult(owner.callback, null);
     }
 
     @Override
     public final void onFail(int errorCode, String errorMsg) {
-        owner.api.notifyFail(errorCode, errorMsg, owner.callback);
+        owner.navi.postError(errorCode, errorMsg, owner.callback);
     }
 }

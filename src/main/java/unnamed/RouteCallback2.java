@@ -15,11 +15,11 @@ public final class RouteCallback2 extends ISdkResultCallback.Stub
 
     @Override
     public final void onFail(final int n, final String s) {
-        owner.sdkImpl.deliverFailure(n, s, this.owner.callback);
+        owner.navi.postError(n, s, this.owner.callback);
     }
 
     @Override
     public final void onSuccess(final String s) {
-        owner.sdkImpl.deliverSuccess(this.owner.callback, s);
+        owner.navi.postResult(this.owner.callback, s);
     }
 }

@@ -12,8 +12,8 @@ public final class RouteShareCallback extends ISdkResultCallback.Stub {
 
     @Override
     public final void onFail(int code, String msg) {
-        // Failures carry the same owner request id that successes do.
-        owner.api.notifyFail(code, msg, owner.requestId);
+        // Failures go to the same callback that successes do.
+        owner.api.postError(code, msg, owner.callback);
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class RouteShareCallback extends ISdkResultCallback.Stub {
         // is reported.
         RouteShareModel shareModel = (RouteShareModel) UiUtils.resolveByClass(GsonHolder.gson,
                 RouteShareModel.class, data);
-        owner.api.notifySuccess(owner.requestId, shareModel);
+        owner.api.postResult(owner.callback, shareModel);
     }
 }

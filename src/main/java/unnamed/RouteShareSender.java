@@ -36,7 +36,7 @@ public final class RouteShareSender implements AsyncResultCallback {
     @Override
     public final void onSuccess(Object result) {
         try {
-            ((INaviSdkService) result).startRouteShare(this.start, this.middle, this.end, new RouteShareResultCallback(this));
+            ((INaviSdkService) result).startRouteShare(this.start, this.middle, this.end, new RouteShareCallback(this));
         } catch (RemoteException e) {
             e.printStackTrace();
             this.api.onBindRemoteException(this.callback, "startRouteShare", e);

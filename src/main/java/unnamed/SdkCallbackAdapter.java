@@ -7,7 +7,7 @@ import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
  * passed instead.
  */
 public final class SdkCallbackAdapter extends ISdkResultCallback.Stub {
-    public final CallbackHolder wrapper;
+    public final NaviSdkCallInvoker wrapper;
 
     @Override
     public final void onSuccess(String str) {
@@ -16,10 +16,10 @@ public final class SdkCallbackAdapter extends ISdkResultCallback.Stub {
 
     @Override
     public final void onFail(int i, String str) {
-        UiUtils.reportFailure(i, str, this.wrapper.callback);
+        this.wrapper.naviSdkImpl.postError(i, str, this.wrapper.callback);
     }
 
-    public SdkCallbackAdapter(CallbackHolder callbackHolder) {
+    public SdkCallbackAdapter(NaviSdkCallInvoker callbackHolder) {
         this.wrapper = callbackHolder;
     }
 }

@@ -55,8 +55,8 @@ public final class SdkManager {
 
         this.context = app.getApplicationContext();
         this.callback = callback;
-        this.naviSdk.app = app;
-        this.appHolder.app = app;
+        this.naviSdk.context = app;
+        this.appHolder.context = app;
 
         Logger2.debugEnabled = loggingEnabled;
         packageName = app.getPackageName();

@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
 
 /**
- * Forwards SDK result callbacks to the owning task's listener, passing the task's target along.
+ * Forwards SDK results to the owning task's callback through its NaviSdkImpl.
  */
 public final class SdkResultCallback extends ISdkResultCallback.Stub {
     public final DirectToNaviPageTask owner;
@@ -15,13 +15,12 @@ public final class SdkResultCallback extends ISdkResultCallback.Stub {
     @Override
     public final void onFail(int code, String msg) {
         DirectToNaviPageTask task = owner;
-        task.listener.onFail(code, msg, task.target);
+        task.navi.postError(code, msg, task.callback);
     }
 
     @Override
     public final void onSuccess(String msg) {
         DirectToNaviPageTask task = owner;
-        // Success passes the target before the message; failure passes it last.
-        task.listener.onSuccess(task.target, msg);
+        task.navi.postResult(task.callback, msg);
     }
 }

@@ -15,13 +15,13 @@ public final class SdkResultCallback2 extends ISdkResultCallback.Stub {
     @Override
     public final void onFail(int code, String msg) {
         NaviSdkCallback callback = owner;
-        callback.helper.onFail(code, msg, callback.callback);
+        callback.helper.postError(code, msg, callback.callback);
     }
 
     @Override
     public final void onSuccess(String msg) {
         NaviSdkCallback callback = owner;
         // The success message is dropped and null is passed in its place.
-        callback.helper.onSuccess(callback.callback, null);
+        callback.helper.postResult(callback.callback, null);
     }
 }

@@ -15,7 +15,7 @@ public final class SdkResultCallbackAdapter extends ISdkResultCallback.Stub {
 
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback
     public final void onFail(int i, String str) {
-        UiUtils.notifyFailure(i, str, this.request.callback);
+        ProtocolCallbackRunnable.reportFailure(i, str, this.request.callback);
     }
 
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback

@@ -16,12 +16,12 @@ public final class SdkResultCallbackAdapter2 extends ISdkResultCallback.Stub {
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback
     public void onFail(int code, String str) {
         NaviSdkCallInvoker invoker = this.owner;
-        invoker.handler.deliverFailure(code, str, invoker.callback);
+        invoker.naviSdkImpl.postError(code, str, invoker.callback);
     }
 
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback
     public void onSuccess(String str) {
         NaviSdkCallInvoker invoker = this.owner;
-        invoker.handler.deliverSuccess(invoker.callback, str);
+        invoker.naviSdkImpl.postResult(invoker.callback, str);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
 
 /**
- * Forwards both SDK results to the request's listener. requestKey is the last argument on failure
- * but the first on success.
+ * Forwards both SDK results (the answer's JSON text on success) to the request's callback
+ * through its NaviSdkImpl.
  */
 public final class SdkResultForwarder extends ISdkResultCallback.Stub {
     public final SearchRequest host;
@@ -15,11 +15,11 @@ public final class SdkResultForwarder extends ISdkResultCallback.Stub {
 
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback
     public final void onFail(int errCode, String str) {
-        this.host.listener.onFail(errCode, str, this.host.requestKey);
+        this.host.navi.postError(errCode, str, this.host.callback);
     }
 
     @Override // com.tencent.wecarnavi.sdk.bean.ISdkResultCallback
     public final void onSuccess(String str) {
-        this.host.listener.onSuccess(this.host.requestKey, str);
+        this.host.navi.postResult(this.host.callback, str);
     }
 }

@@ -170,9 +170,9 @@ public final class ServiceRunnable implements Runnable {
                 Logger2.info("NaviSdkImpl", "doOnLinkSuccess begin");
                 // The three wrappers, kinds 0 to 2, are registered before the three real
                 // listeners. The log lines bracket the whole sequence.
-                naviSdkImpl.register(new ListenerCallbackWrapper(naviSdkImpl, (byte) 0));
-                naviSdkImpl.register(new ListenerCallbackWrapper(naviSdkImpl, (byte) 1));
-                naviSdkImpl.register(new ListenerCallbackWrapper(naviSdkImpl, (byte) 2));
+                naviSdkImpl.bindNaviSdk(new ListenerCallbackWrapper(naviSdkImpl, (byte) 0));
+                naviSdkImpl.bindNaviSdk(new ListenerCallbackWrapper(naviSdkImpl, (byte) 1));
+                naviSdkImpl.bindNaviSdk(new ListenerCallbackWrapper(naviSdkImpl, (byte) 2));
                 naviSdkImpl.tryRegisterRealLocationChangeListener();
                 naviSdkImpl.tryRegisterRealRoadConditionUpdateListener();
                 naviSdkImpl.tryRegisterRealViaPointChangeListener();

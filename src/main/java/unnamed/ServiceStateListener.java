@@ -29,26 +29,23 @@ public final class ServiceStateListener implements ISdkStateListener {
         Logger2.info("SdkManager", "tryBindService setGlobalLinkStateListener onStateChanged isConnected=" + isConnected + ", isConnected()=" + this.manager.isConnected() + ", binder=" + binder);
         if (!isConnected) {
             // Drop every reference to the lost remote service.
-            NaviSdkImpl disconnectedSdk = this.manager.naviSdkImpl;
-            disconnectedSdk.sdkService = null;
+            NaviSdkImpl disconnectedSdk = this.manager.naviSdk;
+            disconnectedSdk.attrs = null;
             Logger2.info("NaviSdkImpl", "onLinkDisconnected");
-            disconnectedSdk.cachedApi = null;
-            disconnectedSdk.cachedSession = null;
-            disconnectedSdk.cachedCallback = null;
-            MapSurfaceClient mapClient = this.manager.appHolder;
-            mapClient.sdkService = null;
-            mapClient.mapSurfaceApi = null;
+            MapSurfaceWrapper mapClient = this.manager.appHolder;
+            mapClient.attrs = null;
+            mapClient.surfaceApi = null;
         } else {
             INaviSdkService asInterface = NaviSdkServiceStub.asInterface(binder);
-            NaviSdkBase sdkBase = this.manager.naviSdkImpl;
-            sdkBase.sdkService = asInterface;
-            new Thread(new BackgroundTask(sdkBase, (byte) 28)).start();
-            MapSurfaceClient mapClient = this.manager.appHolder;
-            mapClient.sdkService = asInterface;
+            NaviSdkImpl sdkBase = this.manager.naviSdk;
+            sdkBase.attrs = asInterface;
+            new Thread(new ServiceRunnable(sdkBase, (byte) 28)).start();
+            MapSurfaceWrapper mapClient = this.manager.appHolder;
+            mapClient.attrs = asInterface;
             try {
-                // If this remote call fails, sdkService is already set but mapSurfaceApi keeps its
+                // If this remote call fails, the service is already set but surfaceApi keeps its
                 // previous value.
-                mapClient.mapSurfaceApi = asInterface.getMapSurfaceApi();
+                mapClient.surfaceApi = asInterface.getMapSurfaceApi();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -56,7 +53,7 @@ public final class ServiceStateListener implements ISdkStateListener {
         // Listeners run after the holders are updated, so they see the new service. The
         // copy-on-write iterator walks a snapshot, so listeners added or removed during dispatch
         // do not disturb it.
-        NaviSdkImpl naviSdkImpl = this.manager.naviSdkImpl;
+        NaviSdkImpl naviSdkImpl = this.manager.naviSdk;
         synchronized (naviSdkImpl) {
             Iterator<ISdkStateListener> it = ((CopyOnWriteArrayList<ISdkStateListener>) naviSdkImpl.connectListeners).iterator();
             while (it.hasNext()) {

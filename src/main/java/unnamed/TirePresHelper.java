@@ -269,9 +269,9 @@ public abstract class TirePresHelper {
             }
 
             ThemeManager.checkInitialized();
-            ThemeRegistry manager = ThemeManager.instance;
-            Class<?> cls = manager.resolveWidgetClass(tvPres.getClass());
-            IThemeWidget widget = (AbstractThemeWidget) manager.widgets.get(cls);
+            unnamed.ThemeManager manager = ThemeManager.instance;
+            Class<?> cls = manager.findWidgetClass(tvPres.getClass());
+            IThemeWidget widget = (AbstractThemeWidget) manager.widgetMap.get(cls);
             // A registered theme widget restores the normal colour; without one, the text becomes
             // white in dark mode and black otherwise.
             if (widget != null) {

@@ -19,6 +19,7 @@ import com.ixveza.utils.enums.MultiScreenFloat;
 import com.ixveza.utils.enums.Platform;
 import com.ixveza.utils.enums.TaskType;
 import com.ixveza.utils.model.AutoTaskInfo;
+import com.ixveza.utils.enums.TaskViewId;
 import com.ixveza.widget.view.EmbedView;
 
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 
-import unnamed.ListUtils;
 import unnamed.RefreshTask;
 import unnamed.AppUtils;
 import unnamed.DisplayCompat;
@@ -35,7 +35,6 @@ import unnamed.PreferenceKey;
 import unnamed.SettingStore;
 import unnamed.MainThreads;
 import unnamed.AppUtils2;
-import unnamed.AppItem;
 
 public class AutoService extends Service  {
     public static volatile boolean starting = false;
@@ -101,7 +100,7 @@ public class AutoService extends Service  {
             } else if (HomeWidget.getHomeWidget() == HomeWidget.EMBED) {
                 // The embed case applies only when EmbedView is enabled, on the checked platform,
                 // and below Android R. It skips the first MultiScreenFloat (ordinal 0).
-                if (EmbedView.isEnabled() && Platform.getPlatform() == Platform.QUALCOMM && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                if (EmbedView.isEmbedHome() && Platform.getPlatform() == Platform.QUALCOMM && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     for (MultiScreenFloat msf : MultiScreenFloat.values()) {
                         if (msf.ordinal() != 0 && msf.isActive() && hasValidAppSetting(msf.getAppSetting())) {
                             needLaunchApp = true;
@@ -111,7 +110,7 @@ public class AutoService extends Service  {
                 }
             }
         } else {
-            for (final AppItem appInfo : ListUtils.loadAppItems(App.instance)) {
+            for (final TaskViewId appInfo : TaskViewId.values()) {
                 if (appInfo.isEnable() && appInfo.getAppInfo() != null) {
                     needLaunchApp = true;
                     break;
@@ -123,7 +122,7 @@ public class AutoService extends Service  {
         }
         final ArrayList<AutoTaskInfo> toLaunchList = new ArrayList<>();
         if (SettingStore.getBooleanItem(SettingStore.createMode)) {
-            for (final AppItem appInfo : ListUtils.loadAppItems(App.instance)) {
+            for (final TaskViewId appInfo : TaskViewId.values()) {
                 if (appInfo.isEnable() && appInfo.getAppInfo() != null) {
                     toLaunchList.add(new AutoTaskInfo(TaskType.START_APP, 5, appInfo.getAppInfo().getPackageName(),true));
                 }
@@ -140,7 +139,7 @@ public class AutoService extends Service  {
                 }
             }
         } else if (HomeWidget.getHomeWidget() == HomeWidget.EMBED) {
-            if (EmbedView.isEnabled() && Platform.getPlatform() == Platform.QUALCOMM
+            if (EmbedView.isEmbedHome() && Platform.getPlatform() == Platform.QUALCOMM
                     && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 for (MultiScreenFloat msf : MultiScreenFloat.values()) {
                     if (msf.isActive() && msf.ordinal() != 0) {

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
+
+/**
+ * Answer to the request for the shape points of the main route (JSON): the JSON text is handed on as it is.
+ */
+public final class MainRouteShapePointCallback extends ISdkResultCallback.Stub {
+    public final NaviSdkCallback owner;
+
+    public MainRouteShapePointCallback(NaviSdkCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(String json) {
+        owner.helper.postResult(owner.callback, json);
+    }
+
+    @Override
+    public final void onFail(int errorCode, String errorMessage) {
+        owner.helper.postError(errorCode, errorMessage, owner.callback);
+    }
+}

@@ -1,0 +1,11 @@
+package com.tencent.wecarnavi.sdk.bean.guide;
+
+import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
+
+/* Stand-in for the WeCarNavi navigation SDK (vendor code no registry serves): only the members the launcher calls. */
+/** Speeding warning. */
+public class OverSpeedInfoModel extends ProtocolBaseModel {
+    public OverSpeedInfoModel() {
+        super("OverSpeedInfoModel");
+    }
+}
