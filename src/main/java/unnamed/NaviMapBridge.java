@@ -12,7 +12,6 @@ import com.ixveza.utils.enums.MapUiMode;
 import com.ixveza.utils.enums.UIMode;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.base.swap.BaseSwap;
-import com.ixveza.widget.view.EmbedView;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
 import com.tencent.wecarnavi.sdk.bean.ProtocolErrorModel;
 import com.tencent.wecarnavi.sdk.bean.SdkConfig;
@@ -26,7 +25,6 @@ import com.tencent.wecarnavi.sdk.listener.OnStyleModeChangedListener;
 import java.util.Objects;
 
 import java.util.function.Consumer;
-import com.bumptech.glide.load.model.ModelLoader;
 
 public final class NaviMapBridge implements OnStyleModeChangedListener, IProtocolCallback, IProtocolListener {
     public static volatile NaviMapBridge instance;
@@ -49,7 +47,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
                 SwitchErrors.noMatch();
                 return;
         }
-        SdkGlobals.sdkManager.mapInterface.setMapSetting(5003, targetValue, null);
+        SdkGlobals.sdkManager.naviSdk.setMapSetting(5003, targetValue, null);
     }
 
     public static NaviMapBridge getInstance() {
@@ -81,7 +79,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
             intent.putExtra("EXTRA_DAY_NIGHT_MODE", mode.ordinal());
             context.sendBroadcast(intent);
         } catch (Exception e) {
-            ToastUtils.show(context, "发送日夜主题广播给地图被拒绝：" + e, 2);
+            ToastHelper.showToast(context, "发送日夜主题广播给地图被拒绝：" + e, 2);
         }
     }
 
@@ -123,6 +121,11 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
         return 4;
     }
 
+    /** The navigation app type (see detectNaviAppType) that day/night sync talks to; 1 is AutoNavi. */
+    public static int getSyncMode() {
+        return detectNaviAppType();
+    }
+
     public static boolean isFollowAmapUi() {
         return UIMode.getUIMode() == UIMode.FOLLOW_AMAP;
     }
@@ -162,7 +165,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
                             goHomeModel.setGoHomeOrCompany(openType == MapOpenType.HOME);
                             goHomeModel.setActionType(0);
                             goHomeModel.setStrategy(4);
-                            SdkGlobals.sdkManager.mapInterface.naviToHomeOrCompany(goHomeModel, null);
+                            SdkGlobals.sdkManager.naviSdk.naviToHomeOrCompany(goHomeModel, null);
                             return;
                         case MAP:
                             launchApp(context, appInfo);
@@ -221,9 +224,8 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
             if (IndexPage.getCurrentPage() != IndexPage.HOME) {
                 IndexPage.skipPage(IndexPage.HOME);
             }
-            int[] switchMap = SwitchMaps.table;
             if (SettingStore.getBooleanItem(SettingStore.createMode)) {
-                for (ModelLoader modelLoader : Gravity2.loadModels(context)) {
+                for (TaskViewConfig modelLoader : EmbedSlotStore.getSlots(context)) {
                     if (modelLoader.isEnable() && modelLoader.getAppInfo() != null && Objects.equals(modelLoader.getAppInfo(), appInfo)) {
                         AppUtils.postEvent(modelLoader);
                         return;
@@ -232,16 +234,16 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
                 AppLauncher.openAppDelayed(context, appInfo);
                 return;
             } else if (Objects.equals(appInfo.toNameInfo(), SettingStore.getStringItem(SettingStore.embedApp))) {
-                AppLauncher.openAppWithMode(appInfo, true, OpenMode.FIRST);
+                AppLauncher.startAppWithModeOption(appInfo, true, OpenMode.FIRST);
                 return;
-            } else if (EmbedView.isSecondEnabled() && Objects.equals(appInfo.toNameInfo(), SettingStore.getStringItem(SettingStore.embedApp2))) {
-                AppLauncher.openAppWithMode(appInfo, true, OpenMode.SECOND);
+            } else if (BaseSwap.getMultiCount() >= 2 && Objects.equals(appInfo.toNameInfo(), SettingStore.getStringItem(SettingStore.embedApp2))) {
+                AppLauncher.startAppWithModeOption(appInfo, true, OpenMode.SECOND);
                 return;
             } else if (BaseSwap.getMultiCount() >= 3 && Objects.equals(appInfo.toNameInfo(), SettingStore.getStringItem(SettingStore.embedApp3))) {
-                AppLauncher.openAppWithMode(appInfo, true, OpenMode.THIRD);
+                AppLauncher.startAppWithModeOption(appInfo, true, OpenMode.THIRD);
                 return;
             } else {
-                AppLauncher.openApp(appInfo, true);
+                AppLauncher.startApp(appInfo, true);
                 return;
             }
         } catch (Exception e) {
@@ -284,7 +286,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
         if (sharedProtocolHolder == null) {
             return;
         }
-        sharedProtocolHolder.mapInterface.setProtocolListener(this);
+        sharedProtocolHolder.naviSdk.setProtocolListener(this);
         sharedProtocolHolder.appHolder.addStyleModeChangedListener(0L, this);
     }
 

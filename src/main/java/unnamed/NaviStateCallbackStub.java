@@ -195,8 +195,8 @@ public final class NaviStateCallbackStub extends AidlStubBase {
 
         NaviSdkImpl that;
         // ordinal positions of the SdkAutoStatus values that carry a JSON payload
-        switch (autoStatus.ordinal()) {
-            case 71:
+        switch (autoStatus) {
+            case COMMON_CONTENT:
                 // This status keeps the raw JSON in a CommonContentModel instead of binding it to
                 // a typed class.
                 CommonContentModel model = new CommonContentModel(json);
@@ -204,24 +204,24 @@ public final class NaviStateCallbackStub extends AidlStubBase {
                 that.onModelReceived(new AutoStatusModel(status, model));
                 break;
 
-            case 72:
+            case LOCATION_STATUS:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, LocationStatusModel.class, json)));
                 break;
 
-            case 46:
-            case 47:
+            case ROUTE_RESULT_SHOW:
+            case ROUTE_RESULT_HIDE:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, RouteResultStateBean.class, json)));
                 break;
 
-            case 45:
-            case 44:
+            case SEARCH_RESULT_HIDE:
+            case SEARCH_RESULT_SHOW:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, SearchResultStateBean.class, json)));
                 break;
 
-            case 73:
+            case MULTI_LIGHT_COUNTDOWN:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, MultiLightCountdownTimerInfo.class, json)));
                 break;

@@ -1,14 +1,10 @@
 package com.tencent.wecarnavi.sdk.api;
 
-import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.Surface;
-import com.tencent.wecarnavi.sdk.IMapSurfaceApi;
 import com.tencent.wecarnavi.sdk.listener.OnMapSurfaceListener;
 import com.tencent.wecarnavi.sdk.listener.OnMapTaskMonitorListener;
 import com.tencent.wecarnavi.sdk.listener.OnStyleModeChangedListener;
-import java.util.Iterator;
-import java.util.concurrent.ConcurrentHashMap;
 
 /* Stand-in for the WeCarNavi navigation SDK (vendor code no registry serves). */
 

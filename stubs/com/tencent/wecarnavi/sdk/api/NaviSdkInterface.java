@@ -1,25 +1,10 @@
 package com.tencent.wecarnavi.sdk.api;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-import android.os.Looper;
-import android.os.RemoteException;
-import android.text.TextUtils;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-import com.tencent.wecarnavi.sdk.INaviSdkService;
 import com.tencent.wecarnavi.sdk.bean.CommonConstants;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
-import com.tencent.wecarnavi.sdk.bean.SdkConfig;
-import com.tencent.wecarnavi.sdk.bean.eventReport.EventReportManager;
-import com.tencent.wecarnavi.sdk.bean.guide.CommonOperateParam;
-import com.tencent.wecarnavi.sdk.bean.guide.GuideInfoModel;
 import com.tencent.wecarnavi.sdk.bean.guide.RoadConditionModel;
 import com.tencent.wecarnavi.sdk.bean.map.LocationDetailInfo;
 import com.tencent.wecarnavi.sdk.bean.route.ModifyNaviViaModel;
-import com.tencent.wecarnavi.sdk.bean.route.ProtocolPoi;
 import com.tencent.wecarnavi.sdk.bean.route.RouteAndCarStateModel;
 import com.tencent.wecarnavi.sdk.bean.route.RouteHomeOrCompanyModel;
 import com.tencent.wecarnavi.sdk.bean.route.RouteInfoModel;
@@ -35,9 +20,6 @@ import com.tencent.wecarnavi.sdk.listener.IProtocolListener;
 import com.tencent.wecarnavi.sdk.listener.IProtocolTTSPlayCallback;
 import com.tencent.wecarnavi.sdk.listener.ISdkStateListener;
 import com.tencent.wecarnavi.sdk.listener.IViaPointCallbackListener;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /* Stand-in for the WeCarNavi navigation SDK (vendor code no registry serves). */
 
@@ -125,7 +107,7 @@ public interface NaviSdkInterface {
 
     RoadConditionModel getNewestConditionInfo();
 
-    GuideInfoModel getNewestGuideInfo();
+    ProtocolBaseModel getNewestGuideInfo();
 
     RouteInfoModel getNewestRouteInfo();
 

@@ -58,13 +58,13 @@ public class GuideInfoModel extends ProtocolBaseModel {
         }
 
         if(model.nextIntersectionTypeDrawableId == 0){
-            model.nextIntersectionTypeDrawableId = AppConfig2.getDrawableId(context, "ic_navi_aarow_map_ic_route_guide_turn_" + model.nextIntersectionType);
+            model.nextIntersectionTypeDrawableId = AppConfig2.getDrawableResId(context, "ic_navi_aarow_map_ic_route_guide_turn_" + model.nextIntersectionType);
         }
 
         // The close intersection is resolved the same way, independently of whether the next
         // intersection id was already set.
         if(model.closeIntersectionTypeDrawableId == 0){
-            model.closeIntersectionTypeDrawableId = AppConfig2.getDrawableId(context, "ic_navi_aarow_map_ic_route_guide_turn_" + model.closeIntersectionType);
+            model.closeIntersectionTypeDrawableId = AppConfig2.getDrawableResId(context, "ic_navi_aarow_map_ic_route_guide_turn_" + model.closeIntersectionType);
         }
 
 

@@ -37,7 +37,7 @@ public class LaneLineInfoModel extends ProtocolBaseModel {
         if (laneLineInfoModel.list != null) {
             for (LaneLineItem laneLineItem : laneLineInfoModel.list) {
                 if (laneLineItem.drawableResId == 0) {
-                    laneLineItem.drawableResId = AppConfig2.getDrawableId(context, laneLineItem.drawableName);
+                    laneLineItem.drawableResId = AppConfig2.getDrawableResId(context, laneLineItem.drawableName);
                 }
             }
         }
