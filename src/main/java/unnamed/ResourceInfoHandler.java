@@ -2,15 +2,14 @@ package unnamed;
 
 import com.leco.dex2c.Dex2cBridge;
 import com.ixveza.utils.model.ResourceInfo;
+import com.ixveza.utils.model.ThemeInfo;
+import com.ixveza.widget3.model.WidgetGroupInfo;
 
 public final class ResourceInfoHandler implements ResourceListener {
     public final ObjectHolder context;
     public final String key;
 
-    // onFailed is implemented in native code
     static {
-        // Loading in the static initializer binds the native onFailed before any instance exists
-        // to receive a failure.
         Dex2cBridge.ensureLoaded();
     }
 
@@ -19,8 +18,15 @@ public final class ResourceInfoHandler implements ResourceListener {
         this.key = key;
     }
 
+    /** A loaded resource (see ResourceListener): a theme is applied, a widget group offered. */
     @Override
-    public final native void onFailed(ResourceInfo info);
+    public final void onFailed(ResourceInfo info) {
+        if (info instanceof ThemeInfo) {
+            NativeBridge.applyTheme(((ContextHolder) this.context.delegate).context, (ThemeInfo) info);
+        } else if (info instanceof WidgetGroupInfo) {
+            AppUtils.postEvent(new WidgetGroupSelectEvent((WidgetGroupInfo) info));
+        }
+    }
 
     @Override
     public final void onSucceeded(ResourceInfo info, String resourceKey) {

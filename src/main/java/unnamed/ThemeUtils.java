@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.model.ResourceInfo;
@@ -127,18 +126,20 @@ public final class ThemeUtils {
         return !isDarkMode();
     }
 
-    /** Tells the listener, or every global listener when there is none, and shows msg. */
+    /**
+     * Tells the listener, or every global listener when there is none, of a failure and its msg.
+     * The first commit's listeners take a failure in onSucceeded(info, message) (as TaskRunnable4
+     * kind 28 calls it; LayoutImporter shows the message) and a loaded resource in onFailed(info)
+     * (ResourceTask's success path, UiTaskRunnable kind 16), whatever the names say.
+     */
     public static void notifyFailure(ResourceInfo info, ResourceListener listener, String msg) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!instances.isEmpty() && !TextUtils.isEmpty(msg)) {
-                Toast.makeText(instances.keySet().iterator().next().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-            }
             if (listener != null) {
-                listener.onFailed(info);
+                listener.onSucceeded(info, msg);
                 return;
             }
             for (ResourceListener each : new ArrayList<>(globalListeners)) {
-                each.onFailed(info);
+                each.onSucceeded(info, msg);
             }
         });
     }
@@ -189,11 +190,12 @@ public final class ThemeUtils {
             String icon = FileType.APP_ICON.getFilePath(folder, "default");
             defaultIcon = new File(icon).isFile() ? icon : "";
         }
+        // Success reaches onFailed(info), as ResourceTask's success path does (see notifyFailure).
         if (listener != null) {
-            listener.onSucceeded(info, config);
+            listener.onFailed(info);
         } else if (notify) {
             for (ResourceListener each : new ArrayList<>(globalListeners)) {
-                each.onSucceeded(info, config);
+                each.onFailed(info);
             }
         }
     }

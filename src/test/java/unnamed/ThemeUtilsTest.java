@@ -34,15 +34,16 @@ public class ThemeUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private Object result;
 
+    // The first commit's listeners take a loaded resource in onFailed, a failure in onSucceeded.
     private final ResourceListener listener = new ResourceListener() {
         @Override
         public void onFailed(ResourceInfo info) {
-            result = "failed";
+            result = info;
         }
 
         @Override
         public void onSucceeded(ResourceInfo info, String message) {
-            result = message;
+            result = "failed";
         }
     };
 
@@ -79,7 +80,7 @@ public class ThemeUtilsTest {
         pack(info, true);
         ThemeUtils utils = ThemeUtils.getInstance(context);
         utils.importTheme(info, listener, false);
-        assertEquals(FileType.CONFIG.getFilePath(ThemeUtils.themeFolder(info), ""), result);
+        assertEquals(info, result);
         assertEquals(ThemeUtils.themeFolder(info), ThemeUtils.themeName);
         assertFalse(new File(ThemeUtils.rootDir, "escaped.txt").exists());
         assertTrue(ThemeUtils.isCurrent(info));
