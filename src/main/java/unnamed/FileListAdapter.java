@@ -276,7 +276,7 @@ public final class FileListAdapter extends BaseAdapter {
                                     .placeholder(R.drawable.icon_file_mp4)
                                     .error(R.drawable.icon_file_mp4)
                                     .override(icon.getWidth() * 2)
-                                    .S()
+                                    .centerCrop()
                                     .into(icon);
                         } else {
                             icon.setImageResource(defaultIcon);

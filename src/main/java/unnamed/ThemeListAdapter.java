@@ -229,10 +229,10 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                     // ImageLoadCallback along with the view and theme.
                     RequestBuilder request = Glide.with(ctx)
                             .asDrawable()
-                            .h(imgPath)
+                            .load(imgPath)
                             .override(100, 100);
 
-                    request.s(new ImageLoadCallback(previewImage, theme, (byte) 0), request);
+                    request.into(new ImageLoadCallback(previewImage, theme, (byte) 0));
                 }
             } catch (Exception ignored) { }
         } else {
@@ -246,7 +246,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                 .load(imgPath)
                 .override(itemWidth, itemHeight)
                 .placeholder(placeholderResId)
-                .I()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .into(previewImage);
@@ -265,8 +265,8 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
                     .load(logoPath)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .I()
-                    .R()
+                    .dontAnimate()
+                    .circleCrop()
                     .into(imageView);
         }
     }

@@ -118,7 +118,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         // swallowed.
         try {
             if (!AppUtils.isActivityDestroyed(mContext) && this.iconHome != null) {
-                ((RequestBuilder) Glide.with(this.iconHome).asDrawable().load(path).I()).listener(this).into(this.iconHome);
+                ((RequestBuilder) Glide.with(this.iconHome).asDrawable().load(path).dontAnimate()).listener(this).into(this.iconHome);
             }
         } catch (Exception ignored) {
 
@@ -150,7 +150,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) {
             try {
                 if (iconHome != null && !TextUtils.isEmpty(iconPath) && !AppUtils.isActivityDestroyed(mContext)) {
-                    ((RequestBuilder) Glide.with(iconHome).asDrawable().load(iconPath).I()).into(iconHome);
+                    ((RequestBuilder) Glide.with(iconHome).asDrawable().load(iconPath).dontAnimate()).into(iconHome);
                 }
             } catch (Exception ignored) {
             }
