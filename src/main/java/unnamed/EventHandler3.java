@@ -43,7 +43,7 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
     }
 
     @Override
-    public boolean onInputConfirmed(DialogView dialogView, CharSequence text, int which) {
+    public boolean onItemSelected(DialogView dialogView, CharSequence text, int which) {
         byte mode = this.kind;
         int current = this.value;
         Object owner = this.target;
@@ -115,7 +115,7 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
     }
 
     @Override
-    public void onRemovedIds(int[] ids) {
+    public void onItemsSelected(int[] ids) {
         byte mode = this.kind;
     }
 

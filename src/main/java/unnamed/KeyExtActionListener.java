@@ -108,14 +108,14 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
     }
   }
 
-  @Override public void onVisibleIds(int[] ids) {
+  @Override public void onItemsSelected(int[] ids) {
   }
 
   /**
    * Always returns false. i is passed on so the follow-up dialog knows which function was picked
    * in the first one.
    */
-  @Override public boolean onSortItemSelected(DialogView dialogView, CharSequence text, int i) {
+  @Override public boolean onItemSelected(DialogView dialogView, CharSequence text, int i) {
     KeyExtSettingsFragment ext = owner;
     if (ext.context == null) return false;
 

@@ -33,7 +33,7 @@ public final class MenuActionListener implements Filter2, ClickListener3, AppInf
     }
 
     @Override
-    public boolean onItemClick(DialogView dialog, CharSequence text, int position) {
+    public boolean onItemSelected(DialogView dialog, CharSequence text, int position) {
         Activity mActivity = (Activity) this.first;
         View mView = (View) this.second;
 
@@ -126,7 +126,7 @@ public final class MenuActionListener implements Filter2, ClickListener3, AppInf
     }
 
     @Override
-    public void onIndicesChanged(int[] addition) {
+    public void onItemsSelected(int[] addition) {
     }
 
     @Override

@@ -81,7 +81,7 @@ public final class MultiListener implements
 	 * instead of replacing it.
 	 */
 	@Override
-	public boolean onSortItemSelected(DialogView info, CharSequence name, int position) {
+	public boolean onItemSelected(DialogView info, CharSequence name, int position) {
 		FocusHost host = (FocusHost) this.target;
 		if(host.sortInfos == null || host.binding == null) {
 			return false;
@@ -289,7 +289,7 @@ public final class MultiListener implements
 	}
 
 	@Override
-	public void onValues(int[] values) {
+	public void onItemsSelected(int[] values) {
 	}
 
 	@Override

@@ -78,6 +78,6 @@ public final class WallpaperPickerAction implements ClickListener3 {
     }
 
     @Override
-    public void onItemsCleared(int[] items) {
+    public void onItemsSelected(int[] items) {
     }
 }
