@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
+import androidx.constraintlayout.core.LinearSystem;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.core.graphics.PathSegment;
 
@@ -122,7 +123,7 @@ public abstract class NativeBridge {
 
    public static native boolean e0(Parcel parcel, int header);
 
-   public static native void f(int index, ConstraintWidget widget, ChangeListener listener, boolean flag);
+   public static native void f(int index, ConstraintWidget widget, LinearSystem listener, boolean flag);
 
    public static native int f0(Parcel parcel, int header);
 
@@ -148,19 +149,19 @@ public abstract class NativeBridge {
 
    public static native File o(Context context);
 
-   public static native void o0(int index, ConstraintWidget widget, ChangeListener listener, boolean flag);
+   public static native void o0(int index, ConstraintWidget widget, LinearSystem listener, boolean flag);
 
    public static native String p(String value);
 
-   public static native void p0(int index, ConstraintWidget widget, ChangeListener listener, ConstraintWidget other, boolean flag);
+   public static native void p0(int index, ConstraintWidget widget, LinearSystem listener, ConstraintWidget other, boolean flag);
 
    public static native void q(Parcel parcel, int header);
 
-   public static native void q0(int index, ConstraintWidget widget, ChangeListener listener);
+   public static native void q0(int index, ConstraintWidget widget, LinearSystem listener);
 
    public static native ContextConfig r(Context context);
 
-   public static native void r0(int index, ConstraintWidget widget, ChangeListener listener, ConstraintWidget other);
+   public static native void r0(int index, ConstraintWidget widget, LinearSystem listener, ConstraintWidget other);
 
    public static final native String s0(Object[] items, int start, int end, BaseCollection owner);
 
@@ -180,7 +181,7 @@ public abstract class NativeBridge {
 
    public static native MappedByteBuffer x(Context context, Uri uri);
 
-   public static native void x0(int index, ConstraintWidget widget, ChangeListener listener);
+   public static native void x0(int index, ConstraintWidget widget, LinearSystem listener);
 
    public static native float y(String[] values, int index);
 
