@@ -6,7 +6,7 @@ import com.ixveza.R;
 import com.ixveza.utils.model.KeyExtInfo;
 
 public final class KeyExtListener
-    implements Filter2
+    implements DialogButtonListener
 {
     public final KeyExtInfo.EventType eventType;
     public final KeyExtSettingsFragment host;
@@ -21,7 +21,7 @@ public final class KeyExtListener
      * A keyCode of -1 means no key was captured: the user gets a toast and nothing is added.
      */
     @Override
-    public boolean onEvent(BaseDialogBuilder dialog)
+    public boolean onClick(BaseDialogBuilder dialog)
     {
         ItemFactory itemFactory = (ItemFactory) dialog;
         Context context = host.context;

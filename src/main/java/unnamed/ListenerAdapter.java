@@ -31,7 +31,7 @@ import androidx.media3.extractor.ts.SeiReader;
  * expects, so a kind paired with the wrong target fails with ClassCastException when the callback
  * fires.
  */
-public final class ListenerAdapter implements ClickListener3, ResultResolver, FixedFrameRateEstimator.Listener, ElementTransformer, OptionSelectListener, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, IconStateCallback, StreamLoader, QuerySelectListener, CancelListener, MetadataCallback, InsetsCallback, Filter2 {
+public final class ListenerAdapter implements ClickListener3, ResultResolver, FixedFrameRateEstimator.Listener, ElementTransformer, OptionSelectListener, ProgressiveMediaExtractor.Factory, ReorderingBufferQueue.OutputConsumer, IconStateCallback, StreamLoader, QuerySelectListener, CancelListener, MetadataCallback, InsetsCallback, DialogButtonListener {
 
     // Selects which of the callback behaviours this instance provides.
     public final byte kind;
@@ -107,7 +107,7 @@ public final class ListenerAdapter implements ClickListener3, ResultResolver, Fi
     }
 
     @Override
-    public boolean onActionClicked(BaseDialogBuilder baseDialogBuilder) {
+    public boolean onClick(BaseDialogBuilder baseDialogBuilder) {
         // Kind 19 stores a per-version flag, so version "2.1" sets key "ver_2.1" in
         // "ixveza_setting". Every other kind reloads the widget list. Both return false.
         switch (this.kind) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * One class serves several callbacks. What first and second hold depends on which callback is
  * called and, for onAction, on mode. A mismatch fails with ClassCastException at the cast.
  */
-public final class MenuActionListener implements Filter2, ClickListener3, AppInfoFilter, AppInfoListener, PaletteListener {
+public final class MenuActionListener implements DialogButtonListener, ClickListener3, AppInfoFilter, AppInfoListener, PaletteListener {
 
     public final Object first;
     public final Object second;
@@ -79,7 +79,7 @@ public final class MenuActionListener implements Filter2, ClickListener3, AppInf
     }
 
     @Override
-    public boolean onAction(BaseDialogBuilder builder) {
+    public boolean onClick(BaseDialogBuilder builder) {
         ItemFactory factory = (ItemFactory) builder;
         // Mode 0 handles a theme. Every other mode passes the string in second to the handler in
         // first.

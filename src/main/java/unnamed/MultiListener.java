@@ -37,7 +37,7 @@ public final class MultiListener implements
 		EventCallback,
 		Reloadable,
 		ViewFilter,
-		Filter2,
+		DialogButtonListener,
 		InstanceSupplier,
 		ListenerSet.Event,
 		DefaultTrackSelector.TrackInfo.Factory,
@@ -157,7 +157,7 @@ public final class MultiListener implements
 	}
 
 	@Override
-	public boolean onConfirm(BaseDialogBuilder aDialog) {
+	public boolean onClick(BaseDialogBuilder aDialog) {
 		switch(this.mode) {
 			// Runs only when the main activity exists and permissions is non-null. The battery
 			// optimization request goes out before the permission request.

@@ -4,7 +4,7 @@ import com.leco.dex2c.Dex2cBridge;
 import com.ixveza.utils.model.SetupInfo;
 
 public final class NativeClickListener
-        implements Filter2, SetupInfo.OnItemClickListener {
+        implements DialogButtonListener, SetupInfo.OnItemClickListener {
 
     static {
         // Runs once when the class loads, so the native library is loaded before any instance's
@@ -24,5 +24,5 @@ public final class NativeClickListener
     public native void onClick(ItemList itemList, int i);
 
     @Override
-    public native boolean I(BaseDialogBuilder baseDialogBuilder);
+    public native boolean onClick(BaseDialogBuilder baseDialogBuilder);
 }

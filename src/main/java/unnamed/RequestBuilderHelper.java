@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class RequestBuilderHelper extends BaseDialogBuilder {
     @Override
-    public final BaseDialogBuilder setOtherButton(String str, Filter2 filter2) {
+    public final BaseDialogBuilder setOtherButton(String str, DialogButtonListener filter2) {
         NodeFilter nodeFilter = (NodeFilter) filter2;
         DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
         // The byte tag differs per button: 1 here, 0 for negative and 2 for cancel. This method
@@ -26,7 +26,7 @@ public final class RequestBuilderHelper extends BaseDialogBuilder {
     }
 
     @Override
-    public final BaseDialogBuilder setNegativeButton(String str, Filter2 filter2) {
+    public final BaseDialogBuilder setNegativeButton(String str, DialogButtonListener filter2) {
         NodeFilter nodeFilter = (NodeFilter) filter2;
         DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
         ButtonClickListener buttonClickListener = new ButtonClickListener(this, nodeFilter, (byte) 0);
@@ -61,7 +61,7 @@ public final class RequestBuilderHelper extends BaseDialogBuilder {
     }
 
     @Override
-    public final BaseDialogBuilder setCancelButton(String str, Filter2 filter2) {
+    public final BaseDialogBuilder setCancelButton(String str, DialogButtonListener filter2) {
         NodeFilter nodeFilter = (NodeFilter) filter2;
         DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
         ButtonClickListener buttonClickListener = new ButtonClickListener(this, nodeFilter, (byte) 2);

@@ -3,7 +3,7 @@ package unnamed;
 import com.leco.dex2c.Dex2cBridge;
 import com.ixveza.utils.model.SetupInfo;
 
-public final class SetupItemClickHandler implements SetupInfo.OnItemClickListener, Filter2 {
+public final class SetupItemClickHandler implements SetupInfo.OnItemClickListener, DialogButtonListener {
     public final NativeListFragment host;
     public final byte mode;
     static {
@@ -19,6 +19,6 @@ public final class SetupItemClickHandler implements SetupInfo.OnItemClickListene
     public native void onClick(ItemList itemList, int position);
 
     @Override
-    public native boolean I(BaseDialogBuilder builder);
+    public native boolean onClick(BaseDialogBuilder builder);
 
 }

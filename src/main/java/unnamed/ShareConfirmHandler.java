@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixveza.R;
 
-public final class ShareConfirmHandler implements Reloadable, Filter2 {
+public final class ShareConfirmHandler implements Reloadable, DialogButtonListener {
     public final ShareHost owner;
 
     public ShareConfirmHandler(ShareHost owner) {
@@ -28,7 +28,7 @@ public final class ShareConfirmHandler implements Reloadable, Filter2 {
     }
 
     @Override
-    public boolean onDialogOk(BaseDialogBuilder dialog) {
+    public boolean onClick(BaseDialogBuilder dialog) {
         // The share work runs on the IO pool, and the handler returns false right after queuing
         // it.
         ThreadPools.executeIo(new TaggedRunnable2(owner, (byte) 3));

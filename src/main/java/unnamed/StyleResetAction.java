@@ -9,7 +9,7 @@ import com.ixveza.R;
  * saves, closes it and shows a toast. Any other value asks for confirmation. As a dialog button it
  * closes the picker and refreshes the host.
  */
-public final class StyleResetAction implements Reloadable, Filter2 {
+public final class StyleResetAction implements Reloadable, DialogButtonListener {
     public final byte mode;
     public final LrcEditDialog panel;
 
@@ -51,8 +51,8 @@ public final class StyleResetAction implements Reloadable, Filter2 {
         }
     }
 
-    @Override // unnamed.Filter2
-    public boolean onDialogButton(BaseDialogBuilder baseDialogBuilder) {
+    @Override // unnamed.DialogButtonListener
+    public boolean onClick(BaseDialogBuilder baseDialogBuilder) {
         LrcEditDialog lrcEditDialog = this.panel;
         ColorDialogBuilder<?> colorDialogBuilder = lrcEditDialog.colorPicker;
         if (colorDialogBuilder != null) {

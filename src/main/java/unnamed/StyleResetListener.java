@@ -7,7 +7,7 @@ import com.ixveza.R;
 /**
  * action selects what run() does. Instances with action 3 serve as the reset confirmation button.
  */
-public final class StyleResetListener implements Reloadable, Filter2 {
+public final class StyleResetListener implements Reloadable, DialogButtonListener {
     public final byte action;
 
     public final VisualizeEditDialog owner;

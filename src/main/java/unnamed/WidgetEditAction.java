@@ -12,7 +12,7 @@ import com.ixveza.widget3.view.WidgetContainer;
  * kind picks the button action: 0 applies the edit, 1 restores the saved card, 2 asks to apply to
  * all, and any other value applies to all.
  */
-public final class WidgetEditAction implements Filter2 {
+public final class WidgetEditAction implements DialogButtonListener {
     public final byte kind;
     public final WidgetEditDialog editor;
 
