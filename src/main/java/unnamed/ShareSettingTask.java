@@ -27,8 +27,8 @@ public final class ShareSettingTask implements Reloadable, DialogButtonListener 
         builder.setMessage(R.string.msg_tips);
         builder.setTitle(R.string.setup_user_share_message);
         // The cancel label goes on the ok button with no action; only the confirm button acts.
-        ListDialog buildClick = (BaseDialogBuilder)builder.setOkButton(R.string.msg_cancel, null);
-        ListDialog click = (BaseDialogBuilder)buildClick.setOtherButton(R.string.msg_sure, new ShareSettingTask(this.presenter));
+        BaseDialogBuilder buildClick = (BaseDialogBuilder)builder.setOkButton(R.string.msg_cancel, null);
+        BaseDialogBuilder click = (BaseDialogBuilder)buildClick.setOtherButton(R.string.msg_sure, new ShareSettingTask(this.presenter));
         click.show();
      }
 

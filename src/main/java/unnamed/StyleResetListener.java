@@ -19,7 +19,7 @@ public final class StyleResetListener implements Reloadable, DialogButtonListene
 
     @Override
     public boolean onClick(BaseDialogBuilder dialog) {
-        ListDialog dialogBuilder = (BaseDialogBuilder) dialog;
+        BaseDialogBuilder dialogBuilder = (BaseDialogBuilder) dialog;
         VisualizeEditDialog owner = this.owner;
         if (owner.colorDialog != null) {
             owner.colorDialog.dismiss();

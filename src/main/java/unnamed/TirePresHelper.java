@@ -107,7 +107,7 @@ public abstract class TirePresHelper {
 
     /**
      * Launches the configured package. If it is empty, not installed, has no launch intent or
-     * fails to start, a DialogBuilder in mode 3 opens instead.
+     * fails to start, the app picker in mode 3 opens instead.
      */
     public static void openTirePresApp(Context context) {
         String pkgName = AnalyticsEvents.getString(AnalyticsEvents.tireAppPackage);
@@ -123,9 +123,9 @@ public abstract class TirePresHelper {
                 ToastHelper.showToast(context, context.getString(R.string.app_view_open_error) + e.getMessage(), 2);
             }
         }
-        DialogBuilder dialog = new DialogBuilder(context);
-        dialog.setMode(3);
-        dialog.listener = new SettingsActionListener(context, (byte) 8);
+        AppsPickerDialog dialog = new AppsPickerDialog(context);
+        dialog.applyFilter(3);
+        dialog.popup = new SettingsActionListener(context, (byte) 8);
         dialog.show();
     }
 
