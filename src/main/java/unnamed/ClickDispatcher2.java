@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 public final class ClickDispatcher2
     implements View.OnClickListener
 {
     public final byte action;
-    public final ColorDialogBuilder target;
+    public final CustomDialog target;
 
-    public ClickDispatcher2(ColorDialogBuilder colordialogbuilder, byte byte0)
+    public ClickDispatcher2(CustomDialog colordialogbuilder, byte byte0)
     {
         action = byte0;
         target = colordialogbuilder;
@@ -17,20 +19,20 @@ public final class ClickDispatcher2
     @Override
     public final void onClick(View view)
     {
-        // Every action value, including unknown ones, just shows the target dialog; the byte
+        // A tap on the photo (0) or on its close button (1) closes the photo viewer; the byte
         // changes nothing.
         switch (action)
         {
         default:
-            target.show();
+            target.dismiss();
             break;
 
         case 0:
-            target.show();
+            target.dismiss();
             break;
 
         case 1:
-            target.show();
+            target.dismiss();
             break;
         }
     }

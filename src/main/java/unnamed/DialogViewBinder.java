@@ -12,16 +12,18 @@ import com.ixveza.widget.view.LTitleBar;
 import com.luck.picture.lib.photoview.PhotoView;
 
 import java.util.ArrayList;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.OnBindView;
 import com.bumptech.glide.Glide;
 
 /**
  * Binds one of two dialogs, picked by the constructor: mode 0 binds the file selection layout and
  * mode 1 the photo viewer layout.
  */
-public final class DialogViewBinder extends DialogListener {
+public final class DialogViewBinder extends OnBindView<CustomDialog> {
     public final byte mode;
-    public final ColorDialogBuilder data;
+    public final CustomDialog data;
 
     public DialogViewBinder(FileSelectDialog fsd) {
         super(R.layout.dialog_file_select);
@@ -36,10 +38,10 @@ public final class DialogViewBinder extends DialogListener {
     }
 
     @Override
-    public final void bind(BaseDialog dialog, View v) {
+    public final void onBind(CustomDialog dialog, View v) {
         switch (this.mode) {
             case 0:
-                ColorDialogBuilder builder = (ColorDialogBuilder) dialog;
+                CustomDialog builder = dialog;
                 v.setOnClickListener(new ClickListener2(this, (byte) 4));
                 DialogStyleUtils.setupCard((FrameLayout) v.findViewById(R.id.dialog_card));
                 FileSelectDialog fileDialog = (FileSelectDialog) data;
@@ -63,7 +65,7 @@ public final class DialogViewBinder extends DialogListener {
                     fileDialog.titleBar.setTitle(R.string.dialogx_filedialog_title_folder);
                 }
 
-                fileDialog.titleBar.setOnBackClickListener(new BackClickHandler(builder, (byte) 16));
+                fileDialog.titleBar.setOnBackClickListener(new MultiListener(builder, (byte) 16));
                 LoginState.post(new TaggedRunnable2(this, (byte) 2), false);
                 // The confirm action is added unless state is 1 and mode is 1 or less.
                 if (fileDialog.state != 1 || fileDialog.mode > 1) {
@@ -85,7 +87,7 @@ public final class DialogViewBinder extends DialogListener {
                 fileDialog.reloadFileList();
                 break;
             default:
-                ColorDialogBuilder photoDialog = (ColorDialogBuilder) dialog;
+                CustomDialog photoDialog = dialog;
                 PhotoSource photoSource = (PhotoSource) data;
                 // Any exception here, such as a missing view or a failed cast, is dropped, leaving
                 // the dialog without handlers or image.

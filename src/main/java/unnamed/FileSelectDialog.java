@@ -23,11 +23,12 @@ import com.ixveza.widget.view.LTitleBar;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 // File selection dialog supporting both single-file and multi-file selection modes,
 // with permission-aware file system navigation
-public final class FileSelectDialog extends ColorDialogBuilder implements Reloadable {
+public final class FileSelectDialog extends CustomDialog implements Reloadable {
   public final boolean enabled;
 
   public final Context context;
@@ -50,18 +51,19 @@ public final class FileSelectDialog extends ColorDialogBuilder implements Reload
     enabled = true;
     this.context = context;
     MarginSize margins = BaseActivity.getPageMargins();
-    setPadding(margins.left(), margins.top(), margins.right(), margins.bottom());
+    setRootPadding(margins.left(), margins.top(), margins.right(), margins.bottom());
     maskColor = Color.parseColor("#90101010");
-    applyChanges();
-    elevation = 6;
-    applyChanges();
-    alignment = -1;
-    applyChanges();
-    textColor = -1;
-    applyChanges();
-    dialog = this;
-    applyChanges();
-    setViewBinder(new DialogViewBinder(this));
+    refreshUI();
+    // R8 stored the alignment enum as ordinal + 1: 6 is BOTTOM.
+    align = ALIGN.BOTTOM;
+    refreshUI();
+    width = -1;
+    refreshUI();
+    height = -1;
+    refreshUI();
+    me = this;
+    refreshUI();
+    setCustomView(new DialogViewBinder(this));
   }
 
   public static Bitmap captureViewBitmap(View view) {
@@ -228,6 +230,11 @@ public final class FileSelectDialog extends ColorDialogBuilder implements Reload
         .x(0.0F);
   }
 
+  /** With storage access granted the dialog opens. */
+  public final void onPermissionGranted() {
+    show();
+  }
+
   /**
    * All branches use request code 9103. On API 30+ the flow falls back from the per-package
    * all-files screen to the generic one, then to plain settings.
@@ -281,7 +288,7 @@ public final class FileSelectDialog extends ColorDialogBuilder implements Reload
    * loads the folder.
    */
   public final void reloadFileList() {
-    adapter.items = new ArrayList();
+    adapter.files = new ArrayList();
     adapter.notifyDataSetChanged();
     ThreadPools.executeIo(new FileLoadTask(this, (byte) 0));
   }

@@ -261,7 +261,7 @@ public final class TaskRunnable4 implements Runnable {
          dateLabels.clear();
          dateLabels.putAll(labels);
          FileListAdapter adapter = dialog.adapter;
-         adapter.items = items;
+         adapter.files = items;
          adapter.notifyDataSetChanged();
          return;
       }
