@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixveza.utils.model.ResourceInfo;
+
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.model.Location;
 import com.ixveza.widget.lview.EventView;
@@ -35,6 +37,14 @@ public final class DelayedMessageTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2:
+            case 3:
+                // A theme (2) or widget group (3) finished downloading: ResourceDownloader's
+                // listeners are told; data is the item, extra the file path.
+                for (Object listener : ((ResourceDownloader) owner).listeners) {
+                    ((DownloadListener) listener).onDownloadComplete((ResourceInfo) data);
+                }
+                return;
             case 6:
                 ((EventView) owner).loadHomeIcon((String) data);
                 return;

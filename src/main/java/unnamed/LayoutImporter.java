@@ -329,12 +329,12 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
     }
 
     @Override
-    public void onDownloadStart(ResourceInfo resourceInfo) {
+    public void onDownloadComplete(ResourceInfo resourceInfo) {
         // Do nothing
     }
 
     @Override
-    public void onDownloadFailed(ResourceInfo resourceInfo, String error) {
+    public void onDownloadError(ResourceInfo resourceInfo, String error) {
         DrawableUtils.hideLoading();
         error = resourceInfo.getName() + ":" + String.format(AppUtils.getStringSafe(R.string.dialog_import_layout_download_widget), error);
         ToastUtils.showToastWithDuration(contextRef.get(), error, 2);
@@ -344,7 +344,7 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
     }
 
     @Override
-    public void onProgress(ResourceInfo resourceInfo, int progress) {
+    public void onDownloadProgress(ResourceInfo resourceInfo, int progress) {
         // Progress from 0 to 100 is mapped to 0.0 to 1.0, so 50 becomes 0.5.
         com.kongzue.dialogx.dialogs.WaitDialog.show(progress / 100f);
     }

@@ -13,33 +13,31 @@ import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+
 /**
  * Singleton that tracks theme and widget download states in memory, persists outcomes to the list
  * databases and receives HTTP results whose request tag is the ResourceInfo.
  */
-public final class ResourceDownloader implements HttpCallback {
-    public LayoutImporter listener;
+public final class ResourceDownloader implements Callback {
+    public LayoutImporter resourceListener;
     public final ConcurrentHashMap themeStates = new ConcurrentHashMap<>();
     public final ConcurrentHashMap widgetStates = new ConcurrentHashMap<>();
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
-    public static final CacheConfig cacheConfig;
+    public static final OkHttpClient cacheConfig;
     public static volatile ResourceDownloader instance;
 
     static {
-        // Connect, read and write timeouts are all 60 seconds; TLS setup and host verifier come
-        // from TlsConfig.
-        CacheConfigBuilder builder = new CacheConfigBuilder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        long j = (long) 60;
-        unit.getClass();
-        builder.connectTimeout = Util.checkTimeout(j);
-        unit.getClass();
-        builder.readTimeout = Util.checkTimeout(j);
-        unit.getClass();
-        builder.writeTimeout = Util.checkTimeout(j);
-        builder.setTls(TlsConfig.create());
-        builder.verifier = TlsConfig.verifier;
-        cacheConfig = new CacheConfig(builder);
+        // Connect, read and write timeouts are all 60 seconds. The first commit's own TLS set-up
+        // (TlsConfig) is not in it; OkHttp's default TLS checks apply.
+        cacheConfig = new OkHttpClient.Builder()
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
@@ -58,16 +56,16 @@ public final class ResourceDownloader implements HttpCallback {
     }
 
     @Override
-    public final void handleResponse(UploadRequest request, HttpResponse network) {
+    public final void onResponse(Call request, Response network) {
         // Responses without a ResourceInfo tag are ignored.
-        ResourceInfo info = (ResourceInfo) request.originalRequest.tag();
+        ResourceInfo info = (ResourceInfo) request.request().tag();
         if (info == null) {
             return;
         }
         // On a non-success code the body is not read, so the response is closed here; success
         // hands the body to the IO pool off the callback thread.
-        if (!network.successful) {
-            markFailed(info, "HTTP Error Code: " + network.code);
+        if (!network.isSuccessful()) {
+            markFailed(info, "HTTP Error Code: " + network.code());
             network.close();
             return;
         }
@@ -132,8 +130,8 @@ public final class ResourceDownloader implements HttpCallback {
     }
 
     @Override
-    public final void handleError(UploadRequest request, IOException error) {
-        ResourceInfo info = (ResourceInfo) request.originalRequest.tag();
+    public final void onFailure(Call request, IOException error) {
+        ResourceInfo info = (ResourceInfo) request.request().tag();
         if (info == null) {
             return;
         }
@@ -178,7 +176,7 @@ public final class ResourceDownloader implements HttpCallback {
                 state.setState(DownloadState.State.SUCCESS);
             }
             ThemeListDatabase.getInstance().updateState(info.getName(), info.getDeveloper(), DownloadState.State.SUCCESS);
-            ThemeUtils.getInstance(App.instance).importTheme(info, listener, false);
+            ThemeUtils.getInstance(App.instance).importTheme(info, resourceListener, false);
             MainThreads.runOnMain(new DelayedMessageTask(this, info, msg, (byte) 2));
         } else if (item instanceof WidgetGroupInfo) {
             WidgetGroupInfo info = (WidgetGroupInfo) item;
@@ -188,7 +186,7 @@ public final class ResourceDownloader implements HttpCallback {
             }
             WidgetListDatabase.getInstance().updateState(info.getName(), info.getDeveloper(), DownloadState.State.SUCCESS);
             ThemeUtils manager = ThemeUtils.getInstance(App.instance);
-            LayoutImporter importer = listener;
+            LayoutImporter importer = resourceListener;
             manager.getClass();
             ThreadPools.executeIo(new ResourceLoadTask((byte) 1, manager, info, importer, false));
             MainThreads.runOnMain(new DelayedMessageTask(this, info, msg, (byte) 3));

@@ -15,6 +15,9 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Several background jobs share this class. run() picks one by kind and casts the Object fields
  * back, so each constructor must store the types that its kind's branch reads. Kinds 0 and 1 both
@@ -40,7 +43,7 @@ public final class ResourceTask implements Runnable {
     * Arguments are stored crosswise: the reply goes into callback and the language code into key,
     * matching what kind 3 reads.
     */
-   public ResourceTask(MultipartBuilder sourcex, HttpReply key1, String callback1, JSONArray value1) {
+   public ResourceTask(LyricsManager sourcex, Response key1, String callback1, JSONArray value1) {
       this.kind = 3;
       this.source = sourcex;
       this.callback = key1;
@@ -132,13 +135,12 @@ public final class ResourceTask implements Runnable {
             themeInfo.setPath(valuex);
             DownloadState state = new DownloadState(themeInfo);
             state.setState(STATEstate);
-            SubtitleCues builder = new SubtitleCues((byte)9);
-            builder.setHeader("Referer", "https://www.appsite.example");
-            builder.convertValue(themeInfo);
-            builder.setUrl(callbackx);
-            ConditionPair keyx = new ConditionPair(builder);
-            CacheConfig inter = ResourceDownloader.cacheConfig;
-            (new UploadRequest(inter, keyx)).enqueue(sourcex);
+            Request builder = new Request.Builder()
+                    .header("Referer", "https://www.appsite.example")
+                    .tag(themeInfo)
+                    .url(callbackx)
+                    .build();
+            ResourceDownloader.cacheConfig.newCall(builder).enqueue(sourcex);
             sourcex.themeStates.put(themeInfo, state);
             break;
          }
@@ -155,13 +157,12 @@ public final class ResourceTask implements Runnable {
             DownloadState.State STATE1state = STATEstatex;
             DownloadState stateExt = new DownloadState(valuex);
             stateExt.setState(STATE1state);
-            SubtitleCues builderx = new SubtitleCues((byte)9);
-            builderx.setHeader("Referer", "https://www.appsite.example");
-            builderx.convertValue(valuex);
-            builderx.setUrl(keyxx);
-            ConditionPair key2 = new ConditionPair(builderx);
-            CacheConfig inter1 = ResourceDownloader.cacheConfig;
-            (new UploadRequest(inter1, key2)).enqueue(sourcex1);
+            Request builderx = new Request.Builder()
+                    .header("Referer", "https://www.appsite.example")
+                    .tag(valuex)
+                    .url(keyxx)
+                    .build();
+            ResourceDownloader.cacheConfig.newCall(builderx).enqueue(sourcex1);
             sourcex1.widgetStates.put(valuex, stateExt);
             break;
          }
@@ -190,16 +191,15 @@ public final class ResourceTask implements Runnable {
             }
             break;
          case 3:
-            MultipartBuilder theta = (MultipartBuilder)this.source;
-            HttpReply request = (HttpReply)this.callback;
+            Response request = (Response)this.callback;
             String languageCode = (String)this.key;
             JSONArray jsonArray = (JSONArray)this.value;
-            LyricsManager manager = (LyricsManager)theta.target;
+            LyricsManager manager = (LyricsManager)this.source;
 
             try {
                // Any failure, whether reading the body or parsing it, is reported as error 2 for
                // this language.
-               manager.parseLyricsFromJson(request.body.readText(), languageCode, jsonArray);
+               manager.parseLyricsFromJson(request.body().string(), languageCode, jsonArray);
             } catch (Exception e) {
                manager.notifyError(2, languageCode);
             }

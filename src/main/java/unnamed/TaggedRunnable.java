@@ -58,7 +58,7 @@ public final class TaggedRunnable implements Runnable {
                 // during a callback don't affect this pass.
                 Iterator<DownloadListener> it = ((CopyOnWriteArrayList<DownloadListener>) downloader.listeners).iterator();
                 while (it.hasNext()) {
-                    it.next().onItemReady(themeInfo, position);
+                    it.next().onDownloadProgress(themeInfo, position);
                 }
                 break;
             }
@@ -68,7 +68,7 @@ public final class TaggedRunnable implements Runnable {
                 int position2 = index;
                 Iterator<DownloadListener> it2 = ((CopyOnWriteArrayList<DownloadListener>) downloader2.listeners).iterator();
                 while (it2.hasNext()) {
-                    it2.next().onItemReady(widgetGroupInfo, position2);
+                    it2.next().onDownloadProgress(widgetGroupInfo, position2);
                 }
                 break;
             }

@@ -21,14 +21,15 @@ public final class ThemeDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Kind 0 starts a download. Any other kind tells the listeners the theme is ready.
+        // Kind 0 starts a download. Any other kind tells the listeners the download failed, with
+        // the message in targetDir.
         switch (this.kind) {
             case 0: {
                 ThemeInfo theme = this.theme;
                 String name = theme.getName();
                 String developer = theme.getDeveloper();
                 ResourceDownloader downloader = this.owner;
-                DownloadState.State state = downloader.getState(name, developer, theme);
+                DownloadState.State state = downloader.getDownloadState(name, developer, theme);
                 // A theme that is already downloading is reported as failed instead of starting a
                 // second download.
                 if (state == DownloadState.State.DOWNLOADING) {
@@ -36,7 +37,7 @@ public final class ThemeDownloadTask implements Runnable {
                 } else {
                     // The name must be non-empty. The file name is that name plus ".zip", and the
                     // task is posted to the main thread.
-                    String fileName = FileNames.toSafeName(ArgumentChecks.checkNotEmpty(theme.getName()).concat(".zip"));
+                    String fileName = FileNameUtils.toSafeName(ArgumentChecks.checkNotEmpty(theme.getName()).concat(".zip"));
                     MainThreads.runOnMain(new ResourceTask(downloader, this.targetDir, theme, fileName, (byte) 0));
                 }
                 break;
@@ -45,7 +46,7 @@ public final class ThemeDownloadTask implements Runnable {
                 // The copy-on-write list iterates over a snapshot, so listeners changed during
                 // callbacks don't disturb the loop.
                 for (DownloadListener listener : (CopyOnWriteArrayList<DownloadListener>) this.owner.listeners) {
-                    listener.onThemeReady(this.theme, this.targetDir);
+                    listener.onDownloadError(this.theme, this.targetDir);
                 }
         }
     }

@@ -7,7 +7,8 @@ import com.ixveza.widget3.model.WidgetGroupInfo;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Mode 0 passes an update to every listener; any other mode starts a download for the group.
+ * Mode 0 tells every listener the download failed (the message is in path); any other mode
+ * starts a download for the group.
  */
 public final class ThemeDownloadTask2 implements Runnable {
     public final byte mode;
@@ -29,7 +30,7 @@ public final class ThemeDownloadTask2 implements Runnable {
                 // Iterating a CopyOnWriteArrayList reads a snapshot, so a listener may add or
                 // remove listeners without breaking this loop.
                 for (DownloadListener listener : (CopyOnWriteArrayList<DownloadListener>) owner.listeners) {
-                    listener.onUpdate(info, path);
+                    listener.onDownloadError(info, path);
                 }
                 break;
             }
