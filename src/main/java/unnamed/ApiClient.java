@@ -66,9 +66,21 @@ public final class ApiClient {
                     .put("lang", Locale.getDefault().getLanguage());
             String data = payload.toString();
             String time = Long.toString(System.currentTimeMillis());
-            Request.Builder builder = new Request.Builder()
+            send(new Request.Builder()
                     .url(W() + method.path)
-                    .post(new FormBody.Builder().add("data", data).add("sign", sign(time + data)).add("t", time).build());
+                    .post(new FormBody.Builder().add("data", data).add("sign", sign(time + data)).add("t", time).build()),
+                    taggedValue);
+        } catch (Exception e) {
+            deliver(-1, "data_parse_error: " + e, null, taggedValue);
+        }
+    }
+
+    /**
+     * Sends a built request, with the token header when signed in; the reply's data (or -1 on a
+     * transport or parse failure) reaches the listener with taggedValue.
+     */
+    final void send(Request.Builder builder, final TaggedValue taggedValue) {
+        try {
             String token = LoginState.isLoggedIn() ? LoginState.getInstance().getToken() : authToken;
             if (token != null && !token.isEmpty()) {
                 builder.header("token", token);
@@ -127,7 +139,7 @@ public final class ApiClient {
         }
     }
 
-    private void deliver(final int code, final String msg, final JSONObject data, final TaggedValue tag) {
+    final void deliver(final int code, final String msg, final JSONObject data, final TaggedValue tag) {
         new Handler(Looper.getMainLooper()).post(() -> {
             SetupActionListener target = listener;
             if (target == null) {

@@ -3,19 +3,24 @@ package unnamed;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 public final class FileRequestBody extends RequestBody {
-    public final BodyMediaType mediaType;
+    public final MediaType mediaType;
     public final File file;
 
-    public FileRequestBody(BodyMediaType mediaType, File file) {
+    public FileRequestBody(MediaType mediaType, File file) {
         this.mediaType = mediaType;
         this.file = file;
     }
 
     @Override
-    public final BodyMediaType contentType() {
+    public final MediaType contentType() {
         return this.mediaType;
     }
 
@@ -26,15 +31,15 @@ public final class FileRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(RealBufferedSink sink) throws IOException {
+    public final void writeTo(BufferedSink sink) throws IOException {
         File file = this.file;
         // FileInputStream throws before the try block if the file cannot be opened, so there is
         // nothing to close in that case.
-        StreamSource source = new StreamSource(new FileInputStream(file), PoolableObject.NONE);
+        Source source = Okio.source(new FileInputStream(file));
         try {
             // Reads up to 8192 bytes per pass and emits complete segments each time, so the buffer
             // does not grow with the file size.
-            while (source.read(8192L, sink.buffer) != -1L) {
+            while (source.read(sink.getBuffer(), 8192L) != -1L) {
                 sink.emitCompleteSegments();
             }
         } catch (Throwable th) {
@@ -46,7 +51,7 @@ public final class FileRequestBody extends RequestBody {
                 } catch (Throwable th2) {
                     // A failure while closing is attached to the original error, which is still
                     // the one thrown.
-                    ErrorUtils.addSuppressed(th, th2);
+                    th.addSuppressed(th2);
                 }
             }
         }

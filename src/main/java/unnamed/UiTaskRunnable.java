@@ -330,8 +330,7 @@ public final class UiTaskRunnable implements Runnable {
                     if (file.length() > 2097152L) {
                         ToastUtils.showToast(target.context, R.string.setup_user_upload_avatar_size, 2);
                     } else {
-                        bb2 contentType = ii1.R;
-                        ii1 mediaType = ut0.H("image/*");
+                        okhttp3.MediaType mediaType = okhttp3.MediaType.get("image/*");
                         ApiClient apiClient = target.apiClient;
                         apiClient.getClass();
                         JSONObject params = new JSONObject();
