@@ -78,9 +78,9 @@ public final class AnimationRunner2 implements Runnable {
                 dialog.resetInput();
                 return;
             default:
-                ColorDialogBuilder colorDialogBuilder = dialog.dialogHelper;
+                com.kongzue.dialogx.dialogs.CustomDialog colorDialogBuilder = dialog.dialogHelper;
                 // Dismissed only while still showing.
-                if (colorDialogBuilder.isShowing) {
+                if (colorDialogBuilder.isShow()) {
                     colorDialogBuilder.dismiss();
                 }
                 SettingStore.setBooleanItem(SettingStore.repairMode, false);

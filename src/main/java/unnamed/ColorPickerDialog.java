@@ -18,7 +18,7 @@ import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 import com.skydoves.colorpickerview.listeners.ColorListener;
-import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 /**
  * Builds a dialog around the dialog_color layout and receives the picker's color changes through
@@ -26,7 +26,7 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
  */
 public final class ColorPickerDialog implements ColorListener{
     public final ConditionPair binding;
-    public final ColorDialogBuilder dialog;
+    public final CustomDialog dialog;
     public final Context context;
 
     public int defaultColor = Color.WHITE;
@@ -41,18 +41,26 @@ public final class ColorPickerDialog implements ColorListener{
         ((LTitleBar) binding.titleBar).setTitle(text);
     }
     /**
-     * Does nothing if the dialog is already dismissed or the context is not an Activity.
+     * Shows the picker (its callers set it up and then call this); does nothing if it is already
+     * showing or the context is not an Activity.
      */
     public final void dismissDialog(){
-        ColorDialogBuilder dialog = this.dialog;
-        if (dialog != null && !dialog.dismissed){
+        CustomDialog dialog = this.dialog;
+        if (dialog != null && !dialog.isShow()){
             if (context instanceof Activity){
-                dialog.dismiss((Activity)context);
+                dialog.show((Activity)context);
             }
         }
     }
 
+    /** Told the confirmed colour. */
     public PickerState pickerState;
+
+    /** The picker's current colour is the one the confirm button hands on. */
+    @Override
+    public void onColorSelected(int color, boolean fromUser) {
+        this.pickedColor = color;
+    }
    public ColorPickerDialog(Context context){
         this.context = context;
 
@@ -117,21 +125,21 @@ public final class ColorPickerDialog implements ColorListener{
 
                                                 MarginSize margins = BaseActivity.getPageMargins();
 
-                                                ColorDialogBuilder builder = new ColorDialogBuilder();
-                                                builder.setMargins(margins.left(), margins.top(), margins.right(), margins.bottom());
-                                                builder.setLifecycleCallback(new DialogLifecycleCallback(this, (byte) 3));
+                                                CustomDialog builder = CustomDialog.build();
+                                                builder.setRootPadding(margins.left(), margins.top(), margins.right(), margins.bottom());
+                                                builder.setDialogLifecycleCallback(new DialogCallback(this, (byte) 3));
 
                                                 // The string is #AARRGGBB, so the alpha is 0x90, or
                                                 // 144 of 255, which makes the background about 56%
                                                 // opaque.
-                                                builder.backgroundColor = Color.parseColor("#90101010");
+                                                builder.setMaskColor(Color.parseColor("#90101010"));
 
                                                 // The builder is refreshed after the background is
                                                 // set and again after the dismiss listener is set;
                                                 // keep this order when adding settings.
                                                 builder.refreshUI();
 
-                                                builder.dismissListener = new DismissListener2(flipper, (byte) 0 );
+                                                builder.setCustomView(new DismissListener2(flipper, (byte) 0 ));
 
                                                 builder.refreshUI();
 
@@ -140,9 +148,9 @@ public final class ColorPickerDialog implements ColorListener{
                                                 this.dialog = builder;
 
                                                 lTitleBar.setOnBackClickListener(
-                                                        new ButtonHandler(builder, (byte) 16)
+                                                        new MultiListener(builder, (byte) 16)
                                                 );
-                                                lTitleBar.setRightAction(R.drawable.baseline_done_50, new ButtonHandler(this, (byte) 17));
+                                                lTitleBar.setRightAction(R.drawable.baseline_done_50, new MultiListener(this, (byte) 17));
                                                 rEditText.setOnFocusChangeListener(
                                                         new FocusHandler(this, (byte) 1)
                                                 );

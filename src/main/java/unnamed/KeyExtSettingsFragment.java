@@ -66,7 +66,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
          dialog.setTitle(String.format(AppUtils.getStringSafe(R.string.key_ex_listen_title), KeyExtInfo.getTitle(type)));
          dialogBuilder.setMessage(R.string.key_ex_listen_tips);
          BaseDialogBuilder cancelBuilder = (ItemFactory)dialogBuilder.setOkButton(R.string.msg_cancel, null);
-         cancelBuilder.bindLifecycle(new DialogLifecycleCallback(this, (byte) 5));
+         cancelBuilder.bindLifecycle(new DialogCallback(this, (byte) 5));
          ((ItemFactory)cancelBuilder.setOtherButton(R.string.msg_sure, new KeyExtListener(this, type))).show();
       }
 

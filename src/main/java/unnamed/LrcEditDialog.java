@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -34,7 +36,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
    public final Context context;
    public final LrcInfo info;
    public final LrcEditViews views;
-   public final ColorDialogBuilder colorPicker;
+   public final CustomDialog colorPicker;
 
    public LrcEditDialog(LrcStateListener host) {
       this.host = host;
@@ -136,19 +138,15 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          int width = (int)(screenSize[0] * (AppUtils.isLandscape(this.context) ? 0.8 : 0.9));
          int height = (int)(screenSize[1] * (!AppUtils.isLandscape(this.context) ? 0.7 : 0.8));
          MarginSize margin = AppSettings.getDialogMargin();
-         ColorDialogBuilder builder = new ColorDialogBuilder();
-         builder.height = height;
-         builder.applyChanges();
-         builder.width = width;
-         builder.applyChanges();
-         builder.setMargins(margin.left(), margin.top(), margin.right(), margin.bottom());
+         CustomDialog builder = CustomDialog.build();
+         builder.setHeight(height);
+         builder.setWidth(width);
+         builder.setRootPadding(margin.left(), margin.top(), margin.right(), margin.bottom());
          // ARGB with alpha 0x90, about 56% opaque, over a near-black grey.
-         builder.backgroundColor = Color.parseColor("#90101010");
-         builder.applyChanges();
-         builder.setCallback(new DialogCallback((byte)1));
-         builder.viewBinder = new ContentViewBinder(rootLayout, (byte)2);
-         builder.applyChanges();
-         builder.create();
+         builder.setMaskColor(Color.parseColor("#90101010"));
+         builder.setDialogLifecycleCallback(new DialogCallback((byte)1));
+         builder.setCustomView(new DismissListener2(rootLayout, (byte)2));
+         builder.refreshUI();
          this.colorPicker = builder;
 
          LrcInfo info = this.info;
@@ -272,7 +270,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
       colorDialog.defaultColor = TextUtils.isEmpty(lightColor) ? -1 : Color.parseColor(lightColor);
       ((LTitleBar)colorDialog.binding.titleBar).setTitle(title);
       colorDialog.pickerVisible = true;
-      colorDialog.clickCallback = new ClickCallback(colorPicker, hostView, (byte)10);
+      colorDialog.pickerState = new ClickCallback(colorPicker, hostView, (byte)10);
       colorDialog.dismissDialog();
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -324,12 +326,12 @@ public final class MultiListener implements
 			}
 			case 17: {
 				ColorPickerDialog picker = (ColorPickerDialog) this.target;
-				PickerState state = picker.state;
+				PickerState state = picker.pickerState;
 				if(state != null) {
 					int color = picker.pickedColor;
 					// A color of 0 counts as nothing picked. The dialog is dismissed either way.
 					if(color != 0) {
-						state.onColorPicked(color);
+						state.onColorSelected(color);
 					}
 				}
 
@@ -337,12 +339,12 @@ public final class MultiListener implements
 				return;
 			}
 			case 16: {
-				ColorDialogBuilder builder = (ColorDialogBuilder) this.target;
+				CustomDialog builder = (CustomDialog) this.target;
 				builder.dismiss();
 				return;
 			}
 			case 4: {
-				ColorDialogBuilder builder = ((mi) this.target).K;
+				CustomDialog builder = ((mi) this.target).K;
 				if(builder != null) {
 					builder.dismiss();
 				}

@@ -23,7 +23,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
 import com.ruffian.library.widget.helper.RBaseHelper;
-import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 /**
  * Four-digit keypad dialog. Dots fill as digits are entered. While the stored lockout time is in
@@ -32,7 +32,7 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 public final class RepairModeDialog implements View.OnClickListener {
     public final RepairModeViews keypadViews;
     public final StringBuilder enteredDigits;
-    public final ColorDialogBuilder dialogHelper;
+    public final CustomDialog dialogHelper;
     public final Context context;
     public final List dotViews;
     /**
@@ -166,19 +166,15 @@ public final class RepairModeDialog implements View.OnClickListener {
             // -1 is MATCH_PARENT in both directions.
             rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 
-            ColorDialogBuilder dialog = new ColorDialogBuilder();
-            dialog.style = 2;
-            dialog.applyChanges();
+            CustomDialog dialog = CustomDialog.build();
+            // R8 stored the alignment enum as ordinal + 1: 2 is TOP.
+            dialog.setAlign(CustomDialog.ALIGN.TOP);
             // A width and height of -1 make the dialog fill the screen.
-            dialog.width = -1;
-            dialog.applyChanges();
-            dialog.height = -1;
-            dialog.applyChanges();
-            dialog.backgroundColor = Color.parseColor("#90101010");
-            dialog.applyChanges();
-            dialog.contentFactory = new DismissListener2(rootLayout, (byte) 3);
-            dialog.applyChanges();
-            dialog.setCallback(new DialogLifecycleCallback(this, (byte) 6));
+            dialog.setWidth(-1);
+            dialog.setHeight(-1);
+            dialog.setMaskColor(Color.parseColor("#90101010"));
+            dialog.setCustomView(new DismissListener2(rootLayout, (byte) 3));
+            dialog.setDialogLifecycleCallback(new DialogCallback(this, (byte) 6));
             this.dialogHelper = dialog;
 
             btn0.setOnClickListener(this);

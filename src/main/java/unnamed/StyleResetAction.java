@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.ixveza.R;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 /**
  * One class serves several callbacks, chosen by mode. Mode 0 closes the colour picker and mode 1
@@ -19,12 +20,12 @@ public final class StyleResetAction implements Reloadable, DialogButtonListener 
     }
 
     @Override // unnamed.Reloadable
-    public void performAction() {
+    public void reload() {
         byte b = this.mode;
         LrcEditDialog lrcEditDialog = this.panel;
         switch (b) {
             case 0:
-                ColorDialogBuilder<?> colorDialogBuilder = lrcEditDialog.colorPicker;
+                CustomDialog colorDialogBuilder = lrcEditDialog.colorPicker;
                 if (colorDialogBuilder != null) {
                     colorDialogBuilder.dismiss();
                     break;
@@ -32,13 +33,13 @@ public final class StyleResetAction implements Reloadable, DialogButtonListener 
                 break;
             case 1:
                 lrcEditDialog.host.saveInfo(lrcEditDialog.info);
-                ColorDialogBuilder<?> colorDialogBuilder2 = lrcEditDialog.colorPicker;
+                CustomDialog colorDialogBuilder2 = lrcEditDialog.colorPicker;
                 if (colorDialogBuilder2 != null) {
                     colorDialogBuilder2.dismiss();
                 }
                 ToastHelper.showToast(lrcEditDialog.context, R.string.msg_save_success, 3);
                 break;
-            // Every mode other than 0 or 1 ends up here, including 3 if performAction is ever
+            // Every mode other than 0 or 1 ends up here, including 3 if reload is ever
             // called with it.
             case 2:
             default:
@@ -54,7 +55,7 @@ public final class StyleResetAction implements Reloadable, DialogButtonListener 
     @Override // unnamed.DialogButtonListener
     public boolean onClick(BaseDialogBuilder baseDialogBuilder) {
         LrcEditDialog lrcEditDialog = this.panel;
-        ColorDialogBuilder<?> colorDialogBuilder = lrcEditDialog.colorPicker;
+        CustomDialog colorDialogBuilder = lrcEditDialog.colorPicker;
         if (colorDialogBuilder != null) {
             colorDialogBuilder.dismiss();
         }

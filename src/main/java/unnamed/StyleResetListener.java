@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ixveza.R;
 
 /**
- * action selects what run() does. Instances with action 3 serve as the reset confirmation button.
+ * action selects what reload() does. Instances with action 3 serve as the reset confirmation button.
  */
 public final class StyleResetListener implements Reloadable, DialogButtonListener {
     public final byte action;
@@ -29,7 +29,7 @@ public final class StyleResetListener implements Reloadable, DialogButtonListene
     }
 
     @Override
-    public void run() {
+    public void reload() {
         VisualizeEditDialog owner = this.owner;
         switch (action) {
             // 0 only dismisses. 1 applies the edited info, dismisses and shows a toast. Any other

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -27,7 +29,7 @@ import java.util.Objects;
  * object returned by getVisualizeInfo().copy(), not through the visualizer.
  */
 public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    public final ColorDialogBuilder colorDialog;
+    public final CustomDialog colorDialog;
     public final Context context;
     public final VisualizeInfo info;
     public final SettingsViewHolder views;
@@ -117,17 +119,17 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
                                                                                                     // The color dialog gets the same page margins as the
                                                                                                     // activity pages.
                                                                                                     MarginSize margins = BaseActivity.getPageMargins();
-                                                                                                    ColorDialogBuilder colorDialogBuilder = new ColorDialogBuilder();
+                                                                                                    CustomDialog colorDialogBuilder = CustomDialog.build();
 
-                                                                                                    colorDialogBuilder.setMargins(margins.left(), margins.top(), margins.right(), margins.bottom());
+                                                                                                    colorDialogBuilder.setRootPadding(margins.left(), margins.top(), margins.right(), margins.bottom());
                                                                                                     // Parsed as #AARRGGBB, so the first byte is the
                                                                                                     // alpha of the mask color.
-                                                                                                    colorDialogBuilder.maskColor = Color.parseColor("#90101010");
-                                                                                                    colorDialogBuilder.refresh();
-                                                                                                    colorDialogBuilder.setCallback(new ToggleFlagCallback((byte) 3));
-                                                                                                    colorDialogBuilder.dismissListener = new DismissListener2(rootLayout, (byte) 4);
-                                                                                                    colorDialogBuilder.refresh();
-                                                                                                    colorDialogBuilder.apply();
+                                                                                                    colorDialogBuilder.setMaskColor(Color.parseColor("#90101010"));
+                                                                                                    colorDialogBuilder.refreshUI();
+                                                                                                    colorDialogBuilder.setDialogLifecycleCallback(new ToggleFlagCallback((byte) 3));
+                                                                                                    colorDialogBuilder.setCustomView(new DismissListener2(rootLayout, (byte) 4));
+                                                                                                    colorDialogBuilder.refreshUI();
+                                                                                                    colorDialogBuilder.refreshUI();
                                                                                                     this.colorDialog = colorDialogBuilder;
                                                                                                     VisualizeInfo n = this.info;
                                                                                                     // Throws NullPointerException here if copy()
@@ -294,7 +296,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
         ((LTitleBar) picker.binding.titleBar).setTitle(hint);
         picker.pickerVisible = true;
         // parent is the swatch view for the same palette and index.
-        picker.listener = new ClickCallback(style, parent, (byte) 15);
+        picker.pickerState = new ClickCallback(style, parent, (byte) 15);
         picker.dismissDialog();
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixveza.dialog.DialogVolume;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.ixveza.widget.lview.EventView;
 
-import java.lang.ref.WeakReference;
 
-public final class VolumePopup extends ColorDialogBuilder<VolumePopup> {
+public final class VolumePopup extends CustomDialog {
     public final short styleId = 2888;
     public final TaggedRunnable2 dismissTask = new TaggedRunnable2(this, (byte) 6);
 
@@ -22,26 +22,12 @@ public final class VolumePopup extends ColorDialogBuilder<VolumePopup> {
         // (80). An anchor in the right half gets START, otherwise END.
         int i = locationOnScreen[1] > screenSize[1] / 2 ? 48 : 80;
         int i2 = locationOnScreen[0] > screenSize[0] / 2 ? 8388611 : 8388613;
-        int[] iArr = new int[4];
-        iArr[0] = 10;
-        iArr[1] = 10;
-        iArr[2] = 10;
-        iArr[3] = 10;
-        this.padding = iArr;
-        // Called after each field change so that every setting takes effect.
-        updateLayoutParams();
-        // A weak reference stops the popup from keeping the anchor view alive.
-        this.anchorRef = new WeakReference<>(eventView);
-        this.gravity = i | i2;
-        int[] iArr2 = new int[4];
-        this.anchorLocation = iArr2;
-        eventView.getLocationInWindow(iArr2);
-        this.outsideCancelable = false;
-        updateLayoutParams();
-        this.width = -2;
-        updateLayoutParams();
-        this.height = -2;
-        updateLayoutParams();
-        attachContent(new ViewAttachTask(dialogVolume$VolumeView, (byte) 4));
+        setBaseViewMargin(10, 10, 10, 10);
+        // The anchor is held weakly by the dialog, so the popup does not keep it alive.
+        setAlignBaseViewGravity(eventView, i | i2);
+        setCancelable(false);
+        setWidth(-2);
+        setHeight(-2);
+        setCustomView(new DismissListener2(dialogVolume$VolumeView, (byte) 4));
     }
 }

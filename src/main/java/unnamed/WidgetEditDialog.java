@@ -169,7 +169,7 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
 
         ItemFactory factory = new ItemFactory(context);
         factory.setMessage(R.string.dialog_widget_edit_title);
-        factory.bindLifecycle(new DialogLifecycleCallback(this, (byte) 8));
+        factory.bindLifecycle(new DialogCallback(this, (byte) 8));
         // Builder slots and labels differ: the "other" slot saves, the OK slot cancels, and the
         // cancel slot carries the use-for-all label.
         ItemFactory dialog = (ItemFactory) ((ItemFactory) ((ItemFactory) factory
@@ -228,7 +228,7 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
                 Color.WHITE :
                 Color.parseColor(colorValue);
         dialog.setTitleRes(titleId);
-        dialog.listener = new ColorPickedCallback(this, target, button, (byte) 5);
+        dialog.pickerState = new ColorPickedCallback(this, target, button, (byte) 5);
         dialog.dismissDialog();
     }
 

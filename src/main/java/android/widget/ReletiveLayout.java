@@ -1,12 +1,11 @@
 package android.widget;
 
-import A1.T_2;
-
-import B.a_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+
+import unnamed.LoginState;
+import unnamed.ToastUtils;
 
 public class ReletiveLayout extends RelativeLayout {
     public ReletiveLayout(Context context) {
@@ -26,11 +25,11 @@ public class ReletiveLayout extends RelativeLayout {
     public void runOnUiThread(Runnable runnable) {
         // A grade of 0 shows the login notice; negative grades and 1 both get the member-only
         // notice.
-        int grade = T_2.l().k().c();
+        int grade = LoginState.getInstance().getUser().vipType.ordinal();
         if (grade == 0) {
-            a_2.w(2131230849, "未登录账号", false);
+            ToastUtils.showToast(getContext(), "未登录账号", 2);
         } else if (grade <= 1) {
-            a_2.w(2131230849, "会员专属功能，请获得会员后使用", false);
+            ToastUtils.showToast(getContext(), "会员专属功能，请获得会员后使用", 2);
         } else {
             // Only grades of 2 or more reach here; the runnable runs at once on the calling
             // thread.

@@ -182,7 +182,7 @@ public enum SystemBarMode implements TitledEnum {
     private static void customNavigBarColor(Context context, ItemList itemList, int adapterPos) {
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(context);
         colorPickerDialog.setTitleRes(R.string.setup_indiv_navig_color);
-        colorPickerDialog.colorChangedListener = new SwitchHandler(itemList, adapterPos, (byte) 9);
+        colorPickerDialog.pickerState = new SwitchHandler(itemList, adapterPos, (byte) 9);
         colorPickerDialog.dismissDialog();
     }
 

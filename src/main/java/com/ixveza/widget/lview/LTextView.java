@@ -237,7 +237,7 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 		colorPickerDialog.defaultColor =
 				isDark ? this.textConfig.darkColor : this.textConfig.textColor;
 		colorPickerDialog.setTitleRes(idUse);
-		colorPickerDialog.callback = new DialogCallback(this, isDark);
+		colorPickerDialog.pickerState = new DialogCallback(this, isDark);
 		colorPickerDialog.dismissDialog();
 	}
 

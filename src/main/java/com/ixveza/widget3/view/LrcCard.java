@@ -1,5 +1,7 @@
 package com.ixveza.widget3.view;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +15,6 @@ import com.ixveza.widget3.model.LrcInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 
 import unnamed.AppUtils;
-import unnamed.ColorDialogBuilder;
 import unnamed.DoubleReducer;
 import unnamed.LrcEditDialog;
 import unnamed.LrcStateListener;
@@ -81,7 +82,7 @@ public class LrcCard extends BaseWidgetChild {
     @Override
     public final void onBind() {
         LrcEditDialog dialog = new LrcEditDialog(lrcView);
-        ColorDialogBuilder builder = dialog.colorPicker;
+        CustomDialog builder = dialog.colorPicker;
         // The picker is shown only if the dialog created one.
         if (builder != null) {
             builder.show();
