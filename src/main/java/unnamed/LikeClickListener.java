@@ -46,12 +46,12 @@ public final class LikeClickListener implements View.OnClickListener {
                         return;
                     }
                     try {
-                        ((TextView) layoutBinding.likeCountView).setText(String.valueOf(Integer.decode(((TextView) layoutBinding.likeCountView).getText().toString()).intValue() + 1));
+                        ((TextView) layoutBinding.thirdChild).setText(String.valueOf(Integer.decode(((TextView) layoutBinding.thirdChild).getText().toString()).intValue() + 1));
                         SettingStore.writeBoolean("ixveza_setting", concatIntString, true);
                     } catch (Exception ignored) {
                     }
                     try {
-                        ((ImageView) layoutBinding.likeIconView).setColorFilter(Color.parseColor("#FF5252"));
+                        ((ImageView) layoutBinding.eighthChild).setColorFilter(Color.parseColor("#FF5252"));
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("themeid", i);
                         themeDetailDialog.presenter.request(contentType == themeType ? ApiMethod.METHOD_THEME_LIKE : ApiMethod.METHOD_WIDGET_LIKE, jSONObject, null, false);
@@ -65,7 +65,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 ThemeDetailDialog dialog = this.host;
                 if (dialog.itemId != -1) {
                     // The action runs only after the login requirement is met.
-                    LoginState.require(new ThemeDialogAction(dialog, (byte) 3), true);
+                    LoginState.require(new ThemeTask(dialog, (byte) 3), true);
                     return;
                 }
                 return;

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,6 +29,7 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 import com.stx.xhb.androidx.XBanner;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 import java.util.Objects;
 
@@ -43,13 +43,13 @@ import org.json.JSONObject;
  */
 public final class ThemeDetailDialog implements DownloadListener, SetupActionListener, BannerImageLoader {
    public final Context context;
-   public final ProgressController popup;
+   public final CustomDialog popup;
    public final LayoutBinding binding;
    public final ApiClient presenter;
    public final ThemeInfo themeInfo;
    public final WidgetGroupInfo widgetInfo;
    public final int itemId;
-   public final SourceType sourceType;
+   public final ContentType sourceType;
    public final FrameLayout rootLayout;
    public OnLineResourceInfo onlineInfo;
 
@@ -57,8 +57,8 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
     * sourceType decides which of themeInfo or widgetInfo must be non-null; the other may be null.
     * The context must be an Activity, because loadTheme casts it to show the popup.
     */
-   public ThemeDetailDialog(Context context, SourceType sourceType, ThemeInfo themeInfo, WidgetGroupInfo widgetInfo) {
-      this.itemId = sourceType == SourceType.THEME ? Objects.requireNonNull(themeInfo).getId() : Objects.requireNonNull(widgetInfo).getId();
+   public ThemeDetailDialog(Context context, ContentType sourceType, ThemeInfo themeInfo, WidgetGroupInfo widgetInfo) {
+      this.itemId = sourceType == ContentType.THEME ? Objects.requireNonNull(themeInfo).getId() : Objects.requireNonNull(widgetInfo).getId();
       this.sourceType = sourceType;
       this.context = context;
       this.themeInfo = themeInfo;
@@ -113,19 +113,16 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
                                                 this.binding = new LayoutBinding(root, details, developer, down, downs, likeIcon, likes, loading, name, banner, themeLike, titleBar);
                                                 this.presenter = new ApiClient();
                                                 this.presenter.setListener(this);
-                                                this.popup = new ProgressController();
-                                                this.popup.setBackground(new ScrimDrawer(this.rootLayout, (byte) 3));
-                                                this.popup.setCallback(new PopupCallback(this));
-                                                this.popup.gravity = 6;
-                                                this.popup.apply();
-                                                this.popup.width = -1;
-                                                this.popup.apply();
-                                                this.popup.height = -1;
-                                                this.popup.apply();
-                                                this.popup.maskColor = Color.parseColor("#90101010");
-                                                this.popup.apply();
+                                                this.popup = CustomDialog.build();
+                                                this.popup.setCustomView(new DismissListener2(this.rootLayout, (byte) 3));
+                                                this.popup.setDialogLifecycleCallback(new PopupCallback(this));
+                                                // R8 stored the alignment enum as ordinal + 1: 6 is BOTTOM.
+                                                this.popup.setAlign(CustomDialog.ALIGN.BOTTOM);
+                                                this.popup.setWidth(-1);
+                                                this.popup.setHeight(-1);
+                                                this.popup.setMaskColor(Color.parseColor("#90101010"));
                                                 MarginSize margins = BaseActivity.getPageMargins();
-                                                this.popup.setMargins(margins.left(), margins.top(), margins.right(), margins.bottom());
+                                                this.popup.setRootPadding(margins.left(), margins.top(), margins.right(), margins.bottom());
                                                 titleBar.setOnBackClickListener(new ThemeClickListener(this));
                                                 // Tags 0, 1 and 2 pick which action the shared
                                                 // listener class runs for the backdrop, the like
@@ -166,9 +163,9 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          JSONObject params = new JSONObject();
          params.put("themeid", this.itemId);
          // Theme and widget info use different methods but the same "themeid" parameter.
-         this.presenter.request(this.sourceType == SourceType.THEME ? ApiMethod.METHOD_THEME_INFO : ApiMethod.METHOD_WIDGET_INFO, params, null, false);
-         ((Loading) binding.loading).setVisibility(0);
-         ((RTextView) binding.downButton).setVisibility(8);
+         this.presenter.request(this.sourceType == ContentType.THEME ? ApiMethod.METHOD_THEME_INFO : ApiMethod.METHOD_WIDGET_INFO, params, null, false);
+         ((Loading) binding.fifthChild).setVisibility(0);
+         ((RTextView) binding.fourthChild).setVisibility(8);
          // Casting to Activity throws if the dialog was built with any other kind of context.
          this.popup.show((Activity) this.context);
       } catch (JSONException e) {
@@ -190,7 +187,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
       }
 
       PayMethodDialog dialog = new PayMethodDialog(this, price, String.valueOf(this.itemId));
-      if (this.sourceType == SourceType.THEME) {
+      if (this.sourceType == ContentType.THEME) {
          dialog.payType = PayType.THEME;
       } else {
          dialog.payType = PayType.WIDGET;
@@ -218,11 +215,11 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
    public final void onDownloadComplete(ResourceInfo info) {
       // An installed theme closes the popup right away and runs the follow-up task one second
       // later.
-      if (this.sourceType == SourceType.THEME) {
+      if (this.sourceType == ContentType.THEME) {
          ThemeInfo theme = this.themeInfo;
          if (theme != null && NativeBridge.isInstalled(this.context, theme)) {
             this.popup.dismiss();
-            ((RTextView) this.binding.downButton).postDelayed(new DelayedTask((byte) 8), 1000L);
+            ((RTextView) this.binding.fourthChild).postDelayed(new DelayedTask((byte) 8), 1000L);
             return;
          }
       }
@@ -231,12 +228,12 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
       // "in use". Other types leave the button unchanged.
       switch (this.sourceType.ordinal()) {
       case 1:
-         ((RTextView) this.binding.downButton).setText(R.string.msg_use);
-         ((RTextView) this.binding.downButton).setEnabled(true);
+         ((RTextView) this.binding.fourthChild).setText(R.string.msg_use);
+         ((RTextView) this.binding.fourthChild).setEnabled(true);
          break;
       case 2:
-         ((RTextView) this.binding.downButton).setText(R.string.msg_in_use);
-         ((RTextView) this.binding.downButton).setEnabled(false);
+         ((RTextView) this.binding.fourthChild).setText(R.string.msg_in_use);
+         ((RTextView) this.binding.fourthChild).setEnabled(false);
          break;
       default:
          break;
@@ -247,7 +244,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
    public final void onDownloadError(ResourceInfo info, String message) {
       // The downloader is a shared instance, so events for other items are ignored.
       if (info.getId() == this.itemId) {
-         ((RTextView) this.binding.downButton).setEnabled(true);
+         ((RTextView) this.binding.fourthChild).setEnabled(true);
          // Re-enabling the button allows a retry. The server message is appended to the local
          // error text.
          ToastUtils.showToast(this.context, this.context.getString(R.string.theme_dialog_download_error) + message, 2);
@@ -259,24 +256,24 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
       if (info.getId() == this.itemId) {
          // A progress of 42 shows as "42 %".
          String text = progress + " %";
-         ((RTextView) this.binding.downButton).setText(text);
+         ((RTextView) this.binding.fourthChild).setText(text);
       }
    }
 
    @Override
    public final void onResponse(int code, String message, JSONObject data, TaggedValue tag) throws JSONException {
-      // Ordinals 10 and 14 carry item details and fall through to the parsing below. Ordinals 11
-      // and 16 answer a file request. Anything else is ignored.
-      switch (tag.status.ordinal()) {
-      case 10:
-      case 14:
+      // Theme and widget info carry item details and fall through to the parsing below; theme and
+      // widget file answer a file request. Anything else is ignored.
+      switch (tag.method) {
+      case METHOD_THEME_INFO:
+      case METHOD_WIDGET_INFO:
          break;
-      case 11:
-      case 16:
+      case METHOD_THEME_FILE:
+      case METHOD_WIDGET_FILE:
          // Code -1 offers the VIP upgrade dialog and re-enables the button so the request can be
          // repeated.
          if (code == -1) {
-            ((RTextView) this.binding.downButton).setEnabled(true);
+            ((RTextView) this.binding.fourthChild).setEnabled(true);
             BaseDialogBuilder builder = new ItemFactory(this.context);
             builder.setMessage(R.string.msg_tips);
             builder.setMessage(message);
@@ -292,7 +289,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
                return;
             }
 
-            if (this.sourceType == SourceType.THEME) {
+            if (this.sourceType == ContentType.THEME) {
                ThemeInfo theme = this.themeInfo;
                if (theme != null) {
                   ResourceDownloader downloader = ResourceDownloader.getInstance();
@@ -302,11 +299,11 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
                }
             }
 
-            if (this.sourceType == SourceType.WIDGET) {
+            if (this.sourceType == ContentType.WIDGET) {
                WidgetGroupInfo widget = this.widgetInfo;
                if (widget != null) {
                   ResourceDownloader downloader = ResourceDownloader.getInstance();
-                  ThreadPools.executeIo(new WidgetDownloadTask(downloader, widget, url, (byte) 1));
+                  ThreadPools.executeIo(new ThemeDownloadTask2(downloader, widget, url, (byte) 1));
                   widget.getId();
                   return;
                }
@@ -315,7 +312,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
             return;
          }
 
-         ((RTextView) this.binding.downButton).setEnabled(true);
+         ((RTextView) this.binding.fourthChild).setEnabled(true);
          ToastUtils.showToast(this.context, message, 2);
          return;
       default:
@@ -347,15 +344,15 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          // Likes are stored per item under "theme_like_<id>", so item 12 uses "theme_like_12". A
          // liked item is tinted red; otherwise the icon uses the theme's white.
          if (SettingStore.readBoolean("ixveza_setting", "theme_like_" + this.itemId, false)) {
-            ((ImageView) this.binding.likeIcon).setColorFilter(Color.parseColor("#FF5252"));
+            ((ImageView) this.binding.eighthChild).setColorFilter(Color.parseColor("#FF5252"));
          } else {
             int color = this.context.getColor(ThemeUtils.isDarkMode() ? R.color.su_white_dark : R.color.su_white);
-            ((ImageView) this.binding.likeIcon).setColorFilter(color);
+            ((ImageView) this.binding.eighthChild).setColorFilter(color);
          }
 
          // showPayDialog, applyTheme and downloadTheme all require this to be non-null.
          this.onlineInfo = new OnLineResourceInfo(name, nickname, desc, banner, frequency, step, version, price, priceUsd, needPay);
-         ((Loading) this.binding.loading).postDelayed(new ThemeTask(this, (byte) 2), 888L);
+         ((Loading) this.binding.fifthChild).postDelayed(new ThemeTask(this, (byte) 2), 888L);
       } catch (JSONException e) {
       }
    }
@@ -373,12 +370,12 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          LayoutBinding binding = this.binding;
          // The button's text is the state, so comparing it with the localized strings decides
          // whether a fetch is needed.
-         if (((RTextView) binding.downButton).getText().equals(this.context.getString(R.string.msg_in_use)) && this.widgetInfo != null) {
+         if (((RTextView) binding.fourthChild).getText().equals(this.context.getString(R.string.msg_in_use)) && this.widgetInfo != null) {
             ThreadPools.executeIo(new ThemeTask(this, (byte) 0));
             return;
          }
 
-         ((RTextView) binding.downButton).setEnabled(false);
+         ((RTextView) binding.fourthChild).setEnabled(false);
          JSONObject params = new JSONObject();
          params.put("themeid", id);
          this.presenter.request(ApiMethod.METHOD_WIDGET_FILE, params, null, true);
@@ -395,8 +392,8 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          this.showPayDialog();
       } else {
          LayoutBinding binding = this.binding;
-         AppCompatTextView textView = (RTextView) binding.downButton;
-         RTextView downButton = (RTextView) binding.downButton;
+         TextView textView = (RTextView) binding.fourthChild;
+         RTextView downButton = (RTextView) binding.fourthChild;
          if ((textView.getText().equals(this.context.getString(R.string.msg_use)) || downButton.getText().equals(this.context.getString(R.string.msg_in_use))) && this.themeInfo != null) {
             ThreadPools.executeIo(new ThemeTask(this, (byte) 5));
          } else {
