@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import com.ixveza.R;
+import com.kongzue.dialogx.dialogs.CustomDialog;
 
 /**
  * One class serves several callbacks, chosen by mode. Mode 0 closes the colour picker and mode 1
  * saves, closes it and shows a toast. Any other value asks for confirmation. As a dialog button it
  * closes the picker and refreshes the host.
  */
-public final class StyleResetAction implements Reloadable, Filter2 {
+public final class StyleResetAction implements Reloadable, DialogButtonListener {
     public final byte mode;
     public final LrcEditDialog panel;
 
@@ -19,12 +20,12 @@ public final class StyleResetAction implements Reloadable, Filter2 {
     }
 
     @Override // unnamed.Reloadable
-    public void performAction() {
+    public void reload() {
         byte b = this.mode;
         LrcEditDialog lrcEditDialog = this.panel;
         switch (b) {
             case 0:
-                ColorDialogBuilder<?> colorDialogBuilder = lrcEditDialog.colorPicker;
+                CustomDialog colorDialogBuilder = lrcEditDialog.colorPicker;
                 if (colorDialogBuilder != null) {
                     colorDialogBuilder.dismiss();
                     break;
@@ -32,13 +33,13 @@ public final class StyleResetAction implements Reloadable, Filter2 {
                 break;
             case 1:
                 lrcEditDialog.host.saveInfo(lrcEditDialog.info);
-                ColorDialogBuilder<?> colorDialogBuilder2 = lrcEditDialog.colorPicker;
+                CustomDialog colorDialogBuilder2 = lrcEditDialog.colorPicker;
                 if (colorDialogBuilder2 != null) {
                     colorDialogBuilder2.dismiss();
                 }
                 ToastHelper.showToast(lrcEditDialog.context, R.string.msg_save_success, 3);
                 break;
-            // Every mode other than 0 or 1 ends up here, including 3 if performAction is ever
+            // Every mode other than 0 or 1 ends up here, including 3 if reload is ever
             // called with it.
             case 2:
             default:
@@ -51,10 +52,10 @@ public final class StyleResetAction implements Reloadable, Filter2 {
         }
     }
 
-    @Override // unnamed.Filter2
-    public boolean onDialogButton(BaseDialogBuilder baseDialogBuilder) {
+    @Override // unnamed.DialogButtonListener
+    public boolean onClick(BaseDialogBuilder baseDialogBuilder) {
         LrcEditDialog lrcEditDialog = this.panel;
-        ColorDialogBuilder<?> colorDialogBuilder = lrcEditDialog.colorPicker;
+        CustomDialog colorDialogBuilder = lrcEditDialog.colorPicker;
         if (colorDialogBuilder != null) {
             colorDialogBuilder.dismiss();
         }
