@@ -28,7 +28,7 @@ public final class DelayedCallback implements Runnable {
         if (!target.active) {
           return;
         }
-        if (sampleToken != target.token) {
+        if (sampleToken != target.version) {
           return;
         }
         FloatCornerManager.onSampleFailed(target);
@@ -37,7 +37,7 @@ public final class DelayedCallback implements Runnable {
         if (!target.active) {
           return;
         }
-        if (sampleToken != target.token) {
+        if (sampleToken != target.version) {
           return;
         }
         FloatCornerManager.onSampleFailed(target);

@@ -538,7 +538,7 @@ public abstract class FloatCornerManager {
             ArrayList<BlurCard> cards = new ArrayList<>(statesByView.keySet());
             // clearAll also bumps every generation, so pending copies for all cards stop.
             clearAll();
-            if(FloatMapHelper.isActive) {
+            if(FloatMapHelper.active) {
                 for(BlurCard card : cards) {
                     MainThreads.runOnMain(new TaggedRunnable2(card, (byte) 14));
                 }

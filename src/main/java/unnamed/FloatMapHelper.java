@@ -100,7 +100,7 @@ public abstract class FloatMapHelper {
                 // The card is tracked only after the broadcast is sent.
                 pendingViews.add(blurCard);
                 active = true;
-                FloatCornerState specialCornerState = FloatCornerManager.getState(blurCard);
+                CornerState specialCornerState = FloatCornerManager.getState(blurCard);
                 if (specialCornerState == null) {
                     return;
                 } else {

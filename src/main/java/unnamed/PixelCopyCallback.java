@@ -52,7 +52,7 @@ public final class PixelCopyCallback
                 try {
                     // A stale request, an inactive state or float video mode ends the chain. Only
                     // the sampling flag is cleared, and the colors gathered so far are dropped.
-                    if (requestId != state.requestId || !state.active || FloatCornerManager.isFloatVideoMode()) {
+                    if (requestId != state.generation || !state.active || FloatCornerManager.isFloatVideoMode()) {
                         state.sampling = false;
                     } else if (result != 0) {
                         FloatCornerManager.onSampleFailed(state);
@@ -66,7 +66,7 @@ public final class PixelCopyCallback
                         } else {
                             state.sampling = false;
                             state.sampleCount++;
-                            state.failureCount = 0;
+                            state.failures = 0;
                             // Colors are applied only when they differ from the last set. The
                             // array itself becomes state.colors, so it must not be refilled by a
                             // later chain.
@@ -90,7 +90,7 @@ public final class PixelCopyCallback
                 int[] surfaceHeights = this.heights;
                 try {
                     // Same checks and steps as the window branch, but it requests surface samples.
-                    if (requestId != state.requestId || !state.active || FloatCornerManager.isFloatVideoMode()) {
+                    if (requestId != state.generation || !state.active || FloatCornerManager.isFloatVideoMode()) {
                         state.sampling = false;
                     } else if (result != 0) {
                         FloatCornerManager.onSampleFailed(state);
@@ -102,7 +102,7 @@ public final class PixelCopyCallback
                         } else {
                             state.sampling = false;
                             state.sampleCount++;
-                            state.failureCount = 0;
+                            state.failures = 0;
                             if (FloatCornerManager.colorsChanged(state.colors, colors)) {
                                 state.colors = colors;
                                 FloatCornerManager.applyColors(state, colors);

@@ -76,12 +76,12 @@ public final class TaggedRunnable implements Runnable {
                 ((ResourceDownloader) target).startDownload((ResourceInfo) payload, index);
                 break;
             case 3: {
-                CornerView view = (CornerView) target;
+                BlurCard view = (BlurCard) target;
                 CornerState current = (CornerState) payload;
                 int originalIndex = index;
-                // Runs only if the view still maps to this exact state and its index hasn't
-                // changed since queuing; older queued updates are dropped.
-                if (FloatCornerManager.statesByView.get(view) == current && originalIndex == current.index) {
+                // Runs only if the view still maps to this exact state and no newer show request
+                // came since queuing; older queued updates are dropped.
+                if (FloatCornerManager.statesByView.get(view) == current && originalIndex == current.pendingCount) {
                     FloatCornerManager.updateCorner(view);
                 }
                 break;

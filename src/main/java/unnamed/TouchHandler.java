@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.google.android.material.search.SearchView;
 import com.ixveza.fragment.IndexHome;
 import com.ixveza.widget.base.BaseTaskView;
@@ -43,7 +45,6 @@ public final class TouchHandler implements View.OnTouchListener {
             }
             case 1: {
                 BaseWidgetChild baseWidgetChild = (BaseWidgetChild) this.target;
-                int i = BaseWidgetChild.DEFAULT_VALUE;
                 WidgetContainer widgetContainer = baseWidgetChild.getWidgetContainer();
                 if (widgetContainer != null) {
                     return widgetContainer.getTouchListener().onTouch(baseWidgetChild, motionEvent);
@@ -78,7 +79,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 HomeSplitLayoutController splitController = (HomeSplitLayoutController) this.target;
                 View pressView = splitController.sizeBarChild;
                 IndexHome index = splitController.homeFragment;
-                View otherContent = splitController.otherContent;
+                View otherContent = splitController.compoBar;
                 WidgetContent widgetContent = splitController.widgetContent;
                 View sizeBar = splitController.sizeBar;
                 ViewGroup viewGroup = splitController.pageLayout;
@@ -184,8 +185,8 @@ public final class TouchHandler implements View.OnTouchListener {
                                 float max2 = Math.max(1.0f, (float) (size - (isHorizontalSplit ? splitController.getSizeBarWidth() : splitController.getSizeBarHeight())));
                                 // Position over travel gives the percent: 480 of 960 is 50.
                                 int round = HomeSplitLayoutController.clampPercent(Math.round((rawY - start2) / max2 * 100.0f));
-                                ConstraintLayoutParams contentParams = (ConstraintLayoutParams) widgetContent.getLayoutParams();
-                                ConstraintLayoutParams otherParams = (ConstraintLayoutParams) otherContent.getLayoutParams();
+                                ConstraintLayout.LayoutParams contentParams = (ConstraintLayout.LayoutParams) widgetContent.getLayoutParams();
+                                ConstraintLayout.LayoutParams otherParams = (ConstraintLayout.LayoutParams) otherContent.getLayoutParams();
                                 boolean contentAnchored = isHorizontalSplit
                                         ? contentParams.leftToLeft == 0 || contentParams.startToStart == 0
                                         : contentParams.topToTop == 0;
@@ -257,7 +258,7 @@ public final class TouchHandler implements View.OnTouchListener {
 
                         IndexHomeController controller = index.controller;
                         if (controller != null) {
-                            controller.scrollTo(0L, true, false);
+                            controller.animateSizeBar(0L, true, false);
                         }
 
 
@@ -292,7 +293,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     splitController.pendingSplitPercent = -1;
                     IndexHomeController controller = index.controller;
                     if (controller != null) {
-                        controller.scrollTo(0L, true, false);
+                        controller.animateSizeBar(0L, true, false);
                     }
 
                     sizeBar.performClick();

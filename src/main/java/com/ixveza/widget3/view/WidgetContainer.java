@@ -853,7 +853,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
     }
     // With no embedded task views the app launches normally.
     if (candidateViews.isEmpty()) {
-      AppLauncher.launch(getContext(), task.appInfo);
+      AppLauncher.startAppActivity(getContext(), task.appInfo);
       return;
     }
 
@@ -941,7 +941,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
     }
 
     if (embedView == null) {
-      AppLauncher.launch(getContext(), task.appInfo);
+      AppLauncher.startAppActivity(getContext(), task.appInfo);
       return;
     }
     // A view in wallpaper mode triggers the wallpaper-mode event before the app is embedded.
@@ -955,7 +955,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
     if (taskView != null) {
       taskView.embedApp(task.appInfo);
     } else {
-      AppLauncher.launch(getContext(), task.appInfo);
+      AppLauncher.startAppActivity(getContext(), task.appInfo);
     }
   }
 }
