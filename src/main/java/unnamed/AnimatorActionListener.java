@@ -2,14 +2,8 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-import com.google.android.material.behavior.HideViewOnScrollBehavior;
-import com.google.android.material.navigation.NavigationView;
 import com.ixveza.widget.base.BaseBlurCard;
 import com.ixveza.widget.lview.FadingTextView;
 import com.ixveza.widget2.base.BaseWidgetChild;
@@ -17,7 +11,9 @@ import com.ixveza.widget2.view.WidgetGroup;
 
 /**
  * One listener for many animations: kind decides what first and second hold and what runs. Objects
- * that do not match their kind throw ClassCastException.
+ * that do not match their kind throw ClassCastException. (The kinds that served renamed library
+ * copies, which stay out of the build, are not kept: drawer, circular reveal, hide-on-scroll,
+ * transition and insets animations.)
  */
 public final class AnimatorActionListener extends AnimatorListenerAdapter {
     public final byte kind;
@@ -56,41 +52,12 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         switch (kind) {
-            case 0: {
-                ((DrawerLayout) second).E(((NavigationView) first), false);
-                ((DrawerLayout) second).setScrimColor(-1728053248);
-                return;
-            }
-            case 1: {
-                ((CircularRevealView) second).setCircularRevealOverlayDrawable(null);
-                return;
-            }
             case 2: {
                 FadingTextView textView = (FadingTextView) first;
                 textView.setText(((CharSequence) second));
                 // The listener is cleared so the fade-in's end does not run this handler again and
                 // loop.
                 textView.animate().alpha(1f).setListener(null).setDuration(166).start();
-                return;
-            }
-            case 3: {
-                ((HideBottomViewOnScrollBehavior) first).C = null;
-                // The view is hidden only when Z is 1 and it is still visible.
-                if (((HideBottomViewOnScrollBehavior) first).Z == 1 && ((View) second).getVisibility() == View.VISIBLE) {
-                    ((View) second).setVisibility(View.INVISIBLE);
-                }
-                return;
-            }
-            case 4: {
-                ((HideViewOnScrollBehavior) first).X = null;
-                if (((HideViewOnScrollBehavior) first).Z == 1 && ((View) second).getVisibility() == View.VISIBLE) {
-                    ((View) second).setVisibility(View.INVISIBLE);
-                }
-                return;
-            }
-            case 5: {
-                ((CompactMap) second).remove(animation);
-                ((AnimatedHost) first).runningAnimators.remove(animation);
                 return;
             }
             case 6: {
@@ -108,8 +75,7 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
                 return;
             }
             default: {
-                ((RevealState) second).animation.setFraction(1f);
-                AnimationDispatcher.dispatchEnd(((View) first), ((RevealState) second));
+                super.onAnimationEnd(animation);
                 return;
             }
         }
@@ -118,14 +84,6 @@ public final class AnimatorActionListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
         switch (kind) {
-            case 1: {
-                ((CircularRevealView) second).setCircularRevealOverlayDrawable((Drawable) first);
-                break;
-            }
-            case 5: {
-                ((AnimatedHost) first).runningAnimators.add(animation);
-                break;
-            }
             case 6: {
                 ((AnimationAction) second).onStart();
                 break;

@@ -10,18 +10,18 @@ import java.util.Iterator;
  * fraction and a pixel offset.
  */
 public final class PageScrollHelper {
-    public final HashSet listeners;
+    public final HashSet pageListeners;
     public final LPageView pageView;
-    public final HashSet pendingListeners;
+    public final HashSet stateListeners;
 
     public PageScrollHelper(LPageView lPageView) {
         this.pageView = lPageView;
-        this.listeners = new HashSet();
-        this.pendingListeners = new HashSet();
+        this.pageListeners = new HashSet();
+        this.stateListeners = new HashSet();
     }
 
     public final void dispatchScrolled(int i, float f, int i2) {
-        HashSet hashSet = this.listeners;
+        HashSet hashSet = this.pageListeners;
         if (hashSet.isEmpty()) {
             return;
         }
@@ -36,7 +36,7 @@ public final class PageScrollHelper {
      * count, with i2 - 1 as the last page.
      */
     public final void onScrolled(int i, int i2, int i3) {
-        if (this.listeners.isEmpty()) {
+        if (this.pageListeners.isEmpty()) {
             return;
         }
         LPageView lPageView = this.pageView;

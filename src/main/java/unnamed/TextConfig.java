@@ -12,7 +12,7 @@ public final class TextConfig {
     * Defaults are opaque black (0xFF000000) for light mode, white (-1) for dark mode, and size 14.
     */
    public int textColor = -16777216;
-   public int textColorDark = -1;
+   public int darkColor = -1;
    public int textSize = 14;
 
    public TextConfig(String tag, String json) {
@@ -24,7 +24,7 @@ public final class TextConfig {
             JSONObject object = new JSONObject(json);
             this.text = object.getString("text");
             this.textColor = object.getInt("textColor");
-            this.textColorDark = object.getInt("textColorDark");
+            this.darkColor = object.getInt("textColorDark");
             this.textSize = object.getInt("textSize");
          } catch (JSONException e) {
          }
@@ -36,11 +36,11 @@ public final class TextConfig {
       this.text = text;
       this.tag = tag;
       this.textColor = textColor;
-      this.textColorDark = textColorDark;
+      this.darkColor = textColorDark;
       this.textSize = textSize;
    }
 
-   public final void save() {
+   public final void saveToPrefs() {
       // The stored key is built from the escaped tag, so each tag keeps its own entry.
       SettingStore.writeString("ixveza_setting", "custom_text_config_".concat(ArgumentChecks.escape(this.tag)), this.toString());
    }
@@ -54,7 +54,7 @@ public final class TextConfig {
          // The JSON constructor never reads textTag; the tag always comes from its argument.
          object.put("textTag", this.tag);
          object.put("textColor", this.textColor);
-         object.put("textColorDark", this.textColorDark);
+         object.put("textColorDark", this.darkColor);
          object.put("textSize", this.textSize);
       } catch (Exception e) {
       }

@@ -2,6 +2,7 @@ package com.ixveza.widget.lview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,6 +10,10 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ixveza.R;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.enums.HomeWidget;
@@ -31,7 +36,6 @@ import unnamed.AppLauncher;
 import unnamed.AppConfig2;
 import unnamed.StyleableAttrs2;
 import unnamed.ColorPalette;
-import unnamed.PlaybackView;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.ReloadCommand;
@@ -44,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  * One reusable button whose click behaviour is picked by the type attribute. An unset attribute
  * gives -1, which reaches the default branch and does nothing.
  */
-public class EventView extends RLinearLayout implements View.OnClickListener, CardView2, OnLongClickListener, LrcViewInterface, PlaybackView {
+public class EventView extends RLinearLayout implements View.OnClickListener, CardView2, View.OnLongClickListener, LrcViewInterface, RequestListener<Drawable> {
 
     public static final int INIT_STATE = 0;
     public final String appsIconPath;
@@ -118,11 +122,29 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         // swallowed.
         try {
             if (!AppUtils.isActivityDestroyed(mContext) && this.iconHome != null) {
-                ((RequestBuilder) Glide.with(this.iconHome).asDrawable().load(path).I()).listener(this).into(this.iconHome);
+                ((RequestBuilder) Glide.with(this.iconHome).asDrawable().load(path).dontAnimate()).listener(this).into(this.iconHome);
             }
         } catch (Exception ignored) {
 
         }
+    }
+
+    /** The new page icon is in: fade it back in (showPage faded it out before loading). */
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        if (iconHome != null) {
+            iconHome.animate().alpha(1f).setDuration(155).start();
+        }
+        return false;
+    }
+
+    /** A failed load still shows the icon view again. */
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        if (iconHome != null) {
+            iconHome.setAlpha(1f);
+        }
+        return false;
     }
 
     @Override
@@ -150,7 +172,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) {
             try {
                 if (iconHome != null && !TextUtils.isEmpty(iconPath) && !AppUtils.isActivityDestroyed(mContext)) {
-                    ((RequestBuilder) Glide.with(iconHome).asDrawable().load(iconPath).I()).into(iconHome);
+                    ((RequestBuilder) Glide.with(iconHome).asDrawable().load(iconPath).dontAnimate()).into(iconHome);
                 }
             } catch (Exception ignored) {
             }
@@ -208,7 +230,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
             }
             case 2 -> {
                 try {
-                    AppLauncher.openApp(LecoApps.FULLSCREEN_MODE.getAppInfo(), false);
+                    AppLauncher.startApp(LecoApps.FULLSCREEN_MODE.getAppInfo(), false);
                 } catch (Exception ignored) {
                 }
             }
@@ -244,7 +266,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
             }
             case 8 -> {
                 try {
-                    AppLauncher.openApp(LecoApps.DOWNLOAD.getAppInfo(), false);
+                    AppLauncher.startApp(LecoApps.DOWNLOAD.getAppInfo(), false);
                 } catch (Exception ignored) {
                 }
             }
@@ -256,7 +278,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
             }
             case 10 -> {
                 try {
-                    AppLauncher.openApp(LecoApps.SETUP.getAppInfo(), false);
+                    AppLauncher.startApp(LecoApps.SETUP.getAppInfo(), false);
                 } catch (Exception ignored) {
                 }
             }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.Gravity2;
 import unnamed.PageChangeCallback;
-import unnamed.PageListenerHolder;
+import unnamed.PageScrollHelper;
 import unnamed.ScrollListener;
 import unnamed.StyleableAttrs2;
 import unnamed.TaggedRunnable2;
@@ -154,9 +154,9 @@ public class LIndicator extends View implements ScrollListener {
 			}
 			this.refreshLayout();
 			// 注册为 PageView 的页面监听
-			PageListenerHolder holder = view.pageListenerHolder;
+			PageScrollHelper holder = view.getTransformHelper();
 			if (holder != null) {
-				holder.listeners.add(this);
+				holder.pageListeners.add(this);
 			}
 		}
 	}

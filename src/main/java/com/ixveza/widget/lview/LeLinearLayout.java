@@ -79,7 +79,7 @@ public class LeLinearLayout extends RLinearLayout implements View.OnClickListene
             if (mode == 0) {
                 AppUtils.setIndexMode(IndexModeType.SPARE_HOME_MODE);
             } else if (mode == 1) {
-                AppLauncher.openApp(LecoApps.WALLPAPER_MODE.getAppInfo());
+                AppLauncher.postOpenApp(LecoApps.WALLPAPER_MODE.getAppInfo());
             } else if (mode == 2) {
                 AppLauncher.startApp(LecoApps.FULLSCREEN_MODE.getAppInfo(), false);
             } else if (mode == 3) {

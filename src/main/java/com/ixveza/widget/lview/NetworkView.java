@@ -18,10 +18,10 @@ import com.ixveza.utils.enums.BluetoothState;
 import com.ixveza.utils.enums.NetworkType;
 import com.ixveza.utils.enums.SignalLevel;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
-import unnamed.EventHandler;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkStateMonitor;
 import unnamed.PageEvent2;
@@ -195,7 +195,7 @@ public class NetworkView extends LinearLayout implements NetworkStateListener {
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageEvent2 event2) {
         if (!isAttachedToWindow()) return;
         // Before any signal report, both levels default to EXCELLENT so a theme change still draws
