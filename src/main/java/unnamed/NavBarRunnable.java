@@ -46,7 +46,7 @@ public final class NavBarRunnable implements Runnable {
                 MessageDialog.show(context.getString(R.string.app_name), text,
                                 context.getString(R.string.msg_sure), context.getString(R.string.msg_cancel))
                         .setOkButton((dialog, view) -> {
-                            new MultiListener(owner, (byte) 6).onConfirm(null);
+                            new MultiListener(owner, (byte) 6).onClick(null);
                             return false;
                         });
             }
