@@ -19,7 +19,7 @@ public final class MainDialogAction implements DialogButtonListener {
     }
 
     @Override
-    public boolean onClick(AlertDialogBuilder dialog) {
+    public boolean onClick(BaseDialogBuilder dialog) {
         if (kind == 1) {
             SettingStore.setBooleanItem(SettingStore.showRuleTips, true);
         } else {
