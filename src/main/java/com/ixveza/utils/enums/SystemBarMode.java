@@ -12,35 +12,26 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.ixveza.R;
-import com.ixveza.immersionbar.utils.OSUtils;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
-import unnamed.Api30InsetsController;
-import unnamed.Api35InsetsController;
 import unnamed.AppUtils;
-import unnamed.ArrowHolder;
-import unnamed.BarConfig;
-import unnamed.BarManager;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import unnamed.ColorPickerDialog;
 import unnamed.CommonUtils;
-import unnamed.DecorHolder;
 import unnamed.DeviceUtils;
 import unnamed.DialogView;
 import unnamed.ItemList;
-import unnamed.LegacyInsetsController;
-import unnamed.MathUtils;
-import unnamed.NativeBridge;
 import unnamed.NavigBarClickListener;
-import unnamed.SettingChangedEvent;
 import unnamed.SettingStore;
 import unnamed.StatusBarClickListener;
 import unnamed.SwitchHandler;
+import unnamed.SystemBarModeEvent;
 import unnamed.ThemeUtils;
 import unnamed.TitledEnum;
-import unnamed.WindowTaskHolder;
 
 /**
  * 状态栏显示模式
@@ -80,12 +71,10 @@ public enum SystemBarMode implements TitledEnum {
         return title;
     }
 
-    @Override
     public int[] getTitleResArray() {
         return CommonUtils.getTitleResIds(this);
     }
 
-    @Override
     public String[] getTitleStrings() {
         return CommonUtils.getTitleStrings(this);
     }
@@ -129,8 +118,8 @@ public enum SystemBarMode implements TitledEnum {
     private static void onCustomNavigBarColorSelected(ItemList itemList, int adapterPos, int color) {
         String item = AppUtils.toHexColor(color);
         SettingStore.setStringItem(SettingStore.navigColorModes, item);
-        itemList.setItemSummaryRes(adapterPos, R.string.msg_customize);
-        AppUtils.postEvent(new SettingChangedEvent());
+        itemList.setItemText(adapterPos, AppUtils.getStringSafe(R.string.msg_customize));
+        AppUtils.postEvent(new SystemBarModeEvent());
     }
 
     /**
@@ -139,10 +128,10 @@ public enum SystemBarMode implements TitledEnum {
      */
     private static boolean onStatusBarSelected(int pos, ItemList itemList, int adapteroPos, DialogView dialogView, CharSequence text, int index) {
         if (index != pos) {
-            itemList.setItemSummary(adapteroPos, text.toString()); // 更新列表项文本
+            itemList.setItemText(adapteroPos, text.toString()); // 更新列表项文本
             SystemBarMode mode = SystemBarMode.getShowMode(index);
             setShowMode(mode);
-            AppUtils.postEvent(new SettingChangedEvent());
+            AppUtils.postEvent(new SystemBarModeEvent());
         }
         return false;
     }
@@ -172,9 +161,9 @@ public enum SystemBarMode implements TitledEnum {
                 break;
         }
         if (!oldMode.equals(item)) {
-            itemList.setItemSummary(adapterPos, cs.toString());
+            itemList.setItemText(adapterPos, cs.toString());
             SettingStore.setStringItem(SettingStore.navigColorModes, item);
-            AppUtils.postEvent(new SettingChangedEvent());
+            AppUtils.postEvent(new SystemBarModeEvent());
         }
         return false;
     }
@@ -182,7 +171,7 @@ public enum SystemBarMode implements TitledEnum {
     private static void customNavigBarColor(Context context, ItemList itemList, int adapterPos) {
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(context);
         colorPickerDialog.setTitleRes(R.string.setup_indiv_navig_color);
-        colorPickerDialog.colorChangedListener = new SwitchHandler(itemList, adapterPos, (byte) 9);
+        colorPickerDialog.pickerState = new SwitchHandler(itemList, adapterPos, (byte) 9);
         colorPickerDialog.dismissDialog();
     }
 
@@ -231,7 +220,7 @@ public enum SystemBarMode implements TitledEnum {
     }
 
     public static int getNavigationBarHeight(Context context) {
-        return MathUtils.getBarInfo(context).navigHeight;
+        return ImmersionBar.getNavigationBarHeight(context);
     }
 
     /**
@@ -278,100 +267,20 @@ public enum SystemBarMode implements TitledEnum {
     }
 
     public static int getStatusBarHeight(Context context) {
-        return MathUtils.getBarInfo(context).statusHeight;
+        return ImmersionBar.getStatusBarHeight(context);
     }
 
     /**
-     * Tears down the bar state registered under activity.hashCode(). It returns without doing
-     * anything when no state was registered.
+     * The bar state of an activity lives in the bar library, whose manager fragment tears it down
+     * with the activity, and re-applies it on resume and on a configuration change.
      */
     public static void onDestroy(Activity activity) {
-        HashMap<Integer, BarManager> instance = BarManager.instances;
-        BarManager barParams = instance.get(activity.hashCode());
-        if (barParams == null) return;
-        DecorHolder decorHolder = barParams.decorHolder;
-        if (decorHolder != null) {
-            View decorView = decorHolder.decorView;
-            if (decorView != null) {
-                // Detaches the listener kind used at this SDK level before the view is removed.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    decorView.setOnApplyWindowInsetsListener(null);
-                } else {
-                    decorView.setOnSystemUiVisibilityChangeListener(null);
-                }
-                // The view is removed from the window manager while the reference is still held;
-                // nulling it first would leave the view attached.
-                decorHolder.windowManager.removeView(decorHolder.decorView);
-                decorHolder.decorView = null;
-            }
-            decorHolder.visibilityListener = null;
-            decorHolder.insetsListener = null;
-            barParams.decorHolder = null;
-        }
-        Map<String, BarConfig> stringBarParamsMap = barParams.childStates;
-        // Extras maps of the main and child configs are emptied before the configs are dropped.
-        if (barParams.config != null && barParams.config.extras != null) {
-            barParams.config.extras.clear();
-        }
-        for (BarConfig barParams2 : stringBarParamsMap.values()) {
-            if (barParams2 != null && barParams2.extras != null) {
-                barParams2.extras.clear();
-            }
-        }
-        stringBarParamsMap.clear();
-        barParams.config = null;
-        barParams.statusFlag = null;
-        barParams.navigHolder = null;
-        barParams.contentView = null;
-        barParams.sysUiCache = null;
-        barParams.window = null;
-        barParams.colorMap.clear();
-        barParams.insetsMap.clear();
-        barParams.viewMap.clear();
-        barParams.flagMap.clear();
-        barParams.needsRefresh = false;
-        // After the entry is removed, onResume and onConfigurationChanged for this activity return
-        // early.
-        instance.remove(activity.hashCode());
     }
 
-    /**
-     * Skips activities whose window or config was never set or was already released.
-     */
     public static void onResume(Activity activity) {
-        BarManager barParams = BarManager.instances.get(activity.hashCode());
-        if (barParams == null) return;
-        if (barParams.window == null || barParams.config == null) {
-            return;
-        }
-        barParams.refreshBars();
-        if (barParams.needsRefresh) {
-            OSUtils.isEMUI3_x();
-            if (barParams.config.layoutMode != 4) {
-                barParams.resumeBar();
-            }
-        }
     }
 
-    /**
-     * Acts only when window, content view and config are all present; otherwise the change is
-     * ignored.
-     */
     public static void onConfigurationChanged(Activity activity, Configuration configuration) {
-        BarManager barParams = BarManager.instances.get(activity.hashCode());
-        if (barParams == null) return;
-        Window window = barParams.window;
-        View contentView = barParams.contentView;
-        BarConfig barParams2 = barParams.config;
-        if (window != null) {
-            if (contentView != null) {
-                if (barParams2 == null) {
-                    return;
-                }
-                barParams.refreshBars();
-                barParams.applyConfig();
-            }
-        }
     }
 
 
@@ -386,22 +295,12 @@ public enum SystemBarMode implements TitledEnum {
                 if (window != null) {
                     View decorView = window.getDecorView();
                     if (decorView != null) {
-                        ArrowHolder holder = new ArrowHolder(decorView);
-                        NativeBridge controller;
-                        if (Build.VERSION.SDK_INT >= 35) {
-                            controller = new Api35InsetsController(window, holder);
-                        } else if (Build.VERSION.SDK_INT >= 30) {
-                            controller = new Api30InsetsController(window, holder);
-                        } else if (Build.VERSION.SDK_INT >= 26) {
-                            controller = new WindowTaskHolder(window, holder);
-                        } else {
-                            controller = new LegacyInsetsController(window, holder);
-                        }
+                        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
                         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         if (enable) {
-                            controller.onOrientationChanged(1);
+                            controller.hide(WindowInsetsCompat.Type.statusBars());
                         } else {
-                            controller.setLevel(1);
+                            controller.show(WindowInsetsCompat.Type.statusBars());
                         }
                     }
                 }
@@ -418,14 +317,13 @@ public enum SystemBarMode implements TitledEnum {
 
 
     /**
-     * Requires barManager.config to be set. The immersive navigation setting overrides the colour
-     * mode with transparent full screen, and returns without applyNavigBarColor.
+     * Writes into the bar library's pending config. The immersive navigation setting overrides the
+     * colour mode with a transparent full screen bar, and sets no navigation colour.
      */
-    private static void setNavigBarColor(BarManager barManager) {
+    private static void setNavigBarColor(ImmersionBar barManager) {
         if (SettingStore.getBooleanItem(SettingStore.immersionNavig)) {
-            barManager.config.colorEnabled = true;
-            barManager.config.color = Color.TRANSPARENT;
-            barManager.config.fullScreen = true;
+            barManager.transparentNavigationBar();
+            barManager.fullScreen(true);
             return;
         }
         String string = SettingStore.getStringItemIn(SettingStore.navigColorModes.summary, SettingStore.navigColorModes, NAVIG_MODE_SYSTEM);
@@ -438,38 +336,26 @@ public enum SystemBarMode implements TitledEnum {
                 } else {
                     stringRes = "#ffffff";
                 }
-                barManager.config.colorEnabled = true;
-                barManager.config.color = Color.parseColor(stringRes);
-                barManager.applyNavigBarColor();
+                barManager.navigationBarColorInt(Color.parseColor(stringRes));
                 return;
             case NAVIG_MODE_DARK:
-                barManager.config.colorEnabled = true;
-                barManager.config.color = Color.parseColor("#000000");
-                barManager.applyNavigBarColor();
+                barManager.navigationBarColorInt(Color.parseColor("#000000"));
                 return;
             case NAVIG_MODE_LIGHT:
-                barManager.config.colorEnabled = true;
-                barManager.config.color = Color.parseColor("#ffffff");
-                barManager.applyNavigBarColor();
+                barManager.navigationBarColorInt(Color.parseColor("#ffffff"));
                 return;
             case NAVIG_MODE_SYSTEM:
-                barManager.config.colorEnabled = true;
-                barManager.config.color = Color.WHITE;
-                barManager.config.autoColor = false;
-                barManager.applyNavigBarColor();
+                barManager.autoNavigationBarDarkModeEnable(false);
+                barManager.navigationBarColorInt(Color.WHITE);
                 return;
             // A stored string that is neither a keyword nor a valid colour gets the same result as
             // SYSTEM: white with autoColor off.
             default:
                 if (AppUtils.isColorString(string)) {
-                    barManager.config.colorEnabled = true;
-                    barManager.config.color = Color.parseColor(string);
-                    barManager.applyNavigBarColor();
+                    barManager.navigationBarColorInt(Color.parseColor(string));
                 } else {
-                    barManager.config.colorEnabled = true;
-                    barManager.config.color = Color.WHITE;
-                    barManager.config.autoColor = false;
-                    barManager.applyNavigBarColor();
+                    barManager.autoNavigationBarDarkModeEnable(false);
+                    barManager.navigationBarColorInt(Color.WHITE);
                 }
         }
 
@@ -503,7 +389,9 @@ public enum SystemBarMode implements TitledEnum {
         String string = SettingStore.getStringItemIn(SettingStore.navigColorModes.summary, SettingStore.navigColorModes, NAVIG_MODE_SYSTEM);
         int pos = getColorModeIndex(string);
         DialogView dialogView = new DialogView(context);
-        dialogView.menu.setMenuItemsByResId(NAVIG_BAR_COLOR_TITLES);
+        String[] titles = new String[NAVIG_BAR_COLOR_TITLES.length];
+        for (int k = 0; k < titles.length; k++) titles[k] = context.getString(NAVIG_BAR_COLOR_TITLES[k]);
+        dialogView.menu.setMenuList(titles);
         dialogView.setTitle(R.string.setup_indiv_navig_color);
         dialogView.setItemClickListener(new NavigBarClickListener(context, itemList, i, string));
         dialogView.setSelection(pos);
@@ -519,11 +407,11 @@ public enum SystemBarMode implements TitledEnum {
         int pos = old.ordinal();
 
         DialogView dialogView = new DialogView(context);
-        int[] titleResArray = EnumHelper.getTitleResArray(SystemBarMode.class);
+        String[] titles = EnumHelper.getTitleStrings(SystemBarMode.class);
         BottomMenu menu = dialogView.menu;
-        menu.setMenuItemsByResId(titleResArray);
-        menu.setMenuTitle(context.getString(R.string.setup_indiv_statusbar_title));
-        menu.setMenuMessage(context.getString(R.string.setup_indiv_statusbar_msg));
+        menu.setMenuList(titles);
+        menu.setTitle(context.getString(R.string.setup_indiv_statusbar_title));
+        menu.setMessage(context.getString(R.string.setup_indiv_statusbar_msg));
         dialogView.setItemClickListener(new StatusBarClickListener(itemList, pos, adapteroPos));
         dialogView.setSelection(pos);
         dialogView.show();
@@ -538,76 +426,73 @@ public enum SystemBarMode implements TitledEnum {
         if (activity.getActionBar() != null) {
             activity.getActionBar().hide();
         }
-        BarManager barManager = BarManager.of(activity);
-        barManager.config = barManager.createConfig();
+        ImmersionBar barManager = ImmersionBar.with(activity);
+        barManager.reset();
         switch (SystemBarMode.getShowMode()) {
             case SYSTEM_STATUS_NAVIG:
                 setFullScreen(activity, false);
 
-                barManager.config.fullScreen = false;
-                barManager.config.statusBarDarkFont = !ThemeUtils.isDarkMode();
+                barManager.fullScreen(false);
+                barManager.statusBarDarkFont(!ThemeUtils.isDarkMode());
 
                 setNavigBarColor(barManager);
-                barManager.commit();
+                barManager.init();
 
                 break;
-            // Commits twice: first the config with the navigation colour, then bar type 1 on a
+            // Commits twice: first the config with the navigation colour, then the status bar hidden on a
             // manager fetched again from the activity.
             case SYSTEM_NAVIG:
                 setFullScreen(activity, true);
 
-                barManager.config.fullScreen = false;
+                barManager.fullScreen(false);
                 setNavigBarColor(barManager);
-                barManager.commit();
+                barManager.init();
 
-                barManager = BarManager.of(activity);
-                barManager.setBarType(1);
-                barManager.commit();
+                barManager = ImmersionBar.with(activity);
+                barManager.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+                barManager.init();
                 break;
             case HIDE_ALL:
                 setFullScreen(activity, true);
 
-                barManager.config.colorEnabled = true;
-                barManager.config.color = Color.TRANSPARENT;
-                barManager.config.fullScreen = true;
-                barManager.config.fullScreen = true;
-                barManager.setBarType(3);
-                barManager.commit();
+                barManager.transparentStatusBar();
+                barManager.fullScreen(true);
+                barManager.fullScreen(true);
+                barManager.hideBar(BarHide.FLAG_HIDE_BAR);
+                barManager.init();
                 break;
             case SYSTEM_STATUS:
                 setFullScreen(activity, false);
 
-                barManager.config.fullScreen = false;
+                barManager.fullScreen(false);
 
-                barManager.config.colorEnabled = true;
-                barManager.config.color = Color.TRANSPARENT;
-                barManager.config.fullScreen = true;
-                barManager.config.statusBarDarkFont = !ThemeUtils.isDarkMode();
+                barManager.transparentStatusBar();
+                barManager.fullScreen(true);
+                barManager.statusBarDarkFont(!ThemeUtils.isDarkMode());
 
-                barManager.setBarType(2);
-                barManager.commit();
+                barManager.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR);
+                barManager.init();
                 break;
             case LECO_STATUS:
                 setFullScreen(activity, true);
 
-                barManager.config.fullScreen = true;
+                barManager.fullScreen(true);
 
-                barManager.config.colorEnabled = true;
-                barManager.config.color = Color.TRANSPARENT;
-                barManager.config.fullScreen = true;
-                barManager.setBarType(3);
-                barManager.commit();
+                barManager.transparentStatusBar();
+                barManager.fullScreen(true);
+                barManager.hideBar(BarHide.FLAG_HIDE_BAR);
+                barManager.init();
                 break;
             case LECO_STATUS_SYSTEM_NAVIG:
                 setFullScreen(activity, true);
 
-                barManager.config.fullScreen = false;
+                barManager.fullScreen(false);
                 setNavigBarColor(barManager);
-                barManager.commit();
+                barManager.init();
 
-                barManager = BarManager.of(activity);
-                barManager.setBarType(1);
-                barManager.commit();
+                barManager = ImmersionBar.with(activity);
+                barManager.hideBar(BarHide.FLAG_HIDE_STATUS_BAR);
+                barManager.init();
                 break;
         }
     }
