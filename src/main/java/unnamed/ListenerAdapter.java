@@ -18,7 +18,7 @@ import com.ixveza.widget3.view.TrafficLightCard;
  * expects, so a kind paired with the wrong target fails with ClassCastException when the callback
  * fires.
  */
-public final class ListenerAdapter implements ClickListener3, ItemClickListener {
+public final class ListenerAdapter implements ClickListener3, ItemClickListener, DialogButtonListener {
 
     // Selects which of the callback behaviours this instance provides.
     public final byte kind;
@@ -90,7 +90,8 @@ public final class ListenerAdapter implements ClickListener3, ItemClickListener 
         byte b = this.kind;
     }
 
-    public boolean onActionClicked(BaseDialogBuilder baseDialogBuilder) {
+    @Override
+    public boolean onClick(BaseDialogBuilder baseDialogBuilder) {
         // Kind 19 stores a per-version flag, so version "2.1" sets key "ver_2.1" in
         // "ixveza_setting". Every other kind reloads the widget list. Both return false.
         switch (this.kind) {

@@ -38,6 +38,9 @@ import com.tencent.wecarnavi.sdk.bean.search.SearchResultStateBean;
 import com.tencent.wecarnavi.sdk.bean.setting.BroadcastModeModel;
 import com.tencent.wecarnavi.sdk.listener.ISdkStateListener;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +71,7 @@ public final class NaviStateCallbackStub extends AidlStubBase {
             DistrictInfoModel baseModel = null;
 
             try {
-                baseModel = GsonHolder.gson.fromJson(districtJson, new JsonTypeToken<>(DistrictInfoModel.class));
+                baseModel = GsonHolder.gson.fromJson(districtJson, TypeToken.get(DistrictInfoModel.class));
             } catch (Exception e) {
                 Logger2.logError("NaviSdkImpl", "handleGetDistrictInfo json parse error, json=" + districtJson, e);
             }
@@ -97,69 +100,69 @@ public final class NaviStateCallbackStub extends AidlStubBase {
                     // Case labels are the names on the wire, not the class names: "RouteNameModel"
                     // is parsed as RoadNameModel.
                     case "RouteNameModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(RoadNameModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(RoadNameModel.class));
                         break;
 
                     case "TrafficGuideInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(TrafficGuideInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(TrafficGuideInfoModel.class));
                         break;
 
                     case "RouteTrafficSegmentModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(RouteTrafficSegmentModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(RouteTrafficSegmentModel.class));
                         break;
 
                     case "DestinationInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(DestinationInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(DestinationInfoModel.class));
                         break;
 
                     case "HighwayInstructionModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(HighwayInstructionModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(HighwayInstructionModel.class));
                         break;
 
                     case "ETCInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(ETCInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(ETCInfoModel.class));
                         break;
 
                     case "OverSpeedInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(OverSpeedInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(OverSpeedInfoModel.class));
                         break;
 
                     case "SpeedLimitZoneInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(SpeedLimitZoneInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(SpeedLimitZoneInfoModel.class));
                         break;
 
                     case "StartStopEventModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(StartStopEventModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(StartStopEventModel.class));
                         break;
 
                     case "RouteEventModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(RouteEventModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(RouteEventModel.class));
                         break;
 
                     case "YawEventModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(YawEventModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(YawEventModel.class));
                         break;
 
                     case "CameraUpdateModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(CameraUpdateModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(CameraUpdateModel.class));
                         break;
 
                     case "ApproachCameraModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(ApproachCameraModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(ApproachCameraModel.class));
                         break;
 
                     case "LineInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(LineInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(LineInfoModel.class));
                         break;
 
                     case "HighwayExitInfoModel":
-                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, new JsonTypeToken<>(HighwayExitInfoModel.class));
+                        baseModel = GsonHolder.gson.fromJson(modelJsonStr, TypeToken.get(HighwayExitInfoModel.class));
                         break;
 
                     default:
                         Logger2.logTag("NaviInfoConvert", "not support now~");
                 }
-            } catch (ModelParseException e) {
+            } catch (JsonParseException e) {
                 Logger2.logTag("NaviInfoConvert", "parser error " + e);
             }
         }
@@ -192,8 +195,8 @@ public final class NaviStateCallbackStub extends AidlStubBase {
 
         NaviSdkImpl that;
         // ordinal positions of the SdkAutoStatus values that carry a JSON payload
-        switch (autoStatus.ordinal()) {
-            case 71:
+        switch (autoStatus) {
+            case COMMON_CONTENT:
                 // This status keeps the raw JSON in a CommonContentModel instead of binding it to
                 // a typed class.
                 CommonContentModel model = new CommonContentModel(json);
@@ -201,24 +204,24 @@ public final class NaviStateCallbackStub extends AidlStubBase {
                 that.onModelReceived(new AutoStatusModel(status, model));
                 break;
 
-            case 72:
+            case LOCATION_STATUS:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, LocationStatusModel.class, json)));
                 break;
 
-            case 46:
-            case 47:
+            case ROUTE_RESULT_SHOW:
+            case ROUTE_RESULT_HIDE:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, RouteResultStateBean.class, json)));
                 break;
 
-            case 45:
-            case 44:
+            case SEARCH_RESULT_HIDE:
+            case SEARCH_RESULT_SHOW:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, SearchResultStateBean.class, json)));
                 break;
 
-            case 73:
+            case MULTI_LIGHT_COUNTDOWN:
                 that = owner;
                 that.onModelReceived(new AutoStatusModel(status, (AutoJsonBaseModel) UiUtils.resolveByClass(GsonHolder.gson, MultiLightCountdownTimerInfo.class, json)));
                 break;
