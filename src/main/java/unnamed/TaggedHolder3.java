@@ -82,9 +82,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableResource;
 /**
  * Behaviour depends on the `type` tag fixed by each constructor. `primary` and `secondary` hold
  * whatever objects that tag needs, and methods cast them without checks. A method called on a
- * holder built for another tag throws ClassCastException.
+ * holder built for another tag throws ClassCastException. The tags that were copies of library
+ * internals (Glide encoder and key locks, emoji2 edit-text helpers, appcompat action mode and
+ * seek-bar tinting, CardView padding, gson constructors, media3 extension loader and flag set,
+ * font request results) are left to the libraries themselves.
  */
-public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiProvider, FileEncoder, ItemIterable {
+public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiProvider {
     public Object primary;
     public Object secondary;
     public static final int[] PROGRESS_DRAWABLE_ATTRS = {
@@ -108,10 +111,10 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
         AnalyticsEvents.putBoolean(AnalyticsEvents.KEY_PERMISSIONS_GRANTED, true);
 
         if (arrayList.contains(PermissionRegistry.getConfigPermission())) {
-            ConfigManager selfDelegate = ConfigManager.getInstance();
+            LocationService selfDelegate = LocationService.getInstance();
             if (selfDelegate.apiClient == null) {
                 selfDelegate.apiClient = new ApiClient();
-                selfDelegate.apiClient.setCallback(selfDelegate);
+                selfDelegate.apiClient.setListener(selfDelegate);
             }
             selfDelegate.apiClient.request(ApiMethod.METHOD_CONFIG, new JSONObject(), null, false);
         }
@@ -120,14 +123,7 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
             StartupTasks.start();
         }
 
-        // The storage permission is cached by its name and created on first use
-        KeyedCache cache = PermissionRegistry.CACHE;
-        PermissionItem writeStorage = (PermissionItem) cache.get("android.permission.WRITE_EXTERNAL_STORAGE");
-        if (writeStorage == null) {
-            writeStorage = new StoragePermission();
-            cache.put("android.permission.WRITE_EXTERNAL_STORAGE", writeStorage);
-        }
-        if (arrayList.contains(writeStorage)) {
+        if (arrayList.contains(PermissionRegistry.getWriteStoragePermission())) {
             DeviceUtils.getInstance().refresh(false);
         }
 
@@ -210,14 +206,9 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
                     delegate.primary = client;
                     client.setListener(delegate);
                     PermissionItem configPermission = PermissionRegistry.getConfigPermission();
-                    KeyedCache cache = PermissionRegistry.CACHE;
-                    // Same get-or-create as in onPermissionsGranted. Both paths share the one
-                    // cached object, so the list lookup there finds it.
-                    PermissionItem writeStorage = (PermissionItem) cache.get("android.permission.WRITE_EXTERNAL_STORAGE");
-                    if (writeStorage == null) {
-                        writeStorage = new StoragePermission();
-                        cache.put("android.permission.WRITE_EXTERNAL_STORAGE", writeStorage);
-                    }
+                    // The registry hands out one cached item a name, so the list lookup in
+                    // onPermissionsGranted finds this very object.
+                    PermissionItem writeStorage = PermissionRegistry.getWriteStoragePermission();
                     delegate.secondary = new PermissionItem[] {
                             configPermission,
                             writeStorage,
@@ -243,10 +234,6 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
             case 21 -> {
                 this.primary = new Path();
                 this.secondary = null;
-            }
-            case 28 -> {
-                this.primary = new HashMap<>();
-                this.secondary = new BufferPool((byte) 12);
             }
             // Unknown tags bind to the calling thread. Choreographer.getInstance throws on a
             // thread without a Looper, and Looper.myLooper would be null there.
@@ -283,7 +270,6 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
                 Context context = (Context) this.primary;
                 String path = file.getPath();
                 AppInfo appInfo = (AppInfo) this.secondary;
-                ConcurrentHashMap iconCache = AppIconLoader.ICON_CACHE;
                 // The chosen icon path is stored per app under a key built from its name info,
                 // then a launch request with code 5 is posted.
                 AnalyticsEvents.putString("ixveza_setting", "app_icon_" + appInfo.toNameInfo(), path);
@@ -296,9 +282,9 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
                     AnalyticsEvents.putString("ixveza_setting", "last_import_res_path", file.getParent());
                 ThemeUtils ratings = ThemeUtils.getInstance((MainActivity) this.primary);
                 String path = file.getPath();
-                FocusHost host = (FocusHost) this.secondary;
+                ResourceListener host = (ResourceListener) this.secondary;
                 ratings.getClass();
-                ThreadPools.execute(new TaskRunnable4(
+                ThreadPools.executeIo(new TaskRunnable4(
                         ratings,
                         path,
                         host,
@@ -387,142 +373,9 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
         }
     }
 
-    /**
-     * For tag 1, replaces the seek bar's indeterminate and progress drawables with rounded copies.
-     * Otherwise, it reads the EditText's enabled attribute, which defaults to true.
-     */
-    public void applyAttributes(AttributeSet attrs, int defStyleAttrs) {
-        switch (type) {
-            case 1 -> {
-                AbsSeekBar absSeekBar = (AbsSeekBar) this.primary;
-                BitmapHolder tArray = BitmapHolder.obtain(defStyleAttrs, 0,
-                        absSeekBar.getContext(), attrs, PROGRESS_DRAWABLE_ATTRS);
-                Drawable drawable = tArray.getDrawable(0);
-                if (drawable != null) {
-                    if (drawable instanceof AnimationDrawable) {
-                        AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
-                        int frames = animationDrawable.getNumberOfFrames();
-                        AnimationDrawable newAnimationDrawable = new AnimationDrawable();
-                        newAnimationDrawable.setOneShot(animationDrawable.isOneShot());
-                        for (int i = 0; i < frames; i++) {
-                            Drawable frame = roundDrawable(animationDrawable.getFrame(i), true);
-                            // Frames are clipped, so each is forced to the full level, 10000, to
-                            // show completely.
-                            frame.setLevel(10000);
-                            newAnimationDrawable.addFrame(frame, animationDrawable.getDuration(i));
-                        }
-                        newAnimationDrawable.setLevel(10000);
-                        drawable = newAnimationDrawable;
-                    }
-                    absSeekBar.setIndeterminateDrawable(drawable);
-                }
-
-                Drawable progress = tArray.getDrawable(1);
-                if (progress != null) {
-                    absSeekBar.setProgressDrawable(roundDrawable(progress, false));
-                }
-                // Recycled only after both indexes are read.
-                tArray.recycle();
-            }
-            default -> {
-                boolean enabled = true;
-                TypedArray typedArray = ((EditText) this.primary).getContext()
-                        .obtainStyledAttributes(attrs, StyleableIds2.EDIT_TEXT_ATTRS, defStyleAttrs, 0);
-                try {
-                    if (!typedArray.hasValue(14)) {
-                    } else {
-                        enabled = typedArray.getBoolean(14, true);
-                    }
-                } finally {
-                    typedArray.recycle();
-                }
-                this.setFlag(enabled);
-            }
-        }
-    }
-
     public TaggedHolder3(CardView view) {
         this.type = 18;
         this.secondary = view;
-    }
-
-    /**
-     * The raw padding is kept as shadow bounds, while the applied padding adds the content
-     * padding. For example, 4 plus a content left of 8 gives 12.
-     */
-    public void setCardPadding(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
-        CardView cardView = (CardView) this.secondary;
-        cardView.mShadowBounds.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        Rect contentPadding = cardView.mContentPadding;
-        CardView.W(cardView, paddingLeft + contentPadding.left, paddingTop + contentPadding.top,
-                paddingRight + contentPadding.right, paddingBottom + contentPadding.bottom);
-    }
-
-    @Override
-    public int getRequiredFlags(EncodeOptions imageHeaderParser) {
-        return 2;
-    }
-
-    @Override
-    public boolean writeBitmap(Object data, File file, EncodeOptions options) {
-        DrawableResource resource = (DrawableResource) data;
-        BitmapEncoderDelegate encoder = (BitmapEncoderDelegate) this.secondary;
-        // The resource must wrap a BitmapDrawable; otherwise the cast throws.
-        Bitmap bitmap = ((BitmapDrawable) resource.get()).getBitmap();
-        BitmapStore store = (BitmapStore) this.primary;
-        return encoder.writeBitmap(new PooledBitmap(store, bitmap), file, options);
-    }
-
-    /**
-     * Bounds must be ordered with the lower one first. Equal values are accepted.
-     */
-    public TaggedHolder3(Bound m51, Bound m51a) {
-        this.type = 19;
-        if (m51.value <= m51a.value) {
-            this.primary = m51;
-            this.secondary = m51a;
-        } else {
-            Errors.illegalArgument();
-            throw null;
-        }
-    }
-
-    public TaggedHolder3(EditText editText) {
-        this.type = 8;
-        this.primary = editText;
-        this.secondary = new BufferPool(editText);
-    }
-
-    /**
-     * Does nothing when the state does not change. Any change first removes the popup handler's
-     * callback under the emoji manager's write lock. Re-enabling then refreshes the text with the
-     * current load state.
-     */
-    public void setFlag(boolean enabled) {
-        TextWatcherAdapter editTextWatcher =
-                (TextWatcherAdapter) ((EditTextWatcherHolder) ((BufferPool) this.secondary).primary).watcher;
-        if (editTextWatcher.enabled != enabled) {
-            if (editTextWatcher.popupHandler != null) {
-                EmojiManager emojiHelper = EmojiManager.get();
-                EmojiCompat2 popupHandler = editTextWatcher.popupHandler;
-                emojiHelper.getClass();
-                NativeBridge.requireNonNull("initCallback cannot be null", popupHandler);
-                ReentrantReadWriteLock lock = emojiHelper.lock;
-                ((ReadWriteLock) lock).writeLock().lock();
-                try {
-                    emojiHelper.callbacks.remove(popupHandler);
-                } finally {
-                    ((ReadWriteLock) lock).writeLock().unlock();
-                }
-            }
-
-            // Set enabled value
-            editTextWatcher.enabled = enabled;
-            if (enabled) {
-                TextWatcherAdapter.update(editTextWatcher.editText,
-                        EmojiManager.get().getLoadState());
-            }
-        }
     }
 
     public TaggedHolder3(byte tag, boolean primary) {
@@ -535,231 +388,10 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
         this.secondary = second;
     }
 
-    public TaggedHolder3(String key, ReflectionChecks checks, KeyFilter filter) {
-        this.type = 5;
-        this.secondary = key;
-        this.primary = checks;
-    }
-
-    public TaggedHolder3(CacheConfig config) {
-        this.type = 20;
-        this.primary = new KeyedStore();
-        this.secondary = new BufferPool((byte) 29);
-    }
-
-    /**
-     * Keeps entries in the flag set's key order. Every flagged key must have an entry, because a
-     * missing one throws NullPointerException at getClass.
-     */
-    public TaggedHolder3(IntFlagSet flagSet, SparseArray entries) {
-        this.type = 2;
-        this.primary = flagSet;
-        SparseBooleanArray flags = flagSet.flags;
-        SparseArray ordered = new SparseArray<>(flags.size());
-        for (int i = 0; i < flags.size(); i++) {
-            int key = flagSet.keyAt(i);
-            FlagEntry entry = (FlagEntry) entries.get(key);
-            entry.getClass();
-            ordered.append(key, entry);
-        }
-        this.secondary = ordered;
-    }
-
     public TaggedHolder3(byte tag, Object second, Object first, boolean unused) {
         this.type = tag;
         this.secondary = second;
         this.primary = first;
-    }
-
-    public TaggedHolder3(DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier supplier) {
-        this.type = 24;
-        this.primary = supplier;
-        this.secondary = new AtomicBoolean(false);
-    }
-
-    @Override
-    public Iterator iterator() {
-        return new HolderIterator(this);
-    }
-
-    /**
-     * The callback is told first. Then any pending popup show is dropped, the mode view fades to
-     * alpha 0, and the mode is cleared before insets are reapplied.
-     */
-    public void finishActionMode(CompatActionMode actionMode) {
-        MultiTypeHolder wrapperSupport = (MultiTypeHolder) this.primary;
-        ((ActionMode.Callback) wrapperSupport.primary).onDestroyActionMode(wrapperSupport.getActionModeWrapper(actionMode));
-
-        ActivityDelegate appCompatDelegate = (ActivityDelegate) this.secondary;
-        if (appCompatDelegate.actionModePopup != null) {
-            appCompatDelegate.window.getDecorView().removeCallbacks(appCompatDelegate.showActionModePopup);
-        }
-        if (appCompatDelegate.actionModeView != null) {
-            ViewAnimatorWrapper fade = appCompatDelegate.fadeAnimation;
-            if (fade != null) {
-                fade.cancelAnimation();
-            }
-            fade = ViewHelper.animate(appCompatDelegate.actionModeView);
-            fade.setAlpha(0.0f);
-            appCompatDelegate.fadeAnimation = fade;
-            fade.setListener(new PopupAnimationListener(this, (byte) 2));
-        }
-        appCompatDelegate.actionMode = null;
-        ViewGroup viewGroup = appCompatDelegate.subDecor;
-        WeakHashMap weakHashMap = ViewHelper.VIEW_PROPERTIES;
-        ViewInsets.requestApply(viewGroup);
-        appCompatDelegate.refreshState();
-    }
-
-    /**
-     * Null stays null. Number listeners and already-wrapped listeners are returned as they are, so
-     * repeated calls never nest wrappers.
-     */
-    public KeyListener wrapKeyListener(KeyListener listener) {
-        if (!(listener instanceof NumberKeyListener)) {
-            if (listener instanceof WrappingKeyListener) {
-                return listener;
-            }
-            return (listener == null) ? null :
-                    (listener instanceof NumberKeyListener ?
-                            listener :
-                            new WrappingKeyListener(listener));
-        }
-        return listener;
-    }
-
-    /**
-     * Null input yields null. An existing wrapper is returned as is, so the connection is wrapped
-     * only once.
-     */
-    public WrappingInputConnection wrapInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        BufferPool pool = (BufferPool) this.secondary;
-
-        InputConnection newInputConnection = null;
-        if (inputConnection != null) {
-            EditTextWatcherHolder holder = (EditTextWatcherHolder) pool.primary;
-            newInputConnection = !(inputConnection instanceof WrappingInputConnection) ?
-                    new WrappingInputConnection((EditText) holder.editText, inputConnection, editorInfo) :
-                    inputConnection;
-        }
-        return (WrappingInputConnection) newInputConnection;
-    }
-
-    /**
-     * Tries each source in a fixed order: EnumSet/EnumMap, the class's own no-argument
-     * constructor, a default implementation for collection and map types, then a failing or
-     * reflective factory. Errors come back as a FailingFactory, so they surface only when an
-     * instance is requested.
-     */
-    public InstanceFactory createAdapter(TypeKey type, boolean emptyDefaultAnnotation) {
-        Type rawType = type.type;
-        Class<?> additionalAnnotation = type.rawType;
-        Map existingAnnotation = (Map) this.primary;
-        if (existingAnnotation.get(rawType) != null) {
-            Checks.unreachable();
-            return null;
-        }
-        if (existingAnnotation.get(additionalAnnotation) != null) {
-            Checks.unreachable();
-            return null;
-        }
-
-        EnumFactory enumFactory = null;
-        if (EnumSet.class.isAssignableFrom(additionalAnnotation)) {
-            enumFactory = new EnumFactory(rawType, (byte) 0);
-        } else if (additionalAnnotation == EnumMap.class) {
-            enumFactory = new EnumFactory(rawType, (byte) 1);
-        }
-        if (enumFactory != null) {
-            return enumFactory;
-        }
-
-        ReflectionChecks.verify((List) this.secondary);
-        InstanceFactory annotation = null;
-        // Use the no-argument constructor of a concrete class if there is one
-        do {
-            // Interfaces also report abstract here, so both skip straight to the collection and
-            // map defaults.
-            if (Modifier.isAbstract(additionalAnnotation.getModifiers())) {
-                break;
-            }
-            try {
-                Constructor<?> constructor = additionalAnnotation.getDeclaredConstructor(new Class[0]);
-                FieldReflectionAdapter accessor = ReflectionUtils.ACCESSOR;
-                String message = null;
-                try {
-                    constructor.setAccessible(true);
-                } catch (Exception ex) {
-                    message = "Failed making constructor '" + ReflectionUtils.describeConstructor(constructor) + "' accessible; either increase its visibility or write a custom InstanceCreator or TypeAdapter for its declaring type: " + ex.getMessage() + ReflectionUtils.troubleshootingSuffix(ex);
-                }
-                // A constructor that exists but cannot be made accessible stops the search, with
-                // no fallback to the defaults below.
-                if (message != null) {
-                    return new FailingFactory(message);
-                }
-                annotation = new ReflectiveFactory(constructor, (byte) 7);
-            } catch (NoSuchMethodException ignored) {
-            }
-        } while (false);
-        if (annotation != null) {
-            return annotation;
-        }
-
-        // Fall back to a default implementation for collection and map interfaces
-        TaggedFactory iTypeAdapter = null;
-        if (Collection.class.isAssignableFrom(additionalAnnotation)) {
-            // The requested type must accept the implementation, so the order matters. List or
-            // Collection gets ArrayList, Set gets LinkedHashSet, SortedSet gets TreeSet, and Queue
-            // falls through to ArrayDeque.
-            if (additionalAnnotation.isAssignableFrom(ArrayList.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 12);
-            } else if (additionalAnnotation.isAssignableFrom(LinkedHashSet.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 15);
-            } else if (additionalAnnotation.isAssignableFrom(TreeSet.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 16);
-            } else if (additionalAnnotation.isAssignableFrom(ArrayDeque.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 17);
-            }
-        } else if (Map.class.isAssignableFrom(additionalAnnotation)) {
-            boolean stringKeyed = false;
-            // OrderedTreeMap is used only when the first type argument is String. A raw,
-            // non-parameterized map counts as string-keyed. A parameterized type with no arguments
-            // does not.
-            if (additionalAnnotation.isAssignableFrom(OrderedTreeMap.class)) {
-                stringKeyed = true;
-                if (rawType instanceof ParameterizedType) {
-                    Type[] actualTypeArguments = ((ParameterizedType) rawType).getActualTypeArguments();
-                    stringKeyed = actualTypeArguments.length != 0
-                            && com.google.gson.reflect.TypeToken.get(actualTypeArguments[0]).getRawType() == String.class;
-                }
-            }
-            if (stringKeyed) {
-                iTypeAdapter = new TaggedFactory((byte) 18);
-            } else if (additionalAnnotation.isAssignableFrom(LinkedHashMap.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 19);
-            } else if (additionalAnnotation.isAssignableFrom(TreeMap.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 20);
-            } else if (additionalAnnotation.isAssignableFrom(ConcurrentHashMap.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 13);
-            } else if (additionalAnnotation.isAssignableFrom(ConcurrentSkipListMap.class)) {
-                iTypeAdapter = new TaggedFactory((byte) 14);
-            }
-        }
-        if (iTypeAdapter != null) {
-            return iTypeAdapter;
-        }
-
-        String errMsg = getInstantiationError(additionalAnnotation);
-        if (errMsg != null) {
-            return new FailingFactory(errMsg);
-        }
-        // With `emptyDefaultAnnotation` false, a class with no usable constructor and no default
-        // implementation fails. With it true, the class itself is handed to ReflectiveFactory.
-        if (!emptyDefaultAnnotation) {
-            return new FailingFactory("Unable to create instance of " + additionalAnnotation
-                    + "; Register an InstanceCreator or a TypeAdapter for this type.");
-        }
-        return new ReflectiveFactory(additionalAnnotation, (byte) 8);
     }
 
     /**
@@ -787,132 +419,4 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
         return super.toString();
     }
 
-    public boolean prepareActionMode(CompatActionMode actionMode, Menu menu) {
-        ActivityDelegate appCompatDelegate = (ActivityDelegate) this.secondary;
-        ViewGroup viewGroup = appCompatDelegate.subDecor;
-        WeakHashMap weakHashMap = ViewHelper.VIEW_PROPERTIES;
-        ViewInsets.requestApply(viewGroup);
-        MultiTypeHolder wrapperSupport = (MultiTypeHolder) this.primary;
-        ActionMode.Callback callback = (ActionMode.Callback) wrapperSupport.primary;
-        ActionModeWrapper modeWrapper = wrapperSupport.getActionModeWrapper(actionMode);
-        SimpleMap menus = (SimpleMap) wrapperSupport.tertiary;
-        // Wrap each menu once and reuse the wrapper afterwards
-        Menu wrappedMenu = (Menu) menus.get(menu);
-        if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) wrapperSupport.secondary, (InternalMenu) menu);
-            menus.put(menu, wrappedMenu);
-        }
-        return callback.onPrepareActionMode(modeWrapper, wrappedMenu);
-    }
-
-    public boolean isValueSet(int id) {
-        IntFlagSet flagSet = (IntFlagSet) this.primary;
-        // Ids never set read as false.
-        return flagSet.flags.get(id);
-    }
-
-    /**
-     * The last entry of kind 1 wins. If it fails to parse, `secondary` becomes null even when an
-     * earlier entry succeeded.
-     */
-    public void findMatchingItem(ArrayList<HeaderEntry> sequenceHeader) {
-        for (int j = 0; j < sequenceHeader.size(); j++) {
-            int id = sequenceHeader.get(j).kind;
-            if (id == 1) {
-                HeaderEntry headerId = sequenceHeader.get(j);
-                try {
-                    this.secondary = new SequenceHeader(headerId);
-                } catch (HeaderParseException er1) {
-                    this.secondary = null;
-                }
-            }
-        }
-    }
-
-    /**
-     * Hands back one hold on the per-key lock. The holder count and the map change under this
-     * object's monitor, and the per-key lock is unlocked only after that bookkeeping is done. A
-     * count below 1, or a removed entry that differs from the looked-up one, throws
-     * IllegalStateException.
-     */
-    public void release(String safeKey) {
-        KeyLock writeLock;
-        synchronized (this) {
-            writeLock = (KeyLock) ((HashMap) this.primary).get(safeKey);
-            ArgChecks.requireNonNull("Argument must not be null", writeLock);
-            int holders = writeLock.interestedThreads;
-            if (holders < 1) {
-                throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey
-                        + ", interestedThreads: " + writeLock.interestedThreads);
-            }
-            // The last holder removes the lock and hands it back to the pool
-            if ((writeLock.interestedThreads = holders - 1) == 0) {
-                KeyLock removed = (KeyLock) ((HashMap) this.primary).remove(safeKey);
-                if (!removed.equals(writeLock)) {
-                    throw new IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock
-                            + ", but actually removed: " + removed + ", safeKey: " + safeKey);
-                }
-                ((BufferPool) this.secondary).offer(removed);
-            }
-        }
-        writeLock.lock.unlock();
-    }
-
-    public void dispatchResult(ResultHolder result) {
-        synchronized (result) {
-        }
-        Handler handler = (Handler) this.primary;
-        // Without a handler, the result is dropped.
-        if (handler != null) {
-            handler.post(new ResultRunnable(this, result, (byte) 1));
-        }
-    }
-
-    /**
-     * Once `secondary` is set to true, the extension is never looked up again and every later call
-     * returns null. The lookup runs under the flag's monitor, so concurrent callers cannot race on
-     * setting it.
-     */
-    public Extractor createExtractor(Object... args) {
-        AtomicBoolean atomicBoolean = (AtomicBoolean) this.secondary;
-        Constructor<?> constructor = null;
-        synchronized (atomicBoolean) {
-            if (!((AtomicBoolean) this.secondary).get()) {
-                try {
-                    constructor = ((DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier) this.primary).getConstructor();
-                } catch (ClassNotFoundException e) {
-                    // The extension is not on the classpath; do not look for it again
-                    ((AtomicBoolean) this.secondary).set(true);
-                } catch (Exception e) {
-                    throw new RuntimeException("Error instantiating extension", e);
-                }
-            }
-        }
-
-        // A missing extension yields null rather than an exception, so callers must handle null.
-        if (constructor == null) {
-            return null;
-        }
-        // `args` go to the constructor as given. Any failure here, including a wrong argument
-        // count or wrong types, surfaces as IllegalStateException.
-        try {
-            return (Extractor) constructor.newInstance(args);
-        } catch (Exception e) {
-            throw new IllegalStateException("Unexpected error creating extractor", e);
-        }
-    }
-
-    public void onTypefaceResult(FontResult fontResult) {
-        ExecutorHolder executor = (ExecutorHolder) this.secondary;
-        FontCallback callback = (FontCallback) this.primary;
-        int typefaceResult = fontResult.result;
-        // A result of 0 delivers the typeface. Any other value is passed to the callback as a
-        // failure code.
-        if (typefaceResult == 0) {
-            Typeface typeface = fontResult.typeface;
-            executor.execute(new TypefaceRunnable(callback, typeface, (byte) 7));
-        } else {
-            executor.execute(new FailureRunnable(callback, typefaceResult, (byte) 1));
-        }
-    }
 }
