@@ -26,7 +26,7 @@ import com.tencent.wecarnavi.sdk.listener.OnStyleModeChangedListener;
 import java.util.Objects;
 
 import java.util.function.Consumer;
-import com.bumptech.glide.load.model.ModelLoader;
+
 
 public final class NaviMapBridge implements OnStyleModeChangedListener, IProtocolCallback, IProtocolListener {
     public static volatile NaviMapBridge instance;
@@ -223,7 +223,7 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
             }
             int[] switchMap = SwitchMaps.table;
             if (SettingStore.getBooleanItem(SettingStore.createMode)) {
-                for (ModelLoader modelLoader : Gravity2.loadModels(context)) {
+                for (TaskViewConfig modelLoader : Gravity2.loadModels(context)) {
                     if (modelLoader.isEnable() && modelLoader.getAppInfo() != null && Objects.equals(modelLoader.getAppInfo(), appInfo)) {
                         AppUtils.postEvent(modelLoader);
                         return;

@@ -203,7 +203,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             }
         } catch (RemoteException e) {
             String errorMsg = "onModelReceived meet error ==> " + e.getLocalizedMessage();
-            if (Logger2.DEBUG_ENABLED) {
+            if (Logger2.debugEnabled) {
                 // Frame 1 of a fresh Throwable's stack trace is the method that called
                 // onModelReceived, so the log names the caller rather than this method.
                 Logger2.errorWithStack("NaviSdkImpl", errorMsg, new Throwable().getStackTrace()[1]);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ixveza.utils.model.AppInfo;
 
-import unnamed.AppRepository;
+import unnamed.AppUtils2;
 import unnamed.FloatViewSlot;
 import unnamed.SettingStore;
 
@@ -52,7 +52,7 @@ public enum FloatViewId implements FloatViewSlot {
         if (TextUtils.isEmpty(info)) {
             return null;
         }
-        return AppRepository.parseAppInfo(info);
+        return AppUtils2.resolveAppInfo(info);
     }
 
     @Override

@@ -28,13 +28,13 @@ import unnamed.Preconditions;
 import unnamed.ResultCallback3;
 import unnamed.SettingStore;
 import unnamed.TaskViewRunnable;
-import unnamed.TaskViewSlot;
+import unnamed.TaskViewConfig;
 import unnamed.ToastUtils;
 import unnamed.UiTaskRunnable;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Embedded task view whose settings live in a TaskViewSlot, matched by the widget key of its
+ * Embedded task view whose settings live in a TaskViewConfig, matched by the widget key of its
  * EmbedView.
  */
 public class TaskView extends BaseTaskView {
@@ -112,7 +112,7 @@ public class TaskView extends BaseTaskView {
      * bound.
      */
     public final boolean selectApp(final Runnable launchApp, final AppInfo appInfo) {
-        for (TaskViewSlot taskViewId : Gravity2.getTaskViewIds(mContext)) {
+        for (TaskViewConfig taskViewId : Gravity2.getTaskViewIds(mContext)) {
             if (taskViewId != getTaskViewId()) {
                 if (Objects.equals(taskViewId.getAppInfo(), appInfo)) {
                     if (taskViewId.isEnable()) {
@@ -150,10 +150,10 @@ public class TaskView extends BaseTaskView {
      * Has side effects: it may claim a free slot, and it always marks the result enabled. Returns
      * null only when every slot is enabled and keyed to another widget.
      */
-    public TaskViewSlot getTaskViewId() {
-        TaskViewSlot[] values = Gravity2.getTaskViewIds(mContext);
-        TaskViewSlot viewId = null;
-        for (TaskViewSlot openViewId : values) {
+    public TaskViewConfig getTaskViewId() {
+        TaskViewConfig[] values = Gravity2.getTaskViewIds(mContext);
+        TaskViewConfig viewId = null;
+        for (TaskViewConfig openViewId : values) {
             if (openViewId.isEnable() && openViewId.getWidgetKey() == widgetInfo.getWidgetKey()) {
                 viewId = openViewId;
                 break;
@@ -161,7 +161,7 @@ public class TaskView extends BaseTaskView {
         }
         // No slot bound to this widget yet: claim a free one
         if (viewId == null) {
-            for (TaskViewSlot openViewId : Gravity2.getTaskViewIds(mContext)) {
+            for (TaskViewConfig openViewId : Gravity2.getTaskViewIds(mContext)) {
                 // A slot counts as free when it is disabled or keyed 0, so a disabled slot of
                 // another widget can be taken over.
                 if (!openViewId.isEnable() || openViewId.getWidgetKey() == 0) {

@@ -18,7 +18,7 @@ import unnamed.DelayedMessageTask;
 import unnamed.FloatMapClickHandler;
 import unnamed.FloatMapHelper;
 import unnamed.FloatMapRegistry;
-import unnamed.FloatSlot;
+import unnamed.FloatViewSlot;
 import unnamed.Gravity2;
 import unnamed.NetworkImageHelper;
 import unnamed.Preconditions;
@@ -26,7 +26,7 @@ import unnamed.TaggedRunnable2;
 import unnamed.ToastUtils;
 
 /**
- * Card that hosts a floating map for one FloatSlot, matched to this widget by widget key. The slot
+ * Card that hosts a floating map for one FloatViewSlot, matched to this widget by widget key. The slot
  * also holds the app this card opens.
  */
 public class FloatMap extends BaseWidgetChild implements BlurCard {
@@ -102,7 +102,7 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
         if (newApp.equals(oldApp)) {
             return false;
         }
-        for (FloatSlot id : Gravity2.getSlots(mContext)) {
+        for (FloatViewSlot id : Gravity2.getSlots(mContext)) {
             if (id.isEnable() && id.getAppInfo() != null && id.getAppInfo().equals(newApp)) {
                 ToastUtils.showToast(mContext, R.string.float_view_app_same, 2);
                 return true;
@@ -143,10 +143,10 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
      * is chosen is then enabled. If no slot qualifies, it returns null only after
      * Preconditions.fail.
      */
-    public FloatSlot getFloatViewId() {
+    public FloatViewSlot getFloatViewId() {
         WidgetInfo info = getWidgetInfo();
-        FloatSlot baseFloatId = null;
-        for (FloatSlot id : Gravity2.getSlots(mContext)) {
+        FloatViewSlot baseFloatId = null;
+        for (FloatViewSlot id : Gravity2.getSlots(mContext)) {
             if (id.isEnable() && id.getWidgetKey() == info.getWidgetKey()) {
                 baseFloatId = id;
                 break;
@@ -154,7 +154,7 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
         }
 
         if (baseFloatId == null) {
-            for (FloatSlot id : Gravity2.getSlots(mContext)) {
+            for (FloatViewSlot id : Gravity2.getSlots(mContext)) {
                 if (!id.isEnable() || id.getWidgetKey() == 0) {
                     baseFloatId = id;
                     baseFloatId.setWidgetKey(info.getWidgetKey());
