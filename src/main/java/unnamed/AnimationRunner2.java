@@ -75,16 +75,16 @@ public final class AnimationRunner2 implements Runnable {
                 animatorSet.start();
                 return;
             case 1:
-                dialog.resetInput();
+                dialog.updateLockoutCountdown();
                 return;
             default:
-                ColorDialogBuilder colorDialogBuilder = dialog.dialogHelper;
+                com.kongzue.dialogx.dialogs.CustomDialog colorDialogBuilder = dialog.dialogHelper;
                 // Dismissed only while still showing.
-                if (colorDialogBuilder.isShowing) {
+                if (colorDialogBuilder.isShow()) {
                     colorDialogBuilder.dismiss();
                 }
                 SettingStore.setBooleanItem(SettingStore.repairMode, false);
-                ToastUtils.showToast(dialog.context, R.string.dialog_repair_exit, 3);
+                ToastUtils.showToastRes(dialog.context, R.string.dialog_repair_exit, 3);
                 return;
         }
     }
