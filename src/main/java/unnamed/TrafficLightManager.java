@@ -168,7 +168,7 @@ public abstract class TrafficLightManager {
         }
         FloatingWindow fw = (FloatingWindow) floatWindowHolder.primary;
         if (fw != null) {
-            Logger2.closeWindow(fw);
+            fw.dismiss();
             floatWindowHolder.primary = null;
             TrafficLightFloatView trafficLightFloatView = (TrafficLightFloatView) floatWindowHolder.secondary;
             if (trafficLightFloatView != null) {
@@ -183,7 +183,7 @@ public abstract class TrafficLightManager {
         }
         FloatingWindow fw2 = (FloatingWindow) floatWindowHolder.primary;
         if (fw2 != null) {
-            Logger2.closeWindow(fw2);
+            fw2.dismiss();
         }
 
         TrafficLightFloatView trafficLightFloatView2 = (TrafficLightFloatView) floatWindowHolder.secondary;
