@@ -342,8 +342,8 @@ public abstract class AppLauncher {
             case QUICKAPP -> {
                 AppsPickerDialog dialog = new AppsPickerDialog(activity);
                 dialog.setFavLoadType(3);
-                dialog.callback = new PickerCallback((byte) 22);
-                dialog.display();
+                dialog.popup = new PickerCallback((byte) 22);
+                dialog.show();
             }
             case WALLPAPER_MODE -> {
                 // Switches to the home page before posting the wallpaper mode event.
@@ -355,7 +355,7 @@ public abstract class AppLauncher {
             }
             case EMBED_DOUBLE -> {
                 // The home fragment may be absent; then the shortcut does nothing.
-                IndexHome indexHome = (IndexHome) activity.gestureHelper.fragment;
+                IndexHome indexHome = (IndexHome) activity.gestureHelper.homeFragment;
                 if (indexHome != null) {
                     indexHome.switchEmbedDouble();
                 }
@@ -412,10 +412,10 @@ public abstract class AppLauncher {
                     AppUtils.showToast(String.format(activity
                             .getString(R.string.permission_system_alert_window_request_tips), activity
                             .getString(R.string.float_light_show_tips)));
-                    AppPermissionUtils permissionUtils = new AppPermissionUtils(activity, (byte) 12);
-                    permissionUtils.requestPermissions(BluetoothPermissions.getPermissions());
+                    SubtitleCues permissionUtils = new SubtitleCues(activity, (byte) 12);
+                    permissionUtils.moveToEnd(BluetoothPermissions.getPermissions());
                     // The light is shown only through the callback after the permission flow.
-                    permissionUtils.launch(new TrafficLightPermissionCallback(activity, (byte) 0));
+                    permissionUtils.requestPermissions(new TrafficLightPermissionCallback(activity, (byte) 0));
                 }
             }
         }
@@ -440,7 +440,7 @@ public abstract class AppLauncher {
             return;
         }
         // May be null; the last branch falls back to a plain launch.
-        IndexHome IndexHome = (IndexHome) activity.gestureHelper.fragment;
+        IndexHome IndexHome = (IndexHome) activity.gestureHelper.homeFragment;
 
         //判断当前应用是否设置了不分屏打开
         boolean bsToNoSplitScreen = SettingStore.readBoolean("ixveza_setting", "open_outside_"

@@ -20,7 +20,7 @@ public final class AppTaskDispatcher implements AppInfoFilter, AppInfoListener {
     }
 
     @Override
-    public void onPermissionResult(ArrayList list, ArrayList arrayList) {
+    public void onPermissionsGranted(ArrayList list, ArrayList arrayList) {
         // Queues the open-Bluetooth task only if the first list holds the Bluetooth connect
         // permission; otherwise it shows the denial tip.
         if (list.contains(BluetoothPermissions.getConnectPermission())) {

@@ -56,9 +56,9 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         if (adapter != null && hostContext != null) {
             // The launcher's own entry gets its own options instead of the generic app options.
             if (baseInfo.getPackageName().equals(App.instance.getPackageName())) {
-                BaseApps.showSelfOptions(adapter, hostContext, baseInfo);
+                BaseApps.showAppIconMenu(adapter, hostContext, baseInfo);
             } else if (adapter != null) {
-                BaseApps.showAppOptions(adapter, hostContext, baseInfo);
+                BaseApps.showAppContextMenu(adapter, hostContext, baseInfo);
             }
             return true;
         }
@@ -71,44 +71,44 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         if (!isAdded() || binding == null || adapter == null) return;
         adapter.paginate(list);
         ((AppsPageBinding) binding).loading.setVisibility(View.GONE);
-        ((AppsPageBinding) binding).indicator.attach(((AppsPageBinding) binding).viewPager);
+        ((AppsPageBinding) binding).indicator.bindViewPager(((AppsPageBinding) binding).viewPager);
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         DisplayUtils.registerEventBus(this);
-        AppManager.getInstance().addRules(appsResolveRules);
+        AppListCache.getInstance().addListener(appsResolveRules);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AppListEvent event) {
+    public void onMessageEvent(AppsLayoutEvent event) {
         if (adapter == null || hostContext == null) return;
         switch (event) {
-            case appAdded:
-            case updateApp:
-                BaseApps.reload(hostContext, adapter);
+            case APPS_ROWS:
+            case APPS_COLUMNS:
+                BaseApps.applyGridSpans(hostContext, adapter);
                 break;
-            case hiddenSystemapp:
+            case APPS_HIDE_SYSTEM:
                 // The rule is updated before the deferred action is posted, so the action, run 388
                 // ms later, sees the new setting.
                 appsResolveRules.setShowSystem(!SettingStore.getBooleanItem(SettingStore.hideSystemapp));
-                MainThreads.postDelayed(new DeferredAction(this, (byte) 14), 388);
+                MainThreads.postDelayed(this::refreshApps, 388);
                 break;
-            case appLockChange:
-                MainThreads.postDelayed(new DeferredAction(this, (byte) 14), 388);
+            case APPS_HIDE:
+                MainThreads.postDelayed(this::refreshApps, 388);
                 break;
-            case appsortChange:
+            case APPS_SORT:
                 appsResolveRules.setAppSort(AppSort.getAppsSort());
-                MainThreads.postDelayed(new DeferredAction(this, (byte) 14), 388);
+                MainThreads.postDelayed(this::refreshApps, 388);
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AppEvent event) {
+    public void onMessageEvent(LaunchRequest event) {
         if (adapter != null) {
-            ToastHelper.handleEvent(adapter, event);
+            adapter.handleLaunchRequest(event);
         }
     }
 
@@ -124,7 +124,7 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         int columnCount = SettingStore.getIntItemIn(lc.summary, lc, defaultColumnSpanCount);
 
         adapter = new GridAppsAdapter(this, this, spanCount, columnCount);
-        adapter.addCallback(pagerCallback);
+        adapter.registerAdapterDataObserver(pagerCallback);
         if (binding != null) {
             ((AppsPageBinding) binding).viewPager.setAdapter(adapter);
         }
@@ -137,7 +137,7 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
     public final void onDestroyView() {
         if (adapter != null && hostContext != null) {
             adapter.release(hostContext);
-            adapter.removeCallback(pagerCallback);
+            adapter.unregisterAdapterDataObserver(pagerCallback);
             // Clearing the adapter turns the click and event handlers into no-ops until
             // setupAdapter runs again.
             adapter = null;
@@ -146,7 +146,7 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
     }
 
     @Override
-    public final BindingView createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.widget3_page_index_apps, container, false);
         // id always holds the view being looked up, so the error names the first missing view.
         int id = R.id.indicator;
@@ -170,7 +170,7 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         // Needs an attached fragment with a live view and host context. Otherwise nothing is
         // requested.
         if (!isAdded() || binding == null || hostContext == null) return;
-        AppManager.getInstance().refreshFastListApps(hostContext, appsResolveRules);
+        AppListCache.getInstance().refreshFastListApps(hostContext, appsResolveRules);
     }
 
     @Override
@@ -178,6 +178,6 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         super.onStop();
         DisplayUtils.unregisterEventBus(this);
         // The rules were added in onAttach and are removed here.
-        AppManager.getInstance().removeRules(appsResolveRules);
+        AppListCache.getInstance().removeListener(appsResolveRules);
     }
 }

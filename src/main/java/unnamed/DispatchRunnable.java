@@ -286,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
                 playerControlView.K();
                 return;
             case 19:
-                AppUtils.postEvent((AppEvent) target);
+                AppUtils.postEvent((LaunchRequest) target);
                 return;
             case 20:
                 ((PlayerView) target).invalidate();

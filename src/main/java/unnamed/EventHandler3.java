@@ -131,7 +131,7 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
             case 6:
                 HomeApps homeApps = (HomeApps) owner;
                 int defaultPosition = HomeApps.sDefaultPosition;
-                homeApps.changeApp(index, appInfo);
+                homeApps.onAppInfoChanged(index, appInfo);
                 return false;
             default:
                 NavigationBar navigationBar = (NavigationBar) owner;

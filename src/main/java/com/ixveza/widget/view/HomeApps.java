@@ -133,7 +133,7 @@ implements
   public final boolean accept(BaseListAdapter listAdapter, int position) {
     AppsPickerDialog dialog = new AppsPickerDialog(mContext);
     dialog.applyFilter(1);
-    dialog.selectCallback = new EventHandler3(this, position, (byte) 6);
+    dialog.popup = new EventHandler3(this, position, (byte) 6);
     dialog.show();
     return true;
   }
@@ -145,7 +145,7 @@ implements
     if (appInfo.getClassName().equals(LecoApps.ADDK.getClassName())) {
       AppsPickerDialog dialog = new AppsPickerDialog(mContext);
       dialog.applyFilter(1);
-      dialog.selectCallback = new EventHandler3(this, position, (byte) 6);
+      dialog.popup = new EventHandler3(this, position, (byte) 6);
       dialog.show();
     } else {
       AppLauncher.startApp(appInfo, true);
