@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -27,7 +29,7 @@ import java.util.Objects;
  * object returned by getVisualizeInfo().copy(), not through the visualizer.
  */
 public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-    public final ColorDialogBuilder colorDialog;
+    public final CustomDialog colorDialog;
     public final Context context;
     public final VisualizeInfo info;
     public final SettingsViewHolder views;
@@ -117,17 +119,17 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
                                                                                                     // The color dialog gets the same page margins as the
                                                                                                     // activity pages.
                                                                                                     MarginSize margins = BaseActivity.getPageMargins();
-                                                                                                    ColorDialogBuilder colorDialogBuilder = new ColorDialogBuilder();
+                                                                                                    CustomDialog colorDialogBuilder = CustomDialog.build();
 
-                                                                                                    colorDialogBuilder.setMargins(margins.left(), margins.top(), margins.right(), margins.bottom());
+                                                                                                    colorDialogBuilder.setRootPadding(margins.left(), margins.top(), margins.right(), margins.bottom());
                                                                                                     // Parsed as #AARRGGBB, so the first byte is the
                                                                                                     // alpha of the mask color.
-                                                                                                    colorDialogBuilder.maskColor = Color.parseColor("#90101010");
-                                                                                                    colorDialogBuilder.refresh();
-                                                                                                    colorDialogBuilder.setCallback(new ToggleFlagCallback((byte) 3));
-                                                                                                    colorDialogBuilder.dismissListener = new DismissListener2(rootLayout, (byte) 4);
-                                                                                                    colorDialogBuilder.refresh();
-                                                                                                    colorDialogBuilder.apply();
+                                                                                                    colorDialogBuilder.setMaskColor(Color.parseColor("#90101010"));
+                                                                                                    colorDialogBuilder.refreshUI();
+                                                                                                    colorDialogBuilder.setDialogLifecycleCallback(new ToggleFlagCallback((byte) 3));
+                                                                                                    colorDialogBuilder.setCustomView(new DismissListener2(rootLayout, (byte) 4));
+                                                                                                    colorDialogBuilder.refreshUI();
+                                                                                                    colorDialogBuilder.refreshUI();
                                                                                                     this.colorDialog = colorDialogBuilder;
                                                                                                     VisualizeInfo n = this.info;
                                                                                                     // Throws NullPointerException here if copy()
@@ -254,28 +256,27 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
         switch (index) {
             case 1:
                 if (dark) {
-                    parent = (RView) this.views.darkColorView2;
+                    parent = (RView) this.views.secondView;
                 } else {
-                    parent = (RView) this.views.lightColorView2;
+                    parent = (RView) this.views.sixthView;
                 }
                 break;
             case 0:
                 if (dark) {
-                    parent = (RView) this.views.darkColorView1;
+                    parent = (RView) this.views.firstView;
                 } else {
-                    parent = (RView) this.views.lightColorView1;
+                    parent = (RView) this.views.fifthView;
                 }
                 break;
             case 2:
                 if (dark) {
-                    parent = (RView) this.views.darkColorView3;
+                    parent = (RView) this.views.thirdView;
                 } else {
-                    parent = (RView) this.views.lightColorView3;
+                    parent = (RView) this.views.seventhView;
                 }
                 break;
             default:
-                w23.O(UiUtils.concatIntString(index, "Unexpected value: "));
-                return;
+                throw new IllegalStateException(UiUtils.concatIntString(index, "Unexpected value: "));
         }
         String hint;
         // The picker title differs for the dark and the light palette.
@@ -294,7 +295,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
         ((LTitleBar) picker.binding.titleBar).setTitle(hint);
         picker.pickerVisible = true;
         // parent is the swatch view for the same palette and index.
-        picker.listener = new ClickCallback(style, parent, (byte) 15);
+        picker.pickerState = new ClickCallback(style, parent, (byte) 15);
         picker.dismissDialog();
     }
 
@@ -304,27 +305,27 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
      */
     @Override
     public final void onClick(View v) {
-        if (v == (RLinearLayout) this.views.darkColorLayout1) {
+        if (v == (RLinearLayout) this.views.layout1) {
             this.showColorPicker(0, true);
         }
 
-        if (v == (RLinearLayout) this.views.darkColorLayout2) {
+        if (v == (RLinearLayout) this.views.layout2) {
             this.showColorPicker(1, true);
         }
 
-        if (v == (RLinearLayout) this.views.darkColorLayout3) {
+        if (v == (RLinearLayout) this.views.layout3) {
             this.showColorPicker(2, true);
         }
 
-        if (v == (RLinearLayout) this.views.lightColorLayout1) {
+        if (v == (RLinearLayout) this.views.layout4) {
             this.showColorPicker(0, false);
         }
 
-        if (v == (RLinearLayout) this.views.lightColorLayout2) {
+        if (v == (RLinearLayout) this.views.layout5) {
             this.showColorPicker(1, false);
         }
 
-        if (v == (RLinearLayout) this.views.lightColorLayout3) {
+        if (v == (RLinearLayout) this.views.layout6) {
             this.showColorPicker(2, false);
         }
     }
@@ -337,7 +338,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            if (seekBar == (SeekBar) this.views.countsBar) {
+            if (seekBar == (SeekBar) this.views.seekBar) {
                 if (progress < this.visualizer.getMinCounts()) {
                     progress = this.visualizer.getMinCounts();
                     seekBar.setProgress(progress);
@@ -346,7 +347,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
                 // Example: with a minimum of 8, a drag to 3 moves the bar to 8, and both info and
                 // the label get 8.
                 this.info.setCounts(progress);
-                ((TextView) this.views.countsValue).setText(String.valueOf(progress));
+                ((TextView) this.views.textView).setText(String.valueOf(progress));
             }
         }
     }
