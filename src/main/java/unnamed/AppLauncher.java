@@ -107,7 +107,7 @@ public abstract class AppLauncher {
      * @param appInfo The app to open
      */
     public static void postOpenApp(AppInfo appInfo) {
-        // Same request type 7 as startAppWithModeOption, but windowType and appMode keep their
+        // Same request type 7 as startAppWithModeOption, but launchMode and extras keep their
         // defaults.
         AppUtils.postEvent(new LaunchRequest(7, appInfo));
     }
@@ -130,9 +130,9 @@ public abstract class AppLauncher {
     public static void startAppWithModeOption(
             AppInfo appInfo, boolean floatMapMode, OpenMode mode) {
         LaunchRequest request = new LaunchRequest(7, appInfo);
-        // The request's windowType carries the floatMapMode flag.
-        request.windowType = floatMapMode;
-        request.appMode = mode;
+        // The request's launchMode carries the floatMapMode flag.
+        request.launchMode = floatMapMode;
+        request.extras = mode;
         AppUtils.postEvent(request);
     }
 
@@ -303,7 +303,7 @@ public abstract class AppLauncher {
                             .setOnClickListener(new DownloadActivityClick(dialog, activity, (byte) 1));
 
                     // Margins are applied before the size and style properties are set.
-                    MarginSize margins = LayoutUtils.getMargins();
+                    MarginSize margins = BaseActivity.getPageMargins();
                     dialog.popup.setMargins(margins.left(), margins.top(), margins.right(), margins.bottom());
                     DialogLayer popup = dialog.popup;
                     // Each property change is followed by update() so the layer picks it up.
@@ -341,7 +341,7 @@ public abstract class AppLauncher {
             }
             case QUICKAPP -> {
                 AppsPickerDialog dialog = new AppsPickerDialog(activity);
-                dialog.setFavLoadType(3);
+                dialog.applyFilter(3);
                 dialog.popup = new PickerCallback((byte) 22);
                 dialog.show();
             }
@@ -351,7 +351,7 @@ public abstract class AppLauncher {
                 AppUtils.postEvent(IndexModeType.WALLPAPER_MODE);
             }
             case RESTINGSCREEN_MODE -> {
-                new RestingScreenController(activity).helper.startScreen();
+                new RestingScreenController(activity).startScreen();
             }
             case EMBED_DOUBLE -> {
                 // The home fragment may be absent; then the shortcut does nothing.
@@ -397,7 +397,7 @@ public abstract class AppLauncher {
                 // Float flags are synced before the restriction check, even when the check then
                 // returns.
                 TrafficLightManager.syncFloatFlags();
-                if (SystemState.isRestricted()) {
+                if (app.corelog.util.DeviceIdentity.isRestricted()) {
                     return;
                 }
                 // Acts as a toggle: a visible light is hidden.
