@@ -22,7 +22,7 @@ public final class LImageViewListener implements ClickListener3 {
     }
 
     @Override
-    public final boolean onItemClick(DialogView dialog, CharSequence charSequence, int i) {
+    public final boolean onItemSelected(DialogView dialog, CharSequence charSequence, int i) {
         int i2 = this.tag;
         LImageView lImageView = this.view;
         switch (i2) {
@@ -46,7 +46,7 @@ public final class LImageViewListener implements ClickListener3 {
     }
 
     @Override
-    public final void onSelectionChanged(int[] indexes) {
+    public final void onItemsSelected(int[] indexes) {
         if (this.tag == 0) {
             handleOffsetChange(indexes);
         } else {

@@ -17,6 +17,7 @@ public final class StyleableAttrs2 {
     public static final int[] LE_LINEAR_LAYOUT = R.styleable.LeLinearLayout;
     public static final int[] SPEED_VIEW = R.styleable.SpeedView;
     public static final int[] S = R.styleable.LTextView;
+    public static final int[] L_IMAGE_VIEW = R.styleable.LImageView;
     public static final int[] ATTRS = R.styleable.EventView;
     public static final int[] P = R.styleable.LIndicator;
     public static final int[] PROGRESS_BAR_STYLEABLE = R.styleable.MusicProgressBar;

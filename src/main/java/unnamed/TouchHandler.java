@@ -5,14 +5,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.search.SearchView;
 import com.ixveza.fragment.IndexHome;
 import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget.lview.WidgetContent;
@@ -24,7 +22,9 @@ import com.ixveza.widget3.view.NavigBar;
 import com.ixveza.widget3.view.WidgetContainer;
 
 /**
- * Touch listener that dispatches on mode. The target is cast to the type each mode needs.
+ * Touch listener that dispatches on mode. The target is cast to the type each mode needs. (The
+ * modes that served renamed material copies, the dropdown end icon and the search view, are not
+ * kept: those copies stay out of the build.)
  */
 public final class TouchHandler implements View.OnTouchListener {
 
@@ -49,23 +49,6 @@ public final class TouchHandler implements View.OnTouchListener {
                 if (widgetContainer != null) {
                     return widgetContainer.getTouchListener().onTouch(baseWidgetChild, motionEvent);
                 }
-                return false;
-            }
-            case 2: {
-                TapDetector tapDetector = (TapDetector) this.target;
-                // On ACTION_UP, pending is cleared if the last up was over 300 ms ago or the clock
-                // went backwards, so processTap sees whether this is a quick repeat. With ups at
-                // 1000 and 1250 ms, pending stays true.
-                if (motionEvent.getAction() == 1) {
-                    long uptimeMillis = SystemClock.uptimeMillis() - tapDetector.lastTapTime;
-                    if (uptimeMillis < 0 || uptimeMillis > 300) {
-                        tapDetector.tapPending = false;
-                    }
-                    tapDetector.processTap();
-                    tapDetector.tapPending = true;
-                    tapDetector.lastTapTime = SystemClock.uptimeMillis();
-                }
-                // The event is never consumed, so other handlers still receive it.
                 return false;
             }
             case 3: {
@@ -307,15 +290,6 @@ public final class TouchHandler implements View.OnTouchListener {
                 NavigBar navigBar = (NavigBar) this.target;
                 int i = NavigBar.DEFAULT_MODE;
                 return navigBar.onTouchEvent(motionEvent);
-            }
-            case 6: {
-                SearchView searchView = (SearchView) this.target;
-                int searchFlag = SearchView.z;
-                // Touches are never consumed. Focus is dropped only when Y() holds.
-                if (searchView.Y()) {
-                    searchView.B.clearFocus();
-                }
-                return false;
             }
             default: {
                 TaskIcon taskIcon = (TaskIcon) this.target;
