@@ -81,7 +81,7 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
             this.vipBackCard = (CardView) this.findViewById(R.id.vip_back);
             if (this.appList != null) {
                 // Six columns.
-                this.appList.setLayoutManager(new GridLayoutManager(6));
+                this.appList.setLayoutManager(new GridLayoutManager(mContext, 6));
                 this.appAdapter = new AppListAdapter(null, (byte) 0);
                 this.appList.setAdapter(this.appAdapter);
             }
@@ -174,8 +174,8 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
         if (this.appAdapter != null) {
             // Fields are nulled so later updates and visibility changes become no-ops.
             this.appAdapter.setItems(null);
-            this.appAdapter.clickListener = null;
-            this.appAdapter.longClickListener = null;
+            this.appAdapter.itemSource = null;
+            this.appAdapter.itemListener = null;
             this.appAdapter = null;
         }
 

@@ -54,7 +54,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Rece
 
         appList = (RecyclerView) findViewById(R.id.open_app_list);
         // The grid has six columns.
-        appList.setLayoutManager(new GridLayoutManager(6));
+        appList.setLayoutManager(new GridLayoutManager(mContext, 6));
         // The adapter starts with no items; onRecentAppsChanged fills it later.
         appAdapter = new AppListAdapter(null, (byte) 0);
         appList.setAdapter(appAdapter);
@@ -72,8 +72,8 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Rece
         super.release();
         if (appAdapter != null) {
             appAdapter.setItems(null);
-            appAdapter.itemClickListener = null;
-            appAdapter.itemLongClickListener = null;
+            appAdapter.itemSource = null;
+            appAdapter.itemListener = null;
             appAdapter = null;
         }
         appList = null;
