@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -21,7 +20,6 @@ import unnamed.ArgumentChecks;
 import unnamed.ColorPickerDialog;
 import unnamed.DialogCallback;
 import unnamed.DialogView;
-import unnamed.InputFilterHolder;
 import unnamed.ListenerAdapter;
 import unnamed.MenuCloseListener;
 import unnamed.PageEvent2;
@@ -61,7 +59,7 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 			this.editable = ta.getBoolean(0, false);
 			String tag = ta.getString(1);
 			this.originalText = this.getText().toString();
-			this.textSizeSp = AppUtils.spToPxSafe(context, this.getTextSize());
+			this.textSizeSp = Math.round(AppUtils.spToPxSafe(context, this.getTextSize()));
 			this.lightColor = ta.getColor(2, Color.BLACK);
 			this.darkColor = ta.getColor(3, Color.WHITE);
 			// Views without a tag all share the "LTextView" key, so they read and write the same
@@ -113,7 +111,7 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 		};
 		DialogView dialogView = new DialogView(this.mContext);
 		dialogView.menu.setTitle(this.mContext.getString(R.string.ltext_view_text_title));
-		dialogView.menu.setMenuItems(itemsAll);
+		dialogView.menu.setMenuList(itemsAll);
 		dialogView.setDismissListener(new MenuCloseListener((byte) 5));
 		dialogView.setItemClickListener(new ListenerAdapter(this, (byte) 2));
 		dialogView.show();
@@ -148,9 +146,8 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 			builder.setMessage(R.string.ltext_view_text_size);
 			builder.setLabel("" + config.textSize);
 			RequestBuilderHelper sizeBuilder = (RequestBuilderHelper) builder.setOkButton(R.string.msg_cancel, null);
-			InputFilterHolder filterHolder = new InputFilterHolder();
-			filterHolder.inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-			sizeBuilder.setConfig(filterHolder);
+			// Number input with a decimal point (TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL).
+			sizeBuilder.setConfig(RequestBuilderHelper.createDefaultConfig());
 			((RequestBuilderHelper) sizeBuilder.setOtherButton(R.string.msg_sure,
 					new TextEditListener(this, (byte) 1))).show();
 			dialog.handled = true;
@@ -293,7 +290,8 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 					R.string.ltext_view_text_empty,
 					2);
 		}
-		final int textSize = (int) this.getTextSize();
+		// getTextSize is in pixels and the config in sp.
+		final int textSize = Math.round(AppUtils.spToPxSafe(this.mContext, this.getTextSize()));
 		if (textSize != this.textConfig.textSize) {
 			// The return only skips the animation; nothing else follows it.
 			if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) { // 低端设备直接设置, 不做动画
