@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** Click on a title-bar action slot (kind 0 the right one, 1 the second right one): runs its action. */
+/** A title-bar action button (kind 0 the right one, kind 1 the second right one) runs its action. */
 public final class ActionClickListener implements View.OnClickListener {
     public final Reloadable action;
     public final byte kind;
@@ -13,7 +13,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         if (action != null) {
             action.reload();
         }
