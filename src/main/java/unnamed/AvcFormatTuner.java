@@ -4,24 +4,28 @@ import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.media.MediaFormat;
 
-import java.util.ArrayList;
+import com.otaliastudios.transcoder.common.TrackStatus;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
+import com.otaliastudios.transcoder.strategy.TrackStrategy;
+
+import java.util.List;
 
 public final class AvcFormatTuner
-    implements FormatTuner
+    implements TrackStrategy
 {
-    public final DefaultFormatTuner delegate;
+    public final DefaultVideoStrategy delegate;
 
-    public AvcFormatTuner(WallpaperVideoProcessor wallpapervideoprocessor, DefaultFormatTuner defaultformattuner)
+    public AvcFormatTuner(WallpaperVideoProcessor wallpapervideoprocessor, DefaultVideoStrategy defaultformattuner)
     {
         delegate = defaultformattuner;
     }
 
     @Override
-    public final TrackStatus tuneFormat(ArrayList arraylist, MediaFormat mediaformat)
+    public final TrackStatus createOutputFormat(List<MediaFormat> arraylist, MediaFormat mediaformat)
     {
         // Tuning is best-effort: the delegate's status is returned unchanged whether or not the
         // extra keys below get set.
-        TrackStatus status = delegate.tuneFormat(arraylist, mediaformat);
+        TrackStatus status = delegate.createOutputFormat(arraylist, mediaformat);
         if (status == TrackStatus.COMPRESSING)
         {
             try
