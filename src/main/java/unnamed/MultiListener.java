@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.dialogs.CustomDialog;
+
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
@@ -37,7 +39,7 @@ public final class MultiListener implements
 		EventCallback,
 		Reloadable,
 		ViewFilter,
-		Filter2,
+		DialogButtonListener,
 		InstanceSupplier,
 		ListenerSet.Event,
 		DefaultTrackSelector.TrackInfo.Factory,
@@ -81,7 +83,7 @@ public final class MultiListener implements
 	 * instead of replacing it.
 	 */
 	@Override
-	public boolean onSortItemSelected(DialogView info, CharSequence name, int position) {
+	public boolean onItemSelected(DialogView info, CharSequence name, int position) {
 		FocusHost host = (FocusHost) this.target;
 		if(host.sortInfos == null || host.binding == null) {
 			return false;
@@ -157,7 +159,7 @@ public final class MultiListener implements
 	}
 
 	@Override
-	public boolean onConfirm(BaseDialogBuilder aDialog) {
+	public boolean onClick(BaseDialogBuilder aDialog) {
 		switch(this.mode) {
 			// Runs only when the main activity exists and permissions is non-null. The battery
 			// optimization request goes out before the permission request.
@@ -289,7 +291,7 @@ public final class MultiListener implements
 	}
 
 	@Override
-	public void onValues(int[] values) {
+	public void onItemsSelected(int[] values) {
 	}
 
 	@Override
@@ -324,12 +326,12 @@ public final class MultiListener implements
 			}
 			case 17: {
 				ColorPickerDialog picker = (ColorPickerDialog) this.target;
-				PickerState state = picker.state;
+				PickerState state = picker.pickerState;
 				if(state != null) {
 					int color = picker.pickedColor;
 					// A color of 0 counts as nothing picked. The dialog is dismissed either way.
 					if(color != 0) {
-						state.onColorPicked(color);
+						state.onColorSelected(color);
 					}
 				}
 
@@ -337,12 +339,12 @@ public final class MultiListener implements
 				return;
 			}
 			case 16: {
-				ColorDialogBuilder builder = (ColorDialogBuilder) this.target;
+				CustomDialog builder = (CustomDialog) this.target;
 				builder.dismiss();
 				return;
 			}
 			case 4: {
-				ColorDialogBuilder builder = ((mi) this.target).K;
+				CustomDialog builder = ((mi) this.target).K;
 				if(builder != null) {
 					builder.dismiss();
 				}
