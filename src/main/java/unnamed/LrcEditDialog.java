@@ -137,7 +137,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          // 1080x2400 portrait screen gives 972x1680, a 2400x1080 landscape screen gives 1920x864.
          int width = (int)(screenSize[0] * (AppUtils.isLandscape(this.context) ? 0.8 : 0.9));
          int height = (int)(screenSize[1] * (!AppUtils.isLandscape(this.context) ? 0.7 : 0.8));
-         MarginSize margin = AppSettings.getDialogMargin();
+         MarginSize margin = BaseActivity.getPageMargins();
          CustomDialog builder = CustomDialog.build();
          builder.setHeight(height);
          builder.setWidth(width);
@@ -225,7 +225,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
       }
 
       // Reached only through a break in the bind block; id then holds the view that was not found.
-      ThrowUtils.nullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+      ThrowUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
       throw null;
    }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.ixveza.R;
+import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 import com.ixveza.utils.model.MarginSize;
 import com.ixveza.widget.view.LTitleBar;
 import com.ixveza.widget.visualizer.BaseVisualizer;
@@ -126,7 +127,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
                                                                                                     // alpha of the mask color.
                                                                                                     colorDialogBuilder.setMaskColor(Color.parseColor("#90101010"));
                                                                                                     colorDialogBuilder.refreshUI();
-                                                                                                    colorDialogBuilder.setDialogLifecycleCallback(new ToggleFlagCallback((byte) 3));
+                                                                                                    colorDialogBuilder.setDialogLifecycleCallback((DialogLifecycleCallback) new ToggleFlagCallback((byte) 3));
                                                                                                     colorDialogBuilder.setCustomView(new DismissListener2(rootLayout, (byte) 4));
                                                                                                     colorDialogBuilder.refreshUI();
                                                                                                     colorDialogBuilder.refreshUI();
