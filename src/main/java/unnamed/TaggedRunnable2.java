@@ -222,7 +222,7 @@ public final class TaggedRunnable2 implements Runnable {
                 ((LrcView) lrcEditDialog.views.lrcView).setLrcInfo(lrcEditDialog.info);
                 return;
             case 6:
-                ((VolumePopup) this.target).refresh();
+                ((VolumePopup) this.target).dismiss();
                 return;
             case 7:
                 WidgetGroupHolder holder = (WidgetGroupHolder) this.target;

@@ -18,12 +18,17 @@ public final class DialogVolume {
     private DialogVolume() {
     }
 
-    /** A slider over the music stream's volume, with the value beside it. */
+    /**
+     * A slider over the music stream's volume, with the value beside it. The popup cannot be closed
+     * by a touch outside; it closes itself after a few seconds without use.
+     */
     public static final class VolumeView extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
         public final VolumePopup popup;
         public final AudioManager audioManager;
         public final SeekBar volumeBar;
         public final TextView volumeValue;
+        /** How long the popup stays open after it opens or the volume was last moved. */
+        public static final long IDLE_MS = 3000L;
 
         public VolumeView(VolumePopup popup, Context context) {
             super(context);
@@ -43,6 +48,18 @@ public final class DialogVolume {
             int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             volumeBar.setProgress(volume);
             volumeValue.setText(String.valueOf(volume));
+            closeLater();
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            removeCallbacks(popup.dismissTask);
+            super.onDetachedFromWindow();
+        }
+
+        private void closeLater() {
+            removeCallbacks(popup.dismissTask);
+            postDelayed(popup.dismissTask, IDLE_MS);
         }
 
         @Override
@@ -50,6 +67,7 @@ public final class DialogVolume {
             volumeValue.setText(String.valueOf(progress));
             if (fromUser) {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                closeLater();
             }
         }
 
