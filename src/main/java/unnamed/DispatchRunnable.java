@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 MusicCard musicCard = (MusicCard) target;
-                int i2 = MusicCard.DEFAULT_VALUE;
+                int i2 = MusicCard.DEFAULT_FLAG;
                 CardViewHelper.refreshCard(musicCard);
                 return;
             case 8:

@@ -350,7 +350,7 @@ public final class UiTaskRunnable implements Runnable {
             case 11: {
                 SingleLrcView view = (SingleLrcView) first;
                 LrcInfo info = (LrcInfo) second;
-                int flag = SingleLrcView.DEFAULT_FLAG;
+                int flag = SingleLrcView.DEFAULT_LINE_INDEX;
                 view.applyInfo(info);
                 break;
             }
