@@ -131,6 +131,26 @@ public final class LrcLineController {
     }
 
     /**
+     * Pairs a translation's lines with the lyric's: a translation line with the time of a lyric
+     * line becomes that line's second text. Either list may be null.
+     */
+    public static List<LrcEntry> merge(List<LrcEntry> lyric, List<LrcEntry> translation) {
+        if (lyric == null || translation == null) {
+            return lyric;
+        }
+        int t = 0;
+        for (LrcEntry entry : lyric) {
+            while (t < translation.size() && translation.get(t).getTime() < entry.getTime()) {
+                t++;
+            }
+            if (t < translation.size() && translation.get(t).getTime() == entry.getTime()) {
+                entry.setSecondText(translation.get(t).getText());
+            }
+        }
+        return lyric;
+    }
+
+    /**
      * The .lrc file of a song in the user's lyric folder: one whose name holds both title and
      * artist, else one named just after the title (case ignored); null when there is none.
      */

@@ -448,23 +448,23 @@ public final class TaskRunnable4 implements Runnable {
          List lines = null;
          if (!TextUtils.isEmpty(sources[0])) {
             if (TextUtils.isEmpty(sources[1])) {
-               lines = LrcLineController.parseList(sources[0]);
+               lines = LrcLineController.parseLines(sources[0]);
             } else {
-               lines = LrcLineController.merge(LrcLineController.parseList(sources[0]), LrcLineController.parseList(sources[1]));
+               lines = LrcLineController.merge(LrcLineController.parseLines(sources[0]), LrcLineController.parseLines(sources[1]));
             }
          }
          // Kind 19. The result is applied only while the controller's key still equals the key
          // this task was started with, so an answer for an older request is dropped. It also needs
          // parsed lines and a live activity. A null line throws NullPointerException, and the
          // stored list is unmodifiable.
-         if (Objects.equals(controller.key, key) && lines != null && !AppUtils.isActivityDestroyed(controller.view.getContext())) {
+         if (Objects.equals(controller.lyricText, key) && lines != null && !AppUtils.isActivityDestroyed(((android.view.View) controller.view).getContext())) {
             ArrayList copy = new ArrayList<>(lines.size());
             for (Object line : lines) {
                Objects.requireNonNull(line);
                copy.add(line);
             }
-            controller.result = Collections.unmodifiableList(copy);
-            controller.view.refresh();
+            controller.lines = Collections.unmodifiableList(copy);
+            controller.view.refreshLayout();
          }
          return;
       }
@@ -477,20 +477,20 @@ public final class TaskRunnable4 implements Runnable {
          File first = files[0];
          if (first != null) {
             if (files[1] == null) {
-               lines = LrcLineController.parseFile(first);
+               lines = LrcLineController.parseFileLines(first);
             } else {
-               lines = LrcLineController.merge(LrcLineController.parseFile(first), LrcLineController.parseFile(files[1]));
+               lines = LrcLineController.merge(LrcLineController.parseFileLines(first), LrcLineController.parseFileLines(files[1]));
             }
          }
          // Kind 20. Same rules as kind 19, with the lines parsed from a file instead of a string.
-         if (Objects.equals(controller.key, key) && lines != null && !AppUtils.isActivityDestroyed(controller.view.getContext())) {
+         if (Objects.equals(controller.lyricText, key) && lines != null && !AppUtils.isActivityDestroyed(((android.view.View) controller.view).getContext())) {
             ArrayList copy = new ArrayList<>(lines.size());
             for (Object line : lines) {
                Objects.requireNonNull(line);
                copy.add(line);
             }
-            controller.result = Collections.unmodifiableList(copy);
-            controller.view.refresh();
+            controller.lines = Collections.unmodifiableList(copy);
+            controller.view.refreshLayout();
          }
          return;
       }
