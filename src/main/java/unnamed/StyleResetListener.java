@@ -24,7 +24,7 @@ public final class StyleResetListener implements Reloadable, DialogButtonListene
         if (owner.colorDialog != null) {
             owner.colorDialog.dismiss();
         }
-        owner.visualizer.close();
+        owner.visualizer.resetVisualizeInfo();
         return false;
     }
 
@@ -40,7 +40,7 @@ public final class StyleResetListener implements Reloadable, DialogButtonListene
                 }
                 return;
             case 1:
-                owner.visualizer.applyInfo(owner.info);
+                owner.visualizer.saveVisualizeInfo(owner.info);
                 if (owner.colorDialog != null) {
                     owner.colorDialog.dismiss();
                 }
