@@ -66,7 +66,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 // Streams logcat output to the registered listeners until stopped.
                 LogcatService logcatService = (LogcatService) target;
-                CopyOnWriteArrayList<LogLineListener> copyOnWriteArrayList = logcatService.listeners;
+                CopyOnWriteArrayList<Object> copyOnWriteArrayList = logcatService.listeners;
                 boolean running = LogcatService.running;
                 AtomicBoolean atomicBoolean = logcatService.readerStarted;
                 try {
@@ -87,13 +87,13 @@ public final class DispatchRunnable implements Runnable {
                         if (readLine == null || (copyOnWriteArrayList.isEmpty() && logcatService.logcatKeys.isEmpty())) {
                             break;
                         } else if (!TextUtils.isEmpty(readLine)) {
-                            Iterator<LogLineListener> it = copyOnWriteArrayList.iterator();
+                            Iterator<Object> it = copyOnWriteArrayList.iterator();
                             while (it.hasNext()) {
                                 // Each listener's exception is swallowed so one failing listener
                                 // cannot stop the others or end the stream; every listener must be
-                                // a LogLineHandler.
+                                // a LogLineListener.
                                 try {
-                                    ((LogLineHandler) it.next()).onLogLine(readLine);
+                                    ((LogLineListener) it.next()).onLogLine(readLine);
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                     naviMapBridge.initialized = true;
                     // Style 1 selects theme 1 and style 0 selects theme 0; any other value leaves
                     // the theme unchanged.
-                    int styleMode = sdkManager.mapService.getStyleMode(0L);
+                    int styleMode = sdkManager.appHolder.getStyleMode(0L);
                     if (styleMode != 1) {
                         if (styleMode == 0) {
                             com.ixveza.theme.ThemeManager.setTheme(0);
@@ -307,7 +307,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                MediaMuxerHolder muxerHolder = (MediaMuxerHolder) ((BinderDeathRecipient) target).holder;
+                MediaMuxerHolder muxerHolder = (MediaMuxerHolder) ((BinderDeathRecipient) target).owner;
                 // Reconnects only while enabled.
                 if (muxerHolder.enabled) {
                     muxerHolder.connect();
@@ -316,7 +316,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 ServiceConnector serviceConnector = (ServiceConnector) target;
-                TpmsServiceFragment tpmsServiceFragment = (TpmsServiceFragment) ((MediaMuxerHolder) serviceConnector.holder).tpmsFragment;
+                TpmsServiceFragment tpmsServiceFragment = (TpmsServiceFragment) ((MediaMuxerHolder) serviceConnector.target).tpmsFragment;
                 if (tpmsServiceFragment != null) {
                     TirePressureInterface tirePressureInterface = (TirePressureInterface) MediaMuxerHolder.getInstance().tpmsInterface;
                     int[] pressures;
@@ -354,10 +354,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // Array order is left rear, left front, right front, right rear, so the reply
                     // needs at least four values.
-                    TpmsService.updateTire(TirePresInfo.TirePosition.LEFT_REAR, pressures[0], false, Integer.MIN_VALUE, false, false);
-                    TpmsService.updateTire(TirePresInfo.TirePosition.LEFT_FRONT, pressures[1], false, Integer.MIN_VALUE, false, false);
-                    TpmsService.updateTire(TirePresInfo.TirePosition.RIGHT_FRONT, pressures[2], false, Integer.MIN_VALUE, false, false);
-                    TpmsService.updateTire(TirePresInfo.TirePosition.RIGHT_REAR, pressures[3], false, Integer.MIN_VALUE, false, false);
+                    TpmsService.updateInfo(TirePresInfo.TirePosition.LEFT_REAR, pressures[0], false, Integer.MIN_VALUE, false, false);
+                    TpmsService.updateInfo(TirePresInfo.TirePosition.LEFT_FRONT, pressures[1], false, Integer.MIN_VALUE, false, false);
+                    TpmsService.updateInfo(TirePresInfo.TirePosition.RIGHT_FRONT, pressures[2], false, Integer.MIN_VALUE, false, false);
+                    TpmsService.updateInfo(TirePresInfo.TirePosition.RIGHT_REAR, pressures[3], false, Integer.MIN_VALUE, false, false);
                     return;
                 }
                 return;

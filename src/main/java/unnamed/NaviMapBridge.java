@@ -30,6 +30,8 @@ public final class NaviMapBridge implements OnStyleModeChangedListener, IProtoco
     public static volatile NaviMapBridge instance;
     public static SdkManager sharedProtocolHolder;
     public boolean manuallyManaged;
+    /** Set once the map style has been read from the navigation app (DispatchRunnable kind 5). */
+    public boolean initialized;
 
     public static void applySkinMode(MapUiMode mode) {
         int targetValue;

@@ -37,4 +37,12 @@ public abstract class NaviSdkInterfaceBase {
         final SdkManager sdkManager = (SdkManager) this.target;
         sdkManager.tryConnect(callback);
     }
+
+    /** A view presenter looks up its child views here (called when its card lays out). */
+    public void bindViews() {
+    }
+
+    /** A view presenter lets go of its services and listeners here (called when its card goes). */
+    public void unregister() {
+    }
 }

@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.Collection;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class TirePressureView extends NaviSdkInterfaceBase {
@@ -232,7 +233,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
      * An event equal to the one stored for its tire returns early, so repeated readings do not
      * redraw text or restart the alarm animation.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TirePresInfo msgEvent) {
         switch (msgEvent.getTirePosition()) {
             case LEFT_FRONT:
@@ -327,7 +328,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
      * Re-renders from stored readings after a unit change. Tires never reported get the 25 °C
      * placeholder again.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TempUnit tempUnit) {
         showTemperature(leftRearTempView, tirePresInfos[0]);
         showTemperature(leftFrontTempView, tirePresInfos[1]);
@@ -339,7 +340,7 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
      * Sticky, so the latest PageEvent2 is also delivered on registration. Work is posted 300 ms
      * later on the view.
      */
-    @OnEvent(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PageEvent2 pageEvent2) {
         ((View) target).postDelayed(new TaskRunnable(this, (byte) 12), 300L);
     }

@@ -2,6 +2,7 @@ package com.ixveza.widget.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixveza.R;
@@ -46,7 +47,7 @@ public class TirePresCard extends LinearLayout implements CardView2 {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        TpmsService.registerView(presenter.target);
+        TpmsService.registerView((View) presenter.target);
         AppUtils.registerEventBus(presenter);
         // The refresh is posted after both registrations, so the presenter is subscribed before
         // the refresh goes out.

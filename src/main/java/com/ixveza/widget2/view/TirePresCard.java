@@ -101,7 +101,7 @@ public class TirePresCard extends BaseWidgetChild {
                 return;
             }
         }
-        tirePresController.findViews();
+        tirePresController.bindViews();
         setOnClickListener(new ClickListener2(this, (byte) 22));
         setOnLongClickListener(new LongClickHandler(this, (byte) 9));
     }
@@ -122,7 +122,7 @@ public class TirePresCard extends BaseWidgetChild {
         final NaviSdkInterfaceBase controller = tirePresController;
         // The controller's target view is bound and registered for events before REFRESH_INFO is
         // posted, so it is already subscribed when the refresh is requested.
-        TpmsService.bindView((View) controller.target);
+        TpmsService.registerView((View) controller.target);
         AppUtils.registerEventBus(controller);
         AppUtils.postEvent(TireCommand.REFRESH_INFO);
     }
@@ -131,6 +131,6 @@ public class TirePresCard extends BaseWidgetChild {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // unbind() is the counterpart of the binding and registration done on attach.
-        tirePresController.unbind();
+        tirePresController.unregister();
     }
 }

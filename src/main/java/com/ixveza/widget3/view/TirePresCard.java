@@ -91,7 +91,7 @@ public class TirePresCard extends BaseWidgetChild {
 
         // The view is bound and the event bus registration made before the refresh request. This
         // lets a reply to REFRESH_INFO reach this card right away.
-        TpmsService.bindView(tireController.host);
+        TpmsService.registerView((View) tireController.target);
         AppUtils.registerEventBus(tireController);
         AppUtils.postEvent(TireCommand.REFRESH_INFO);
     }
