@@ -30,4 +30,19 @@ public abstract class BaseMonitor {
     public final synchronized ArrayList getListeners() {
         return new ArrayList<>(listeners);
     }
+
+    /** Same as addListener (the weather cards' name for it). */
+    public void register(Object listener) {
+        addListener(listener);
+    }
+
+    /** Same as removeListener. */
+    public void unregister(Object listener) {
+        removeListener(listener);
+    }
+
+    /** Same as getListeners. */
+    public final ArrayList getObservers() {
+        return getListeners();
+    }
 }
