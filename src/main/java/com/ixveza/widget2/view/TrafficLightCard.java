@@ -137,7 +137,7 @@ public class TrafficLightCard extends BaseWidgetChild {
             ThemeUtils.from(mContext).withAttrs(attributeSet).inflateLayout(this, getLayoutRes(), true);
         } else {
             final View inflatedView = ThemeUtils.from(mContext).withAttrs(attributeSet).inflateNamed(this, layoutName, true);
-            // A missing named layout shows a message after 500 ms and skips findViews() and the
+            // A missing named layout shows a message after 500 ms and skips bindViews() and the
             // posted task.
             if (inflatedView == null) {
                 final String errInfo = String.format(mContext.getString(R.string.widget2_layout_not_exist), "TrafficLightCard", layoutName);
@@ -146,7 +146,7 @@ public class TrafficLightCard extends BaseWidgetChild {
                 return;
             }
         }
-        lightController.findViews();
+        lightController.bindViews();
         post(new TaskRunnable(this, (byte) 14));
     }
 
