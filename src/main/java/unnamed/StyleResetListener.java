@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ixveza.R;
 
 /**
- * action selects what run() does. Instances with action 3 serve as the reset confirmation button.
+ * action selects what reload() does. Instances with action 3 serve as the reset confirmation button.
  */
-public final class StyleResetListener implements Reloadable, Filter2 {
+public final class StyleResetListener implements Reloadable, DialogButtonListener {
     public final byte action;
 
     public final VisualizeEditDialog owner;
@@ -19,7 +19,7 @@ public final class StyleResetListener implements Reloadable, Filter2 {
 
     @Override
     public boolean onClick(BaseDialogBuilder dialog) {
-        ListDialog dialogBuilder = (BaseDialogBuilder) dialog;
+        BaseDialogBuilder dialogBuilder = (BaseDialogBuilder) dialog;
         VisualizeEditDialog owner = this.owner;
         if (owner.colorDialog != null) {
             owner.colorDialog.dismiss();
@@ -29,7 +29,7 @@ public final class StyleResetListener implements Reloadable, Filter2 {
     }
 
     @Override
-    public void run() {
+    public void reload() {
         VisualizeEditDialog owner = this.owner;
         switch (action) {
             // 0 only dismisses. 1 applies the edited info, dismisses and shows a toast. Any other

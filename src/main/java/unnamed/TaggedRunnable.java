@@ -58,7 +58,7 @@ public final class TaggedRunnable implements Runnable {
                 // during a callback don't affect this pass.
                 Iterator<DownloadListener> it = ((CopyOnWriteArrayList<DownloadListener>) downloader.listeners).iterator();
                 while (it.hasNext()) {
-                    it.next().onItemReady(themeInfo, position);
+                    it.next().onDownloadProgress(themeInfo, position);
                 }
                 break;
             }
@@ -68,7 +68,7 @@ public final class TaggedRunnable implements Runnable {
                 int position2 = index;
                 Iterator<DownloadListener> it2 = ((CopyOnWriteArrayList<DownloadListener>) downloader2.listeners).iterator();
                 while (it2.hasNext()) {
-                    it2.next().onItemReady(widgetGroupInfo, position2);
+                    it2.next().onDownloadProgress(widgetGroupInfo, position2);
                 }
                 break;
             }
@@ -76,12 +76,12 @@ public final class TaggedRunnable implements Runnable {
                 ((ResourceDownloader) target).startDownload((ResourceInfo) payload, index);
                 break;
             case 3: {
-                CornerView view = (CornerView) target;
+                BlurCard view = (BlurCard) target;
                 CornerState current = (CornerState) payload;
                 int originalIndex = index;
-                // Runs only if the view still maps to this exact state and its index hasn't
-                // changed since queuing; older queued updates are dropped.
-                if (FloatCornerManager.statesByView.get(view) == current && originalIndex == current.index) {
+                // Runs only if the view still maps to this exact state and no newer show request
+                // came since queuing; older queued updates are dropped.
+                if (FloatCornerManager.statesByView.get(view) == current && originalIndex == current.pendingCount) {
                     FloatCornerManager.updateCorner(view);
                 }
                 break;
