@@ -144,7 +144,6 @@ public abstract class TrafficLightManager {
         dialogView.setLifecycleCallback(new ToggleFlagCallback((byte) 4));
 
         dialogView.cancelable = true;
-        dialogView.setCancelCallback(new PlayerAdapter((byte) 15));
         // Items in order: hide, audio, audio mix.
         dialogView.setItems(
                 mainActivity.getString(R.string.traffic_light_float_hide),
