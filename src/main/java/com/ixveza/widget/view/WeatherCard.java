@@ -3,6 +3,7 @@ package com.ixveza.widget.view;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ixveza.R;
@@ -44,7 +45,7 @@ public class WeatherCard extends LinearLayout implements CardView2 {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The first load is deferred 888 ms after every attach.
-        presenter.target.postDelayed(new TaskRunnable(presenter, (byte) 22), 888L);
+        ((View) presenter.target).postDelayed(new TaskRunnable(presenter, (byte) 22), 888L);
     }
 
     @Override

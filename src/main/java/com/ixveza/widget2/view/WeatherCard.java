@@ -34,7 +34,7 @@ public class WeatherCard extends BaseWidgetChild {
 
     public WeatherCard(final Context context, final AttributeSet attrs, final int option) {
         super(context, attrs, option);
-        // The presenter must exist before initLayout(), which calls findViews() on it.
+        // The presenter must exist before initLayout(), which calls bindViews() on it.
         weatherController = new WeatherCardPresenter(this, attributeSet);
         initLayout();
     }
@@ -107,7 +107,7 @@ public class WeatherCard extends BaseWidgetChild {
                 return;
             }
         }
-        weatherController.findViews();
+        weatherController.bindViews();
         setOnClickListener(new IndexClickListener((byte) 7));
         post(new TaskRunnable(this, (byte) 21));
     }

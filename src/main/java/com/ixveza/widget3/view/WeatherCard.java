@@ -42,7 +42,7 @@ public class WeatherCard extends BaseWidgetChild {
 
         // Created only after one of the layouts above has been inflated into this view.
         cardController = new WeatherCardPresenter(this, null);
-        cardController.init();
+        cardController.bindViews();
 
         // Demo cards get no click handler.
         if (!widgetInfo.isDemoMode()) {
@@ -57,11 +57,12 @@ public class WeatherCard extends BaseWidgetChild {
             return;
         }
 
-        // Drops presenter callbacks before the base recycle runs.
-        cardController.weatherCallback = null;
-        cardController.locationCallback = null;
-        cardController.refreshCallback = null;
-        cardController.updateCallback = null;
+        // Drops the presenter's view references before the base recycle runs.
+        cardController.weatherIcon = null;
+        cardController.temperatureText = null;
+        cardController.cityText = null;
+        cardController.weatherText = null;
+        cardController.titleView = null;
 
         setOnClickListener(null);
         setOnLongClickListener(null);
@@ -97,7 +98,7 @@ public class WeatherCard extends BaseWidgetChild {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ((View) cardController.view).postDelayed(new TaskRunnable(cardController, (byte) 22), 888L);
+        ((View) cardController.target).postDelayed(new TaskRunnable(cardController, (byte) 22), 888L);
     }
 
     @Override
