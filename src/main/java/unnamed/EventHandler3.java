@@ -60,7 +60,7 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
                         if (context != null && LogcatService.checkLogPermission(context)) {
                             Context dialogContext = keyExtSettingsFragment.context;
                             RequestBuilderHelper dialog = new RequestBuilderHelper(dialogContext);
-                            DialogXBuilder builder = (DialogXBuilder) dialog.builder;
+                            DialogParams builder = dialog.params;
                             builder.setTitle(keyExtSettingsFragment.context.getString(R.string.dialog_key_ex_log_filter_text));
                             builder.setMessage(keyExtSettingsFragment.context.getString(R.string.dialog_key_ex_log_filter_text_tips));
                             dialog.setLabel("keycode");

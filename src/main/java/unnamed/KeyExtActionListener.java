@@ -81,7 +81,7 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
           return;
         }
         BaseDialogBuilder requestBuilderHelper = new RequestBuilderHelper(ext.context);
-        DialogXBuilder dialog = (DialogXBuilder) requestBuilderHelper.dialog;
+        DialogParams dialog = ((RequestBuilderHelper) requestBuilderHelper).params;
         dialog.setTitle(ext.context.getString(R.string.dialog_key_ex_upload));
         dialog.setMessage(ext.context.getString(R.string.dialog_key_ex_upload_tips));
         // The button labelled cancel has no listener. The sure button runs the upload with the

@@ -2,72 +2,94 @@ package unnamed;
 
 import android.content.Context;
 
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.OnInputDialogButtonClickListener;
+import com.kongzue.dialogx.util.InputInfo;
+
 /**
- * Each setter casts `dialog` to DialogXBuilderImpl, which is what createImpl returns. Each then
- * calls refreshView, so the change shows at once.
+ * Input dialog builder on DialogX's InputDialog: a message, a text field (prefilled by setLabel or
+ * setInputText, shaped by setConfig) and buttons. A button's NodeFilter gets the typed text
+ * (matches); returning true keeps the dialog open.
  */
 public final class RequestBuilderHelper extends BaseDialogBuilder {
-    @Override
-    public final BaseDialogBuilder setOtherButton(String str, DialogButtonListener filter2) {
-        NodeFilter nodeFilter = (NodeFilter) filter2;
-        DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
-        // The byte tag differs per button: 1 here, 0 for negative and 2 for cancel. This method
-        // writes the positive text and okButton fields.
-        ButtonClickListener buttonClickListener = new ButtonClickListener(this, nodeFilter, (byte) 1);
-        dialogXBuilder.positiveText = str;
-        dialogXBuilder.okButton = buttonClickListener;
-        dialogXBuilder.refreshView();
-        return this;
-    }
-
-    @Override
-    public final DialogXBuilder createImpl() {
-        return new DialogXBuilderImpl();
-    }
-
-    @Override
-    public final BaseDialogBuilder setNegativeButton(String str, DialogButtonListener filter2) {
-        NodeFilter nodeFilter = (NodeFilter) filter2;
-        DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
-        ButtonClickListener buttonClickListener = new ButtonClickListener(this, nodeFilter, (byte) 0);
-        dialogXBuilder.negativeText = str;
-        dialogXBuilder.buttonStyle = buttonClickListener;
-        dialogXBuilder.refreshView();
-        return this;
-    }
+    public final DialogParams params = new DialogParams(this);
 
     public RequestBuilderHelper(Context context) {
         super(context);
     }
 
-    public static DialogOptions createDefaultConfig() {
-        DialogOptions dialogOptions = new DialogOptions();
-        // The returned options have only `flags` set. All other fields keep their defaults.
-        dialogOptions.flags = 8194;
-        return dialogOptions;
+    @Override
+    public MessageDialog createImpl() {
+        return InputDialog.build();
     }
 
-    public final void setConfig(DialogOptions dialogOptions) {
-        DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
-        // Every setter calls refreshView after writing, so one call per change redraws the dialog.
-        dialogXBuilder.positiveButton = dialogOptions;
-        dialogXBuilder.refreshView();
+    private InputDialog input() {
+        return (InputDialog) this.dialog;
     }
 
-    public final void setLabel(String str) {
-        DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
-        dialogXBuilder.customTag = str;
-        dialogXBuilder.refreshView();
+    /** A decimal-number field (input type 8194: number with decimals). */
+    public static InputFilterHolder createDefaultConfig() {
+        InputFilterHolder holder = new InputFilterHolder();
+        holder.flags = 8194;
+        return holder;
+    }
+
+    public final void setConfig(InputFilterHolder holder) {
+        InputInfo info = new InputInfo();
+        if (holder.flags != 0) {
+            info.setInputType(holder.flags);
+        }
+        if (holder.length > 0) {
+            info.setMAX_LENGTH(holder.length);
+        }
+        if (holder.filters != null) {
+            info.setInputFilters(holder.filters);
+        }
+        input().setInputInfo(info);
+    }
+
+    /** The text the field starts with. */
+    public final void setLabel(String text) {
+        input().setInputText(text);
+    }
+
+    public final void setInputText(String text) {
+        setLabel(text);
+    }
+
+    private OnInputDialogButtonClickListener<InputDialog> wrap(DialogButtonListener listener) {
+        return (dialog, view, text) -> {
+            if (listener == null) {
+                return false;
+            }
+            if (listener instanceof NodeFilter) {
+                return ((NodeFilter) listener).matches(this, text);
+            }
+            return listener.onClick(this);
+        };
     }
 
     @Override
-    public final BaseDialogBuilder setCancelButton(String str, DialogButtonListener filter2) {
-        NodeFilter nodeFilter = (NodeFilter) filter2;
-        DialogXBuilderImpl dialogXBuilder = (DialogXBuilderImpl) this.dialog;
-        ButtonClickListener buttonClickListener = new ButtonClickListener(this, nodeFilter, (byte) 2);
-        dialogXBuilder.neutralText = str;
-        dialogXBuilder.cancelButton = buttonClickListener;
-        dialogXBuilder.refreshView();
+    public BaseDialogBuilder setOkButton(String text, DialogButtonListener listener) {
+        input().setOkButton(text, wrap(listener));
         return this;
+    }
+
+    @Override
+    public BaseDialogBuilder setOtherButton(String text, DialogButtonListener listener) {
+        input().setOtherButton(text, wrap(listener));
+        return this;
+    }
+
+    @Override
+    public BaseDialogBuilder setNegativeButton(String text, DialogButtonListener listener) {
+        input().setCancelButton(text, wrap(listener));
+        return this;
+    }
+
+    /** The confirming button. */
+    public final BaseDialogBuilder setPositiveButton(int textRes, DialogButtonListener listener) {
+        return setOkButton(((Context) this.context).getString(textRes), listener);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -289,7 +290,7 @@ public abstract class TirePresHelper {
      * A null context shows nothing. The list order must match TirePresUnit ordinals, because the
      * saved index selects the initial item.
      */
-    public static void showUnitPicker(final Context ctx, final ClickCallback callback, final int viewIndex) {
+    public static void showUnitPicker(final Context ctx, final ItemList callback, final int viewIndex) {
         if (ctx == null) return;
         int savedUnit = AnalyticsEvents.getIndex(AnalyticsEvents.presUnit);
         String[] units = new String[]{
@@ -297,13 +298,12 @@ public abstract class TirePresHelper {
                 TirePresInfo.TirePresUnit.Psi.name(),
                 TirePresInfo.TirePresUnit.Bar.name()
         };
-        ClickTarget2 picker = new ClickTarget2(ctx);
+        DialogView picker = new DialogView(ctx);
         picker.setItems(units);
         String title = ctx.getString(R.string.tire_pres_helper_set_unit_title);
-        DialogConfig config = picker.config;
-        config.setTitle(title);
-        picker.setOnItemClickListener(new UnitSelectListener(callback, viewIndex, ctx, (byte) 0));
-        picker.setSelectedIndex(savedUnit);
+        picker.setTitle(title);
+        picker.setItemClickListener(new SettingClickListener(callback, viewIndex, ctx, (byte) 0));
+        picker.setSelection(savedUnit);
         picker.show();
     }
 
@@ -311,7 +311,7 @@ public abstract class TirePresHelper {
      * Prefills the current threshold converted to the saved unit, e.g. 200 kPa shows as 29.0 in
      * Psi and 200.0 in Kpa.
      */
-    public static void showSetPressureDialog(final int viewIndex, final ClickCallback callback, final Context ctx, final boolean isDanger) {
+    public static void showSetPressureDialog(final int viewIndex, final ItemList callback, final Context ctx, final boolean isDanger) {
         double presValue = getPresThreshold(isDanger);
         if (getPresUnit().equals(TirePresInfo.TirePresUnit.Psi)) {
             int raw = (int) presValue;
@@ -344,17 +344,17 @@ public abstract class TirePresHelper {
 
         String title = isDanger ? ctx.getString(R.string.tire_pres_helper_danger_value_title)
                                 : ctx.getString(R.string.tire_pres_helper_warn_value_title);
-        DialogOptions wrapper = ConfirmDialog.createInputOptions();
-        wrapper.setInputFilter(new DecimalInputFilter(3, 2));
-        AlertDialogBuilder builder = new ConfirmDialog(ctx);
-        DialogParams params = (DialogParams) builder.params;
+        InputFilterHolder wrapper = RequestBuilderHelper.createDefaultConfig();
+        wrapper.filters = new InputFilter[]{new DecimalInputFilter(3, 2)};
+        RequestBuilderHelper builder = new RequestBuilderHelper(ctx);
+        DialogParams params = builder.params;
         params.setTitle(title);
         params.setMessage(ctx.getString(R.string.tire_pres_helper_pres_value_msg) + getPresUnit());
-        ConfirmDialog confirm = (ConfirmDialog) builder.setNegativeButton(R.string.msg_cancel, null);
+        RequestBuilderHelper confirm = (RequestBuilderHelper) builder.setNegativeButton(R.string.msg_cancel, null);
         confirm.setInputText("" + presValue);
-        confirm.setInputOptions(wrapper);
-        ((ConfirmDialog) confirm.setPositiveButton(R.string.msg_sure,
-                new PresValueConfirmListener(viewIndex, callback, ctx, isDanger))).show();
+        confirm.setConfig(wrapper);
+        confirm.setPositiveButton(R.string.msg_sure,
+                new PresValueConfirmListener(viewIndex, callback, ctx, isDanger)).show();
     }
 
     public static void showHelpDialog(View view) {
@@ -373,14 +373,12 @@ public abstract class TirePresHelper {
             items = Arrays.copyOf(items, 6);
             items[5] = activity.getString(R.string.widget_dialog_title);
         }
-        ClickTarget2 picker = new ClickTarget2(activity);
+        DialogView picker = new DialogView(activity);
         picker.setItems(items);
         String title = activity.getString(R.string.tire_pres_helper_title);
-        DialogConfig config = picker.config;
-        config.setTitle(title);
-        config.setMessage(activity.getString(R.string.tire_pres_helper_msg));
-        picker.setOnCancelListener(new SimpleCallback((byte) 18));
-        picker.setOnItemClickListener(new WidgetCallback(activity, view, (byte) 1));
+        picker.setTitle(title);
+        picker.setMessage(activity.getString(R.string.tire_pres_helper_msg));
+        picker.setItemClickListener(new MenuActionListener(activity, view, (byte) 1));
         picker.show();
     }
 }

@@ -26,7 +26,6 @@ import unnamed.AppUtils;
 import unnamed.BaseDialogBuilder;
 import unnamed.ClickCallback;
 import unnamed.DelayedMessageTask;
-import unnamed.DialogXBuilder;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchRunnable3;
 import unnamed.DisplayCompat;
@@ -72,8 +71,8 @@ public class LogcatService extends Service {
         if (ToastUtils.checkSelfPermission(context, "android.permission.READ_LOGS") != PackageManager.PERMISSION_GRANTED) {
             final String cmd = Gravity2.joinStrings("adb shell pm grant ", context.getPackageName(), " android.permission.READ_LOGS");
             BaseDialogBuilder builder = new ItemFactory(context);
-            builder.setMessage(R.string.dialog_key_ex_log_permission);
-            ((DialogXBuilder) builder.dialog).setMessage(String.format(context.getString(R.string.dialog_key_ex_log_permission_tips), cmd));
+            builder.setTitle(R.string.dialog_key_ex_log_permission);
+            builder.setMessage(String.format(context.getString(R.string.dialog_key_ex_log_permission_tips), cmd));
             ((ItemFactory) ((ItemFactory) builder.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_copy, new ClickCallback(cmd, context, (byte) 21))).show();
             return false;
         }
