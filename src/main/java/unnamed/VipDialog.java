@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -64,8 +66,8 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
   }
 
   @Override
-  public final LayoutManager createLayoutManager(Context context) {
-    return (LayoutManager)(AppUtils.isLandscape(context)?new GridLayoutManager(4):new GridLayoutManager(3));
+  public final RecyclerView.LayoutManager createLayoutManager(Context context) {
+    return AppUtils.isLandscape(context)?new GridLayoutManager(context, 4):new GridLayoutManager(context, 3);
   }
 
   @Override
@@ -107,14 +109,14 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
   @Override
   public final void onResponse(int code, String message, JSONObject data, TaggedValue tag) throws JSONException {
     BaseDialog dialogBase = this.dialogBase;
-    if(dialogBase != null ? dialogBase.K : false) {
+    if(dialogBase != null && dialogBase.isShow()) {
       Context dlgContext = this.hostContext;
       if(dlgContext != null) {
         Context viewContext = this.context;
-        // ordinal 5 carries the "about_group" text, ordinal 38 the list of VIP items
-        int ordinal = tag.type.ordinal();
-        if(ordinal != 5) {
-          if(ordinal != 38) {
+        // The config reply carries the "about_group" text, the VIP list reply the VIP items.
+        ApiMethod method = tag.method;
+        if(method != ApiMethod.METHOD_CONFIG) {
+          if(method != ApiMethod.METHOD_VIP_LIST) {
             return;
           }
 
