@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.kongzue.dialogx.util.WindowUtil;
+
 import android.app.Notification;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -98,34 +100,12 @@ public abstract class AndroidApiHelper {
     }
 
     /**
-     * Wraps the view in a full-size FrameLayout and adds that as a separate window. The view is
-     * first removed from any current parent, because a view can have only one parent and addView
-     * would throw otherwise.
+     * Shows the view in a window of its own over the activity: DialogX's WindowUtil, whose
+     * window-adding code was inlined here. With interceptMatch false the touches the view does not
+     * take go on to the activity.
      */
     public static void addViewToWindow(android.app.Activity activity, View view, boolean interceptMatch) {
-        DialogConfig flagStruct = DialogDefaults.current;
-        ViewGroup overlay = new FrameLayout(activity);
-        ViewParent parent = view.getParent();
-        if (parent != null) {
-            ((ViewGroup) parent).removeView(view);
-        }
-        overlay.addView(view, new FrameLayout.LayoutParams(-1, -1));
-        WindowManager windowManager = (WindowManager) activity.getSystemService("window");
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.gravity = 16;
-        params.format = -2;
-        params.type = 1003;
-        params.flags = 201327872;
-        params.softInputMode = 16;
-        // The touch handler is installed only when interceptMatch is false.
-        if (!interceptMatch) {
-            view.setOnTouchListener(new DialogTouchHandler(activity, (byte) 1));
-        }
-        // The cutout-mode setter exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
-            DoubleReducer.setCutoutMode(params, 1);
-        }
-        windowManager.addView(overlay, params);
+        WindowUtil.show(activity, view, interceptMatch);
     }
 
     /**
