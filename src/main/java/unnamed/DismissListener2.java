@@ -7,8 +7,7 @@ import com.kongzue.dialogx.interfaces.OnBindView;
 
 /**
  * The content of the app's CustomDialogs: the view each dialog builds beforehand (its kind says
- * which dialog) goes in as it is, so binding has nothing left to do. ContentViewBinder does the
- * same for the lyric style dialog.
+ * which dialog) goes in as it is, so binding has nothing left to do.
  */
 public final class DismissListener2 extends OnBindView<CustomDialog> {
     public final byte kind;
