@@ -28,7 +28,24 @@ import unnamed.ThemeUtils;
  */
 public abstract class AbstractThemeWidget implements IThemeWidget {
 
-    /** Every attribute id the marker annotations of this class and its superclasses list. */
+    /** Library attributes this widget themes; their R ids are not constants, so no marker lists them. */
+    private final java.util.ArrayList<Integer> libraryElements = new java.util.ArrayList<>();
+
+    public AbstractThemeWidget() {
+        initializeLibraryElements();
+    }
+
+    /** Registers the library attributes of the widget through addThemeElementKey. */
+    public void initializeLibraryElements() {
+    }
+
+    public final void addThemeElementKey(int attr) {
+        if (!libraryElements.contains(attr)) {
+            libraryElements.add(attr);
+        }
+    }
+
+    /** Every attribute id the marker annotations of this class and its superclasses list, and the library ones registered. */
     public final int[] themedAttributes() {
         java.util.ArrayList<Integer> list = new java.util.ArrayList<>();
         for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
@@ -39,6 +56,11 @@ public abstract class AbstractThemeWidget implements IThemeWidget {
                         list.add(attr);
                     }
                 }
+            }
+        }
+        for (int attr : libraryElements) {
+            if (!list.contains(attr)) {
+                list.add(attr);
             }
         }
         int[] out = new int[list.size()];
