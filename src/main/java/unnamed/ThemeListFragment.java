@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixveza.utils.model.ThemeInfo;
 import com.ixveza.utils.model.ThemeSortInfo;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -73,7 +74,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(KeywordEvent keywordEvent) {
         // Keyword events are dropped while ClickThrottle reports this class as throttled for a
         // 1000 ms window.
@@ -159,7 +160,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         this.setupViews();
     }
 
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(ReloadType reloadType) {
         BaseListAdapter adapter = this.adapter;
         if (adapter != null && reloadType == ReloadType.RELOAD_THEME) {
@@ -169,7 +170,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(KeyListenAction keyListenAction) {
         // This handler acts only on CLEAR_KEYWORD while a keyword is set; otherwise there is
         // nothing to reload.
