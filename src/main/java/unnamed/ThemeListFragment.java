@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixveza.utils.model.ThemeInfo;
 import com.ixveza.utils.model.ThemeSortInfo;
 
+import com.chad.library.adapter4.loadState.LoadState;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
@@ -60,7 +61,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
             }
             adapterWrapper = this.adapterWrapper;
             if (adapterWrapper != null) {
-                ((ClickableAdapter) adapterWrapper.holder).showError(new PagingError(new Throwable(msg)));
+                ((ClickableAdapter) adapterWrapper.holder).showError(new LoadState.Error(new Throwable(msg)));
             }
             ToastUtils.show(this.context, msg, 1);
         } else {
