@@ -37,7 +37,7 @@ public final class MenuActionListener implements DialogButtonListener, ClickList
         Activity mActivity = (Activity) this.first;
         View mView = (View) this.second;
 
-        dialog.itemClicked = true;
+        dialog.handled = true;
         switch(position) {
             case 0:
                 TirePresHelper.showUnitPicker(mActivity, null, 0);
