@@ -23,7 +23,8 @@ import okhttp3.Response;
  * databases and receives HTTP results whose request tag is the ResourceInfo.
  */
 public final class ResourceDownloader implements Callback {
-    public LayoutImporter resourceListener;
+    /** Told how an import of a downloaded package went (the layout importer while it runs). */
+    public ResourceListener resourceListener;
     public final ConcurrentHashMap themeStates = new ConcurrentHashMap<>();
     public final ConcurrentHashMap widgetStates = new ConcurrentHashMap<>();
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
@@ -186,7 +187,7 @@ public final class ResourceDownloader implements Callback {
             }
             WidgetListDatabase.getInstance().updateState(info.getName(), info.getDeveloper(), DownloadState.State.SUCCESS);
             ThemeUtils manager = ThemeUtils.getInstance(App.instance);
-            LayoutImporter importer = resourceListener;
+            ResourceListener importer = resourceListener;
             manager.getClass();
             ThreadPools.executeIo(new ResourceLoadTask((byte) 1, manager, info, importer, false));
             MainThreads.runOnMain(new DelayedMessageTask(this, info, msg, (byte) 3));
