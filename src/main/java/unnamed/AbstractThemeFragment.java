@@ -21,7 +21,6 @@ import java.util.Collection;
 import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.viewbinding.ViewBinding;
-import androidx.media3.extractor.metadata.emsg.EventMessage;
 
 /**
  * Base for a pull-to-refresh grid page. Subclasses supply the page key, the adapter and view
