@@ -59,7 +59,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
         // check skips events that arrive after onDestroyView has cleared it.
         final PageKey pageKey = createPageKey();
         if (message.kind == pageKey && binding != null) {
-            binding.recyclerView.n0(0);
+            ((PageDownThemeBinding) binding).recyclerView.scrollToPosition(0);
         }
     }
 
@@ -84,10 +84,10 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
         if (binding == null) return;
         presenter = createPresenter();
         // A null presenter is allowed; pages without one simply get no callbacks.
-        if (presenter != null) presenter.setCallback(this);
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemViewCacheSize(10);
-        binding.swipeRefresh.setOnRefreshListener(new RefreshListener(this, (byte) 3));
+        if (presenter != null) presenter.setListener(this);
+        ((PageDownThemeBinding) binding).recyclerView.setHasFixedSize(true);
+        ((PageDownThemeBinding) binding).recyclerView.setItemViewCacheSize(10);
+        ((PageDownThemeBinding) binding).swipeRefresh.setOnRefreshListener(new RefreshListener(this, (byte) 3));
 
         adapter = createAdapter(context);
         // The fragment is both click listener and filter. Its default accept() returns false for
@@ -116,13 +116,13 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
         }
         QuickGridLayoutManager manager = new QuickGridLayoutManager(context, spanCount);
         layoutManager = manager;
-        binding.recyclerView.setLayoutManager(manager);
+        ((PageDownThemeBinding) binding).recyclerView.setLayoutManager(manager);
         // With a wrapper, its primary adapter is attached so the extra adapters show alongside the
         // main one. Otherwise only the main adapter is attached.
         if (adapterWrapper != null) {
-            binding.recyclerView.setAdapter((qv) adapterWrapper.primary);
+            ((PageDownThemeBinding) binding).recyclerView.setAdapter((qv) adapterWrapper.primary);
         } else {
-            binding.recyclerView.setAdapter(adapter);
+            ((PageDownThemeBinding) binding).recyclerView.setAdapter(adapter);
         }
         setupViews();
     }
@@ -153,7 +153,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
             layoutManager = null;
         }
         if (presenter != null) {
-            presenter.setCallback(null);
+            presenter.setListener(null);
             presenter = null;
         }
         if (adapterWrapper != null) {

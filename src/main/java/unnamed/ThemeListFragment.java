@@ -41,7 +41,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
     @Override
     public final void onResponse(int responseCode, String msg, JSONObject result, TaggedValue taggedValue) {
         MultiTypeHolder adapterWrapper;
-        LayoutBinding binding;
+        PageDownThemeBinding binding;
         SwipeRefreshLayout refreshLayout;
         // Only theme-list responses are handled; other methods sharing this callback return
         // immediately.
@@ -51,12 +51,12 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         // A non-zero code stops any running refresh spinner, shows a paging error carrying the
         // message, and toasts it.
         if (responseCode != 0) {
-            binding = this.binding;
+            binding = (PageDownThemeBinding) this.binding;
             if (binding != null) {
-                refreshLayout = ((ThemeListBinding) binding).refreshLayout;
+                refreshLayout = binding.swipeRefresh;
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
-                    this.refreshing = false;
+                    this.isLoading = false;
                 }
             }
             adapterWrapper = this.adapterWrapper;
@@ -115,8 +115,8 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
             BaseListAdapter adapter = this.adapter;
             // The spinner is shown only for an empty list, so later page loads do not cover
             // existing items.
-            if (adapter != null && ((ThemeListAdapter) adapter).getItemCount() == 0 && this.binding != null && !((ThemeListBinding) this.binding).refreshLayout.isRefreshing()) {
-                ((ThemeListBinding) this.binding).refreshLayout.setRefreshing(true);
+            if (adapter != null && ((ThemeListAdapter) adapter).getItemCount() == 0 && this.binding != null && !((PageDownThemeBinding) this.binding).swipeRefresh.isRefreshing()) {
+                ((PageDownThemeBinding) this.binding).swipeRefresh.setRefreshing(true);
             }
             JSONObject params = new JSONObject();
             // The page is sent one-based: getPage() 0 sends page 1.
@@ -146,7 +146,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
     @Override
     public final boolean isLoadMoreEnabled() {
         // Load-more is disabled while a refresh runs, so two page requests cannot overlap.
-        return this.binding != null && !((ThemeListBinding) this.binding).refreshLayout.isRefreshing();
+        return this.binding != null && !((PageDownThemeBinding) this.binding).swipeRefresh.isRefreshing();
     }
 
     @Override
