@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/** Kind 3: pulling a store page down starts it again from its first page. */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final AbstractThemeFragment<?, ?> page;
+    public final byte kind;
+
+    public RefreshListener(AbstractThemeFragment<?, ?> page, byte kind) {
+        this.page = page;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onRefresh() {
+        page.pageInfo.reset();
+        page.setupViews();
+    }
+}
