@@ -44,9 +44,9 @@ public final class DelayedAppTask implements Runnable {
                 return;
             }
             default: {
-                RecentAppsManager watcher = RecentAppsManager.getInstance();
+                TaskManager watcher = TaskManager.getInstance();
                 int appInfoIndex = watcher.indexOf(appInfo);
-                ArrayList<AppInfo> recentList = watcher.recentApps;
+                ArrayList<AppInfo> recentList = watcher.appInfos;
 
                 // Move the app to the end of the recent list
                 if (appInfoIndex != -1) {
@@ -64,13 +64,13 @@ public final class DelayedAppTask implements Runnable {
                     for (AppInfo recentInfo : recentList) {
                         // Trimming starts once the list holds at least threshold + 2 entries, e.g.
                         // 7 for a threshold of 5; protected apps are skipped.
-                        if (ToastUtils.isProtectedApp(recentInfo) || recentList.size() < threshold + 2) continue;
+                        if (ProtectedApps.isProtected(recentInfo) || recentList.size() < threshold + 2) continue;
                         Iterator<AppInfo> iterator = BaseTaskView.getCurrentAppInfos().values().iterator();
                         while (true) {
                             // The first candidate is removed only if it is not currently shown;
                             // either way at most one candidate is considered.
                             if (!iterator.hasNext()) {
-                                watcher.removeApp(recentInfo);
+                                watcher.remove(recentInfo);
                                 break;
                             } else if (iterator.next().equals(recentInfo)) {
                                 break;
@@ -83,8 +83,8 @@ public final class DelayedAppTask implements Runnable {
                 }
 
                 // Listeners get the live list after any trimming.
-                for (RecentAppsListener callback : watcher.listeners) {
-                    callback.onRecentAppsChanged(recentList);
+                for (Object callback : watcher.listeners) {
+                    ((RecentAppsListener) callback).onRecentAppsChanged(recentList);
                 }
                 TaskEmbedder embedder = taskView.embedder;
                 ThreadPools.executeIo(new AppInfoRunnable(embedder, appInfo, (byte) 0));

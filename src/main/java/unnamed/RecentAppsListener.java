@@ -5,7 +5,7 @@ import com.ixveza.utils.model.AppInfo;
 import java.util.ArrayList;
 
 /**
- * Told the recent-apps list (oldest first) after an app was opened in a task view.
+ * A listener of TaskManager: told the list of opened apps (oldest first) when it changes.
  */
 public interface RecentAppsListener {
     void onRecentAppsChanged(ArrayList<AppInfo> apps);

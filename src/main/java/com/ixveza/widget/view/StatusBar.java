@@ -29,7 +29,7 @@ import unnamed.DeviceUtils;
 import unnamed.LoginState;
 import unnamed.AppListAdapter;
 import unnamed.RecentAppsListener;
-import unnamed.RecentAppsManager;
+import unnamed.TaskManager;
 import unnamed.SettingStore;
 import unnamed.SystemBarModeEvent;
 import unnamed.ThemeUtils;
@@ -151,7 +151,7 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
             this.savedHeight = this.getLayoutParams().height;
             LoginState.getInstance().addListener(this);
             AppUtils.registerEventBus(this);
-            Collection listeners = RecentAppsManager.getInstance().listeners;
+            Collection listeners = TaskManager.getInstance().listeners;
             // Guards against a duplicate entry when the view is attached more than once.
             if (!listeners.contains(this)) {
                 listeners.add(this);
@@ -165,7 +165,7 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
         if (mContext instanceof Activity) {
             LoginState.getInstance().removeListener(this);
             AppUtils.unregisterEventBus(this);
-            RecentAppsManager.getInstance().listeners.remove(this);
+            TaskManager.getInstance().listeners.remove(this);
         }
     }
 

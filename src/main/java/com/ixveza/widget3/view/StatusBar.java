@@ -19,7 +19,7 @@ import unnamed.AppListAdapter;
 import unnamed.RecentAppsListener;
 import unnamed.LoginState;
 import unnamed.SettingStore;
-import unnamed.RecentAppsManager;
+import unnamed.TaskManager;
 import unnamed.ThemeUtils;
 import unnamed.UserInfoListener;
 
@@ -83,7 +83,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Rece
         // Listeners are removed only here, not on detach. A detached card stays registered until
         // release.
         LoginState.getInstance().removeListener(this);
-        RecentAppsManager.getInstance().listeners.remove(this);
+        TaskManager.getInstance().listeners.remove(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class StatusBar extends BaseWidgetChild implements UserInfoListener, Rece
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         LoginState.getInstance().addListener(this);
-        Collection collection = RecentAppsManager.getInstance().listeners;
+        Collection collection = TaskManager.getInstance().listeners;
         // The contains check stops repeated attaches from adding this card more than once.
         if (!collection.contains(this)) {
             collection.add(this);
