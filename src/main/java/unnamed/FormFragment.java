@@ -45,7 +45,7 @@ public class FormFragment extends BindingFragment<FormBinding> implements SetupA
     public final native void s0();
 
     @Override
-    public final native void K(int code, String message, JSONObject data, TaggedValue taggedValue);
+    public final native void onResponse(int code, String message, JSONObject data, TaggedValue taggedValue);
 
     public final native void t0();
 

@@ -21,7 +21,7 @@ public class MusicSetupPage extends BaseListPage<SetupItemType> implements Setup
     }
 
     @Override
-    public final native void K(int result, String restData, JSONObject json, TaggedValue attach);
+    public final native void onResponse(int result, String restData, JSONObject json, TaggedValue attach);
 
     @Override
     public final void loadSetupItems(ItemList itemList) {

@@ -26,7 +26,7 @@ public class NativeListFragment extends BaseListPage<ListEntry> implements Setup
     public ApiClient adapter;
 
     @Override
-    public final native void K(int code, String message, JSONObject response, TaggedValue value);
+    public final native void onResponse(int code, String message, JSONObject response, TaggedValue value);
 
     @Override
     public final native PageBinding r0(LayoutInflater inflater, ViewGroup parent);
