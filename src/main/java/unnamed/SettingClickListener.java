@@ -71,9 +71,9 @@ public final class SettingClickListener implements ClickListener3 {
                 AppUtils.postEvent(TireCommand.REFRESH_INFO);
                 // itemList may be null. The setting is still saved and the toast still shown.
                 if (itemList != null) {
-                    itemList.setItemValue(itemPos, title.toString());
-                    itemList.setValueByTitle(R.string.tire_pres_helper_warn_value_title, TirePresHelper.formatPres(false));
-                    itemList.setValueByTitle(R.string.tire_pres_helper_danger_value_title, TirePresHelper.formatPres(true));
+                    itemList.setItemText(itemPos, title.toString());
+                    itemList.updateByTitle(R.string.tire_pres_helper_warn_value_title, TirePresHelper.formatPres(false));
+                    itemList.updateByTitle(R.string.tire_pres_helper_danger_value_title, TirePresHelper.formatPres(true));
                 }
                 ToastHelper.show(context, R.string.tire_pres_helper_set_unit_succeed, 3);
                 return false;
@@ -83,7 +83,7 @@ public final class SettingClickListener implements ClickListener3 {
                 MixingMode mode = MixingMode.values()[pos];
                 SettingStore.setStringItem(SettingStore.trafficMixingMode, mode.name());
                 if (itemList != null) {
-                    itemList.setItemValueRes(itemPos, mode.getTitleRes());
+                    itemList.setItemText(itemPos, AppUtils.getStringSafe(mode.getTitleRes()));
                 } else {
                     // Without a list to update, a toast confirms the save.
                     ToastHelper.show(context, R.string.msg_save_success, 3);

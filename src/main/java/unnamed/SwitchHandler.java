@@ -8,7 +8,7 @@ import com.ixveza.widget.base.swap.BaseSwap;
 
 /**
  * One handler for several settings pickers. mode picks which setting a selection writes, and
- * updateItem refreshes row index.
+ * setItemText refreshes row index.
  */
 public final class SwitchHandler implements ClickListener3, PickerState {
 
@@ -52,40 +52,40 @@ public final class SwitchHandler implements ClickListener3, PickerState {
                 // double label; a count other than 2 or 3 shows single.
                 position++;
                 BaseSwap.setMultiCount(position);
-                holder.updateItem(index, position == 2 ? AppUtils.getStringSafe(R.string.setup_view_count_double) : position == 3 ? AppUtils.getStringSafe(R.string.setup_view_count_triple) : AppUtils.getStringSafe(R.string.setup_view_count_single));
+                holder.setItemText(index, position == 2 ? AppUtils.getStringSafe(R.string.setup_view_count_double) : position == 3 ? AppUtils.getStringSafe(R.string.setup_view_count_triple) : AppUtils.getStringSafe(R.string.setup_view_count_single));
             }
             case 1 -> {
                 BaseSwap.setDividerSize(position);
                 // The raw position is stored. 0 shows small, 2 shows large, and any other value
                 // shows medium.
-                holder.updateItem(index, position == 2 ? AppUtils.getStringSafe(R.string.setup_multi_picture_divider_size_large) : position == 0 ? AppUtils.getStringSafe(R.string.setup_multi_picture_divider_size_small) : AppUtils.getStringSafe(R.string.setup_multi_picture_divider_size_medium));
+                holder.setItemText(index, position == 2 ? AppUtils.getStringSafe(R.string.setup_multi_picture_divider_size_large) : position == 0 ? AppUtils.getStringSafe(R.string.setup_multi_picture_divider_size_small) : AppUtils.getStringSafe(R.string.setup_multi_picture_divider_size_medium));
             }
             case 2 -> {
-                holder.updateItem(index, text.toString());
+                holder.setItemText(index, text.toString());
                 // Rows and columns start at 2, so position 0 stores 2 and position 3 stores 5. The
                 // event is posted after storing so listeners read the new value.
                 SettingStore.setIntItem(SettingStore.appLine, position + 2);
                 AppUtils.postEvent(AppsLayoutEvent.APPS_ROWS);
             }
             case 3 -> {
-                holder.updateItem(index, text.toString());
+                holder.setItemText(index, text.toString());
                 SettingStore.setIntItem(SettingStore.appColumn, position + 2);
                 AppUtils.postEvent(AppsLayoutEvent.APPS_COLUMNS);
             }
             case 4 -> {
                 SettingStore.setIntItem(SettingStore.startMode, position);
-                holder.updateItem(index, text.toString());
+                holder.setItemText(index, text.toString());
             }
             case 6 -> {
-                holder.updateItem(index, text.toString());
+                holder.setItemText(index, text.toString());
                 SettingStore.setIntItem(SettingStore.cleanedApp, position);
             }
             case 7 -> {
-                holder.updateItem(index, text.toString());
+                holder.setItemText(index, text.toString());
                 EmbedOpenMode.setMode(EmbedOpenMode.getMode(position));
             }
             default -> {
-                holder.updateItem(index, text.toString());
+                holder.setItemText(index, text.toString());
                 // Covers mode 5 and any other value. position indexes EmbedBarPosition.values(),
                 // so the picker order must match declaration order. An out-of-range position
                 // throws ArrayIndexOutOfBoundsException.

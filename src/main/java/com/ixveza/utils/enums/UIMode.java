@@ -19,20 +19,20 @@ import java.util.List;
 import unnamed.ActionRunner;
 import unnamed.AppInfoConsumer;
 import unnamed.AppUtils;
-import unnamed.BluetoothPermissions;
 import unnamed.BrightnessObserver;
 import unnamed.ClickThrottle;
 import unnamed.CommonUtils;
+import unnamed.DialogView;
 import unnamed.DialogParams;
 import unnamed.ItemList;
 import unnamed.LocationService;
 import unnamed.MenuActionListener;
 import unnamed.NaviMapBridge;
 import unnamed.PermissionItem;
+import unnamed.PermissionRegistry;
 import unnamed.RequestBuilderHelper;
 import unnamed.SettingClickListener;
 import unnamed.SettingStore;
-import unnamed.SingleChoiceDialog;
 import unnamed.SubtitleCues;
 import unnamed.TitledEnum;
 import unnamed.ToastUtils;
@@ -72,18 +72,17 @@ public enum UIMode implements TitledEnum {
 
     public static void setUiMode(Context context, ItemList setupItemList, int itemId) {
         // SETP1 弹出Dialog
-        SingleChoiceDialog builder = new SingleChoiceDialog(context);
+        DialogView builder = new DialogView(context);
         builder.setTitle(R.string.setup_indiv_ui_mode_title);
         builder.setMessage(R.string.setup_indiv_ui_mode_msg);
-        builder.choiceList.setItems(EnumHelper.getTitleResArray(UIMode.class));
+        builder.setItems(EnumHelper.getTitleStrings(UIMode.class));
         // The list shows titles in constant order, so the current ordinal is also the selected
         // row.
         builder.setSelection(getUIMode().ordinal());
-        builder.dismissListener(d -> d.dismiss());
 
-        SettingClickListener listener = (dialog, text, which) ->
-                UIMode.setUiMode(context, setupItemList, itemId, which);
-        builder.selectItemListener(listener);
+        // Kind 2 hands the chosen row to onSelectUiMode.
+        SettingClickListener listener = new SettingClickListener(context, setupItemList, itemId, (byte) 2);
+        builder.setItemClickListener(listener);
         builder.show();
 
     }
@@ -93,9 +92,9 @@ public enum UIMode implements TitledEnum {
      * only once its theme is applied; cases needing permission, an app or input leave that to a
      * callback. Always returns false.
      */
-    private static boolean setUiMode(Context context, ItemList setupItemList, int itemId, int which) {
+    public static boolean onSelectUiMode(Context context, ItemList setupItemList, int itemId, DialogView dialog, CharSequence text, int which) {
         UIMode uimode = UIMode.values()[which];
-        Runnable grant = () -> setupItemList.setSummary(itemId, uimode.title);
+        Runnable grant = () -> setupItemList.setItemText(itemId, AppUtils.getStringSafe(uimode.title));
         switch (which) {
             case 0 -> {
                 // This runs before setUIMode, so the check inside still sees the previously stored
@@ -119,7 +118,7 @@ public enum UIMode implements TitledEnum {
                 // Any exception while checking counts as not granted.
                 boolean _hasAll = false;
                 try {
-                    _hasAll = ((PermissionItem) BluetoothPermissions.getLocationPermission())
+                    _hasAll = ((PermissionItem) PermissionRegistry.getConfigPermission())
                             .isGranted(App.instance, true);
                 } catch (Exception e) {
                 }
@@ -133,8 +132,8 @@ public enum UIMode implements TitledEnum {
                 // Without the permission nothing is stored here; onLocationPermissionResult
                 // applies the mode only if it is granted.
                 var requester = new SubtitleCues(context, (byte) 12);
-                requester.permission(BluetoothPermissions.getLocationPermission());
-                requester.request(new MenuActionListener(grant, uimode, (byte) 3));
+                requester.moveToEnd(PermissionRegistry.getConfigPermission());
+                requester.requestPermissions(new MenuActionListener(grant, uimode, (byte) 3));
             }
             // The mode is stored only through the AppInfoConsumer callback.
             case 2 -> NaviMapBridge.getInstance().showInstallPrompt(context, false, false,
@@ -163,7 +162,7 @@ public enum UIMode implements TitledEnum {
      * stored mode stays unchanged.
      */
     public static void onLocationPermissionResult(Runnable r, UIMode uimode, List<String> permissions, List<String> deniedPermissions) {
-        if(permissions.contains(BluetoothPermissions.getLocationPermission())){
+        if(permissions.contains(PermissionRegistry.getConfigPermission())){
             ClickThrottle.start(LocationService.class);
             r.run();
             setUIMode(uimode);
@@ -275,7 +274,7 @@ public enum UIMode implements TitledEnum {
     public static boolean handleAutoBrightnessInput(Context context, Runnable grant, RequestBuilderHelper builder, String input) {
         try {
             if (TextUtils.isEmpty(input)) {
-                ToastUtils.showToast(context, R.string.input_empty, 1);
+                ToastUtils.showToastRes(context, R.string.input_empty, 1);
                 return true;
             }
             // Non-numeric or overflowing text throws NumberFormatException, which the catch below
@@ -291,10 +290,10 @@ public enum UIMode implements TitledEnum {
                 ThemeManager.setTheme(1);
             else
                 ThemeManager.setTheme(0);
-            ToastUtils.showToast(context, R.string.setup_indiv_ui_mode_intelligent_brightness_open, 3);
+            ToastUtils.showToastRes(context, R.string.setup_indiv_ui_mode_intelligent_brightness_open, 3);
             return false;
         } catch (Exception e) {
-            ToastUtils.showToast(context, R.string.input_only_number, 1);
+            ToastUtils.showToastRes(context, R.string.input_only_number, 1);
             return true;
         }
     }
