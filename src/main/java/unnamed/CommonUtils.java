@@ -5,54 +5,17 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.gson.JsonSyntaxException;
 import com.ixveza.utils.enums.EnumHelper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
-import com.google.gson.JsonSyntaxException;
 
+/**
+ * Small shared helpers. The number parsing of gson's ToNumberPolicy that was copied here is left
+ * to the library.
+ */
 public abstract class CommonUtils
 {
-    public static Number parse(int i, JsonReader jreader)
-            throws ApiException
-    {
-        switch (i) {
-        case 1:
-            return jreader.nextNumber();
-
-        case 2:
-            return new NumericString(jreader.nextString());
-
-        case 3:
-            String s = jreader.nextString();
-            if (s.indexOf('.') >= 0) {
-                return parseDouble(s, jreader);
-            }
-            try {
-                return Long.parseLong(s);
-            }
-            catch (NumberFormatException e) {
-                return parseDouble(s, jreader);
-            }
-        default:
-            String str = jreader.nextString();
-            try {
-                return CarPlateValidator.parse(str);
-            }
-            catch (NumberFormatException e) {
-                throw new JsonSyntaxException(
-                        new StringBuilder()
-                                .append("Cannot parse ")
-                                .append(str)
-                                .append("; at path ")
-                                .append(jreader.getPath())
-                                .toString(), e
-                );
-            }
-        }
-    }
-
     public static void append(AtomicInteger i, StringBuilder sbuilder, String s) {
         sbuilder.append(i.get());
         sbuilder.append(s);
@@ -82,40 +45,7 @@ public abstract class CommonUtils
     }
 
     public static int[] getTitleResIds(TitledEnum ix) {
-        return getTitleBgResIds(ix);
-    }
-
-    public static int[] getTitleResArray(TitledEnum ix) {
-        return getTitleBgResIds(ix);
-    }
-
-    public static Double parseDouble(String s, JsonReader jreader)
-            throws ApiException
-    {
-        try {
-            Double d = Double.valueOf(s);
-            // Only a lenient reader accepts NaN and infinities
-            if (!d.isInfinite() && !d.isNaN() || jreader.lenient == 1) {
-                return d;
-            }
-            throw new ApiException(
-                    new StringBuilder()
-                            .append("JSON forbids NaN and infinities: ")
-                            .append(d)
-                            .append("; at path ")
-                            .append(jreader.getPath())
-                            .toString());
-        }
-        catch (NumberFormatException e) {
-            throw new JsonSyntaxException(
-                    new StringBuilder()
-                            .append("Cannot parse ")
-                            .append(s)
-                            .append("; at path ")
-                            .append(jreader.getPath())
-                            .toString(), e
-            );
-        }
+        return getTitleResArray(ix);
     }
 
     public static String concatStrings(String s1, String s2) {
