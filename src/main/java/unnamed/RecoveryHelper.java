@@ -88,11 +88,11 @@ import androidx.startup.StartupException;
 /**
  * Each constructor sets typeTag and gives primary, secondary and tertiary a meaning for that role
  * only. Methods cast these fields to the types their role expects, so calling a method on an
- * instance built by another constructor fails with ClassCastException. onCommandReceived,
+ * instance built by another constructor fails with ClassCastException. onResponse,
  * decodeBitmap, hasMatchingDecoder, getImageType, release and finalize also switch on typeTag
  * directly.
  */
-public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, ConfigProvider,
+public final class RecoveryHelper implements SetupActionListener, ParseHandler, LoaderErrorThrower, ConfigProvider,
                 ProgressiveMediaExtractor, DefaultAudioSink.AudioProcessorChain, RootViewHolder, DrawableTranscoder,
                 SampleSink, ObjectPool, RecyclePool, ImageSource {
 
@@ -726,11 +726,11 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
      * missing data reports eventMessage and stops.
      */
     @Override
-    public void onCommandReceived(int eventCode, String eventMessage, JSONObject data, TaggedValue state)
+    public void onResponse(int eventCode, String eventMessage, JSONObject data, TaggedValue state)
             throws JSONException {
         switch (typeTag) {
         case 0: {
-            final Object stateContext = state.payload;
+            final Object stateContext = state.value;
             final ApiMethod state2 = state.method;
             if (!(stateContext instanceof Context)) {
                 return;
@@ -762,7 +762,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
                         listeners.add(listener);
                     }
                     ResourceDownloader taskDownloader = ResourceDownloader.getInstance();
-                    ThreadPools.execute(new DownloadTask(taskDownloader, info, url, (byte) 0));
+                    ThreadPools.executeIo(new DownloadTask(taskDownloader, info, url, (byte) 0));
                     info.getId();
                 } catch (Exception e) {
                     showErrorDialog(o.getString(R.string.setup_user_recover_theme_fail) + e);
@@ -1022,7 +1022,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
                 ToastHelper.showResource(context, R.string.setup_user_recover_fail_read_config, 2);
                 return;
             }
-            ThreadPools.execute(new ConfigRestoreTask((byte) 0, this, context, decrypted, merge));
+            ThreadPools.executeIo(new ConfigRestoreTask((byte) 0, this, context, decrypted, merge));
         }
         catch (Exception ignored) {
             ToastHelper.showResource(context, R.string.setup_user_recover_fail_read_config, 2);
@@ -1919,14 +1919,14 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
 
     /**
      * The ApiClient reports back to this instance, whose typeTag sends replies to the non-zero
-     * branch of onCommandReceived.
+     * branch of onResponse.
      */
     public RecoveryHelper(Context context, String shareCode) {
         this.typeTag = (byte) (0x10);
         this.secondary = context;
         final ApiClient apiClient = new ApiClient();
         this.primary = apiClient;
-        apiClient.setHandler(this);
+        apiClient.setListener(this);
         this.tertiary = shareCode;
     }
 
@@ -1995,7 +1995,7 @@ public final class RecoveryHelper implements ParseHandler, LoaderErrorThrower, C
         this.typeTag = (byte) (0x0);
         final ApiClient apiClient = new ApiClient();
         this.primary = apiClient;
-        apiClient.setHandler(this);
+        apiClient.setListener(this);
         this.secondary = new HashSet<>();
     }
 
