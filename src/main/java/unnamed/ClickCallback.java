@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.ixveza.App;
+import com.ixveza.R;
+import com.ixveza.utils.model.AppInfo;
+
+/**
+ * Button, pick and choice callbacks, one kind per caller: 12 copies the support-group text of the
+ * VIP dialog, 21 copies the adb command that grants READ_LOGS. The settings row that opened a choice
+ * dialog hears the chosen entry through {@link #onItemChosen}. Other kinds have no work of their
+ * own here yet.
+ */
+public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
+        PickerState, Reloadable {
+    public final Object first;
+    public final Object second;
+    public final byte kind;
+
+    public ClickCallback(Object first, Object second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 12:
+                copyText(App.instance, (String) second);
+                return;
+            case 21:
+                copyText((Context) second, (String) first);
+                return;
+            default:
+        }
+    }
+
+    /** The dialog closes after the button's work. */
+    @Override
+    public boolean onClick(BaseDialogBuilder dialog) {
+        run();
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        run();
+    }
+
+    @Override
+    public void reload() {
+        run();
+    }
+
+    /** A picked app is taken (true) only by a kind that binds it. */
+    @Override
+    public boolean accept(AppInfo appInfo) {
+        return false;
+    }
+
+    @Override
+    public void onColorSelected(int color) {
+    }
+
+    /** The chosen entry of a choice dialog, by its index and label. */
+    public void onItemChosen(int index, String label) {
+    }
+
+    private static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        ToastUtils.showToastRes(context, R.string.msg_copy_succeed, 3);
+    }
+}
