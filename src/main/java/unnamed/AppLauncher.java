@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ixveza.App;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
@@ -41,6 +42,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import androidx.viewbinding.ViewBindings;
+import app.corelog.util.DeviceIdentity;
 
 /**
  * Application launcher and window management utility.
@@ -283,16 +285,16 @@ public abstract class AppLauncher {
                             activity.getString(R.string.index_down_widget_local)}
                             : new String[]{activity.getString(R.string.index_down_theme),
                             activity.getString(R.string.index_down_local)};
-                    new bt(tabLayout, (ViewPager2) dialog.binding.viewPager2, true,
-                            new TabTitleProvider(tabTitles, (byte) 19)).Q();
-                    tabLayout.Q(dialog);
+                    new TabLayoutMediator(tabLayout, (ViewPager2) dialog.binding.viewPager2, true,
+                            new TabTitleProvider(tabTitles, (byte) 19)).attach();
+                    tabLayout.addOnTabSelectedListener(dialog);
 
                     ((EditText) dialog.binding.themeKeyword)
                             .setOnEditorActionListener(new KeywordActionListener(dialog));
                     ((EditText) dialog.binding.themeKeyword)
-                            .addTextChangedListener(new KeywordWatcher(dialog, (byte) 0));
+                            .addTextChangedListener(new SearchTextWatcher(dialog, (byte) 0));
                     ((EditText) dialog.binding.themeKeyword)
-                            .setOnFocusChangeListener(new KeywordFocusListener(dialog, activity));
+                            .setOnFocusChangeListener(new FocusThemeListener(dialog, activity));
                     ((RFrameLayout) dialog.binding.themeClear)
                             .setOnClickListener(new DownloadDialogClick(dialog, (byte) 1));
                     ((RFrameLayout) dialog.binding.themeSearch)
@@ -300,7 +302,7 @@ public abstract class AppLauncher {
                     ((RFrameLayout) dialog.binding.themeSort)
                             .setOnClickListener(new DownloadDialogClick(dialog, (byte) 3));
                     ((RFrameLayout) dialog.binding.imports)
-                            .setOnClickListener(new DownloadActivityClick(dialog, activity, (byte) 1));
+                            .setOnClickListener(new ClickHandler2(dialog, activity, (byte) 1));
 
                     // Margins are applied before the size and style properties are set.
                     MarginSize margins = BaseActivity.getPageMargins();
@@ -397,7 +399,7 @@ public abstract class AppLauncher {
                 // Float flags are synced before the restriction check, even when the check then
                 // returns.
                 TrafficLightManager.syncFloatFlags();
-                if (app.corelog.util.DeviceIdentity.isRestricted()) {
+                if (DeviceIdentity.isRestricted()) {
                     return;
                 }
                 // Acts as a toggle: a visible light is hidden.

@@ -54,6 +54,18 @@ public abstract class NativeBridge {
    public static volatile NativeBridge instance;
    public static int refCount;
 
+   /** The task bridge of this Android version: root tasks from API 31, task stacks before. */
+   public static NativeBridge getInstance() {
+      if (instance == null) {
+         synchronized (NativeBridge.class) {
+            if (instance == null) {
+               instance = android.os.Build.VERSION.SDK_INT >= 31 ? new TaskManagerBridge() : new TaskStackReflector();
+            }
+         }
+      }
+      return instance;
+   }
+
    static {
       // Runs before nativeLock is created. If it throws, class initialization fails and every
       // later use of NativeBridge throws NoClassDefFoundError.
@@ -250,7 +262,7 @@ public abstract class NativeBridge {
 
    public abstract void onSizeChanged(int width, int height);
 
-   public abstract TaskInfo getTask(String name);
+   public abstract TaskInfo getTaskInfo(String packageName);
 
    public abstract void setLevel(int level);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.IActivityTaskManager;
+import android.content.ComponentName;
 
 import com.leco.dex2c.Dex2cBridge;
 import com.ixveza.utils.model.TaskInfo;
@@ -9,8 +10,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Resolves hidden task-management APIs through reflection; the task
- * operations themselves are native.
+ * Resolves hidden task-management APIs (API 29+ root tasks) through reflection and runs the
+ * task operations with them.
  */
 public final class TaskManagerBridge extends NativeBridge {
     /** system service for querying and manipulating tasks. */
@@ -31,7 +32,6 @@ public final class TaskManagerBridge extends NativeBridge {
     public Method moveRootTaskToDisplayMethod;
 
     static {
-        // Runs once at class initialisation, before any native method here can be called.
         Dex2cBridge.ensureLoaded();
     }
 
@@ -60,12 +60,53 @@ public final class TaskManagerBridge extends NativeBridge {
         }
     }
 
+    /** Moves the root task to the display (display 0 brings it back to the main screen). */
     @Override
-    public final native void onSizeChanged(int packSize, int displayId);
+    public final void onSizeChanged(int taskId, int displayId) {
+        try {
+            moveRootTaskToDisplayMethod.invoke(service, taskId, displayId);
+        } catch (Exception e) {
+            // Without the hidden API the task stays where it is.
+        }
+    }
 
+    /** The root task whose top activity belongs to the package, or null. */
     @Override
-    public final native TaskInfo getTaskInfo(String packageName);
+    public final TaskInfo getTaskInfo(String packageName) {
+        try {
+            for (Object task : (java.util.List<?>) getAllRootTaskInfosMethod.invoke(service)) {
+                ComponentName top = (ComponentName) topActivityField.get(task);
+                if (top != null && top.getPackageName().equals(packageName)) {
+                    TaskInfo info = new TaskInfo();
+                    info.setTaskId(taskIdField.getInt(task));
+                    info.setDisplayId(displayIdField.getInt(task));
+                    info.setComponentName(top);
+                    return info;
+                }
+            }
+        } catch (Exception e) {
+            // Hidden API missing or refused: no task is known.
+        }
+        return null;
+    }
 
+    /** Gives the task the focus. */
     @Override
-    public final native void setMode(int mode);
+    public final void setMode(int taskId) {
+        try {
+            setFocusedTaskMethod.invoke(service, taskId);
+        } catch (Exception e) {
+            // Without the hidden API the focus does not change.
+        }
+    }
+
+    /** The task bridges take no level. */
+    @Override
+    public final void setLevel(int level) {
+    }
+
+    /** The task bridges do not follow the orientation. */
+    @Override
+    public final void onOrientationChanged(int orientation) {
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityTaskManager;
 import android.app.IActivityTaskManager;
+import android.content.ComponentName;
 
 import com.leco.dex2c.Dex2cBridge;
 import com.ixveza.utils.model.TaskInfo;
@@ -11,8 +12,6 @@ import java.lang.reflect.Method;
 
 public final class TaskStackReflector extends NativeBridge {
     static {
-        // The static block runs before any instance exists, so the native methods below are never
-        // called before the library is loaded.
         Dex2cBridge.ensureLoaded();
     }
 
@@ -23,15 +22,6 @@ public final class TaskStackReflector extends NativeBridge {
     public Method getAllStackInfosMethod;
     public Method setFocusedStackMethod;
     public Method moveStackToDisplayMethod;
-
-    @Override
-    public final native TaskInfo i(String id);
-
-    @Override
-    public final native void c(int displayId, int stackId);
-
-    @Override
-    public final native void j0(int mode);
 
     /**
      * Looks up hidden stack APIs by reflection. The first failure ends the sequence, so fields
@@ -52,5 +42,55 @@ public final class TaskStackReflector extends NativeBridge {
         } catch (Exception ignored) {
             // Fields stay unset when the hidden API is unavailable.
         }
+    }
+
+    /** Moves the stack to the display (display 0 brings it back to the main screen). */
+    @Override
+    public final void onSizeChanged(int stackId, int displayId) {
+        try {
+            moveStackToDisplayMethod.invoke(activityTaskService, stackId, displayId);
+        } catch (Exception e) {
+            // Without the hidden API the stack stays where it is.
+        }
+    }
+
+    /** The stack whose top activity belongs to the package, or null. */
+    @Override
+    public final TaskInfo getTaskInfo(String packageName) {
+        try {
+            for (Object stack : (java.util.List<?>) getAllStackInfosMethod.invoke(activityTaskService)) {
+                ComponentName top = (ComponentName) topActivityField.get(stack);
+                if (top != null && top.getPackageName().equals(packageName)) {
+                    TaskInfo info = new TaskInfo();
+                    info.setTaskId(stackIdField.getInt(stack));
+                    info.setDisplayId(displayIdField.getInt(stack));
+                    info.setComponentName(top);
+                    return info;
+                }
+            }
+        } catch (Exception e) {
+            // Hidden API missing or refused: no stack is known.
+        }
+        return null;
+    }
+
+    /** Gives the stack the focus. */
+    @Override
+    public final void setMode(int stackId) {
+        try {
+            setFocusedStackMethod.invoke(activityTaskService, stackId);
+        } catch (Exception e) {
+            // Without the hidden API the focus does not change.
+        }
+    }
+
+    /** The task bridges take no level. */
+    @Override
+    public final void setLevel(int level) {
+    }
+
+    /** The task bridges do not follow the orientation. */
+    @Override
+    public final void onOrientationChanged(int orientation) {
     }
 }

@@ -12,8 +12,8 @@ import com.ixveza.R;
 public final class TaskViewController {
 
     public final LayoutState layoutState;
-    public final SwapDispatcher swipeCallback;
-    public final TransitionController transitionController;
+    public final TransitionTask swipeCallback;
+    public final MultiTypeHolder transitionController;
     /**
      * Starts at Integer.MIN_VALUE so the first updateSwipeStatus call always animates, because its
      * byte mode can never equal this value.
@@ -23,8 +23,8 @@ public final class TaskViewController {
     public int lastRight = Integer.MIN_VALUE;
     public int lastState = Integer.MIN_VALUE;
 
-    public TaskViewController(LayoutState state, SwapDispatcher swipeCallback,
-                       TransitionController transitionController) {
+    public TaskViewController(LayoutState state, TransitionTask swipeCallback,
+                       MultiTypeHolder transitionController) {
         this.layoutState = state;
         this.swipeCallback = swipeCallback;
         this.transitionController = transitionController;
@@ -72,7 +72,7 @@ public final class TaskViewController {
     public final void applyTargetState() {
         int target = layoutState.activeMask;
         int mode = layoutState.mode;
-        TransitionController tc = transitionController;
+        MultiTypeHolder tc = transitionController;
         if (target == 0) {
             if (mode == 3) {
                 tc.restoreSwap(false, true, null, false);
@@ -131,7 +131,7 @@ public final class TaskViewController {
     }
 
     public final void settleTaskViews() {
-        TransitionController tc = transitionController;
+        MultiTypeHolder tc = transitionController;
         // Slot and defaults are reset before the transition starts, so the settle animation begins
         // from a clean state.
         tc.setSwapSlot(0);
@@ -240,15 +240,15 @@ public final class TaskViewController {
      * animateLayout is called only when mode, pendingCount, topOffset or lastIndex differs from
      * the cached values.
      */
-    public final void updateSwipeStatus(LayoutInfo2 layoutInfo) {
+    public final void updateSwipeStatus(TaskViewState layoutInfo) {
         byte mode = layoutInfo.mode;
         if (mode != lastState
                 || layoutInfo.pendingCount != lastLeft
-                || layoutInfo.topOffset != lastTop
+                || layoutInfo.position != lastTop
                 || layoutInfo.lastIndex != lastRight) {
             lastState = mode;
             lastLeft = layoutInfo.pendingCount;
-            lastTop = layoutInfo.topOffset;
+            lastTop = layoutInfo.position;
             lastRight = layoutInfo.lastIndex;
             swipeCallback.animateLayout(layoutInfo, false, null);
         }

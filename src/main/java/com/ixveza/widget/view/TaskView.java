@@ -23,7 +23,7 @@ import unnamed.AppUtils2;
 import unnamed.CarPlateValidator;
 import unnamed.ClickCallback;
 import unnamed.ClickThrottle;
-import unnamed.DialogListener2;
+import unnamed.ChannelUpmixProcessor;
 import unnamed.FloatWidget;
 import unnamed.MainThreads;
 import unnamed.PageEvent;
@@ -254,8 +254,8 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         AppsPickerDialog picker = new AppsPickerDialog(mContext);
         picker.setSelectedApp(getDefaultAppInfo());
         picker.applyFilter(3);
-        picker.onCancelListener = new ClickCallback(this, callback, (byte) 28);
-        picker.listener = new DialogListener2((byte) 10);
+        picker.popup = new ClickCallback(this, callback, (byte) 28);
+        picker.dismissListener = new ChannelUpmixProcessor((byte) 10);
         picker.show();
     }
 

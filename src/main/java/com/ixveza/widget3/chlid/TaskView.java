@@ -18,7 +18,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppIconLoader;
-import unnamed.AppSelectCallback;
+import unnamed.ClickCallback;
 import unnamed.AppUtils;
 import unnamed.AppsPickerDialog;
 import unnamed.ChannelUpmixProcessor;
@@ -190,9 +190,9 @@ public class TaskView extends BaseTaskView {
         final Context context = mContext;
         AppsPickerDialog dialog = new AppsPickerDialog(context);
         dialog.setSelectedApp(getDefaultAppInfo());
-        dialog.setChoiceMode(3);
-        dialog.selectCallback = new AppSelectCallback(this, callback, (byte) 27);
-        dialog.cancelCallback = new ChannelUpmixProcessor((byte) 10);
+        dialog.applyFilter(3);
+        dialog.popup = new ClickCallback(this, callback, (byte) 27);
+        dialog.dismissListener = new ChannelUpmixProcessor((byte) 10);
         dialog.show();
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Takes the taps on a task icon (TaskIcon.clickListener); TouchHandler hands them to the task
+ * view of the TaskAdapterHolder behind it.
+ */
+public interface TaskHolder {
+}
