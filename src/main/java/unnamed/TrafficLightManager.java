@@ -144,7 +144,6 @@ public abstract class TrafficLightManager {
         dialogView.setLifecycleCallback(new ToggleFlagCallback((byte) 4));
 
         dialogView.cancelable = true;
-        dialogView.setCancelCallback(new PlayerAdapter((byte) 15));
         // Items in order: hide, audio, audio mix.
         dialogView.setItems(
                 mainActivity.getString(R.string.traffic_light_float_hide),
@@ -168,7 +167,7 @@ public abstract class TrafficLightManager {
         }
         FloatingWindow fw = (FloatingWindow) floatWindowHolder.primary;
         if (fw != null) {
-            Logger2.closeWindow(fw);
+            fw.dismiss();
             floatWindowHolder.primary = null;
             TrafficLightFloatView trafficLightFloatView = (TrafficLightFloatView) floatWindowHolder.secondary;
             if (trafficLightFloatView != null) {
@@ -183,7 +182,7 @@ public abstract class TrafficLightManager {
         }
         FloatingWindow fw2 = (FloatingWindow) floatWindowHolder.primary;
         if (fw2 != null) {
-            Logger2.closeWindow(fw2);
+            fw2.dismiss();
         }
 
         TrafficLightFloatView trafficLightFloatView2 = (TrafficLightFloatView) floatWindowHolder.secondary;
