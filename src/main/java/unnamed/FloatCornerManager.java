@@ -349,7 +349,7 @@ public abstract class FloatCornerManager {
                 removeCorner(card);
                 return;
             }
-            if(!FloatMapHelper.isActive) {
+            if(!FloatMapHelper.active) {
                 removeCorner(card);
                 return;
             }
