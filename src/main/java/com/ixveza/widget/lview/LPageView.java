@@ -170,6 +170,11 @@ public class LPageView extends ViewGroup {
             transformHelper.pageListeners.add(homeListener);
             hasHomePage = Boolean.TRUE;
         }
+        // Nothing is restored or stored until the pages have a size: a page offset of 0 would
+        // store page 0 over the saved one.
+        if (size <= 0) {
+            return;
+        }
         if (!firstLayoutDone) {
             firstLayoutDone = true;
             android.graphics.Rect pending = scroller.pendingRect;
