@@ -1,24 +1,18 @@
 package unnamed;
 
-import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 
 import com.ixveza.R;
 import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget3.chlid.TaskView;
 
-import java.nio.ShortBuffer;
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Objects;
-import com.bumptech.glide.Glide;
 
 /**
- * The byte mode picks the behaviour. Mode 2 copies samples unchanged and every other mode
- * duplicates each sample, so getOutputSize must stay in step with queueInput.
+ * The byte mode picks the behaviour: progress style icons (PageSource), the app picker's
+ * show/dismiss flag, page-selection errors. (The first commit also merged in roles of library
+ * internals: a blur no-op controller, an image-loader factory, an audio up-mixer and a pipeline
+ * namer; only the libraries' own code reached them, and they are not kept.)
  */
-public final class ChannelUpmixProcessor implements PageSource, BlurView2, DismissListener, Toggleable, PageSelectionListener, ImageLoaderFactory, EventHandler2, ChannelMixer {
+public final class ChannelUpmixProcessor implements PageSource, Toggleable, PageSelectionListener, EventHandler2 {
    public static ChannelUpmixProcessor instance;
    public final byte mode;
 
@@ -26,32 +20,6 @@ public final class ChannelUpmixProcessor implements PageSource, BlurView2, Dismi
       this.mode = mode;
    }
 
-   // Labels every link of the pipeline as "position/total 'name'".
-   public static UseMap createChainLink(String name, String suffix, ValueProvider3 provider) {
-      // Positions count from 1 and the total is the list size, so the second of three links reads
-      // 2/3 'name'.
-      Collection links = ((ListWrapper)provider.getValue()).list;
-      Iterable iterable = (Iterable)links;
-      ArrayList entries = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
-      int index = 0;
-
-      for(Object item : iterable) {
-         int position = index + 1;
-         // The index only goes negative once the count has wrapped past Integer.MAX_VALUE, so this
-         // stops numbering instead of printing negative positions.
-         if (index < 0) {
-            IndexChecks.throwIndexOverflow();
-            throw null;
-         }
-
-         ChainLink link = (ChainLink)item;
-         entries.add(new ChainLinkEntry(Objects.requireNonNull(link), position + "/" + links.size() + " '" + link.name + "'"));
-         index = position;
-      }
-
-      // A null suffix becomes an empty string before the label is built.
-      return new UseMap(Gravity2.buildLabel(name, "Pipeline", suffix == null ? "" : suffix), entries);
-   }
 
    /**
     * Styles 1 to 11 each map to their own icon. Zero, negative and larger values fall back to the
@@ -101,53 +69,14 @@ public final class ChannelUpmixProcessor implements PageSource, BlurView2, Dismi
       return iconRes;
    }
 
-   @Override
-   public final ImageLoader createImageLoader(Glide glide, ListenerRegistry2 registry, ItemSetProvider provider, Context context) {
-      return new ImageLoader(glide, registry, provider, context);
-   }
 
-   /**
-    * These setters return this so calls can be chained, and the argument has no effect.
-    */
-   @Override
-   public final BlurView2 setDither(boolean enabled) {
-      return (BlurView2)this;
-   }
 
    @Override
    public final boolean isActive() {
       return false;
    }
 
-   @Override
-   public final BlurView2 setBlurRadius(float radius) {
-      return (BlurView2)this;
-   }
 
-   @Override
-   public final void queueInput(ShortBuffer input, ShortBuffer output) {
-      // In mode 2 the whole input must fit, since ShortBuffer.put throws BufferOverflowException
-      // when output has less room than input has remaining.
-      switch (this.mode) {
-         case 2:
-            output.put(input);
-            break;
-         default:
-            // Writes every sample twice, turning mono into stereo.
-            int count = Math.min(input.remaining(), output.remaining() / 2);
-            // The count is capped so two writes per sample never overflow output, and surplus
-            // input stays unread. For example, 5 samples into 8 free slots consume 4 and write 8.
-            int i = 0;
-
-            while (i < count) {
-               short sample = input.get();
-               output.put(sample);
-               output.put(sample);
-               ++i;
-            }
-      }
-
-   }
 
    /**
     * onShow sets the shared dialog flag and onDismiss clears it, and onDismiss returns false in
@@ -159,37 +88,9 @@ public final class ChannelUpmixProcessor implements PageSource, BlurView2, Dismi
       BaseTaskView.installDialogShown = true;
    }
 
-   /**
-    * This mirrors queueInput: mode 2 keeps the size and other modes double it, so 1024 samples
-    * need 2048 slots.
-    */
-   @Override
-   public final int getOutputSize(int inputSize) {
-      int outputSize;
-      switch (this.mode) {
-         case 2:
-            outputSize = inputSize;
-            break;
-         default:
-            outputSize = inputSize * 2;
-      }
 
-      return outputSize;
-   }
 
-   @Override
-   public final BlurView2 setChannelCount(int count) {
-      return (BlurView2)this;
-   }
 
-   @Override
-   public final BlurView2 setOverlay(Drawable drawable) {
-      return (BlurView2)this;
-   }
-
-   @Override
-   public final void flush() {
-   }
 
    @Override
    public final void onPageSelected(int event, Object payload) {
@@ -202,24 +103,13 @@ public final class ChannelUpmixProcessor implements PageSource, BlurView2, Dismi
       }
    }
 
-   @Override
-   public final BlurView2 setEnabled(boolean enabled) {
-      return (BlurView2)this;
-   }
 
    @Override
    public final boolean isReady() {
       return false;
    }
 
-   @Override
-   public final boolean draw(Canvas canvas) {
-      return true;
-   }
 
-   @Override
-   public final void destroy() {
-   }
 
    @Override
    public final boolean onDismiss() {
