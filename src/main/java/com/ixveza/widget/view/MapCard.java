@@ -8,17 +8,17 @@ import com.ixveza.R;
 
 import unnamed.CardView2;
 import unnamed.CornerRadiusHelper;
-import unnamed.MapCardController;
+import unnamed.MapPresenter;
 import unnamed.ThemeUtils;
 
 /**
  * Map card. Corner radius is read before inflation. The controller is built after inflation, so
- * the inflated children exist when init() runs.
+ * the inflated children exist when bindViews() runs.
  */
 public class MapCard extends LinearLayout implements CardView2 {
 
     public static final int DEFAULT_STYLE = 0;
-    public final MapCardController mapController;
+    public final MapPresenter mapController;
 
     public MapCard(Context context) throws Exception {
         this(context, null);
@@ -35,8 +35,8 @@ public class MapCard extends LinearLayout implements CardView2 {
                 .withAttrs(attrs)
                 .inflateLayout(this, R.layout.widget_mapcard, true);
 
-        mapController = new MapCardController(MapCard.this, attrs);
-        mapController.init();
+        mapController = new MapPresenter(MapCard.this, attrs);
+        mapController.bindViews();
 
     }
 

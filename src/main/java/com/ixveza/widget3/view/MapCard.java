@@ -7,11 +7,11 @@ import com.ixveza.R;
 import com.ixveza.widget3.base.BaseWidgetChild;
 import com.ixveza.widget3.model.WidgetInfo;
 
-import unnamed.MapController;
+import unnamed.MapPresenter;
 import unnamed.ThemeUtils;
 
 public class MapCard extends BaseWidgetChild {
-    public final MapController mapController;
+    public final MapPresenter mapController;
 
     public MapCard(Context context, WidgetInfo info) {
         super(context, info);
@@ -26,7 +26,7 @@ public class MapCard extends BaseWidgetChild {
         }else{
             View.inflate(mContext, getLayout(), this);
         }
-        mapController = new MapController(this, null);
+        mapController = new MapPresenter(this, null);
         mapController.bindViews();
     }
 
