@@ -213,7 +213,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 MusicCard musicCard = (MusicCard) target;
-                int i2 = MusicCard.DEFAULT_VALUE;
+                int i2 = MusicCard.DEFAULT_FLAG;
                 CardViewHelper.refreshCard(musicCard);
                 return;
             case 8:
@@ -286,7 +286,7 @@ public final class DispatchRunnable implements Runnable {
                 playerControlView.K();
                 return;
             case 19:
-                AppUtils.postEvent((AppEvent) target);
+                AppUtils.postEvent((LaunchRequest) target);
                 return;
             case 20:
                 ((PlayerView) target).invalidate();

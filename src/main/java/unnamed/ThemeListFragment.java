@@ -9,6 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixveza.utils.model.ThemeInfo;
 import com.ixveza.utils.model.ThemeSortInfo;
 
+import com.chad.library.adapter4.loadState.LoadState;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
@@ -39,7 +41,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
     @Override
     public final void onResponse(int responseCode, String msg, JSONObject result, TaggedValue taggedValue) {
         MultiTypeHolder adapterWrapper;
-        LayoutBinding binding;
+        PageDownThemeBinding binding;
         SwipeRefreshLayout refreshLayout;
         // Only theme-list responses are handled; other methods sharing this callback return
         // immediately.
@@ -49,17 +51,17 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         // A non-zero code stops any running refresh spinner, shows a paging error carrying the
         // message, and toasts it.
         if (responseCode != 0) {
-            binding = this.binding;
+            binding = (PageDownThemeBinding) this.binding;
             if (binding != null) {
-                refreshLayout = ((ThemeListBinding) binding).refreshLayout;
+                refreshLayout = binding.swipeRefresh;
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
-                    this.refreshing = false;
+                    this.isLoading = false;
                 }
             }
             adapterWrapper = this.adapterWrapper;
             if (adapterWrapper != null) {
-                ((ClickableAdapter) adapterWrapper.holder).showError(new PagingError(new Throwable(msg)));
+                ((ClickableAdapter) adapterWrapper.holder).showError(new LoadState.Error(new Throwable(msg)));
             }
             ToastUtils.show(this.context, msg, 1);
         } else {
@@ -73,7 +75,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(KeywordEvent keywordEvent) {
         // Keyword events are dropped while ClickThrottle reports this class as throttled for a
         // 1000 ms window.
@@ -113,8 +115,8 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
             BaseListAdapter adapter = this.adapter;
             // The spinner is shown only for an empty list, so later page loads do not cover
             // existing items.
-            if (adapter != null && ((ThemeListAdapter) adapter).getItemCount() == 0 && this.binding != null && !((ThemeListBinding) this.binding).refreshLayout.isRefreshing()) {
-                ((ThemeListBinding) this.binding).refreshLayout.setRefreshing(true);
+            if (adapter != null && ((ThemeListAdapter) adapter).getItemCount() == 0 && this.binding != null && !((PageDownThemeBinding) this.binding).swipeRefresh.isRefreshing()) {
+                ((PageDownThemeBinding) this.binding).swipeRefresh.setRefreshing(true);
             }
             JSONObject params = new JSONObject();
             // The page is sent one-based: getPage() 0 sends page 1.
@@ -144,7 +146,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
     @Override
     public final boolean isLoadMoreEnabled() {
         // Load-more is disabled while a refresh runs, so two page requests cannot overlap.
-        return this.binding != null && !((ThemeListBinding) this.binding).refreshLayout.isRefreshing();
+        return this.binding != null && !((PageDownThemeBinding) this.binding).swipeRefresh.isRefreshing();
     }
 
     @Override
@@ -159,7 +161,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         this.setupViews();
     }
 
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(ReloadType reloadType) {
         BaseListAdapter adapter = this.adapter;
         if (adapter != null && reloadType == ReloadType.RELOAD_THEME) {
@@ -169,7 +171,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onMessageEvent(KeyListenAction keyListenAction) {
         // This handler acts only on CLEAR_KEYWORD while a keyword is set; otherwise there is
         // nothing to reload.

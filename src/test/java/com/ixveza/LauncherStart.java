@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -49,7 +50,10 @@ public class LauncherStart {
             // By name, so this command compiles while MainActivity is still out of the build.
             @SuppressWarnings("unchecked")
             Class<? extends Activity> main = (Class<? extends Activity>) Class.forName("com.ixveza.activity.MainActivity");
-            activity = Robolectric.buildActivity(main, new Intent(Intent.ACTION_MAIN)).setup().get();
+            // Kept before setup(), so a screen is still written when a later life-cycle step fails.
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, new Intent(Intent.ACTION_MAIN));
+            activity = controller.get();
+            controller.setup();
             System.out.println("[start] MainActivity created and resumed");
         } catch (ClassNotFoundException e) {
             System.out.println("[start] MainActivity is not in the build yet");
@@ -57,8 +61,9 @@ public class LauncherStart {
             System.out.println("[start] MainActivity failed to start: " + t);
             t.printStackTrace(System.out);
         }
-        // The staged start-up posts its steps 0-4 s apart; step 5 runs on the IO pool.
-        for (int i = 0; i < 6; i++) {
+        // Step 0 waits for the main thread's idle (here the 3 s fallback: the host's looper never
+        // reports idle), steps 1-4 follow 1-4 s later; step 5 runs on the IO pool.
+        for (int i = 0; i < 10; i++) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             } catch (Throwable t) {
