@@ -22,7 +22,7 @@ public final class TpmsUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.owner.host.fragment != null) {
+        if (this.owner.host.tpmsFragment != null) {
             int index = this.position;
             TirePresInfo.TirePosition tirePosition;
             // Index mapping: 0 is left rear, 1 is left front, 2 is right front, and any other

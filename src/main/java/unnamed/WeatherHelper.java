@@ -77,8 +77,7 @@ public final class WeatherHelper extends BaseMonitor implements LocationListener
         int[] items = {R.string.setup_widgets_weather_temp, hideUnit ? R.string.setup_widgets_weather_show_unit : R.string.setup_widgets_weather_hide_unit, R.string.setup_widgets_weather_refresh};
         DialogView dialogView = new DialogView(context);
         dialogView.setTitle(R.string.setup_widgets_weather);
-        dialogView.items.setLabels(items);
-        dialogView.setOption(new ToggleOption((byte) 2, hideUnit));
+        dialogView.setItems(context.getString(items[0]), context.getString(items[1]), context.getString(items[2]));
         dialogView.setItemClickListener(new SettingsActionListener(context, (byte) 12));
         dialogView.show();
     }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
 import unnamed.Checks;
-import unnamed.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LocationListener;
 import unnamed.LocationService;
 import unnamed.StyleableAttrs2;
@@ -85,7 +85,7 @@ public class SpeedView extends AppCompatTextView implements LocationListener, Vi
         super.onDetachedFromWindow();
         try {
             AppUtils.unregisterEventBus(this);
-            LocationService.getInstance().removeUpdate(this);
+            LocationService.getInstance().removeListener(this);
         } catch (Exception ignored) {
         }
     }
@@ -97,7 +97,7 @@ public class SpeedView extends AppCompatTextView implements LocationListener, Vi
         return true;
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SpeedUnit unit) {
         // The same unit is ignored. A new unit shows 0 until the next location is converted with
         // it.
