@@ -52,12 +52,12 @@ public final class CallbackConsumer implements Consumer {
                 AutoTaskPage m = (AutoTaskPage) t;
                 AutoTaskInfo n = (AutoTaskInfo) o;
                 try {
-                    BaseListAdapter gj3 = m.G;
+                    BaseListAdapter gj3 = m.listAdapter;
                     if (gj3 != null) {
                         // Only replace the last task when the index is in range
-                        int i3 = ((AutoTaskAdapter) gj3).getCount() - 1;
-                        if (i3 < ((AutoTaskAdapter) m.G).getCount() && i3 >= 0) {
-                            ((AutoTaskAdapter) m.G).addTask(i3, n);
+                        int i3 = ((AutoTaskAdapter) gj3).getItemCount() - 1;
+                        if (i3 < ((AutoTaskAdapter) gj3).getItemCount() && i3 >= 0) {
+                            ((AutoTaskAdapter) gj3).addTask(i3, n);
                             return;
                         }
                         return;
