@@ -47,7 +47,7 @@ public final class PresValueConfirmListener implements NodeFilter {
                 : unit == TirePresInfo.TirePresUnit.Bar ? value * 100.0 : value;
         SettingStore.setIntItem(isDanger ? SettingStore.dangerPres : SettingStore.warnPres, (int) Math.round(kpa));
         if (callback != null) {
-            callback.setValueByTitle(isDanger ? R.string.tire_pres_helper_danger_value_title
+            callback.updateByTitle(isDanger ? R.string.tire_pres_helper_danger_value_title
                     : R.string.tire_pres_helper_warn_value_title, TirePresHelper.formatPres(isDanger));
         }
         AppUtils.postEvent(TireCommand.REFRESH_INFO);

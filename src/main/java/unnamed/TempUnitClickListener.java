@@ -31,7 +31,7 @@ public final class TempUnitClickListener implements ClickListener3 {
             SettingStore.setStringItem(SettingStore.weatherTempUnit, chosen.name());
             AppUtils.postEvent(chosen);
             if (itemList != null) {
-                itemList.setItemValue(index, chosen.unit());
+                itemList.setItemText(index, chosen.unit());
             }
             ToastHelper.show(context, R.string.msg_save_success, 3);
         }
