@@ -43,20 +43,20 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0: {
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) target;
                 Context context = (Context) data;
-                ViewRefs viewHolder = colorPickerDialog.binding;
+                ConditionPair viewHolder = colorPickerDialog.binding;
 
                 try {
                     // Any exception while reading or parsing the text shows the same error toast
                     // as an invalid colour string.
-                    Editable editText = ((REditText) viewHolder.inputView).getText();
+                    Editable editText = ((REditText) viewHolder.colorText).getText();
                     if (editText != null) {
                         String color = editText.toString();
                         // Checked first so parseColor only sees a recognised format; the picker is
                         // then reset to that colour.
                         if (AppUtils.isColorString(color)) {
-                            ((REditText) viewHolder.inputView).clearFocus();
+                            ((REditText) viewHolder.colorText).clearFocus();
                             colorPickerDialog.pickedColor = Color.parseColor(color);
-                            ((ColorPickerView) viewHolder.primaryView).setInitialColor(colorPickerDialog.pickedColor);
+                            ((ColorPickerView) viewHolder.colorPickerView).setInitialColor(colorPickerDialog.pickedColor);
                         } else {
                             ToastUtils.showToast(context, R.string.dialog_color_input_error, 2);
                         }
