@@ -81,11 +81,11 @@ public final class ThemeInflaterFactory implements LayoutInflater.Factory2 {
 
       // Fallback order: first the widget factory, then class lookup by name.
       if (view == null) {
-         view = widgetFactory.getFactory().createView(name, context, attrs);
+         view = widgetFactory.getDelegate().createView(parent, name, context, attrs);
       }
 
       if (view == null) {
-         ViewTextLogHelper viewHelper = manager.viewHelper;
+         ViewTextLogHelper viewHelper = manager.styleResolver;
          // Qualified names are created as given. Skipped tags stay null. Names in VIEW_CLASS_NAMES
          // get "android.view.". Other names are tried only with the first WIDGET_PACKAGES entry.
          if (name.contains(".")) {
@@ -112,10 +112,10 @@ public final class ThemeInflaterFactory implements LayoutInflater.Factory2 {
             ThemeManager.attributeInfos.put(view.hashCode(), info);
          }
 
-         Class widgetKey = manager.getWidgetKey(view.getClass());
+         Class widgetKey = manager.findWidgetClass(view.getClass());
          Objects.toString(widgetKey);
          Objects.toString(view);
-         IThemeWidget widget = (IThemeWidget)manager.widgets.get(widgetKey);
+         IThemeWidget widget = (IThemeWidget)manager.widgetMap.get(widgetKey);
          // With no widget registered for the class, the key tag is cleared and the view is
          // returned unthemed.
          if (widget == null) {

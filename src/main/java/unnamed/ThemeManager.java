@@ -65,6 +65,12 @@ public final class ThemeManager {
     public static final HashMap SHARED_CACHE = new HashMap();
 
     /**
+     * Layout info of the views inflated through ThemeInflaterFactory, keyed by the hashCode of
+     * their AttributeSet and of the view; children inherit their parent's entry.
+     */
+    public static final HashMap attributeInfos = new HashMap();
+
+    /**
      * 记录当前主题,保存在"amt_preferences"的"amt_app_theme"中.
      */
     public int currentTheme;
