@@ -14,11 +14,11 @@ public final class ResultForwarder2 extends ISdkResultCallback.Stub {
 
     @Override
     public final void onFail(int errorCode, String errorMessage) {
-        owner.handler.dispatchFail(errorCode, errorMessage, owner.callback);
+        owner.navi.postError(errorCode, errorMessage, owner.callback);
     }
 
     @Override
     public final void onSuccess(String result) {
-        owner.handler.dispatchSuccess(owner.callback, result);
+        owner.navi.postResult(owner.callback, result);
     }
 }
