@@ -22,10 +22,10 @@ public final class DelayedTask2 implements Runnable {
             return;
          }
       case 1:
-         ((AppWidgetCallback)this.owner.callback).onVisibilityChanged(true);
+         ((AppWidgetCallback)this.owner.secondary).onVisibilityChanged(true);
          return;
       default:
-         ((AppWidgetCallback)this.owner.callback).onVisibilityChanged(true);
+         ((AppWidgetCallback)this.owner.secondary).onVisibilityChanged(true);
       }
    }
 }

@@ -22,8 +22,7 @@ public final class TaskViewRunnable implements Runnable {
                 this.view.scheduleRestore();
                 return;
             default:
-                int defaultFlag = TaskView.DEFAULT_FLAG;
-                if (!this.view.launchPending) {
+                if (!this.view.launchingDefault) {
                     this.view.scheduleRestore();
                 }
                 return;

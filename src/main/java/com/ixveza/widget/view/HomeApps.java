@@ -116,7 +116,7 @@ implements
     }
 
     if (appList != null) appList.setAdapter(adapter);
-    CornerRadiusHelper.apply(this, attrs, defStyleAttr);
+    CornerRadiusHelper.readCornerRadius(this, attrs, defStyleAttr);
 
     // Landscape and portrait keep separate stored lists.
     String key = AppUtils.isLandscape(mContext) ?

@@ -164,7 +164,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         super.onAttachedToWindow();
         // Registers on attach and unregisters on detach, so the cache holds this store only while
         // the card is in a window.
-        AppListCache.getInstance().register(presenter.listStore);
+        AppListCache.getInstance().addListener(presenter.listStore);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppListCache.getInstance().unregister(presenter.listStore);
+        AppListCache.getInstance().removeListener(presenter.listStore);
     }
 
     @Override

@@ -20,7 +20,7 @@ import unnamed.AppGridAdapter;
 import unnamed.AppGridPresenter;
 import unnamed.AppListCallback;
 import unnamed.AppListHost;
-import unnamed.AppListRegistry;
+import unnamed.AppListCache;
 import unnamed.DialogAppEditCallback;
 import unnamed.LaunchRequest;
 import unnamed.ToastUtils;
@@ -145,13 +145,13 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
         super.onAttachedToWindow();
         // Registered on attach and unregistered on detach, so the store is registered only while
         // the view is in a window.
-        AppListRegistry.getInstance().register(presenter.appListStore);
+        AppListCache.getInstance().addListener(presenter.appListStore);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppListRegistry.getInstance().unregister(presenter.appListStore);
+        AppListCache.getInstance().removeListener(presenter.appListStore);
     }
 
     @Override
