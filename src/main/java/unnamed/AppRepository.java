@@ -23,10 +23,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.content.res.TypedArrayUtils;
 import androidx.core.graphics.ColorUtils;
 import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.VorbisUtil;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.resources.MaterialAttributes;
 import com.ixveza.App;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.enums.TaskViewId;
@@ -83,29 +89,8 @@ public abstract class AppRepository {
      * Yields a color of 0 whenever the android-namespace attribute is absent from the XML or the
      * resource cannot be loaded, so callers never get null.
      */
-    public static VideoWallpaperTask readThemeAttribute(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i) {
-        if (xmlPullParser.getAttributeValue("http://schemas.android.com/apk/res/android", str) != null) {
-            TypedValue typedValue = new TypedValue();
-            typedArray.getValue(i, typedValue);
-            int i2 = typedValue.type;
-            // TypedValue types 28 to 31 are the inline color-int forms, whose data is the color
-            // itself; anything else is loaded as a resource through the theme.
-            if (i2 < 28 || i2 > 31) {
-                Resources resources = typedArray.getResources();
-                int resourceId = typedArray.getResourceId(i, 0);
-                VideoWallpaperTask fromResource = null;
-                try {
-                    fromResource = VideoWallpaperTask.fromResource(resourceId, theme, resources);
-                } catch (Exception ignored) {
-                }
-                if (fromResource != null) {
-                    return fromResource;
-                }
-                return new VideoWallpaperTask(null, null, 0);
-            }
-            return new VideoWallpaperTask(null, null, typedValue.data);
-        }
-        return new VideoWallpaperTask(null, null, 0);
+    public static ComplexColorCompat readThemeAttribute(TypedArray typedArray, XmlPullParser xmlPullParser, Resources.Theme theme, String str, int i) {
+        return TypedArrayUtils.getNamedComplexColor(typedArray, xmlPullParser, theme, str, i, 0);
     }
 
     public static boolean themedResourceCacheLookedUp = false;
@@ -287,7 +272,7 @@ public abstract class AppRepository {
      * data.
      */
     public static Integer resolveThemeColor(Context context, int attr) {
-        TypedValue typedValue = Sink.resolveAttribute(context.getTheme(), attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue == null) {
             return null;
         }
@@ -654,21 +639,24 @@ public abstract class AppRepository {
      * that is read and discarded, a count, and that many length-prefixed UTF-8 strings. When z2 is
      * set, a final framing byte must have its low bit at 1.
      */
-    public static ArrowHolder readVorbisComments(ByteBuf byteBuf, boolean z, boolean z2) throws ParserException {
+    public static VorbisUtil.CommentHeader readVorbisComments(ParsableByteArray byteBuf, boolean z, boolean z2) throws ParserException {
         if (z) {
             // Non-quiet check: a short or mismatched header throws instead of returning false.
             checkVorbisHeader(3, byteBuf, false);
         }
-        byteBuf.readString((int) byteBuf.readVarInt(), StandardCharsets.UTF_8);
-        int readVarInt = (int) byteBuf.readVarInt();
+        String vendor = byteBuf.readString((int) byteBuf.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
+        int length = 11 + vendor.length();
+        int readVarInt = (int) byteBuf.readLittleEndianUnsignedInt();
+        length += 4;
         String[] strArr = new String[readVarInt];
         for (int i = 0; i < readVarInt; i++) {
-            strArr[i] = byteBuf.readString((int) byteBuf.readVarInt(), StandardCharsets.UTF_8);
+            strArr[i] = byteBuf.readString((int) byteBuf.readLittleEndianUnsignedInt(), StandardCharsets.UTF_8);
+            length += 4 + strArr[i].length();
         }
-        if (z2 && (byteBuf.readByte() & 1) == 0) {
+        if (z2 && (byteBuf.readUnsignedByte() & 1) == 0) {
             throw ParserException.createForMalformedContainer("framing bit expected to be set", null);
         }
-        return new ArrowHolder(strArr);
+        return new VorbisUtil.CommentHeader(vendor, strArr, length + 1);
     }
 
     /**
@@ -676,11 +664,11 @@ public abstract class AppRepository {
      * single-color list. Raw data 0, transparent black, is treated as absent and yields null.
      */
     public static ColorStateList resolveColorStateList(Context context, int attr) {
-        TypedValue typedValue = Sink.resolveAttribute(context.getTheme(), attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue != null) {
             int resourceId = typedValue.resourceId;
             if (resourceId != 0) {
-                return FontResourceLoader.loadColorStateList(resourceId, context.getTheme(), context.getResources());
+                return ResourcesCompat.getColorStateList(context.getResources(), resourceId, context.getTheme());
             }
             int i = typedValue.data;
             if (i != 0) {
@@ -868,16 +856,16 @@ public abstract class AppRepository {
      * mismatches return false instead of throwing. Bytes are consumed as they are compared, so a
      * failed check leaves the buffer advanced past the mismatching byte.
      */
-    public static boolean checkVorbisHeader(int i, ByteBuf byteBuf, boolean z) throws ParserException {
+    public static boolean checkVorbisHeader(int i, ParsableByteArray byteBuf, boolean z) throws ParserException {
         if (byteBuf.bytesLeft() < 7) {
             if (!z) {
                 throw ParserException.createForMalformedContainer("too short header: " + byteBuf.bytesLeft(), (Throwable) null);
             }
-        } else if (byteBuf.readByte() != i) {
+        } else if (byteBuf.readUnsignedByte() != i) {
             if (!z) {
                 throw ParserException.createForMalformedContainer("expected header type " + Integer.toHexString(i), (Throwable) null);
             }
-        } else if (byteBuf.readByte() == 118 && byteBuf.readByte() == 111 && byteBuf.readByte() == 114 && byteBuf.readByte() == 98 && byteBuf.readByte() == 105 && byteBuf.readByte() == 115) {
+        } else if (byteBuf.readUnsignedByte() == 118 && byteBuf.readUnsignedByte() == 111 && byteBuf.readUnsignedByte() == 114 && byteBuf.readUnsignedByte() == 98 && byteBuf.readUnsignedByte() == 105 && byteBuf.readUnsignedByte() == 115) {
             return true;
         } else {
             if (!z) {

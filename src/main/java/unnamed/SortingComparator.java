@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.button.MaterialButtonGroup;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.ixveza.utils.model.AppsResolveRuleIndex;
 import com.ixveza.utils.model.BaseAppInfo;
 
@@ -35,14 +35,13 @@ public final class SortingComparator implements Comparator {
                 BaseAppInfo descendingRight = (BaseAppInfo) rhs;
                 return AppsResolveRuleIndex.compareByNameDescending(descendingCollator, descendingLeft, descendingRight);
             default:
-                MaterialButtonGroup group = (MaterialButtonGroup) target;
+                MaterialButtonToggleGroup group = (MaterialButtonToggleGroup) target;
                 MaterialButton leftBtn = (MaterialButton) lhs;
                 MaterialButton rightBtn = (MaterialButton) rhs;
-                Object ignored = MaterialButtonGroup.u;
-                // Orders by the o field, then pressed state, with false before true. Ties fall
+                // Orders by checked state, then pressed state, with false before true. Ties fall
                 // back to the index in the group, so a button not in the group (index -1) sorts
                 // first.
-                int result = Boolean.valueOf(leftBtn.o).compareTo(rightBtn.o);
+                int result = Boolean.valueOf(leftBtn.isChecked()).compareTo(rightBtn.isChecked());
                 if (result == 0) {
                     result = Boolean.valueOf(leftBtn.isPressed()).compareTo(rightBtn.isPressed());
                     if (result == 0) {
