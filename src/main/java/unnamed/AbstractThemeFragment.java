@@ -41,15 +41,15 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
 
 
     /**
-     * Registers for events on attach. n() unregisters, so each attach is paired with one detach.
+     * Registers for events on attach. onStop() unregisters, so each attach is paired with one stop.
      */
-    @Override public final void l(Context context) {
-        super.l(context);
+    @Override public final void onAttach(Context context) {
+        super.onAttach(context);
         AppUtils.registerEventBus(this);
     }
 
-    @Override public final void n() {
-        d = true;
+    @Override public final void onStop() {
+        super.onStop();
         AppUtils.unregisterEventBus(this);
     }
 
@@ -143,6 +143,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
      * longer calls back into this fragment.
      */
     @Override public final void onDestroyView() {
+        super.onDestroyView();
         if (adapter != null && context != null) {
             if (adapter instanceof ContextInitializer rvAdapter)
                 rvAdapter.release(context);

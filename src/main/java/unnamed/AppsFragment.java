@@ -53,12 +53,12 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         final AppInfo baseInfo = (AppInfo) adapter1.getItem(index);
         // Returns false, handling nothing, once the adapter or host context is gone, e.g. after
         // onDestroyView.
-        if (adapter != null && hostContext != null) {
+        if (adapter != null && context != null) {
             // The launcher's own entry gets its own options instead of the generic app options.
             if (baseInfo.getPackageName().equals(App.instance.getPackageName())) {
-                BaseApps.showAppIconMenu(adapter, hostContext, baseInfo);
+                BaseApps.showAppIconMenu(adapter, context, baseInfo);
             } else if (adapter != null) {
-                BaseApps.showAppContextMenu(adapter, hostContext, baseInfo);
+                BaseApps.showAppContextMenu(adapter, context, baseInfo);
             }
             return true;
         }
@@ -83,11 +83,11 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppsLayoutEvent event) {
-        if (adapter == null || hostContext == null) return;
+        if (adapter == null || context == null) return;
         switch (event) {
             case APPS_ROWS:
             case APPS_COLUMNS:
-                BaseApps.applyGridSpans(hostContext, adapter);
+                BaseApps.applyGridSpans(context, adapter);
                 break;
             case APPS_HIDE_SYSTEM:
                 // The rule is updated before the deferred action is posted, so the action, run 388
@@ -113,7 +113,7 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
     }
 
     @Override
-    public final void setupAdapter(Context context) {
+    public final void onViewCreated(Context context) {
         PreferenceKey la = SettingStore.appLine;
         // Landscape defaults to 3 for appLine and 5 for appColumn. Portrait swaps them: 5 and 3.
         int defaultLandSpanCount = DisplayUtils.isLandscape(context) ? 3 : 5;
@@ -135,11 +135,12 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
 
     @Override
     public final void onDestroyView() {
-        if (adapter != null && hostContext != null) {
-            adapter.release(hostContext);
+        super.onDestroyView();
+        if (adapter != null && context != null) {
+            adapter.release(context);
             adapter.unregisterAdapterDataObserver(pagerCallback);
             // Clearing the adapter turns the click and event handlers into no-ops until
-            // setupAdapter runs again.
+            // onViewCreated runs again.
             adapter = null;
         }
         binding = null;
@@ -169,8 +170,8 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
     public final void refreshApps() {
         // Needs an attached fragment with a live view and host context. Otherwise nothing is
         // requested.
-        if (!isAdded() || binding == null || hostContext == null) return;
-        AppListCache.getInstance().refreshFastListApps(hostContext, appsResolveRules);
+        if (!isAdded() || binding == null || context == null) return;
+        AppListCache.getInstance().refreshFastListApps(context, appsResolveRules);
     }
 
     @Override

@@ -370,7 +370,7 @@ public final class DispatchRunnable implements Runnable {
             case 26:
                 // Collects the launcher activities and apps that the user has hidden.
                 HiddenAppsPage page = (HiddenAppsPage) target;
-                Context context = page.hostContext;
+                Context context = page.context;
                 if (context != null) {
                     PackageManager packageManager = context.getPackageManager();
                     Collection hiddenNames = new ArrayList();

@@ -31,7 +31,7 @@ public class FormFragment extends BindingFragment<FormBinding> implements SetupA
     }
 
     @Override
-    public final native ViewBinding r0(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    public final native ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     @Override
     public final native boolean onEditorAction(TextView textView, int actionId, KeyEvent event);
@@ -40,7 +40,7 @@ public class FormFragment extends BindingFragment<FormBinding> implements SetupA
     public final native void onFocusChange(View view, boolean hasFocus);
 
     @Override
-    public final native void p0(Context context);
+    public final native void onViewCreated(Context context);
 
     public final native void s0();
 
@@ -52,7 +52,7 @@ public class FormFragment extends BindingFragment<FormBinding> implements SetupA
     public final native void u0(String name, String value);
 
     @Override
-    public final native void v();
+    public final native void onDestroyView();
 
     public final native void v0(int index);
 

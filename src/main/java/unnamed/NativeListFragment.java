@@ -29,7 +29,7 @@ public class NativeListFragment extends BaseListPage<ListEntry> implements Setup
     public final native void onResponse(int code, String message, JSONObject response, TaggedValue value);
 
     @Override
-    public final native PageBinding r0(LayoutInflater inflater, ViewGroup parent);
+    public final native PageBinding createBinding(LayoutInflater inflater, ViewGroup parent);
 
     @Override
     public final native void s0(ItemList item);

@@ -14,6 +14,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
+        // Marks the refresh as the user's, so the first page that arrives tells of the update.
+        page.isLoading = true;
         page.pageInfo.reset();
         page.setupViews();
     }

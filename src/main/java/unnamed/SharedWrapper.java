@@ -323,7 +323,7 @@ public final class SharedWrapper implements ActionModeCallback, SelectionListene
 
     @Override
     public void onFileChosen(File file, String name) {
-        ViewContext page = (IndividualAppSetupPage) target;
+        ViewContext page = (ViewContext) target;
         if (page.context == null) return;
         // Installing needs a system uid. Without it only a toast is shown.
         if (!AppUtils.isSystemUid()) {

@@ -13,6 +13,7 @@ import com.ixveza.utils.enums.ResourceSource;
 import com.ixveza.utils.model.ThemeInfo;
 import com.ruffian.library.widget.RTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -280,5 +281,12 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
         // The listener is cleared on every list change, before the new list is submitted.
         this.themeListener.clear();
         submitList(themes);
+    }
+
+    /** Shows a further page of themes after the ones already shown. */
+    public final void append(List<ThemeInfo> themes) {
+        ArrayList<ThemeInfo> all = new ArrayList<>(getItems());
+        all.addAll(themes);
+        setThemes(all);
     }
 }

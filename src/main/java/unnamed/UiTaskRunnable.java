@@ -1,23 +1,10 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.view.MotionEvent;
-import android.view.Surface;
 
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
-import androidx.media3.exoplayer.video.VideoSink;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.extractor.SeekMap;
-import androidx.media3.ui.PlayerView;
 
 import com.ixveza.App;
 import com.ixveza.R;
@@ -39,17 +26,17 @@ import com.ixveza.widget3.model.LrcInfo;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import androidx.viewbinding.ViewBinding;
+import com.chad.library.adapter4.loadState.LoadState;
 
 /**
  * Runs one UI or background step picked by opcode. first and second must have the types the chosen
- * case casts them to. Every opcode above 28 falls to the default case.
+ * case casts them to. Other opcodes do nothing.
  */
 public final class UiTaskRunnable implements Runnable {
     public final Object first;
@@ -73,151 +60,10 @@ public final class UiTaskRunnable implements Runnable {
                 bar.showMessage(text);
                 break;
             }
-            case 1: {
-                DialogController ctrl = (DialogController) first;
-                Context ctx = (Context) second;
-                IntentFilter filter = new IntentFilter();
-                filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                // Each run registers a new receiver that wraps ctrl.
-                ctx.registerReceiver(new SystemEventReceiver(ctrl, (byte) 4), filter);
-                break;
-            }
-            case 2: {
-                SystemEventReceiver receiverWrapper = (SystemEventReceiver) first;
-                Context ctx = (Context) second;
-                DialogController ctrl =
-                    (DialogController) receiverWrapper.target;
-                int state;
-                ConnectivityManager manager =
-                    (ConnectivityManager) ctx.getSystemService("connectivity");
-                // Result 0 comes from a missing service, from a SecurityException, or from NR
-                // below API 29.
-                if (manager == null) {
-                    state = 0;
-                } else {
-                    try {
-                        NetworkInfo info = manager.getActiveNetworkInfo();
-                        if (info != null && info.isConnected()) {
-                            int type = info.getType();
-                            // Types 0, 4 and 5 are ConnectivityManager's TYPE_MOBILE,
-                            // TYPE_MOBILE_DUN and TYPE_MOBILE_HIPRI. For these, the cellular
-                            // subtype decides the state.
-                            if (type == 0 || type == 4 || type == 5) {
-                                switch (info.getSubtype()) {
-                                    // Subtype 18, TelephonyManager.NETWORK_TYPE_IWLAN, maps to the
-                                    // same 2 as type 1, TYPE_WIFI.
-                                    case 18: {
-                                        state = 2;
-                                        break;
-                                    }
-                                    case 20: {
-                                        // Subtype 20, NETWORK_TYPE_NR, maps to 9 only from API 29.
-                                        // Lower levels get 0.
-                                        if (Build.VERSION.SDK_INT >= 29) {
-                                            state = 9;
-                                        } else {
-                                            state = 0;
-                                        }
-                                        break;
-                                    }
-                                    default: {
-                                        int subType = info.getSubtype();
-                                        // GPRS and EDGE (1, 2) give 3, LTE (13) gives 5, the
-                                        // listed subtypes give 4, and any unlisted subtype gives
-                                        // 6.
-                                        switch (subType) {
-                                            case 1:
-                                            case 2: {
-                                                state = 3;
-                                                break;
-                                            }
-                                            default: {
-                                                switch (subType) {
-                                                    case 13: {
-                                                        state = 5;
-                                                        break;
-                                                    }
-                                                    case 3:
-                                                    case 4:
-                                                    case 5:
-                                                    case 6:
-                                                    case 7:
-                                                    case 8:
-                                                    case 9:
-                                                    case 10:
-                                                    case 11:
-                                                    case 12:
-                                                    case 14:
-                                                    case 15:
-                                                    case 17: {
-                                                        state = 4;
-                                                        break;
-                                                    }
-                                                    default: {
-                                                        state = 6;
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            } else if (type == 1) {
-                                state = 2;
-                            } else {
-                                // TYPE_WIMAX (6) shares 5 with LTE, TYPE_ETHERNET (9) gives 7, and
-                                // any other connected type gives 8.
-                                if (type == 6) {
-                                    state = 5;
-                                } else {
-                                    if (type == 9) {
-                                        state = 7;
-                                    } else {
-                                        state = 8;
-                                    }
-                                }
-                            }
-                        } else {
-                            // No active network, or one that is not connected, gives 1.
-                            state = 1;
-                        }
-                    } catch (SecurityException e) {
-                        state = 0;
-                    }
-                }
-                // From API 31, state 5 is not passed to notifyState. ctrl goes to
-                // registerPhoneStateCallback instead.
-                if (Build.VERSION.SDK_INT >= 31 && state == 5) {
-                    AndroidApiCompat.registerPhoneStateCallback(ctx, ctrl);
-                } else {
-                    ctrl.notifyState(state);
-                }
-                break;
-            }
-            case 3: {
-                VideoSink.Listener primary = (VideoSink.Listener) first;
-                PageOffset commit = (PageOffset) second;
-                primary.Q(commit);
-                break;
-            }
-            case 4: {
-                PlayerView player = (PlayerView) first;
-                Bitmap bitmap = (Bitmap) second;
-                int viewType = PlayerView.v;
-                player.R(bitmap);
-                break;
-            }
-            case 5: {
-                androidx.media3.exoplayer.source.P source = (androidx.media3.exoplayer.source.P) first;
-                SeekMap map = (SeekMap) second;
-                source.t(map);
-                break;
-            }
-            case 6: {
-                wt0 sink = (wt0) first;
-                Typeface typeface = (Typeface) second;
-                sink.B(typeface);
-                break;
-            }
+            // Kinds 1 and 2 (network-type watch) belong to the left-out library copy
+            // DialogController, its only caller; kinds 3 to 6, 13, 28 and above forwarded to
+            // media3 and material internals under their shrunk names, which nothing in the
+            // project calls. They are not kept.
             case 7: {
                 LrcTextAnimator animator = (LrcTextAnimator) first;
                 CharSequence text = (CharSequence) second;
@@ -276,7 +122,7 @@ public final class UiTaskRunnable implements Runnable {
                 SharedWrapper wrapper = (SharedWrapper) first;
                 File apkFile = (File) second;
                 try {
-                    Context context = ((AppInstallPage) wrapper.target).context;
+                    Context context = ((ViewContext) wrapper.target).context;
                     // A page without a context skips installation silently. A failure shows the
                     // install error string followed by the exception text.
                     if (context != null) {
@@ -307,9 +153,9 @@ public final class UiTaskRunnable implements Runnable {
                                     Glide.with(((ImageHolder) target.holder).imageView)
                                         .asDrawable()
                                         .load(url)
-                                        .C(icon))
-                                    .Z(((ImageHolder) target.holder).imageView.getWidth()))
-                                .P(icon))
+                                        .placeholder(icon))
+                                    .override(((ImageHolder) target.holder).imageView.getWidth()))
+                                .error(icon))
                             .into(((ImageHolder) target.holder).imageView);
                     }
                 } catch (Exception ignored) {
@@ -361,34 +207,9 @@ public final class UiTaskRunnable implements Runnable {
                 handle.forwardLongPress(event);
                 break;
             }
-            case 13: {
-                SphericalGLSurfaceView view = (SphericalGLSurfaceView) first;
-                SurfaceTexture texture = (SurfaceTexture) second;
-                int state = SphericalGLSurfaceView.N;
-                SurfaceTexture oldTexture = view.K;
-                Surface oldSurface = view.L;
-                Surface newSurface = new Surface(texture);
-                // The new texture and surface are stored and announced before the old ones are
-                // released. Listeners therefore switch before the old surface goes away.
-                view.K = texture;
-                view.L = newSurface;
-                for (SphericalGLSurfaceView.VideoSurfaceListener listener
-                        : (CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>) view.S) {
-                    listener.D(newSurface);
-                }
-                // Both old values are null on the first run.
-                if (oldTexture != null) {
-                    oldTexture.release();
-                }
-                if (oldSurface != null) {
-                    oldSurface.release();
-                }
-                break;
-            }
             case 14: {
                 BaseTaskView taskView = (TaskView) first;
                 AppInfo info = (AppInfo) second;
-                int flag = TaskView.DEFAULT_FLAG;
                 // The icon's touch listener is removed before the uninstalled app is handled.
                 taskView.appIcon.setOnTouchListener(null);
                 taskView.handleUninstalledApp(info, true);
@@ -397,7 +218,6 @@ public final class UiTaskRunnable implements Runnable {
             case 15: {
                 BaseTaskView taskView = (com.ixveza.widget.view.TaskView) first;
                 AppInfo info = (AppInfo) second;
-                int index = com.ixveza.widget.view.TaskView.BASE_INDEX;
                 taskView.appIcon.setOnTouchListener(null);
                 taskView.handleUninstalledApp(info, true);
                 break;
@@ -423,17 +243,17 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 17: {
-                ThemeGalleryFragment wrapper = (ThemeGalleryFragment) first;
+                ThemeLoadTask wrapper = (ThemeLoadTask) first;
                 ArrayList themes = (ArrayList) second;
                 BaseListAdapter baseAdapter = wrapper.adapter;
                 if (baseAdapter != null) {
                     ((ThemeListAdapter) baseAdapter).setThemes(themes);
                 }
-                ViewBinding binding = wrapper.binding;
-                // The toast and refresh stop happen only while refreshLayout.F is set.
-                if (binding != null && ((RefreshListBinding) binding).refreshLayout.F) {
-                    ToastUtils.showToast(wrapper.context, R.string.msg_update_list, 3);
-                    ((RefreshListBinding) wrapper.binding).refreshLayout.setRefreshing(false);
+                Object binding = wrapper.binding;
+                // The toast and refresh stop happen only while the list is refreshing.
+                if (binding != null && ((BindingHolder) binding).refreshLayout.isRefreshing()) {
+                    ToastUtils.show(wrapper.context, R.string.msg_update_list, 3);
+                    ((BindingHolder) wrapper.binding).refreshLayout.setRefreshing(false);
                 }
                 break;
             }
@@ -482,18 +302,19 @@ public final class UiTaskRunnable implements Runnable {
                 ThemeListFragment fragment = (ThemeListFragment) first;
                 ArrayList themes = (ArrayList) second;
                 ViewBinding binding = fragment.binding;
-                if (binding != null && ((RefreshListBinding) binding).refreshLayout.F) {
-                    // pendingToast limits the update toast to once per time it is set.
-                    if (fragment.pendingToast) {
-                        fragment.pendingToast = false;
-                        ToastUtils.showToast(fragment.context, R.string.msg_update_list, 3);
+                if (binding != null && ((PageDownThemeBinding) binding).swipeRefresh.isRefreshing()) {
+                    // isLoading (set by a pull to refresh) limits the update toast to once per
+                    // time it is set.
+                    if (fragment.isLoading) {
+                        fragment.isLoading = false;
+                        ToastUtils.show(fragment.context, R.string.msg_update_list, 3);
                     }
-                    ((RefreshListBinding) fragment.binding).refreshLayout.setRefreshing(false);
+                    ((PageDownThemeBinding) fragment.binding).swipeRefresh.setRefreshing(false);
                 }
                 // An empty page marks paging as not loading and leaves the adapter alone. Without
                 // adapterWrapper, the empty list still reaches the adapter below.
                 if (fragment.adapterWrapper != null && themes.isEmpty()) {
-                    ((LoadStateDispatcher) fragment.adapterWrapper.holder).submit(new PagingNotLoading(true));
+                    ((ClickableAdapter) fragment.adapterWrapper.holder).setPagingState(new LoadState.NotLoading(true));
                     break;
                 }
 
@@ -508,16 +329,16 @@ public final class UiTaskRunnable implements Runnable {
                             new TaskRunnable(fragment, (byte) 10), 300L);
                     } else {
                         ((ThemeListAdapter) fragment.adapter).append(themes);
-                        ((LoadStateDispatcher) fragment.adapterWrapper.holder).submit(
-                            new PagingNotLoading(false));
+                        ((ClickableAdapter) fragment.adapterWrapper.holder).setPagingState(
+                            new LoadState.NotLoading(false));
                     }
                 }
                 break;
             }
             case 21: {
-                LabelHolder holder = (LabelHolder) first;
+                TimeUpdateTask holder = (TimeUpdateTask) first;
                 String text = (String) second;
-                holder.label.setText(text);
+                holder.timeView.setText(text);
                 break;
             }
             case 22: {
@@ -615,36 +436,13 @@ public final class UiTaskRunnable implements Runnable {
                 DrawableUtils.hideLoading();
                 BaseActivity activity = DeviceUtils.getTopActivity();
                 BaseDialogBuilder builder = new ItemFactory(activity);
-                String title = AppUtils.getStringSafe(
-                            R.string.update_download_succeed);
-                DialogContent content = (DialogContent) builder.content;
-                content.setTitle(title);
-                content.setMessage(
-                        AppUtils.getStringSafe(
-                            R.string.update_download_succeed_msg));
+                builder.setTitle(R.string.update_download_succeed);
+                builder.setMessage(R.string.update_download_succeed_msg);
                 builder.setOtherButton(
                         AppUtils.getStringSafe(
                             R.string.msg_Install_app),
                         new MenuActionListener(utils, filePath, (byte) 4));
                 builder.show();
-                break;
-            }
-            case 28: {
-                ExtractorOutput2 holder = (ExtractorOutput2) first;
-                String message = (String) second;
-                VideoRendererEventListener listener = (VideoRendererEventListener) holder.output;
-                String tag = BitConstants.TAG;
-                listener.E(message);
-                break;
-            }
-            // Opcode 28 and this default both forward to holder.output. This case takes every
-            // opcode above 28.
-            default: {
-                ExtractorOutput2 holder = (ExtractorOutput2) first;
-                PageOffset commit = (PageOffset) second;
-                VideoRendererEventListener listener = (VideoRendererEventListener) holder.output;
-                String tag = BitConstants.TAG;
-                listener.Q(commit);
                 break;
             }
         }
