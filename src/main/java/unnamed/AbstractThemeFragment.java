@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -14,7 +14,6 @@ import com.chad.library.adapter4.layoutmanager.QuickGridLayoutManager;
 import com.ixveza.R;
 import com.ixveza.utils.model.ThemePageInfo;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -92,8 +91,8 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
         adapter = createAdapter(context);
         // The fragment is both click listener and filter. Its default accept() returns false for
         // every position.
-        adapter.itemClickListener = this;
-        adapter.itemFilter = this;
+        adapter.itemSource = this;
+        adapter.itemListener = this;
 
         adapterWrapper = createAdapterWrapper(adapter);
 
@@ -120,7 +119,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
         // With a wrapper, its primary adapter is attached so the extra adapters show alongside the
         // main one. Otherwise only the main adapter is attached.
         if (adapterWrapper != null) {
-            ((PageDownThemeBinding) binding).recyclerView.setAdapter((qv) adapterWrapper.primary);
+            ((PageDownThemeBinding) binding).recyclerView.setAdapter((ConcatAdapter) adapterWrapper.primary);
         } else {
             ((PageDownThemeBinding) binding).recyclerView.setAdapter(adapter);
         }
@@ -161,35 +160,9 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
             // Detach every extra adapter from the concatenated adapter and drop the shared listener
             ArrayList<BaseListAdapter> extraAdapters = (ArrayList<BaseListAdapter>) adapterWrapper.extra;
             for (BaseListAdapter mAdapter : extraAdapters) {
-                vx2 controller = ((qv) adapterWrapper.primary).R;
-                ArrayList wrappers = (ArrayList) controller.G;
-                int index = controller.P(mAdapter);
-                // Index -1 means the adapter is not registered with the controller. Removal is
-                // skipped, but the shared listener is still dropped below.
-                if (index != -1) {
-                    bu1 wrapper = (bu1) wrappers.get(index);
-                    int offset = controller.E(wrapper);
-                    wrappers.remove(index);
-                    ((qv) controller.Y).Q_2.Y(offset, wrapper.T);
-                    for (Object reference : (ArrayList) controller.D) {
-                        RecyclerView attached = ((WeakReference<RecyclerView>) reference).get();
-                        if (attached != null) {
-                            mAdapter.recyclerView = null;
-                        }
-                    }
-                    wrapper.E.N(wrapper.Y);
-                    MultiTypeHolder lookup = wrapper.Q;
-                    cq2 storage = (cq2) lookup.extra;
-                    bu1 owner = (bu1) lookup.secondary;
-                    SparseArray array = storage.Q;
-                    // Walks backwards so that removeAt does not shift entries still to be visited.
-                    for (int i = array.size() - 1; i >= 0; i--) {
-                        if (array.valueAt(i) == owner) {
-                            array.removeAt(i);
-                        }
-                    }
-                    controller.W();
-                }
+                // The extra adapter leaves the concatenated adapter (with its view types and
+                // observer); removing one that was never added does nothing.
+                ((ConcatAdapter) adapterWrapper.primary).removeAdapter(mAdapter);
                 Object listener = adapterWrapper.secondary;
                 if (listener != null) {
                     Collection listeners = mAdapter.listeners;
