@@ -255,7 +255,7 @@ public final class TaskRunnable2 implements Runnable {
                                 // Animates only when the text differs, so the same title is not
                                 // animated again.
                                 if (!textView.getText().equals(s)) {
-                                    presenter2.titleView.setTextAnimated(s, true);
+                                    presenter2.titleView.fadeTo(s, true);
                                 }
                             }
                         } catch (Exception ex2) {
