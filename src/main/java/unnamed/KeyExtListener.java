@@ -32,7 +32,7 @@ public final class KeyExtListener
         int i = host.keyCode;
 
         if (i == -1) {
-            ToastUtils.showToast(context, R.string.key_ex_listen_no_key, 1);
+            ToastUtils.showToastRes(context, R.string.key_ex_listen_no_key, 1);
             return true;
         }
 
@@ -54,7 +54,7 @@ public final class KeyExtListener
             adapter.addItem(item);
             // Refreshes from the full item list after the add.
             ViewUtils3.updateView(adapter.getItems());
-            ToastUtils.showToast(host.context, R.string.key_ex_listen_add_succeed, 3);
+            ToastUtils.showToastRes(host.context, R.string.key_ex_listen_add_succeed, 3);
             return false;
         }
     }

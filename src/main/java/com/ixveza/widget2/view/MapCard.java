@@ -27,11 +27,11 @@ public class MapCard extends BaseWidgetChild {
     public final MapPresenter mapPresenter;
 
     @Override
-    public final void releaseResources() {
+    public final void release() {
         // While blur is paused, the presenter is not released.
-        if (this.blurPaused) return;
+        if (isBlurPaused()) return;
         mapPresenter.release();
-        super.releaseResources();
+        super.release();
     }
 
     public final void showMessage(String message) {

@@ -104,7 +104,7 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
         }
         for (FloatViewSlot id : Gravity2.getSlots(mContext)) {
             if (id.isEnable() && id.getAppInfo() != null && id.getAppInfo().equals(newApp)) {
-                ToastUtils.showToast(mContext, R.string.float_view_app_same, 2);
+                ToastUtils.showToastRes(mContext, R.string.float_view_app_same, 2);
                 return true;
             }
         }
@@ -113,7 +113,7 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
 
         postDelayed(new DelayedMessageTask(this, newApp, (byte) 9), 500L);
         floatController.updateIcon();
-        ToastUtils.showToast(mContext, R.string.setup_widgets_float_app_succeed, 3);
+        ToastUtils.showToastRes(mContext, R.string.setup_widgets_float_app_succeed, 3);
         return false;
     }
 

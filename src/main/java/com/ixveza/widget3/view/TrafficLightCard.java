@@ -10,7 +10,7 @@ import com.ixveza.widget3.model.WidgetInfo;
 
 import unnamed.DialogManager;
 import unnamed.DialogView;
-import unnamed.DismissListener;
+import unnamed.MenuCloseListener;
 import unnamed.LightController2;
 import unnamed.ListenerAdapter;
 import unnamed.ThemeUtils;
@@ -118,7 +118,7 @@ public class TrafficLightCard extends BaseWidgetChild {
         // Offers the two audio options, with the plain audio option first.
         DialogView ad = new DialogView(mContext);
         ad.setTitle(R.string.setup_widgets_light);
-        ad.setDismissListener(new DismissListener((byte) 21));
+        ad.setDismissListener(new MenuCloseListener((byte) 21));
         ad.setItems(this.mContext.getString(R.string.setup_widgets_light_audio),
                 this.mContext.getString(R.string.setup_widgets_light_audio_mix));
         ad.setItemClickListener(new ListenerAdapter(this, (byte) 16));
