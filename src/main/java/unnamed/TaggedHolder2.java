@@ -130,37 +130,35 @@ public class TaggedHolder2 {
         byte b = this.kind;
         // Kind 20 names the owner, kind 27 prints both strings, kind 29 joins its entries; any
         // other kind uses Object.toString.
-        {
-            if (b != 20) {
-                if (b != 27) {
-                    if (b != 29) {
-                        return super.toString();
-                    }
-                    // Example: entries "a=1" and "b=2" print as Name{a=1, b=2}, with no separator
-                    // after the last.
-                    StringBuilder settingsStringBuilder = new StringBuilder(100);
-                    settingsStringBuilder.append(this.secondary.getClass().getSimpleName()).append('{');
-                    ArrayList settingsEntries = (ArrayList) this.primary;
-                    int settingsSize = settingsEntries.size();
-                    for (int i = 0; i < settingsSize; i++) {
-                        settingsStringBuilder.append((String) settingsEntries.get(i));
-                        if (i < settingsSize - 1) {
-                            settingsStringBuilder.append(", ");
-                        }
-                    }
-                    return settingsStringBuilder.append('}').toString();
+        if (b != 20) {
+            if (b != 27) {
+                if (b != 29) {
+                    return super.toString();
                 }
-                return "Pair{" + ((String) this.primary) + " " + ((String) this.secondary) + "}";
+                // Example: entries "a=1" and "b=2" print as Name{a=1, b=2}, with no separator
+                // after the last.
+                StringBuilder settingsStringBuilder = new StringBuilder(100);
+                settingsStringBuilder.append(this.secondary.getClass().getSimpleName()).append('{');
+                ArrayList settingsEntries = (ArrayList) this.primary;
+                int settingsSize = settingsEntries.size();
+                for (int i = 0; i < settingsSize; i++) {
+                    settingsStringBuilder.append((String) settingsEntries.get(i));
+                    if (i < settingsSize - 1) {
+                        settingsStringBuilder.append(", ");
+                    }
+                }
+                return settingsStringBuilder.append('}').toString();
             }
-            StringBuilder sb = new StringBuilder(128);
-            sb.append("LoaderManager{");
-            sb.append(Integer.toHexString(System.identityHashCode(this)));
-            sb.append(" in ");
-            LifecycleOwner owner = (LifecycleOwner) this.primary;
-            androidx.core.util.DebugUtils.buildShortClassTag(owner, sb);
-            sb.append("}}");
-            return sb.toString();
+            return "Pair{" + ((String) this.primary) + " " + ((String) this.secondary) + "}";
         }
+        StringBuilder sb = new StringBuilder(128);
+        sb.append("LoaderManager{");
+        sb.append(Integer.toHexString(System.identityHashCode(this)));
+        sb.append(" in ");
+        LifecycleOwner owner = (LifecycleOwner) this.primary;
+        androidx.core.util.DebugUtils.buildShortClassTag(owner, sb);
+        sb.append("}}");
+        return sb.toString();
     }
 
     /**
