@@ -151,7 +151,7 @@ public final class DotsManager {
     /**
      * A null context shows no dialog and never calls the callback.
      */
-    public static void showChoiceDialog(int rootView, ClickCallback callback, Context context, boolean isLongPress) {
+    public static void showChoiceDialog(int rootView, ItemList callback, Context context, boolean isLongPress) {
         if (context == null)
             return;
         String title;
