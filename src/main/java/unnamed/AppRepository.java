@@ -680,7 +680,7 @@ public abstract class AppRepository {
         if (typedValue != null) {
             int resourceId = typedValue.resourceId;
             if (resourceId != 0) {
-                return FontResourceLoader.loadColorStateList(resourceId, context.getTheme(), context.getResources());
+                return androidx.core.content.res.ResourcesCompat.getColorStateList(context.getResources(), resourceId, context.getTheme());
             }
             int i = typedValue.data;
             if (i != 0) {

@@ -87,12 +87,12 @@ public final class BackgroundTintHelper {
                 tintInfo.tintMode = null;
                 tintInfo.hasTintMode = false;
                 WeakHashMap weakHashMap = r63.weakViews;
-                ColorStateList colorStateListE = ViewTintCompat.getBackgroundTintList(view);
+                ColorStateList colorStateListE = androidx.core.view.ViewCompat.getBackgroundTintList(view);
                 if (colorStateListE != null) {
                     tintInfo.hasTintList = true;
                     tintInfo.tintList = colorStateListE;
                 }
-                PorterDuff.Mode modeR = ViewTintCompat.getBackgroundTintMode(view);
+                PorterDuff.Mode modeR = androidx.core.view.ViewCompat.getBackgroundTintMode(view);
                 if (modeR != null) {
                     tintInfo.hasTintMode = true;
                     tintInfo.tintMode = modeR;
@@ -148,11 +148,11 @@ public final class BackgroundTintHelper {
                 }
             }
             if (typedArray.hasValue(1)) {
-                ViewTintCompat.setBackgroundTintList(view, bitmapHolderG.getColorStateList(1));
+                androidx.core.view.ViewCompat.setBackgroundTintList(view, bitmapHolderG.getColorStateList(1));
             }
             if (typedArray.hasValue(2)) {
                 // -1 is passed when the value is absent, with null as the fallback mode.
-                ViewTintCompat.setBackgroundTintMode(view, TintModeParser.parseTintMode(typedArray.getInt(2, -1), null));
+                androidx.core.view.ViewCompat.setBackgroundTintMode(view, TintModeParser.parseTintMode(typedArray.getInt(2, -1), null));
             }
         } finally {
             // Recycled in finally, so it happens even if reading an attribute throws.

@@ -198,7 +198,7 @@ public abstract class FloatMapHelper {
                 Rect bounds = currentWindowMetrics.getBounds();
                 // Ignoring visibility counts a hidden navigation bar or cutout too.
                 Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.navigationBars() | WindowInsets.Type.displayCutout());
-                int usableWidth = bounds.width() - (PlayerAdapter.insetsLeft(insetsIgnoringVisibility) + PlayerAdapter.insetsRight(insetsIgnoringVisibility));
+                int usableWidth = bounds.width() - (insetsIgnoringVisibility.left + insetsIgnoringVisibility.right);
                 // Example: max width 1920 and bounds width 1920 with right inset 120 give a usable
                 // width of 1800, so the offset is 120.
                 return maxWidth != usableWidth ? maxWidth - usableWidth : 0;

@@ -94,7 +94,7 @@ public final class ItemTouchCallbackHelper {
         View itemView = viewHolder.itemView;
         Object prevElevation = itemView.getTag(com.ixveza.R.id.item_touch_helper_previous_elevation);
         if (prevElevation instanceof Float) {
-            ViewTintCompat.setElevation(itemView, (Float) prevElevation);
+            androidx.core.view.ViewCompat.setElevation(itemView, (Float) prevElevation);
         }
 
         itemView.setTag(com.ixveza.R.id.item_touch_helper_previous_elevation, null);
@@ -167,21 +167,21 @@ public final class ItemTouchCallbackHelper {
         // Elevation is saved only once per drag, while the tag is empty. The item is raised 1
         // above the highest other child.
         if (isCurrentlyActive && itemView.getTag(com.ixveza.R.id.item_touch_helper_previous_elevation) == null) {
-            Float prevProp = ViewTintCompat.getElevation(itemView);
+            Float prevProp = androidx.core.view.ViewCompat.getElevation(itemView);
             int childCount = recyclerView.getChildCount();
             float max = 0.0f;
 
             for (int i = 0; i < childCount; i++) {
                 View child = recyclerView.getChildAt(i);
                 if (child != itemView) {
-                    float currentElevation = ViewTintCompat.getElevation(child);
+                    float currentElevation = androidx.core.view.ViewCompat.getElevation(child);
                     if (currentElevation > max) {
                         max = currentElevation;
                     }
                 }
             }
 
-            ViewTintCompat.setElevation(itemView, max + 1.f);
+            androidx.core.view.ViewCompat.setElevation(itemView, max + 1.f);
             itemView.setTag(com.ixveza.R.id.item_touch_helper_previous_elevation, prevProp);
         }
 

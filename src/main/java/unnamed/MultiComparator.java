@@ -80,8 +80,8 @@ public final class MultiComparator implements Comparator {
                 View view1 = (View) o1;
                 View view2 = (View) o2;
                 WeakHashMap tagMap = ViewCompatUtils.TAG_MAP;
-                float elev1 = ViewTintCompat.getElevation(view1);
-                float elev2 = ViewTintCompat.getElevation(view2);
+                float elev1 = androidx.core.view.ViewCompat.getElevation(view1);
+                float elev2 = androidx.core.view.ViewCompat.getElevation(view2);
                 // Higher elevation sorts first.
                 if (elev1 > elev2) {
                     return -1;

@@ -1132,17 +1132,13 @@ public final class SubtitleCues implements Subtitle {
             return;
         }
 
-        FragmentLauncher launcher;
-        // Hosts exposing their own fragment manager use it. Any other activity uses the platform
-        // fragment manager.
-        if (activity instanceof ActivityHost) {
-            ActivityHost activityHost = (ActivityHost) activity;
-            launcher = new FragmentLauncher(activityHost, activityHost.getHostFragmentManager(), (byte) 1);
-        } else {
-            launcher = new FragmentLauncher(activity, activity.getFragmentManager(), (byte) 0);
+        // The platform asks the user (no permission library is served); the answer goes to the
+        // activity's onRequestPermissionsResult, and the next request finds the items granted.
+        String[] names = new String[items.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ((PermissionItem) items.get(i)).getName();
         }
-
-        core.requestWithOrientationLock(activity, items, launcher, configFlag, listener);
+        activity.requestPermissions(names, 1025);
     }
 
     public void setUrl(String url) {

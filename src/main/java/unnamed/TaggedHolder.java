@@ -46,7 +46,7 @@ public final class TaggedHolder implements DpiAware, DpiProvider, SniffFailure {
     public long getLongAt(int index) {
         int length = size;
         if (index < 0 || index >= length) {
-            throw new IndexOutOfBoundsException(TextJoin.joinWithInt(index, "Invalid index ", ", size is ").append(length).toString());
+            throw new IndexOutOfBoundsException(new StringBuilder("Invalid index ").append(index).append(", size is ").append(length).toString());
         }
         return ((long[]) data)[index];
     }

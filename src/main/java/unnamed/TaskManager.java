@@ -60,7 +60,8 @@ public final class TaskManager {
 
         for (Object listener : listeners) {
             // Listeners are notified on the main thread, one posted runnable each.
-            MainThreads.post(new DispatchRunnable(this, (TaskListListener) listener, (byte) 5));
+            RecentAppsListener recentListener = (RecentAppsListener) listener;
+            MainThreads.mainHandler.post(() -> recentListener.onRecentAppsChanged(infos));
         }
 
         // count always equals toRemove.size(). Zero shows the "nothing cleaned" toast.
@@ -99,7 +100,7 @@ public final class TaskManager {
             // thread here, unlike in clean().
             infos.remove(appInfo);
             for (Object listener : listeners) {
-                ((TaskListListener) listener).onTasksChanged(infos);
+                ((RecentAppsListener) listener).onRecentAppsChanged(infos);
             }
 
             ((ActivityManager) App.instance.getSystemService("activity")).forceStopPackage(appInfo.getPackageName());

@@ -301,7 +301,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         TaskHolder taskHolder = taskIcon.clickListener;
                         if (taskHolder != null) {
                             BaseTaskView taskView = ((TaskAdapterHolder) taskHolder).taskView;
-                            ThreadUtils.execute(new ResultCallback3(taskView, (byte) 2), true);
+                            LoginState.execute(new ResultCallback3(taskView, (byte) 2), true);
                         }
                     }
                     return false;
