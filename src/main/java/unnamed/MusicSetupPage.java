@@ -32,8 +32,8 @@ public class MusicSetupPage extends BaseListPage<SetupItemType> implements Setup
         SetupInfo.SetupType switchType = SetupInfo.SetupType.SWITCH;
         // Each row gets its own byte code: 0, 1 and 3 to 9 with MusicSetupAction, 27 and 28 with
         // CheckedAction. Reusing a code would tie two rows to the same code.
-        list.add(SetupItems.create(switchType, R.string.setup_music_locus, R.string.setup_music_locus_tips,
-                R.drawable.baseline_backup_50)
+        list.add(SetupInfo.build(switchType, R.string.setup_music_locus)
+                .setTips(R.string.setup_music_locus_tips).setIcon(R.drawable.baseline_backup_50)
                 .setSettingItem(SettingStore.MUSIC_LOCUS).setOnChecked(new MusicSetupAction(this, (byte) 3)));
         SetupInfo.SetupType imageType = SetupInfo.SetupType.IMAGE;
         list.add(SetupInfo.build(imageType, R.string.setup_music_locus_view).setIcon(R.drawable.baseline_map_50)
@@ -69,11 +69,11 @@ public class MusicSetupPage extends BaseListPage<SetupItemType> implements Setup
             styleTitle = styleTitles[0];
         }
         list.add(progressInfo.setSelectTitle(styleTitle).setOnClick(new MusicSetupAction(this, (byte) 0)));
-        list.add(SetupItems.create(SetupInfo.SetupType.IMAGE, R.string.setup_music_cover,
-                R.string.setup_music_cover_tips, R.drawable.baseline_image_50)
+        list.add(SetupInfo.build(SetupInfo.SetupType.IMAGE, R.string.setup_music_cover)
+                .setTips(R.string.setup_music_cover_tips).setIcon(R.drawable.baseline_image_50)
                 .setOnClick(new MusicSetupAction(this, (byte) 1)));
-        list.add(SetupItems.create(SetupInfo.SetupType.SWITCH, R.string.setup_music_visualizer,
-                R.string.setup_music_visualizer_tips, R.drawable.baseline_hide_source_50)
+        list.add(SetupInfo.build(SetupInfo.SetupType.SWITCH, R.string.setup_music_visualizer)
+                .setTips(R.string.setup_music_visualizer_tips).setIcon(R.drawable.baseline_hide_source_50)
                 .setSettingItem(SettingStore.MUSIC_VISUALIZER).setOnChecked(new CheckedAction((byte) 27)));
         // Rows are handed over in the order they were added.
         itemList.setItems(list);
