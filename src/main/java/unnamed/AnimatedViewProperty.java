@@ -258,7 +258,7 @@ public final class AnimatedViewProperty extends Property {
                 // the arc size between the two range bounds.
                 float expand = interpolator.getInterpolation(AnimFractions.fractionInRange(outerFrame, 0, 3000)) - interpolator.getInterpolation(AnimFractions.fractionInRange(outerFrame, 3000, 3000));
                 arcSpec.startFraction = 0.0f;
-                arcSpec.endFraction = MathHelper.lerp(CircularRetreatAnimator.ARC_SIZE_RANGE[0], CircularRetreatAnimator.ARC_SIZE_RANGE[1], expand);
+                arcSpec.endFraction = com.google.android.material.math.MathUtils.lerp(CircularRetreatAnimator.ARC_SIZE_RANGE[0], CircularRetreatAnimator.ARC_SIZE_RANGE[1], expand);
                 // A positive completeEndFraction shrinks the arc, reaching zero length at 1.
                 if (progress.completeEndFraction > 0.0f) {
                     arcSpec.endFraction *= 1.0f - progress.completeEndFraction;

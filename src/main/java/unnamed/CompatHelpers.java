@@ -234,7 +234,7 @@ public abstract class CompatHelpers {
         int color = colors != null ? colors.getColorForState(states, colors.getDefaultColor()) : 0;
         // Alpha is doubled and capped at 255: 96 becomes 192, and 200 becomes 255. Null colors
         // give 0, which stays fully transparent.
-        return ColorUtils.withAlpha(color, Math.min(Color.alpha(color) * 2, 255));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.min(Color.alpha(color) * 2, 255));
     }
 
     /**
