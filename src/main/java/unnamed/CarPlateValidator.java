@@ -88,4 +88,23 @@ public class CarPlateValidator {
     public static boolean isFixedResizeRatio() {
         return SettingStore.getBooleanItem(SettingStore.multiPictureFixedResizeRatio);
     }
+    /** Divider level (0 small, 1 medium, 2 large) of a divider size; other sizes count as medium. */
+    public static int toDividerLevel(int dividerSize) {
+        return dividerSize >= 0 && dividerSize <= 2 ? dividerSize : 1;
+    }
+
+    /** Length of the divider button in dp: 36, 48 or 60 by level. */
+    public static int getDividerLengthDp(int dividerSize) {
+        return 36 + 12 * toDividerLevel(dividerSize);
+    }
+
+    /** Thickness of an expanded (dragged) divider in dp, its touch size: 19, 24 or 29 by level. */
+    public static int getDividerExpandedDp(int dividerSize) {
+        return 19 + 5 * toDividerLevel(dividerSize);
+    }
+
+    /** Gap between two windows in dp: the divider button's thickness (3, 4 or 5 by level). */
+    public static int getWidgetGapDp() {
+        return 3 + toDividerLevel(getDividerSize());
+    }
 }

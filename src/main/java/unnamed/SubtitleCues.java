@@ -345,8 +345,8 @@ public final class SubtitleCues implements Subtitle {
         int size;
         // Edge bars take their size from the setting. The size bars get 5 dp extra.
         if (isFirst || isLast) {
-            int settingValue = CarPlateValidator.getSettingValue();
-            int settingSize = CarPlateValidator.toSize(settingValue);
+            int settingValue = CarPlateValidator.getDividerSize();
+            int settingSize = CarPlateValidator.getDividerExpandedDp(settingValue);
             int extraSize = ((key == R.id.tool_bar_size) || (key == R.id.tool_bar_size2)) ? 5 : 0;
             size = AppUtils.dpToPx(context, settingSize + extraSize);
         } else {
@@ -400,6 +400,70 @@ public final class SubtitleCues implements Subtitle {
 
     public void putVisibility(int key, int visibility) {
         ((SparseIntArray) buffer).put(key, visibility);
+    }
+
+    /**
+     * The split home's target layout: a rect and a visibility for each window and divider, by
+     * view id. The windows lie side by side (landscape) or stacked, in info.taskViewIds order;
+     * info.pendingCount and info.position are the cuts between them, out of 1000. A window whose
+     * bit is in info.lastIndex is folded to its edge, and the divider beside it becomes an edge bar.
+     * Windows are gap px apart; each divider is centred on its cut.
+     */
+    public void layoutPanels(TaskViewState info, int width, int height, int gap, View toolBar, View toolBar2) {
+        state = toolBar;
+        extra = toolBar2;
+        ((SparseArray) container).clear();
+        ((SparseIntArray) buffer).clear();
+        boolean landscape = AppUtils.isLandscape((Context) host);
+        int length = landscape ? width : height;
+        int count = Math.max(1, Math.min(3, info.mode));
+        int[] ids = info.taskViewIds;
+        boolean[] folded = new boolean[3];
+        int shown = 0;
+        for (int i = 0; i < count; i++) {
+            int bit = CompatHelpers.taskViewToBit(ids[i]);
+            folded[i] = count > 1 && (info.lastIndex & bit) != 0;
+            if (!folded[i])
+                shown++;
+        }
+        // Every window folded is no layout: all of them show.
+        if (shown == 0)
+            folded = new boolean[3];
+        // bounds[i]..bounds[i + 1] is window i; a folded window shrinks to its edge.
+        int[] bounds = {0, length, length, length};
+        if (count == 2) {
+            bounds[1] = length * info.pendingCount / 1000;
+        } else if (count == 3) {
+            bounds[1] = length * info.pendingCount / 1000;
+            bounds[2] = length * info.position / 1000;
+        }
+        if (folded[0])
+            bounds[1] = 0;
+        if (folded[count - 1])
+            bounds[count - 1] = length;
+        for (int i = 0; i < 3; i++) {
+            if (i >= count || folded[i]) {
+                putRect(ids[i], width, height, landscape, i > 0);
+                putVisibility(ids[i], View.GONE);
+            } else {
+                int start = bounds[i] + (i > 0 ? gap / 2 : 0);
+                int end = bounds[i + 1] - (i < count - 1 ? gap - gap / 2 : 0);
+                putClampedRect(ids[i], start, end, width, height, landscape);
+                putVisibility(ids[i], View.VISIBLE);
+            }
+        }
+        int[][] bars = {{R.id.tool_bar, R.id.tool_bar_size}, {R.id.tool_bar2, R.id.tool_bar_size2}};
+        for (int i = 0; i < 2; i++) {
+            for (int key : bars[i]) {
+                if (i + 1 < count) {
+                    putToolBarRect(key, bounds[i + 1], width, height, landscape, folded[i], folded[i + 1]);
+                    putVisibility(key, View.VISIBLE);
+                } else {
+                    putRect(key, width, height, landscape, true);
+                    putVisibility(key, View.GONE);
+                }
+            }
+        }
     }
 
     public void convertValue(Object value) {

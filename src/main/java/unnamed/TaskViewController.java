@@ -30,6 +30,11 @@ public final class TaskViewController {
         this.transitionController = transitionController;
     }
 
+    /** The swap corner of a window, when its widget has one (floating-map cards do). */
+    static SwapCardView corner(FloatWidget widget) {
+        return widget instanceof SwapCardView ? (SwapCardView) widget : null;
+    }
+
     /**
      * Direct mode turns the value into a weight. The default-duration marker becomes 500. Any
      * other offset is returned unchanged.
@@ -49,7 +54,7 @@ public final class TaskViewController {
      * 1, otherwise slots 1 and 2. slotMasks needs at least three entries in the second case.
      */
     public final int computeAllowedMask(int primaryViewId) {
-        int[] ids = layoutState.slotMasks;
+        int[] ids = layoutState.slotOrder;
         int primary;
         int secondarySecondary;
 
@@ -96,9 +101,9 @@ public final class TaskViewController {
         if (!CarPlateValidator.isSwapEnabled()) return;
         if (!layoutState.needsReset) return;
 
-        SwapCardView card1 = layoutState.cornerOne;
-        SwapCardView card2 = layoutState.cornerTwo;
-        SwapCardView card3 = layoutState.cornerThree;
+        SwapCardView card1 = corner(layoutState.firstWidget);
+        SwapCardView card2 = corner(layoutState.secondWidget);
+        SwapCardView card3 = corner(layoutState.thirdWidget);
 
         if (card1 != null) {
             card1.setSwapCornerHidden(false);
@@ -118,9 +123,9 @@ public final class TaskViewController {
         if (layoutState.lastResetMask == layoutState.activeMask) {
             LayoutState ls = (LayoutState) transitionController.holder;
             int activeMask = ls.activeMask;
-            SwapCardView cc1 = ls.cornerOne;
-            SwapCardView cc2 = ls.cornerTwo;
-            SwapCardView cc3 = ls.cornerThree;
+            SwapCardView cc1 = corner(ls.firstWidget);
+            SwapCardView cc2 = corner(ls.secondWidget);
+            SwapCardView cc3 = corner(ls.thirdWidget);
             int normalized = ActionMask.normalizeTaskView(activeMask);
             SwapCornerHelper.bindCorner(R.id.task_view1, normalized, cc1);
             SwapCornerHelper.bindCorner(R.id.task_view2, normalized, cc2);
@@ -154,7 +159,7 @@ public final class TaskViewController {
      * True only in mode 3 when both outer slots, 0 and 2, are active.
      */
     public final boolean isInDismissZone() {
-        int[] slotIds = layoutState.slotMasks;
+        int[] slotIds = layoutState.slotOrder;
         int mode = layoutState.mode;
         if (mode == 3 && layoutState.activeMask != 0) {
             int leftBit = ActionMask.taskViewToBit(slotIds[0]);
@@ -169,7 +174,7 @@ public final class TaskViewController {
     }
 
     public final boolean shouldFinishSwipe(float deltaPx) {
-        int[] slotIds = layoutState.slotMasks;
+        int[] slotIds = layoutState.slotOrder;
         if (!isDismissAllowed()) {
             return false;
         }
@@ -218,7 +223,7 @@ public final class TaskViewController {
      * outer slot is active; the XOR excludes the both-active case that isInDismissZone detects.
      */
     public final boolean isDismissAllowed() {
-        int[] slotIds = layoutState.slotMasks;
+        int[] slotIds = layoutState.slotOrder;
         boolean enabled = CarPlateValidator.isSwapEnabled();
         if (!enabled) return false;
 
@@ -264,7 +269,7 @@ public final class TaskViewController {
         if (mode == 3 && layoutState.activeMask != 0) {
             int[] weights = transitionController.getSwapWeights();
             int activeMask = layoutState.activeMask;
-            int[] slotIds = layoutState.slotMasks;
+            int[] slotIds = layoutState.slotOrder;
             int[] swapPositions = SwapMath.computeSwapPositions(weights, slotIds, activeMask);
 
             boolean hasLeft = ActionMask.hasTaskViewBit(slotIds[0], activeMask);
@@ -294,7 +299,7 @@ public final class TaskViewController {
     public final int computeSwipeDistance() {
         float swipeRangePx;
 
-        View rootView = layoutState.view;
+        View rootView = layoutState.rootView;
         Context context = rootView.getContext();
         boolean isLandscape = DisplayUtils.isLandscape(context);
 
@@ -316,7 +321,7 @@ public final class TaskViewController {
             visibleCardCount = 2;
         }
 
-        float spacingPx = DisplayUtils.dpToPx(((LayoutState) transitionController.holder).view.getContext(), CarPlateValidator.getCardSpacing());
+        float spacingPx = DisplayUtils.dpToPx(((LayoutState) transitionController.holder).rootView.getContext(), CarPlateValidator.getCardSpacing());
         float totalSpacingPx = visibleCardCount * spacingPx;
         float minSwipeDistance = Math.max(1.0f, swipeRangePx - totalSpacingPx);
 
@@ -340,7 +345,7 @@ public final class TaskViewController {
     public final int computeProgress(float delta) {
         float progress;
 
-        View rootView = layoutState.view;
+        View rootView = layoutState.rootView;
         Context context = rootView.getContext();
         boolean isLandscape = DisplayUtils.isLandscape(context);
 
@@ -362,9 +367,9 @@ public final class TaskViewController {
      */
     public final void hideSwapCorners() {
         // Read corners from layoutState.
-        SwapCardView primary = layoutState.cornerOne;
-        SwapCardView secondaryPrimary = layoutState.cornerTwo;
-        SwapCardView secondarySecondary = layoutState.cornerThree;
+        SwapCardView primary = corner(layoutState.firstWidget);
+        SwapCardView secondaryPrimary = corner(layoutState.secondWidget);
+        SwapCardView secondarySecondary = corner(layoutState.thirdWidget);
 
         boolean isNull = primary == null;
         if (!isNull) {
@@ -387,7 +392,7 @@ public final class TaskViewController {
         int activeMask = layoutState.activeMask;
 
         boolean reversed = layoutState.isReversed();
-        int[] slotIds = layoutState.slotMasks;
+        int[] slotIds = layoutState.slotOrder;
 
         if (mode == 2) {
             int firstViewId = R.id.task_view1;

@@ -43,10 +43,10 @@ public final class TransitionTask {
         TaskViewState state = new TaskViewState();
         state.mode = (byte) mode;
         state.pendingCount = pendingCount;
-        state.rowCount = rowCount;
+        state.position = rowCount;
         state.lastIndex = lastIndex;
-        state.visible = state.dirty = ((LayoutState) lock).flags;
-        System.arraycopy(((LayoutState) lock).taskIds, 0, state.taskViewIds, 0, state.taskViewIds.length);
+        state.visible = state.dirty = ((LayoutState) lock).swapped;
+        System.arraycopy(((LayoutState) lock).slotOrder, 0, state.taskViewIds, 0, state.taskViewIds.length);
         return state;
     }
 
@@ -81,13 +81,13 @@ public final class TransitionTask {
 
         LayoutState layoutState = (LayoutState) lock;
 
-        applyVisibility(layoutState.leftWidget == null ? null : layoutState.leftWidget.getWidget(), dirtyFlags);
-        applyVisibility(layoutState.rightWidget == null ? null : layoutState.rightWidget.getWidget(), dirtyFlags);
-        applyVisibility(layoutState.centerWidget == null ? null : layoutState.centerWidget.getWidget(), dirtyFlags);
-        applyVisibility(layoutState.toolBarView, dirtyFlags);
-        applyVisibility(layoutState.toolBarView2, dirtyFlags);
-        applyVisibility(layoutState.taskView, dirtyFlags);
-        applyVisibility(layoutState.toolBarSizeView, dirtyFlags);
+        applyVisibility(layoutState.firstWidget == null ? null : layoutState.firstWidget.getWidget(), dirtyFlags);
+        applyVisibility(layoutState.secondWidget == null ? null : layoutState.secondWidget.getWidget(), dirtyFlags);
+        applyVisibility(layoutState.thirdWidget == null ? null : layoutState.thirdWidget.getWidget(), dirtyFlags);
+        applyVisibility(layoutState.toolBar, dirtyFlags);
+        applyVisibility(layoutState.toolBar2, dirtyFlags);
+        applyVisibility(layoutState.toolBarSize, dirtyFlags);
+        applyVisibility(layoutState.toolBarSize2, dirtyFlags);
 
     }
 
@@ -177,7 +177,7 @@ public final class TransitionTask {
 
     /**
      * Stores a copy of newLayout as current before anything else, so a deferred pass still sees
-     * it. Only a back transition with animation enabled and a sized left widget animates; every
+     * it. Only a back transition with animation enabled and a sized first widget animates; every
      * other path snaps to the target rects.
      */
     public void animateLayout(TaskViewState newLayout, boolean isBackTransition, Runnable finalAction) {
@@ -201,7 +201,7 @@ public final class TransitionTask {
         TaskViewState newSnapshot = new TaskViewState();
         newSnapshot.mode = newLayout.mode;
         newSnapshot.pendingCount = newLayout.pendingCount;
-        newSnapshot.rowCount = newLayout.rowCount;
+        newSnapshot.position = newLayout.position;
         newSnapshot.lastIndex = newLayout.lastIndex;
         newSnapshot.dirty = newLayout.dirty;
         newSnapshot.visible = newLayout.visible;
@@ -216,10 +216,10 @@ public final class TransitionTask {
             }
             return;
         }
-        layoutState.cues.layoutPanels(layoutState.currentInfo, root.getWidth(), root.getHeight(), AppUtils.dpToPx(layoutState.rootView.getContext(), CarPlateValidator.getMode()), layoutState.toolBarView, layoutState.toolBarView2);
+        layoutState.cues.layoutPanels(layoutState.currentInfo, root.getWidth(), root.getHeight(), AppUtils.dpToPx(layoutState.rootView.getContext(), CarPlateValidator.getWidgetGapDp()), layoutState.toolBar, layoutState.toolBar2);
         boolean canAnimate = layoutState.animated;
         if (isBackTransition && canAnimate) {
-            View edgeView = layoutState.leftWidget == null ? null : layoutState.leftWidget.getWidget();
+            View edgeView = layoutState.firstWidget == null ? null : layoutState.firstWidget.getWidget();
             if (edgeView != null && (edgeView.getWidth() > 0 || edgeView.getHeight() > 0)) {
                 ValueAnimator running = (ValueAnimator) pending;
                 // completed is true only while cancel() runs the old animator's listeners, and
@@ -234,13 +234,13 @@ public final class TransitionTask {
                 result = null;
                 // Rebuilt from live bounds; these are the start positions of the new animation.
                 savedRects.clear();
-                saveLayout(layoutState.leftWidget == null ? null : layoutState.leftWidget.getWidget());
-                saveLayout(layoutState.rightWidget == null ? null : layoutState.rightWidget.getWidget());
-                saveLayout(layoutState.centerWidget == null ? null : layoutState.centerWidget.getWidget());
-                saveLayout(layoutState.toolBarView);
-                saveLayout(layoutState.toolBarView2);
-                saveLayout(layoutState.taskView);
-                saveLayout(layoutState.toolBarSizeView);
+                saveLayout(layoutState.firstWidget == null ? null : layoutState.firstWidget.getWidget());
+                saveLayout(layoutState.secondWidget == null ? null : layoutState.secondWidget.getWidget());
+                saveLayout(layoutState.thirdWidget == null ? null : layoutState.thirdWidget.getWidget());
+                saveLayout(layoutState.toolBar);
+                saveLayout(layoutState.toolBar2);
+                saveLayout(layoutState.toolBarSize);
+                saveLayout(layoutState.toolBarSize2);
                 SparseArray panelRects = (SparseArray) layout.container;
                 // Largest single edge movement in pixels across all panels. Panels with no saved
                 // start count as 0.

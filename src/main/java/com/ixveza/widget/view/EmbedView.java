@@ -199,11 +199,11 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
      */
     public final TaskView getTaskView(int index) {
         if (index == 1) {
-            return widget1;
+            return getWidget1();
         } else if (index == 2 && getMultiCount() >= 2) {
-            return widget2;
+            return getWidget2();
         } else if (index == 3 && getMultiCount() >= 3) {
-            return widget3;
+            return getWidget3();
         }
         return null;
     }
@@ -225,31 +225,31 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
         // Does nothing unless the home widget is EMBED and all three task views exist.
         if (HomeWidget.getHomeWidget() == HomeWidget.EMBED && widget1 != null && widget2 != null && widget3 != null) {
             if (getMultiCount() <= 1) {
-                widget1.openApp(appInfo);
+                getWidget1().openApp(appInfo);
                 return;
             }
 
             TaskView targetView = getTaskView(index);
             // An index outside the active slots falls back to slot 1.
             if (targetView == null) {
-                targetView = widget1;
+                targetView = getWidget1();
             }
             // This is the first other slot that already shows the same app. When one is found, the
             // views are swapped instead of opening the app twice.
             TaskView sourceView = null;
-            if (widget1 != null && widget1 != targetView && isSameApp(widget1, appInfo)) {
-                sourceView = widget1;
-            } else if (widget2 != null && widget2 != targetView && isSameApp(widget2, appInfo)) {
-                sourceView = widget2;
-            } else if (widget3 != null && widget3 != targetView && isSameApp(widget3, appInfo)) {
-                sourceView = widget3;
+            if (getWidget1() != null && getWidget1() != targetView && isSameApp(getWidget1(), appInfo)) {
+                sourceView = getWidget1();
+            } else if (getWidget2() != null && getWidget2() != targetView && isSameApp(getWidget2(), appInfo)) {
+                sourceView = getWidget2();
+            } else if (getWidget3() != null && getWidget3() != targetView && isSameApp(getWidget3(), appInfo)) {
+                sourceView = getWidget3();
             }
             if (sourceView != null) {
                 TaskIcon icon1 = sourceView.taskIcon;
                 EmbedOpenMode openMode = EmbedOpenMode.getMode();
                 boolean turnMode = openMode == EmbedOpenMode.IN_TURN;
                 MultiTypeHolder holder = widgetSwapper;
-                if (turnMode && CarPlateValidator.isValid()) {
+                if (turnMode && CarPlateValidator.isFixedResizeRatio()) {
                     boolean sourceVisible = holder.isSlotVisible(sourceView.getWidgetIndex());
                     boolean targetVisible = holder.isSlotVisible(index);
                     // In-turn mode with a hidden slot: no swap animation runs. Hidden source and
@@ -291,18 +291,18 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                 MultiTypeHolder realHolder = (MultiTypeHolder) helper.tertiary;
                 LayoutState state = (LayoutState) helper.primary;
                 // Both slots must be different and within the current swap mode's range.
-                if (!sameIndex && sourceSlot >= 1 && index >= 1 && sourceSlot <= state.swapMode && index <= state.swapMode) {
+                if (!sameIndex && sourceSlot >= 1 && index >= 1 && sourceSlot <= state.mode && index <= state.mode) {
                     // Update swap flags.
-                    if (CarPlateValidator.isValid() && state.swapFlags != 0) {
+                    if (CarPlateValidator.isFixedResizeRatio() && state.activeMask != 0) {
                         int key1 = CompatHelpers.taskViewToBit(MultiTypeHolder.taskViewIdFor(sourceSlot));
                         int key2 = CompatHelpers.taskViewToBit(MultiTypeHolder.taskViewIdFor(index));
-                        boolean prevVal1 = (state.swapFlags & key1) != 0;
-                        boolean prevVal2 = (state.swapFlags & key2) != 0;
+                        boolean prevVal1 = (state.activeMask & key1) != 0;
+                        boolean prevVal2 = (state.activeMask & key2) != 0;
                         // The two bits are exchanged only when they differ; equal bits need no
                         // change. Example: flags = key1|X becomes key2|X.
                         if (prevVal1 != prevVal2) {
                             // Remove keys from swapFlags.
-                            int swapFlags = state.swapFlags & (~key1 & ~key2);
+                            int swapFlags = state.activeMask & (~key1 & ~key2);
                             if (prevVal1) {
                                 swapFlags |= key2;
                             }
@@ -313,13 +313,13 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                         }
                     }
 
-                    int swapMode = state.swapMode;
+                    int swapMode = state.mode;
                     // Two slots take the pending update. Three slots need every layout and the
                     // config state before slot positions are exchanged.
                     if (swapMode == 2) {
                         helper.applyPendingUpdate(false);
-                    } else if (swapMode == 3 && state.primaryLayout != null && state.secondaryLayout != null
-                            && state.tertiaryLayout != null && state.extraLayout != null && state.configState != null) {
+                    } else if (swapMode == 3 && state.toolBar != null && state.toolBarSize != null
+                            && state.toolBar2 != null && state.toolBarSize2 != null && state.currentInfo != null) {
                         int taskId1 = MultiTypeHolder.taskViewIdFor(sourceSlot);
                         int taskId2 = MultiTypeHolder.taskViewIdFor(index);
                         int swapSlot1 = -1, swapSlot2 = -1;
@@ -342,13 +342,13 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                             int[] positions;
                             // With no swap flags the weights give the positions; otherwise the
                             // bounds come from the flags.
-                            if (state.swapFlags == 0) {
+                            if (state.activeMask == 0) {
                                 positions = realHolder.getSwapWeights();
                             } else {
-                                positions = realHolder.computeSwapBounds(state.swapFlags);
+                                positions = realHolder.computeSwapBounds(state.activeMask);
                             }
                             TransitionTask task = (TransitionTask) helper.secondary;
-                            task.animateLayout(task.createLayoutInfo(3, positions[0], positions[1], state.swapFlags),
+                            task.animateLayout(task.createLayoutInfo(3, positions[0], positions[1], state.activeMask),
                                     true, new RecoveryRunnable(helper, (byte) 1));
 
                             // Saved only after a real exchange of positions.
@@ -360,7 +360,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                 // Visible slots refresh in steps: slot 1 now, slot 2 after 300 ms, slot 3 after
                 // 500 ms.
                 if (widget1 != null && holder.isSlotVisible(1)) {
-                    widget1.refresh();
+                    getWidget1().refresh();
                 }
                 if (widget2 != null && getMultiCount() >= 2 && holder.isSlotVisible(2)) {
                     postDelayed(new ViewRunnable(widget2, (byte) 0), 300L);
@@ -444,7 +444,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                         turnIndex = 1;
                     }
                     // Check visibility
-                    if (CarPlateValidator.isValid() && !widgetSwapper.isSlotVisible(turnIndex)) {
+                    if (CarPlateValidator.isFixedResizeRatio() && !widgetSwapper.isSlotVisible(turnIndex)) {
                         continue;
                     }
                     slot = turnIndex;
@@ -474,7 +474,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                     continue;
                 }
                 if (appInfo.equals(AppUtils2.resolveAppInfo(SettingStore.getStringItem(PREF_KEYS[i])))) {
-                    ToastUtils.showToast(mContext, LOCK_MESSAGES[i], Toast.LENGTH_LONG);
+                    ToastUtils.showToastRes(mContext, LOCK_MESSAGES[i], Toast.LENGTH_LONG);
                     embedInSlot(i, appInfo);
                     return;
                 }
@@ -527,18 +527,18 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
             EmbedOpenMode mode2 = EmbedOpenMode.getMode();
             // Check embedded.
             if (widget1 == null || widget2 == null) {
-                ToastUtils.showToast(getContext(), R.string.app_view_wait_for_init, Toast.LENGTH_LONG);
+                ToastUtils.showToastRes(getContext(), R.string.app_view_wait_for_init, Toast.LENGTH_LONG);
                 return;
             }
             // Check lock.
             if (mode2 == EmbedOpenMode.LOCK_FIRST || mode2 == EmbedOpenMode.LOCK_SECOND) {
-                ToastUtils.showToast(getContext(), R.string.embed_view_lock, Toast.LENGTH_LONG);
+                ToastUtils.showToastRes(getContext(), R.string.embed_view_lock, Toast.LENGTH_LONG);
                 return;
             }
             gestureHandler.applyPendingUpdate(true);
 
             if (widget1 != null) {
-                widget1.refresh();
+                getWidget1().refresh();
             }
             if (widget2 != null && getMultiCount() >= 2) {
                 postDelayed(new ViewRunnable(widget2, (byte) 0), 300L);

@@ -210,17 +210,17 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
 
 
     /**
-     * The argument is a 1-based widget position, accepted only in the range 1..widgetCount. The
+     * The argument is a 1-based widget position, accepted only in the range 1..mode (the window count). The
      * widget's flag bit is cleared only with fixed resize ratio on and the widget not pinned. When
      * the ratio is off or the widget is pinned, this returns true and changes nothing.
      */
     public final boolean trySwapWidget(int count) {
-        MultiTypeHolder swapper = selectionHandler.swapper;
-        LayoutState s = selectionHandler.state;
-        if (count < 1 || count > s.widgetCount)
+        MultiTypeHolder swapper = selectionHandler.transitionController;
+        LayoutState s = selectionHandler.layoutState;
+        if (count < 1 || count > s.mode)
             return false;
         if (CarPlateValidator.isFixedResizeRatio() && !swapper.isWidgetPinned(count)) {
-            int oldWidgetFlagStore = s.widgetFlags;
+            int oldWidgetFlagStore = s.activeMask;
             int newWidgetFlags =
                     oldWidgetFlagStore & ~CompatHelpers.toBitMask(MultiTypeHolder.indexToFlag(count));
             // The bit was already clear, so the set of shown widgets would not change.
@@ -230,7 +230,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
             // No widget is left, so the layout is reset rather than showing an empty set.
             if (newWidgetFlags == 0) {
                 selectionHandler.resetWidgets();
-            } else if (s.widgetCount == 2) {
+            } else if (s.mode == 2) {
                 int newWidgetFlag = CompatHelpers.maskToFlag(newWidgetFlags);
                 swapper.showSingleWidget(newWidgetFlag, true, null);
             } else {
@@ -266,7 +266,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
     }
 
     public int getCurrentWidgetCount() {
-        return layoutState.widgetCount;
+        return layoutState.mode;
     }
 
     /**
@@ -293,17 +293,17 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         TransitionTask t1 = layoutHelper;
         LayoutState owner = (LayoutState) t1.lock;
         SubtitleCues info = owner.cues;
-        View compute = owner.hostView;
-        TaskViewState viewState = owner.viewState;
+        View compute = owner.rootView;
+        TaskViewState viewState = owner.currentInfo;
         // Rects are computed here only when the measure pass left the cache empty; otherwise the
         // rects from onMeasure are reused as they are.
         if (viewState != null && compute.getWidth() > 0 && compute.getHeight() > 0
                 && ((SparseArray) info.container).size() <= 0) {
-            int phoneSpace = AppUtils.spToPxSafe(((LayoutState) t1.lock).hostView.getContext(),
+            int phoneSpace = AppUtils.spToPxSafe(((LayoutState) t1.lock).rootView.getContext(),
                     CarPlateValidator.getWidgetGapDp());
-            owner.cues.computeRects(owner.viewState, compute.getWidth(), compute.getHeight(), phoneSpace,
+            owner.cues.layoutPanels(owner.currentInfo, compute.getWidth(), compute.getHeight(), phoneSpace,
                     owner.toolBar, owner.toolBar2);
-            TransitionTask.copyRects((SparseArray) info.container, owner.widgetRects);
+            TransitionTask.copyRects((SparseArray) info.container, owner.cachedRects);
         }
         FloatWidget widget1 = this.widget1;
         t1.restoreLayout(widget1 == null ? null : widget1.getWidget());
@@ -340,25 +340,25 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
 
         LayoutState state = (LayoutState) layoutHelper.lock;
         SubtitleCues info = state.cues;
-        TaskViewState viewState = state.viewState;
-        View view = state.hostView;
+        TaskViewState viewState = state.currentInfo;
+        View view = state.rootView;
         TransitionTask t1 = layoutHelper;
         // Rects are recomputed on every measure that has a view state and a nonzero size. They are
         // copied into widgetRects, and widgets hidden, only when no transition animator is
         // running, so a running swap animation keeps its own rects.
         if (viewState != null && w > 0 && h > 0) {
             int phoneSpace = AppUtils.spToPxSafe(view.getContext(), CarPlateValidator.getWidgetGapDp());
-            info.computeRects(viewState, w, h, phoneSpace, state.toolBar, state.toolBar2);
+            info.layoutPanels(viewState, w, h, phoneSpace, state.toolBar, state.toolBar2);
             ValueAnimator animator = (ValueAnimator) t1.pending;
             if (animator == null || !animator.isRunning()) {
                 t1.setWidgetsVisible(false);
-                TransitionTask.copyRects((SparseArray) state.cues.container, state.widgetRects);
+                TransitionTask.copyRects((SparseArray) state.cues.container, state.cachedRects);
             }
         }
 
         // Divider toolbars: mode 0 uses the plain button size, any other mode the expanded size.
         LayoutState toolState = (LayoutState) ft4.owner;
-        View toolHost = toolState.hostView;
+        View toolHost = toolState.rootView;
         boolean portrait = AppUtils.isPortrait(toolHost.getContext());
         int dividerSize = CarPlateValidator.getDividerSize();
         Context context = toolHost.getContext();
