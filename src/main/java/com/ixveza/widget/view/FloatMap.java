@@ -161,7 +161,7 @@ implements
     public final void lockIfRequired() {
         // Once locked here, only onFullscreenChanged can clear the lock, and only while the
         // validator reports invalid.
-        if (CarPlateValidator.isValid()) {
+        if (CarPlateValidator.isFixedResizeRatio()) {
             mLocked = true;
             collapseNow();
         }
@@ -192,7 +192,7 @@ implements
         } else {
             // The lock survives leaving fullscreen while the validator is valid. scheduleShow then
             // does nothing.
-            if (!CarPlateValidator.isValid()) {
+            if (!CarPlateValidator.isFixedResizeRatio()) {
                 mLocked = false;
             }
 	    

@@ -114,11 +114,11 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         FloatWidget w2 = layoutState.secondWidget;
         FloatWidget w3 = layoutState.thirdWidget;
         if (w1 != null)
-            w1.getWidget().setCardInfo(cardInfo);
+            w1.getWidget().applyCardInfo(cardInfo);
         if (w2 != null)
-            w2.getWidget().setCardInfo(cardInfo);
+            w2.getWidget().applyCardInfo(cardInfo);
         if (w3 != null)
-            w3.getWidget().setCardInfo(cardInfo);
+            w3.getWidget().applyCardInfo(cardInfo);
     }
 
     /**
@@ -222,16 +222,16 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         if (CarPlateValidator.isFixedResizeRatio() && !swapper.isWidgetPinned(count)) {
             int oldWidgetFlagStore = s.activeMask;
             int newWidgetFlags =
-                    oldWidgetFlagStore & ~CompatHelpers.toBitMask(MultiTypeHolder.indexToFlag(count));
+                    oldWidgetFlagStore & ~CompatHelpers.taskViewToBit(MultiTypeHolder.taskViewIdFor(count));
             // The bit was already clear, so the set of shown widgets would not change.
             if (newWidgetFlags == oldWidgetFlagStore)
                 return false;
 
             // No widget is left, so the layout is reset rather than showing an empty set.
             if (newWidgetFlags == 0) {
-                selectionHandler.resetWidgets();
+                selectionHandler.settleTaskViews();
             } else if (s.mode == 2) {
-                int newWidgetFlag = CompatHelpers.maskToFlag(newWidgetFlags);
+                int newWidgetFlag = CompatHelpers.bitToTaskView(newWidgetFlags);
                 swapper.showSingleWidget(newWidgetFlag, true, null);
             } else {
                 swapper.showWidgets(newWidgetFlags, true, null);
@@ -299,7 +299,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         // rects from onMeasure are reused as they are.
         if (viewState != null && compute.getWidth() > 0 && compute.getHeight() > 0
                 && ((SparseArray) info.container).size() <= 0) {
-            int phoneSpace = AppUtils.spToPxSafe(((LayoutState) t1.lock).rootView.getContext(),
+            int phoneSpace = AppUtils.dpToPx(((LayoutState) t1.lock).rootView.getContext(),
                     CarPlateValidator.getWidgetGapDp());
             owner.cues.layoutPanels(owner.currentInfo, compute.getWidth(), compute.getHeight(), phoneSpace,
                     owner.toolBar, owner.toolBar2);
@@ -347,7 +347,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         // copied into widgetRects, and widgets hidden, only when no transition animator is
         // running, so a running swap animation keeps its own rects.
         if (viewState != null && w > 0 && h > 0) {
-            int phoneSpace = AppUtils.spToPxSafe(view.getContext(), CarPlateValidator.getWidgetGapDp());
+            int phoneSpace = AppUtils.dpToPx(view.getContext(), CarPlateValidator.getWidgetGapDp());
             info.layoutPanels(viewState, w, h, phoneSpace, state.toolBar, state.toolBar2);
             ValueAnimator animator = (ValueAnimator) t1.pending;
             if (animator == null || !animator.isRunning()) {
@@ -365,9 +365,9 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         int level = CarPlateValidator.toDividerLevel(dividerSize);
         // Uses the same level mapping as getDividerButtonSizeDp. Level 0 gives 3, level 2 gives 5,
         // and any other level gives 4, before conversion to pixels.
-        int buttonSize = AppUtils.spToPxSafe(context, level != 0 ? level != 2 ? 4 : 5 : 3);
-        int buttonLength = AppUtils.spToPxSafe(toolHost.getContext(), CarPlateValidator.getDividerLengthDp(dividerSize));
-        int expandedSize = AppUtils.spToPxSafe(toolHost.getContext(), CarPlateValidator.getDividerExpandedDp(dividerSize));
+        int buttonSize = AppUtils.dpToPx(context, level != 0 ? level != 2 ? 4 : 5 : 3);
+        int buttonLength = AppUtils.dpToPx(toolHost.getContext(), CarPlateValidator.getDividerLengthDp(dividerSize));
+        int expandedSize = AppUtils.dpToPx(toolHost.getContext(), CarPlateValidator.getDividerExpandedDp(dividerSize));
         // Integer division, so an odd size rounds down; for example, 15 px gives 7.
         int halfExpandedSize = expandedSize / 2;
         int mode = ft4.getToolBarMode(toolState.toolBar);
