@@ -114,11 +114,11 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         FloatWidget w2 = layoutState.secondWidget;
         FloatWidget w3 = layoutState.thirdWidget;
         if (w1 != null)
-            w1.getWidget().setCardInfo(cardInfo);
+            w1.getWidget().applyCardInfo(cardInfo);
         if (w2 != null)
-            w2.getWidget().setCardInfo(cardInfo);
+            w2.getWidget().applyCardInfo(cardInfo);
         if (w3 != null)
-            w3.getWidget().setCardInfo(cardInfo);
+            w3.getWidget().applyCardInfo(cardInfo);
     }
 
     /**
@@ -210,28 +210,28 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
 
 
     /**
-     * The argument is a 1-based widget position, accepted only in the range 1..widgetCount. The
+     * The argument is a 1-based widget position, accepted only in the range 1..mode (the window count). The
      * widget's flag bit is cleared only with fixed resize ratio on and the widget not pinned. When
      * the ratio is off or the widget is pinned, this returns true and changes nothing.
      */
     public final boolean trySwapWidget(int count) {
-        MultiTypeHolder swapper = selectionHandler.swapper;
-        LayoutState s = selectionHandler.state;
-        if (count < 1 || count > s.widgetCount)
+        MultiTypeHolder swapper = selectionHandler.transitionController;
+        LayoutState s = selectionHandler.layoutState;
+        if (count < 1 || count > s.mode)
             return false;
         if (CarPlateValidator.isFixedResizeRatio() && !swapper.isWidgetPinned(count)) {
-            int oldWidgetFlagStore = s.widgetFlags;
+            int oldWidgetFlagStore = s.activeMask;
             int newWidgetFlags =
-                    oldWidgetFlagStore & ~CompatHelpers.toBitMask(MultiTypeHolder.indexToFlag(count));
+                    oldWidgetFlagStore & ~CompatHelpers.taskViewToBit(MultiTypeHolder.taskViewIdFor(count));
             // The bit was already clear, so the set of shown widgets would not change.
             if (newWidgetFlags == oldWidgetFlagStore)
                 return false;
 
             // No widget is left, so the layout is reset rather than showing an empty set.
             if (newWidgetFlags == 0) {
-                selectionHandler.resetWidgets();
-            } else if (s.widgetCount == 2) {
-                int newWidgetFlag = CompatHelpers.maskToFlag(newWidgetFlags);
+                selectionHandler.settleTaskViews();
+            } else if (s.mode == 2) {
+                int newWidgetFlag = CompatHelpers.bitToTaskView(newWidgetFlags);
                 swapper.showSingleWidget(newWidgetFlag, true, null);
             } else {
                 swapper.showWidgets(newWidgetFlags, true, null);
@@ -266,7 +266,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
     }
 
     public int getCurrentWidgetCount() {
-        return layoutState.widgetCount;
+        return layoutState.mode;
     }
 
     /**
@@ -293,17 +293,17 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         TransitionTask t1 = layoutHelper;
         LayoutState owner = (LayoutState) t1.lock;
         SubtitleCues info = owner.cues;
-        View compute = owner.hostView;
-        TaskViewState viewState = owner.viewState;
+        View compute = owner.rootView;
+        TaskViewState viewState = owner.currentInfo;
         // Rects are computed here only when the measure pass left the cache empty; otherwise the
         // rects from onMeasure are reused as they are.
         if (viewState != null && compute.getWidth() > 0 && compute.getHeight() > 0
                 && ((SparseArray) info.container).size() <= 0) {
-            int phoneSpace = AppUtils.spToPxSafe(((LayoutState) t1.lock).hostView.getContext(),
+            int phoneSpace = AppUtils.dpToPx(((LayoutState) t1.lock).rootView.getContext(),
                     CarPlateValidator.getWidgetGapDp());
-            owner.cues.computeRects(owner.viewState, compute.getWidth(), compute.getHeight(), phoneSpace,
+            owner.cues.layoutPanels(owner.currentInfo, compute.getWidth(), compute.getHeight(), phoneSpace,
                     owner.toolBar, owner.toolBar2);
-            TransitionTask.copyRects((SparseArray) info.container, owner.widgetRects);
+            TransitionTask.copyRects((SparseArray) info.container, owner.cachedRects);
         }
         FloatWidget widget1 = this.widget1;
         t1.restoreLayout(widget1 == null ? null : widget1.getWidget());
@@ -340,34 +340,34 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
 
         LayoutState state = (LayoutState) layoutHelper.lock;
         SubtitleCues info = state.cues;
-        TaskViewState viewState = state.viewState;
-        View view = state.hostView;
+        TaskViewState viewState = state.currentInfo;
+        View view = state.rootView;
         TransitionTask t1 = layoutHelper;
         // Rects are recomputed on every measure that has a view state and a nonzero size. They are
         // copied into widgetRects, and widgets hidden, only when no transition animator is
         // running, so a running swap animation keeps its own rects.
         if (viewState != null && w > 0 && h > 0) {
-            int phoneSpace = AppUtils.spToPxSafe(view.getContext(), CarPlateValidator.getWidgetGapDp());
-            info.computeRects(viewState, w, h, phoneSpace, state.toolBar, state.toolBar2);
+            int phoneSpace = AppUtils.dpToPx(view.getContext(), CarPlateValidator.getWidgetGapDp());
+            info.layoutPanels(viewState, w, h, phoneSpace, state.toolBar, state.toolBar2);
             ValueAnimator animator = (ValueAnimator) t1.pending;
             if (animator == null || !animator.isRunning()) {
                 t1.setWidgetsVisible(false);
-                TransitionTask.copyRects((SparseArray) state.cues.container, state.widgetRects);
+                TransitionTask.copyRects((SparseArray) state.cues.container, state.cachedRects);
             }
         }
 
         // Divider toolbars: mode 0 uses the plain button size, any other mode the expanded size.
         LayoutState toolState = (LayoutState) ft4.owner;
-        View toolHost = toolState.hostView;
+        View toolHost = toolState.rootView;
         boolean portrait = AppUtils.isPortrait(toolHost.getContext());
         int dividerSize = CarPlateValidator.getDividerSize();
         Context context = toolHost.getContext();
         int level = CarPlateValidator.toDividerLevel(dividerSize);
         // Uses the same level mapping as getDividerButtonSizeDp. Level 0 gives 3, level 2 gives 5,
         // and any other level gives 4, before conversion to pixels.
-        int buttonSize = AppUtils.spToPxSafe(context, level != 0 ? level != 2 ? 4 : 5 : 3);
-        int buttonLength = AppUtils.spToPxSafe(toolHost.getContext(), CarPlateValidator.getDividerLengthDp(dividerSize));
-        int expandedSize = AppUtils.spToPxSafe(toolHost.getContext(), CarPlateValidator.getDividerExpandedDp(dividerSize));
+        int buttonSize = AppUtils.dpToPx(context, level != 0 ? level != 2 ? 4 : 5 : 3);
+        int buttonLength = AppUtils.dpToPx(toolHost.getContext(), CarPlateValidator.getDividerLengthDp(dividerSize));
+        int expandedSize = AppUtils.dpToPx(toolHost.getContext(), CarPlateValidator.getDividerExpandedDp(dividerSize));
         // Integer division, so an odd size rounds down; for example, 15 px gives 7.
         int halfExpandedSize = expandedSize / 2;
         int mode = ft4.getToolBarMode(toolState.toolBar);
