@@ -39,7 +39,8 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
     public static final int[] ICON_COLORS = {R.color.setup_color1, R.color.setup_color2, R.color.setup_color3, R.color.setup_color4, R.color.setup_color5, R.color.setup_color6};
 
     public ItemList(Context context) {
-        super(new AdapterConfig((byte) 1));
+        super(null);
+        this.context = context;
         // themeSet is a field initializer, so it is already assigned when registered here.
         ThemeManager.registerThemeListener(context, themeSet);
     }
@@ -50,17 +51,22 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
     public final ArrayList sectionTitles = new ArrayList();
     public final ArrayList sectionPositions = new ArrayList();
 
+    public final Context context;
     public final ThemeSet themeSet = new ThemeSet();
     public float cornerRadius = 0.0f;
     public ItemCallback callback;
 
     @Override
-    public final ViewHolder onCreateHolder(Context context, ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
         // viewType is the layout resource id from getLayoutType.
         return new SetupItemHolder(LayoutInflater.from(context).inflate(viewType, parent, false));
     }
 
     @Override
+    public final int getItemViewType(int position) {
+        return getLayoutType(position, getItems());
+    }
+
     public final int getLayoutType(int index, List dataList) {
         SetupInfo item =  (SetupInfo) dataList.get(index);
 
@@ -79,7 +85,7 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
     }
 
     @Override
-    public final void onBind(ViewHolder holder, int position, Object dataObj) {
+    public final void onBindViewHolder(ViewHolder holder, int position, Object dataObj) {
         SetupItemHolder vh = (SetupItemHolder) holder;
         SetupInfo item = (SetupInfo) dataObj;
         if (item == null) return;
@@ -105,11 +111,11 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
             if (addTopCond) topCornerRadius = firstValue;
 
             // Clamped likewise at the end; initialBottom covers the last row.
-            int nextIndex = Math.min(position + 1, getDataSize() - 1);
+            int nextIndex = Math.min(position + 1, getItemCount() - 1);
             SetupInfo nextItem = (SetupInfo) getItem(nextIndex);
             float secondValue = cornerRadius;
             float bottomLeftRadius = 0.0f;
-            boolean initialBottom = position == getDataSize() - 1;
+            boolean initialBottom = position == getItemCount() - 1;
             float bottomRightRadius = 0.0f;
             boolean addBottomCond = initialBottom || nextItem.getType() == SetupInfo.SetupType.TITLE;
 
@@ -127,7 +133,7 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
                 try {
                     // An unusable context skips this binding, but colors and the divider below are
                     // still applied.
-                    if (AppUtils.isContextInvalid(getContext())) break;
+                    if (AppUtils.isContextInvalid(context)) break;
                     TextView tipDisplay = vh.tips;
                     ImageView setupImg = vh.icon;
                     TextView tagText = vh.title;
@@ -169,7 +175,7 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
                 break;
             case SWITCH:
                 try {
-                    if (AppUtils.isContextInvalid(getContext())) break;
+                    if (AppUtils.isContextInvalid(context)) break;
                     SwitchCompat switchDrawable = vh.switchView;
                     TextView tipDisplay = vh.tips;
                     ImageView setupImg = vh.icon;
@@ -205,14 +211,23 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
             int divVisibility = 0;
             // Divider hidden on a group's last row, before a TITLE or at list end. 0 and 8 are
             // View.VISIBLE and View.GONE.
-            if (position == getDataSize() - 1 || ((SetupInfo) getItem(position + 1)).getType() == SetupInfo.SetupType.TITLE) {
+            if (position == getItemCount() - 1 || ((SetupInfo) getItem(position + 1)).getType() == SetupInfo.SetupType.TITLE) {
                 divVisibility = 8;
             }
             dividerView.setVisibility(divVisibility);
         }
     }
 
+    /** Payload-free updates bind the whole row. */
     @Override
+    public final void onBindViewHolder(ViewHolder holder, int position, List payloads) {
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+        } else {
+            onBindPayloads(holder, position, getItem(position), payloads);
+        }
+    }
+
     public final void onBindPayloads(ViewHolder holder, int position, Object dataObj, List payloads) {
         SetupItemHolder vh = (SetupItemHolder) holder;
         SetupInfo item = (SetupInfo) dataObj;
@@ -255,7 +270,7 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
                         }
                     }
 
-                    if (stateFlags.colorChanged) {
+                    if (stateFlags.active) {
                         applyColors(vh, item, position);
                     }
                 }
@@ -297,7 +312,7 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
      * notifyChanged.
      */
     public final boolean modifyItem(int index, Consumer modifier) {
-        if (index < 0 || index >= getDataSize()) return false;
+        if (index < 0 || index >= getItemCount()) return false;
         SetupInfo item = (SetupInfo) getItem(index);
         // The copy must precede the modifier, which mutates the item in place.
         SetupInfo original = item.copy();
@@ -316,12 +331,12 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
             flags.enabled = true;
         }
 
-        boolean needsUpdate = flags.visible || flags.ready || flags.enabled || flags.colorChanged;
+        boolean needsUpdate = flags.visible || flags.ready || flags.enabled || flags.active;
 
         if (needsUpdate) {
-            notifyPayload(index, flags);
+            notifyItemChanged(index, flags);
         } else {
-            notifyChanged(index);
+            notifyItemChanged(index);
         }
         return true;
     }
@@ -341,7 +356,7 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
     public final void setItems(List list) {
         ThemeSet cw = themeSet;
         if (list == null) {
-            ThemeManager.unregisterThemeListener(getContext(), cw);
+            ThemeManager.unregisterThemeListener(context, cw);
         }
         cw.clear();
 
@@ -358,14 +373,14 @@ public final class ItemList extends BaseListAdapter implements ContextInitialize
                 }
             }
         }
-        submitList(list);
+        super.setItems(list);
     }
 
     @Override
-    public final void detach(Context context) {
+    public final void release(Context context) {
         ThemeManager.unregisterThemeListener(context, themeSet);
-        onItemClick = null;
-        onItemLongClick = null;
+        itemSource = null;
+        itemListener = null;
         callback = null;
         setItems(null);
     }

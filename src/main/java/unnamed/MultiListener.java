@@ -161,15 +161,15 @@ public final class MultiListener implements
 	@Override
 	public boolean onClick(BaseDialogBuilder aDialog) {
 		switch(this.mode) {
-			// Runs only when the main activity exists and permissions is non-null. The battery
+			// Runs only when the main activity exists and the permission items (`secondary`) are non-null. The battery
 			// optimization request goes out before the permission request.
 			case 6: {
 				TaggedHolder3 holder = (TaggedHolder3) this.target;
 				MainActivity activity = MainActivity.getInstance();
-				if(activity != null && (PermissionItem[]) holder.permissions != null) {
+				if(activity != null && (PermissionItem[]) holder.secondary != null) {
 					TaggedHolder3.requestIgnoreBatteryOptimization();
 					SubtitleCues requester = new SubtitleCues(activity, (byte) 12);
-					ArrayList items = ArrayUtils.toList((PermissionItem[]) holder.permissions);
+					ArrayList items = ArrayUtils.toList((PermissionItem[]) holder.secondary);
 					if(!items.isEmpty()) {
 						for(int i = 0; i < items.size(); ++i) {
 							requester.moveToEnd((PermissionItem) items.get(i));
