@@ -136,7 +136,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 6:
                 final ItemList fragment = (ItemList) target;
                 final SetupItemHolder wrapper = (SetupItemHolder) data;
-                final int pos = wrapper.getItemPosition();
+                final int pos = wrapper.getBindingAdapterPosition();
 
                 SwitchCompat switchCompat = wrapper.switchView;
 
@@ -147,7 +147,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                     // A registered listener can veto or change the toggle through the value
                     // performChecked returns.
-                    if (fragment.checkedListener != null) {
+                    if (info.hasCheckedAction()) {
                         newState = ((SetupInfo) fragment.getItem(pos))
                                 .performChecked(fragment, pos, newState);
                     }
