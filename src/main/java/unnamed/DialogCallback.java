@@ -72,7 +72,7 @@ public final class DialogCallback extends DialogLifecycleCallback implements Pic
                 break;
             case 6:
                 AppUtils.unregisterEventBus(target);
-                MainThread.removeRunnable(((RepairModeDialog) target).lockoutTimer);
+                MainThreads.removeCallbacks(((RepairModeDialog) target).lockoutTimer);
                 break;
             default:
                 break;

@@ -11,13 +11,4 @@ public abstract class MainThread {
 
     public MainThread() {
     }
-
-    public static void postDelayed(Runnable runnable, long delayMillis) {
-        MAIN_HANDLER.postDelayed(runnable, delayMillis);
-    }
-
-    /** Drops a runnable posted through MAIN_HANDLER that has not run yet. */
-    public static void removeRunnable(Runnable runnable) {
-        MAIN_HANDLER.removeCallbacks(runnable);
-    }
 }

@@ -275,7 +275,7 @@ public final class RepairModeDialog implements View.OnClickListener {
         long diff = until == 0L ? 0L : Math.max(0L, until - System.currentTimeMillis());
         AnimationRunner2 runnable = this.lockoutTimer;
         if (diff <= 0L) {
-            MainThread.removeRunnable(runnable);
+            MainThreads.removeCallbacks(runnable);
             ((RTextView) this.keypadViews.lyricView).setVisibility(View.GONE);
             ((LinearLayout) this.keypadViews.infoLayout).setVisibility(View.VISIBLE);
             this.setKeypadEnabled(true);
@@ -288,7 +288,7 @@ public final class RepairModeDialog implements View.OnClickListener {
             int sec = total % 60;
             ((RTextView) this.keypadViews.lyricView)
                     .setText(String.format(Locale.getDefault(), "%02d:%02d", min, sec));
-            MainThread.postDelayed(runnable, 1000L);
+            MainThreads.postDelayed(runnable, 1000L);
         }
 
     }
@@ -327,7 +327,7 @@ public final class RepairModeDialog implements View.OnClickListener {
             if (builder.length() == 4) {
                 // The follow-up task on the fourth digit is delayed by the same 200 ms as the last
                 // dot's animation.
-                MainThread.postDelayed(new AnimationRunner2(this, (byte) 0), 200L);
+                MainThreads.postDelayed(new AnimationRunner2(this, (byte) 0), 200L);
             }
 
         }
@@ -363,7 +363,7 @@ public final class RepairModeDialog implements View.OnClickListener {
                     ((LinearLayout) this.keypadViews.infoLayout).setVisibility(View.GONE);
                     ((RTextView) this.keypadViews.lyricView).setVisibility(View.VISIBLE);
                     this.updateLockoutCountdown();
-                    MainThread.postDelayed(runnable, 1000L);
+                    MainThreads.postDelayed(runnable, 1000L);
                     return;
                 }
 
@@ -372,7 +372,7 @@ public final class RepairModeDialog implements View.OnClickListener {
                 SettingStore.setLongItem(SettingStore.repairLockoutUntil, 0L);
             }
 
-            MainThread.removeRunnable(runnable);
+            MainThreads.removeCallbacks(runnable);
             ((RTextView) this.keypadViews.lyricView).setVisibility(View.GONE);
             ((LinearLayout) this.keypadViews.infoLayout).setVisibility(View.VISIBLE);
             this.setKeypadEnabled(true);
