@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public final class ItemLayoutValidator implements ViewVisibilityListener
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ItemLayoutValidator implements ViewVisibilityListener, RecyclerView.OnChildAttachStateChangeListener
 {
 
     public final byte kind;
@@ -48,5 +50,16 @@ public final class ItemLayoutValidator implements ViewVisibilityListener
     @Override
     public final void onViewShown(View view)
     {
+    }
+
+    /** As a RecyclerView child listener: an attached child is checked, a detached one is let go. */
+    @Override
+    public final void onChildViewAttachedToWindow(View view) {
+        onViewHidden(view);
+    }
+
+    @Override
+    public final void onChildViewDetachedFromWindow(View view) {
+        onViewShown(view);
     }
 }

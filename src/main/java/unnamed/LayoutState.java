@@ -74,4 +74,38 @@ public final class LayoutState {
         // infinite, lastScrolling and recycle are left out of this string.
         return "LayoutState{mAvailable=" + this.available + ", mCurrentPosition=" + this.currentPosition + ", mItemDirection=" + this.itemDirection + ", mLayoutDirection=" + this.layoutDirection + ", mStartLine=" + this.startLine + ", mEndLine=" + this.endLine + '}';
     }
+
+    /* PGLayoutManager's pass: the next adapter position to lay out, the cell it is placed beside,
+       the empty part of a short last page, and the distance of the last scroll. */
+    public int position, extraSpace, scrollDelta;
+    public final android.graphics.Rect rect = new android.graphics.Rect();
+
+    /**
+     * Position laid out after {@code position} going backward. Pages hold rows of {@code columns}
+     * items; horizontal pages fill column by column, so the step goes up a row, then to the bottom
+     * of the previous column, then to the last item of the previous page.
+     */
+    public static int nextPosition(int position, int orientation, int rows, int columns) {
+        if (orientation != 0) return position - 1;
+        int perPage = rows * columns;
+        int page = position / perPage, row = position % perPage / columns, column = position % columns;
+        if (row > 0) return position - columns;
+        if (column > 0) return page * perPage + (rows - 1) * columns + column - 1;
+        return page * perPage - 1;
+    }
+
+    /**
+     * Position laid out after {@code position} going forward: down the column, then to the top of
+     * the next column, then to the next page. Cells past the last item are skipped, so a short
+     * last page moves on to its next column.
+     */
+    public static int nextPositionWithState(int position, int orientation, int rows, int columns,
+                                            androidx.recyclerview.widget.RecyclerView.State state) {
+        if (orientation != 0) return position + 1;
+        int perPage = rows * columns;
+        int page = position / perPage, row = position % perPage / columns, column = position % columns;
+        if (row < rows - 1 && position + columns < state.getItemCount()) return position + columns;
+        if (column < columns - 1) return page * perPage + column + 1;
+        return (page + 1) * perPage;
+    }
 }

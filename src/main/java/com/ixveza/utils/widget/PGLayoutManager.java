@@ -22,7 +22,6 @@ import unnamed.ItemLayoutValidator;
 import unnamed.PGLayoutParams;
 import unnamed.LayoutState;
 import unnamed.RecyclerScrollListener;
-import unnamed.SmoothScrollerBase;
 import unnamed.TextureHandle;
 import unnamed.PageSmoothScroller;
 import unnamed.PageSnapHelper;
@@ -98,10 +97,10 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
     }
 
     @Override
-    public final ChildLayoutParams generateLayoutParams(ViewGroup.LayoutParams aLayoutParams) {
+    public final RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams aLayoutParams) {
         // Margins are carried over when the source params have them.
-        if (aLayoutParams instanceof ChildLayoutParams) {
-            return new PGLayoutParams((ChildLayoutParams) aLayoutParams);
+        if (aLayoutParams instanceof RecyclerView.LayoutParams) {
+            return new PGLayoutParams((RecyclerView.LayoutParams) aLayoutParams);
         } else {
             return aLayoutParams instanceof ViewGroup.MarginLayoutParams
                     ? new PGLayoutParams((ViewGroup.MarginLayoutParams) aLayoutParams)
@@ -157,7 +156,7 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
     }
 
     @Override
-    public final boolean checkLayoutParams(ChildLayoutParams layoutParams) {
+    public final boolean checkLayoutParams(RecyclerView.LayoutParams layoutParams) {
         return layoutParams instanceof PGLayoutParams;
     }
 
@@ -205,14 +204,14 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
         // Targets up to 3 pages away are animated directly. Farther targets first jump to 3 pages
         // short of the target, then the remaining scroll is posted.
         if (Math.abs(pageDiff) <= 3) {
-            final SmoothScrollerBase scroller = new PageSmoothScroller(this.recyclerView, this);
+            final RecyclerView.SmoothScroller scroller = new PageSmoothScroller(this.recyclerView, this);
             // Forward scrolls target the page's first item and backward ones its last, the item at
             // the page's leading edge in the direction of travel.
             int toPos = targetPage * this.itemsPerPage;
             if (!isForward) {
                 toPos += this.itemsPerPage - 1;
             }
-            scroller.targetPosition = toPos;
+            scroller.setTargetPosition(toPos);
             this.startSmoothScroll(scroller);
         } else {
             int tmpPage = targetPage;
@@ -279,21 +278,21 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
 
     @Override
     public final int getHeight() {
-        return this.height - Math.max(this.remainderHeight, 0);
+        return super.getHeight() - Math.max(this.remainderHeight, 0);
     }
 
     @Override
     public final int getWidth() {
-        return this.width - Math.max(this.remainderWidth, 0);
+        return super.getWidth() - Math.max(this.remainderWidth, 0);
     }
 
     @Override
-    public final ChildLayoutParams generateLayoutParams(Context context, AttributeSet attributeSet) {
+    public final RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attributeSet) {
         return new PGLayoutParams(context, attributeSet);
     }
 
     @Override
-    public final ChildLayoutParams generateDefaultLayoutParams() {
+    public final RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT on both axes.
         return new PGLayoutParams(-1, -1);
     }
@@ -326,7 +325,7 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
             boolean isLayoutRTL = false;
             // Right-to-left is honoured only for horizontal paging; layout direction 1 is
             // View.LAYOUT_DIRECTION_RTL.
-            if (this.orientation != 1 && this.attachedRecyclerView.getLayoutDirection() == 1) {
+            if (this.orientation != 1 && this.getLayoutDirection() == 1) {
                 isLayoutRTL = true;
                 this.reverseLayout = true;
             } else {
@@ -581,7 +580,7 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
     }
 
     @Override
-    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    public final void onAttachedToWindow(RecyclerView recyclerView) {
         ViewParent parent;
         recyclerView.setHasFixedSize(true);
         // The scroll listener is added only when an ancestor delays child pressed state, and only
@@ -597,20 +596,20 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
             }
         }
 
-        recyclerView.addItemDecoration(this.itemDecoration);
+        recyclerView.addOnChildAttachStateChangeListener(this.itemDecoration);
         this.snapHelper = new PageSnapHelper();
         this.snapHelper.attachToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+    public final void onDetachedFromWindow(RecyclerView recyclerView) {
         if (this.recyclerView != null) {
             if (this.scrollListener != null) {
                 this.recyclerView.removeOnItemTouchListener(this.scrollListener);
             }
 
-            this.recyclerView.removeItemDecoration(this.itemDecoration);
+            this.recyclerView.removeOnChildAttachStateChangeListener(this.itemDecoration);
             this.recyclerView = null;
         }
         // Requires a prior onAttachedToRecyclerView, since snapHelper is created only there.
@@ -1031,7 +1030,7 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
             if (start > minOffset) {
                 view = this.getChildAt(i);
                 if (this.getChildAt(i) != null) {
-                    this.childHelper.removeViewAt(i);
+                    this.removeViewAt(i);
                 }
 
                 recycler.recycleView(view);
@@ -1060,7 +1059,7 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
             if (end < maxOffset) {
                 view = this.getChildAt(i);
                 if (this.getChildAt(i) != null) {
-                    this.childHelper.removeViewAt(i);
+                    this.removeViewAt(i);
                 }
 
                 recycler.recycleView(view);
@@ -1128,6 +1127,25 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
                     }
                 }
             }
+        }
+    }
+
+    /** Lays the grid out again, once the cells have a size (posted by onLayoutChildren). */
+    public final void refreshLayout() {
+        this.requestLayout();
+    }
+
+    /** The child's bounds with its decorations and margins, written into rect. */
+    public final void getItemRectWithMargins(Rect rect, View child) {
+        this.getDecoratedBoundsWithMargins(child, rect);
+    }
+
+    /** Adds a child at the index; a disappearing child is kept only for the running animation. */
+    public final void addViewAt(View child, int index, boolean disappearing) {
+        if (disappearing) {
+            this.addDisappearingView(child, index);
+        } else {
+            this.addView(child, index);
         }
     }
 }
