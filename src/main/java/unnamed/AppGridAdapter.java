@@ -22,9 +22,11 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
     public final ArrayList selectedIds;
     public final AppConfig config;
     public final ThemeSet viewTracker;
+    private final Context context;
 
     public AppGridAdapter(Context context, AppConfig config) {
         super(null);
+        this.context = context;
         this.config = config;
         this.selectedIds = new ArrayList();
         ThemeSet tracker = new ThemeSet();
@@ -33,16 +35,15 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
     }
 
     @Override
-    public final void reset(Context context) {
+    public final void release(Context context) {
         ThemeSet tracker = this.viewTracker;
         ThemeManager.unregisterThemeListener(context, tracker);
-        onItemClickListener = null;
-        onItemLongClickListener = null;
+        itemSource = null;
+        itemListener = null;
         tracker.clear();
-        setData(null);
+        setItems(null);
     }
 
-    @Override
     public final void bindItem(int position, Object obj) {
         replaceItem(position, (AppInfo) obj);
     }
@@ -54,7 +55,7 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
         } else {
             item = appInfo;
         }
-        super.bindItem(position, item);
+        super.setItem(position, item);
     }
 
     public final void updateSelection(boolean isHomePage) {
@@ -85,7 +86,7 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
     }
 
     @Override
-    public final void bindAppView(ItemViewHolder holder, int position, Object obj) {
+    public final void onBindViewHolder(ViewHolder holder, int position, Object obj) {
         AppItemHolder appHolder = (AppItemHolder) holder;
         AppInfo appInfo = (AppInfo) obj;
         if (appInfo != null) {
@@ -93,7 +94,7 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
             ImageView icon = appHolder.iconView;
             TextView label = appHolder.nameView;
             ThemeSet tracker = this.viewTracker;
-            tracker.addView(view);
+            tracker.register(view);
             label.setText(appInfo.getAppName());
             AppConfig config = this.config;
             if (!config.isShowName()) {
@@ -119,7 +120,7 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
                 params.height = size;
                 icon.setLayoutParams(params);
             } else {
-                icon.post(new DispatchRunnable(this, appHolder, (byte) 1));
+                icon.post(() -> fitIcon(appHolder));
             }
             AppIconLoader.loadIcon2(appInfo, icon, config.isIconRound(), config.getIconRadius());
             if (!TextUtils.isEmpty(appInfo.getClassName()) &&
@@ -129,5 +130,29 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
                 this.selectedIds.add(pos);
             }
         }
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return AppItemHolder.create(context);
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    /**
+     * Without a configured icon size the icon takes the room the laid-out cell leaves beside the
+     * label, and that size (in dp) becomes the config's, so later cells are sized at bind time.
+     */
+    public final void fitIcon(AppItemHolder holder) {
+        int labelHeight = holder.nameView.getVisibility() == View.VISIBLE ? holder.nameView.getHeight() : 0;
+        int size = Math.min(holder.rootView.getWidth(), holder.rootView.getHeight() - labelHeight);
+        if (size <= 0) return;
+        ViewGroup.LayoutParams params = holder.iconView.getLayoutParams();
+        params.width = size;
+        params.height = size;
+        holder.iconView.setLayoutParams(params);
+        config.setIconSize(Math.round(size / context.getResources().getDisplayMetrics().density));
     }
 }

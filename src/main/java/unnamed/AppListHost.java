@@ -7,7 +7,7 @@ import com.ixveza.utils.widget.PGLayoutManager;
  * Supplies the adapter, config, edit callback, layout manager and tag for an app grid.
  */
 public interface AppListHost {
-    AppGridAdapter createAdapter(AdapterConfig adapterConfig);
+    AppGridAdapter createAdapter(AppListPresenter presenter);
 
     AppConfig getAppConfig();
 

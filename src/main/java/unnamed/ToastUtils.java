@@ -254,4 +254,78 @@ public final class ToastUtils {
         }
         return (nanos + 500_000_000) / 1_000_000_000L + " s";
     }
+
+    // ---- apps cards ----
+
+    /**
+     * The app config of an apps card built from XML: tag (7), icon size (5) and label size (6)
+     * as dimensions, icon radius (8) and round icons (9) of StyleableAttrs2.APPS_CARD. A config
+     * stored for the tag wins.
+     */
+    public static com.ixveza.utils.model.AppConfig readAppConfig(Context context, android.content.res.TypedArray attrs) {
+        String tag = attrs.getString(7);
+        if (TextUtils.isEmpty(tag)) {
+            tag = "";
+        }
+        com.ixveza.utils.model.AppConfig stored = loadAppConfig(tag);
+        if (stored != null) {
+            return stored;
+        }
+        float density = context.getResources().getDisplayMetrics().density;
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        return com.ixveza.utils.model.AppConfig.build(tag)
+                .setIconSize(Math.round(attrs.getDimension(5, 0f) / density))
+                .setNameSize(attrs.getDimension(6, 0f) / scaledDensity)
+                .setIconRadius(attrs.getInteger(8, 0))
+                .setIconRound(attrs.getBoolean(9, false));
+    }
+
+    /** The config an apps card saved for its tag under the current theme, or null. */
+    public static com.ixveza.utils.model.AppConfig loadAppConfig(String tag) {
+        String json = SettingStore.readString("ixveza_setting", "app_config_" + ThemeUtils.themeName + tag, "");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        return (com.ixveza.utils.model.AppConfig) JsonUtils.fromJson(json, com.ixveza.utils.model.AppConfig.class);
+    }
+
+    /**
+     * Applies an app event to a row of app slots: a removed package's slots show the add
+     * placeholder again (2), a renamed app its new label (4), a changed icon is resolved again
+     * (5). When a slot changed, onChanged gets the adapter (to save the row).
+     */
+    public static void handleLaunchRequest(AppListCallback row, LaunchRequest event,
+                                           java.util.function.Consumer<BaseListAdapter> onChanged) {
+        BaseListAdapter adapter = row.getAdapter();
+        com.ixveza.utils.model.AppInfo target = event.appInfo;
+        if (adapter == null || target == null) {
+            return;
+        }
+        boolean changed = false;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            com.ixveza.utils.model.AppInfo app = (com.ixveza.utils.model.AppInfo) adapter.getItem(i);
+            if (app == null || (event.action == 2 ? !target.getPackageName().equals(app.getPackageName())
+                    : !target.toNameInfo().equals(app.toNameInfo()))) {
+                continue;
+            }
+            if (event.action == 2) {
+                adapter.setItem(i, com.ixveza.utils.enums.LecoApps.ADDK.getAppInfo());
+            } else if (event.action == 4 && event.label != null) {
+                com.ixveza.utils.model.AppInfo renamed = new com.ixveza.utils.model.AppInfo(event.label,
+                        app.getPackageName(), app.getClassName(), app.getVersionCode());
+                renamed.setAppIconInfo(app.getAppIconInfo());
+                adapter.setItem(i, renamed);
+            } else if (event.action == 5) {
+                AppIconLoader.appIconCache.remove(app.toNameInfo());
+                app.setAppIconInfo(null);
+                adapter.notifyItemChanged(i);
+            } else {
+                continue;
+            }
+            changed = true;
+        }
+        if (changed && onChanged != null) {
+            onChanged.accept(adapter);
+        }
+    }
 }

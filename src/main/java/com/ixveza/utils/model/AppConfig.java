@@ -16,8 +16,10 @@ public class AppConfig {
     private float iconRadius;
     private boolean iconRound;
     private boolean showName = true;
-    private int nameSize;
-    private int textColor;
+    /** Label size in sp; 0 takes the label's own size. */
+    private float nameSize;
+    /** Label colour as "#RRGGBB"; empty follows the theme. */
+    private String textColor;
 
     public static AppConfig build(String tag) {
         AppConfig config = new AppConfig();
@@ -106,20 +108,20 @@ public class AppConfig {
         return this;
     }
 
-    public int getNameSize() {
+    public float getNameSize() {
         return nameSize;
     }
 
-    public AppConfig setNameSize(int nameSize) {
+    public AppConfig setNameSize(float nameSize) {
         this.nameSize = nameSize;
         return this;
     }
 
-    public int getTextColor() {
+    public String getTextColor() {
         return textColor;
     }
 
-    public AppConfig setTextColor(int textColor) {
+    public AppConfig setTextColor(String textColor) {
         this.textColor = textColor;
         return this;
     }
@@ -131,7 +133,8 @@ public class AppConfig {
         AppConfig other = (AppConfig) o;
         return rows == other.rows && columns == other.columns && counts == other.counts && iconSize == other.iconSize
                 && Float.compare(iconRadius, other.iconRadius) == 0 && iconRound == other.iconRound
-                && showName == other.showName && nameSize == other.nameSize && textColor == other.textColor
+                && showName == other.showName && Float.compare(nameSize, other.nameSize) == 0
+                && Objects.equals(textColor, other.textColor)
                 && Objects.equals(tag, other.tag);
     }
 

@@ -1148,4 +1148,13 @@ public class PGLayoutManager extends RecyclerView.LayoutManager implements Point
             this.addView(child, index);
         }
     }
+
+    /** Lets go of the page indicator and the drag listener when the owning view is released. */
+    public final void release() {
+        if (this.recyclerView != null && this.scrollListener != null) {
+            this.recyclerView.removeOnItemTouchListener(this.scrollListener);
+        }
+        this.scrollListener = null;
+        this.indicator = null;
+    }
 }

@@ -74,8 +74,8 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
     public final AppGridAdapter createAdapter(AppListPresenter presenter) {
         AppGridAdapter adapter = new AppGridAdapter(mContext, appConfig);
         // The presenter handles both taps and long presses on grid items.
-        adapter.clickListener = presenter;
-        adapter.longClickListener = presenter;
+        adapter.itemSource = presenter;
+        adapter.itemListener = presenter;
         return adapter;
     }
 
@@ -164,7 +164,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         super.onAttachedToWindow();
         // Registers on attach and unregisters on detach, so the cache holds this store only while
         // the card is in a window.
-        AppListCache.getInstance().addListener(presenter.listStore);
+        AppListCache.getInstance().addListener(presenter.settings);
     }
 
     @Override
@@ -175,15 +175,15 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppListCache.getInstance().removeListener(presenter.listStore);
+        AppListCache.getInstance().removeListener(presenter.settings);
     }
 
     @Override
-    public final void releaseResources() {
+    public final void release() {
         // While blur is paused, nothing is released, including the presenter.
-        if (this.blurPaused) return;
+        if (this.released) return;
         presenter.release();
-        super.releaseResources();
+        super.release();
     }
 
     public AppsCard(@NonNull Context context) throws Exception {
@@ -277,14 +277,14 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         // then saves the whole list. Every other action goes to handleLaunchEvent.
         if (what == 8) {
             if (event.tag.equals(tag) && baseInfo.copy() != null) {
-                if (event.position >= 0 && event.position < adapter.getDataSize()) {
+                if (event.position >= 0 && event.position < adapter.getItemCount()) {
                     adapter.replaceItem(event.position, baseInfo.copy());
-                    List<AppInfo> dataList = adapter.getData();
-                    presenter.listStore.saveFastListApps(dataList);
+                    List<AppInfo> dataList = adapter.getItems();
+                    presenter.settings.saveFastListApps(dataList);
                 }
             }
         } else {
-            ToastUtils.handleLaunchEvent(this, event, new CallbackConsumer(this, (byte) 2));
+            ToastUtils.handleLaunchRequest(this, event, new CallbackConsumer(this, (byte) 2));
         }
     }
 

@@ -17,11 +17,11 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppGridAdapter;
-import unnamed.AppGridPresenter;
+import unnamed.AppListPresenter;
 import unnamed.AppListCallback;
 import unnamed.AppListHost;
 import unnamed.AppListCache;
-import unnamed.DialogAppEditCallback;
+import unnamed.AppEditCallback;
 import unnamed.LaunchRequest;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.Subscribe;
 /*
 * 应用程序卡片
 */
-public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, AppListCallback, AppListHost {
+public class AppsCard extends BaseWidgetChild implements AppEditCallback, AppListCallback, AppListHost {
     public static final int defaultFlag = 0;
     public final String cardTag;
-    public final AppGridPresenter presenter;
+    public final AppListPresenter presenter;
     public final AppConfig appConfig;
 
 
@@ -57,8 +57,8 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
         }
 
         inflate(mContext, R.layout.widget3_apps_card, this);
-        presenter = new AppGridPresenter(this, this);
-        presenter.init();
+        presenter = new AppListPresenter(this, this);
+        presenter.load();
         // This transparent full-size child is added last, so it lies on top and swallows every
         // touch. createAdapter also leaves out the click listeners in this mode.
         if (this.widgetInfo.isDemoMode()) {
@@ -75,11 +75,11 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
     }
 
     @Override
-    public final AppGridAdapter createAdapter(AppGridPresenter gridPresenter) {
+    public final AppGridAdapter createAdapter(AppListPresenter gridPresenter) {
         AppGridAdapter adapter = new AppGridAdapter(mContext, appConfig);
         if (!widgetInfo.isDemoMode()) {
-            adapter.clickListener = gridPresenter;
-            adapter.longClickListener = gridPresenter;
+            adapter.itemSource = gridPresenter;
+            adapter.itemListener = gridPresenter;
         }
         return adapter;
     }
@@ -90,7 +90,7 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
     }
 
     @Override
-    public DialogAppEditCallback getDialogAppEditCallback() {
+    public AppEditCallback getDialogAppEditCallback() {
         return this;
     }
 
@@ -101,15 +101,15 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
     }
 
     @Override
-    public final void onAppConfigSaved(AppConfig appConfig) {
-        ToastUtils.showToast(mContext, R.string.apps_card_succeed, 3);
+    public final void applyAppConfig(AppConfig appConfig) {
+        ToastUtils.showToastRes(mContext, R.string.apps_card_succeed, 3);
 
         // The toast shows on every save. Reload and refresh happen only when the config actually
         // changed. set() copies into the existing object, so every holder of the reference sees
         // the new values.
         if (!this.appConfig.equals(appConfig)) {
             this.appConfig.set(appConfig);
-            this.presenter.reload();
+            this.presenter.refresh();
             refreshContainer();
         }
     }
@@ -120,11 +120,11 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
     }
 
     @Override
-    public final void destroy() {
+    public final void release() {
         // The destroyed flag keeps repeated destroy calls from tearing the presenter down twice.
-        if (destroyed) return;
-        presenter.destroy();
-        super.destroy();
+        if (released) return;
+        presenter.release();
+        super.release();
     }
 
 
@@ -145,13 +145,13 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
         super.onAttachedToWindow();
         // Registered on attach and unregistered on detach, so the store is registered only while
         // the view is in a window.
-        AppListCache.getInstance().addListener(presenter.appListStore);
+        AppListCache.getInstance().addListener(presenter.settings);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppListCache.getInstance().removeListener(presenter.appListStore);
+        AppListCache.getInstance().removeListener(presenter.settings);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
     public void onMessageEvent(LaunchRequest event) {
         AppGridAdapter adapter = getAdapter();
         if (adapter != null) {
-            int req = event.type;
+            int req = event.action;
             String requestTag = event.tag;
             AppInfo appInfo = event.appInfo;
             // Type 8 replaces one app in this card's grid. It needs a non-null tag and appInfo.
@@ -174,10 +174,10 @@ public class AppsCard extends BaseWidgetChild implements DialogAppEditCallback, 
                     int what = event.position;
                     // An out-of-range position is ignored. After a replacement, the whole list is
                     // saved back to the store.
-                    if (what >= 0 && what < adapter.getAppCount()) {
+                    if (what >= 0 && what < adapter.getItemCount()) {
                         adapter.replaceItem(event.position, appInfo.copy());
-                        List<AppInfo> list = adapter.getApps();
-                        presenter.appListStore.saveFastListApps(list);
+                        List<AppInfo> list = adapter.getItems();
+                        presenter.settings.saveFastListApps(list);
                     }
                 }
             } else {
