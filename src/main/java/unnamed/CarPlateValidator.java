@@ -107,4 +107,9 @@ public class CarPlateValidator {
     public static int getWidgetGapDp() {
         return 3 + toDividerLevel(getDividerSize());
     }
+
+    /** Whether the split home (swap mode) is on. */
+    public static boolean isSwapEnabled() {
+        return SettingStore.getBooleanItem(SettingStore.swaphomeMode);
+    }
 }

@@ -7,7 +7,7 @@ import com.ixveza.R;
 
 /**
  * Reads and updates the shared LayoutState to move swap corners and task views between slots.
- * Masks are bit sets built by ActionMask; 0 means no task view is active.
+ * Masks are bit sets built by CompatHelpers; 0 means no task view is active.
  */
 public final class TaskViewController {
 
@@ -59,11 +59,11 @@ public final class TaskViewController {
         int secondarySecondary;
 
         if (primaryViewId == 1) {
-            primary = ActionMask.taskViewToBit(ids[0]);
-            secondarySecondary = ActionMask.taskViewToBit(ids[1]);
+            primary = CompatHelpers.taskViewToBit(ids[0]);
+            secondarySecondary = CompatHelpers.taskViewToBit(ids[1]);
         } else {
-            primary = ActionMask.taskViewToBit(ids[1]);
-            secondarySecondary = ActionMask.taskViewToBit(ids[2]);
+            primary = CompatHelpers.taskViewToBit(ids[1]);
+            secondarySecondary = CompatHelpers.taskViewToBit(ids[2]);
         }
         int allowed = primary | secondarySecondary;
         int activeMask = layoutState.activeMask;
@@ -88,7 +88,7 @@ public final class TaskViewController {
         } else if (mode == 3) {
             tc.swapToWeight(target, true, null);
         } else {
-            int viewId = ActionMask.bitToTaskView(target);
+            int viewId = CompatHelpers.bitToTaskView(target);
             tc.switchToSlot(viewId, true, null);
         }
     }
@@ -126,7 +126,7 @@ public final class TaskViewController {
             SwapCardView cc1 = corner(ls.firstWidget);
             SwapCardView cc2 = corner(ls.secondWidget);
             SwapCardView cc3 = corner(ls.thirdWidget);
-            int normalized = ActionMask.normalizeTaskView(activeMask);
+            int normalized = CompatHelpers.normalizeTaskView(activeMask);
             SwapCornerHelper.bindCorner(R.id.task_view1, normalized, cc1);
             SwapCornerHelper.bindCorner(R.id.task_view2, normalized, cc2);
             SwapCornerHelper.bindCorner(R.id.task_view3, normalized, cc3);
@@ -162,8 +162,8 @@ public final class TaskViewController {
         int[] slotIds = layoutState.slotOrder;
         int mode = layoutState.mode;
         if (mode == 3 && layoutState.activeMask != 0) {
-            int leftBit = ActionMask.taskViewToBit(slotIds[0]);
-            int rightBit = ActionMask.taskViewToBit(slotIds[2]);
+            int leftBit = CompatHelpers.taskViewToBit(slotIds[0]);
+            int rightBit = CompatHelpers.taskViewToBit(slotIds[2]);
             int activeMask = layoutState.activeMask;
 
             if ((leftBit & activeMask) != 0 && (activeMask & rightBit) != 0) {
@@ -206,8 +206,8 @@ public final class TaskViewController {
             return true;
         }
 
-        int leftBit = ActionMask.taskViewToBit(slotIds[0]);
-        int rightBit = ActionMask.taskViewToBit(slotIds[2]);
+        int leftBit = CompatHelpers.taskViewToBit(slotIds[0]);
+        int rightBit = CompatHelpers.taskViewToBit(slotIds[2]);
         int activeMask = layoutState.activeMask;
 
         boolean hasLeft = (leftBit & activeMask) != 0;
@@ -233,8 +233,8 @@ public final class TaskViewController {
                 return true;
             }
         } else if (mode == 3 && layoutState.activeMask != 0) {
-            int leftBit = ActionMask.taskViewToBit(slotIds[0]);
-            int rightBit = ActionMask.taskViewToBit(slotIds[2]);
+            int leftBit = CompatHelpers.taskViewToBit(slotIds[0]);
+            int rightBit = CompatHelpers.taskViewToBit(slotIds[2]);
             int activeMask = layoutState.activeMask;
             return (leftBit & activeMask) != 0 ^ (activeMask & rightBit) != 0;
         }
@@ -272,8 +272,8 @@ public final class TaskViewController {
             int[] slotIds = layoutState.slotOrder;
             int[] swapPositions = SwapMath.computeSwapPositions(weights, slotIds, activeMask);
 
-            boolean hasLeft = ActionMask.hasTaskViewBit(slotIds[0], activeMask);
-            boolean hasRight = ActionMask.hasTaskViewBit(slotIds[2], activeMask);
+            boolean hasLeft = CompatHelpers.hasTaskViewBit(slotIds[0], activeMask);
+            boolean hasRight = CompatHelpers.hasTaskViewBit(slotIds[2], activeMask);
 
             // The index is 1 exactly when the left slot is active and 0 otherwise, including when
             // neither slot is. The swap positions array needs at least two entries.
@@ -321,7 +321,7 @@ public final class TaskViewController {
             visibleCardCount = 2;
         }
 
-        float spacingPx = DisplayUtils.dpToPx(((LayoutState) transitionController.holder).rootView.getContext(), CarPlateValidator.getCardSpacing());
+        float spacingPx = DisplayUtils.dpToPx(((LayoutState) transitionController.holder).rootView.getContext(), CarPlateValidator.getWidgetGapDp());
         float totalSpacingPx = visibleCardCount * spacingPx;
         float minSwipeDistance = Math.max(1.0f, swipeRangePx - totalSpacingPx);
 
@@ -404,8 +404,8 @@ public final class TaskViewController {
                 secondViewId = R.id.task_view1;
             }
 
-            int firstMask = ActionMask.taskViewToBit(firstViewId);
-            int secondMask = ActionMask.taskViewToBit(secondViewId);
+            int firstMask = CompatHelpers.taskViewToBit(firstViewId);
+            int secondMask = CompatHelpers.taskViewToBit(secondViewId);
 
             if (activeMask == firstMask) {
                 if (delta > 0.0f) {
@@ -424,8 +424,8 @@ public final class TaskViewController {
             return secondMask;
         }
 
-        int leftBit = ActionMask.taskViewToBit(slotIds[0]);
-        int rightBit = ActionMask.taskViewToBit(slotIds[2]);
+        int leftBit = CompatHelpers.taskViewToBit(slotIds[0]);
+        int rightBit = CompatHelpers.taskViewToBit(slotIds[2]);
         int bothMask = leftBit | rightBit;
 
         boolean hasLeft = (activeMask & leftBit) != 0;
