@@ -78,69 +78,6 @@ public abstract class AppConfig2 {
     public static boolean wallpaperDialogShowing;
 
     /**
-     * Must run while the lifecycle is INITIALIZED or CREATED, and fails in any later state. The
-     * provider is registered under a fixed key only when that key is absent, so repeated calls
-     * register it once.
-     */
-    public static final void attachSavedStateHandles(StateRegistryOwner owner) {
-        LifecycleState state = owner.lifecycle().state;
-        if (state == LifecycleState.INITIALIZED || state == LifecycleState.CREATED) {
-            CompoundTintHelper registry = owner.getStateRegistry();
-            registry.getClass();
-            StateProvider existing = null;
-            Iterator it = ((BaseCache) registry.view).iterator();
-            while (true) {
-                TreeNodeIterator iterator = (TreeNodeIterator) it;
-                if (!iterator.hasNext()) {
-                    break;
-                }
-                Map.Entry e = (Map.Entry) iterator.next();
-                e.getClass();
-                String str = (String) e.getKey();
-                StateProvider value = (StateProvider) e.getValue();
-                if (ArgumentChecks.areEqual(str, "androidx.lifecycle.internal.SavedStateHandlesProvider")) {
-                    existing = value;
-                    break;
-                }
-            }
-            if (existing == null) {
-                StateHandlesProvider res = new StateHandlesProvider(owner.getStateRegistry(), (ValueProvider) owner);
-                owner.getStateRegistry().registerSavedState("androidx.lifecycle.internal.SavedStateHandlesProvider", res);
-                owner.lifecycle().addObserver(new SavedStateHandleAttacher(res));
-                return;
-            }
-            return;
-        }
-        Requirements.fail("Failed requirement.");
-    }
-
-    /**
-     * Wraps a set in a filtering view. When the set is already a FilteringSet, its backing set is
-     * used with both filters combined, so wrappers never nest. Sorted input keeps a sorted view. A
-     * null set throws a NullPointerException.
-     */
-    public static FilteringSet filteredSet(Set set, ElementFilter filter) {
-        boolean unfiltered = set instanceof SortedSet;
-        if (unfiltered) {
-            SortedSet sortedSet = (SortedSet) set;
-            if (sortedSet instanceof FilteringSet) {
-                FilteringSet filteredSortedSet = (FilteringSet) sortedSet;
-                ElementFilter existingFilter = filteredSortedSet.filter;
-                AllOfFilter combinedFilter = new AllOfFilter(Arrays.asList(new ElementFilter[]{existingFilter, filter}));
-                return new FilteringSortedSet((SortedSet) filteredSortedSet.backing, combinedFilter);
-            }
-            return new FilteringSortedSet(sortedSet, filter);
-        } else if (set instanceof FilteringSet) {
-            FilteringSet f = (FilteringSet) set;
-            ElementFilter browser = f.filter;
-            AllOfFilter combinedFilter = new AllOfFilter(Arrays.asList(new ElementFilter[]{browser, filter}));
-            return new FilteringSet((Set) f.backing, combinedFilter);
-        } else {
-            return new FilteringSet(Objects.requireNonNull(set), filter);
-        }
-    }
-
-    /**
      * Follows the Set.equals contract: equal sizes plus containsAll. A set that throws
      * NullPointerException or ClassCastException while probing foreign elements counts as unequal
      * rather than failing.
@@ -160,12 +97,6 @@ public abstract class AppConfig2 {
             }
         }
         return false;
-    }
-
-    public static SetUnionView combineSets(Set set1, ReadOnlySet set2) {
-        Checks.checkNotNull("set1", set1);
-        Checks.checkNotNull("set2", set2);
-        return new SetUnionView(set1, set2);
     }
 
     /**
@@ -405,7 +336,6 @@ public abstract class AppConfig2 {
         pickerActivity.setSelectedApp(resolvedApp);
         pickerActivity.applyFilter(2);
         pickerActivity.popup = new AppPickAction(resolvedApp, listener, act, (byte) 8);
-        pickerActivity.dismissAction = new FormatStrategy((byte) 3);
         pickerActivity.show();
     }
 
@@ -447,7 +377,7 @@ public abstract class AppConfig2 {
      * are String.hashCode values of the names, and equals guards against collisions.
      */
     public static final Class toBoxedClass(ClassRef bridgePromotion) {
-        Class cls = ((JavaClassRef) bridgePromotion).getJavaClass();
+        Class cls = bridgePromotion.type;
         if (cls.isPrimitive()) {
             String str = cls.getName();
             switch (str.hashCode()) {
@@ -508,23 +438,6 @@ public abstract class AppConfig2 {
             }
         }
         return cls;
-    }
-
-    /**
-     * Supplier wrappers are returned as they are, so nothing is wrapped twice. Serializable input
-     * gets a wrapper that stays serializable.
-     */
-    public static ValueSupplier wrapSerializable(ValueSupplier launchClass) {
-        if (launchClass instanceof CachedSupplier) {
-            return launchClass;
-        }
-        if (launchClass instanceof SerializableCachedSupplier) {
-            return launchClass;
-        }
-        if (launchClass instanceof Serializable) {
-            return new SerializableCachedSupplier(launchClass);
-        }
-        return new CachedSupplier(launchClass);
     }
 
     // Hex form without leading zeros
@@ -1099,12 +1012,12 @@ public abstract class AppConfig2 {
      * length is treated as malformed and ends the scan with false. When the 8-byte header or the
      * extended size cannot be read, the result is false as well.
      */
-    public static boolean findMp4Box(ExtractorInput input, boolean z) {
-        AtomBuffer header = new AtomBuffer(16);
+    public static boolean findMp4Box(ExtractorInput input, boolean z) throws java.io.IOException {
+        androidx.media3.common.util.ParsableByteArray header = new androidx.media3.common.util.ParsableByteArray(16);
         boolean firstAtom = true;
         while (true) {
             header.reset(8);
-            if (!input.T(header.data, 0, 8, true)) {
+            if (!input.peekFully(header.getData(), 0, 8, true)) {
                 return false;
             }
             // The header is a 32-bit unsigned size followed by a 32-bit type. A size of 1 means
@@ -1114,11 +1027,11 @@ public abstract class AppConfig2 {
             int headerSize;
             if (atomSize == 1L) {
                 // 64-bit extended size follows the type
-                if (!input.T(header.data, 8, 8, true)) {
+                if (!input.peekFully(header.getData(), 8, 8, true)) {
                     return false;
                 }
                 header.setPosition(16);
-                atomSize = header.readUnsignedLong();
+                atomSize = header.readUnsignedLongToLong();
                 headerSize = 16;
             } else {
                 headerSize = 8;
@@ -1136,7 +1049,7 @@ public abstract class AppConfig2 {
                     return false;
                 }
                 header.reset(4);
-                input.G(header.data, 0, 4);
+                input.peekFully(header.getData(), 0, 4);
                 if (header.readInt() != 1751476579) {
                     return false;
                 }
@@ -1145,14 +1058,14 @@ public abstract class AppConfig2 {
                 // scan goes on to later boxes.
                 if (z) {
                     payloadSize -= 4;
-                    input.P(payloadSize);
+                    input.advancePeekPosition(payloadSize);
                     firstAtom = false;
                     continue;
                 }
             } else if (atomType != 1836086884) {
                 // Skip everything until an "mpvd" atom
                 if (payloadSize != 0) {
-                    input.P(payloadSize);
+                    input.advancePeekPosition(payloadSize);
                 }
                 continue;
             }
@@ -1173,20 +1086,20 @@ public abstract class AppConfig2 {
             ThemeConfig themeConfig = ThemeConfig.parse(oldTaskViewsJson);
             if (themeConfig != null && themeConfig.version == currentVersion) {
                 // The saved order is used only when it holds all three task views
-                if (themeConfig.taskViewIds != null && themeConfig.taskViewIds.length == 3) {
-                    int x = themeConfig.taskViewIds.length;
+                if (themeConfig.bounds != null && themeConfig.bounds.length == 3) {
+                    int x = themeConfig.bounds.length;
                     for (int i = 0; i < x; i++) {
-                        if (themeConfig.taskViewIds[i] == com.ixveza.R.id.task_view1) {
-                            int x2 = themeConfig.taskViewIds.length;
+                        if (themeConfig.bounds[i] == com.ixveza.R.id.task_view1) {
+                            int x2 = themeConfig.bounds.length;
                             for (int i2 = 0; i2 < x2; i2++) {
-                                if (themeConfig.taskViewIds[i2] == com.ixveza.R.id.task_view2) {
-                                    int x3 = themeConfig.taskViewIds.length;
+                                if (themeConfig.bounds[i2] == com.ixveza.R.id.task_view2) {
+                                    int x3 = themeConfig.bounds.length;
                                     for (int i3 = 0; i3 < x3; i3++) {
-                                        if (themeConfig.taskViewIds[i3] == com.ixveza.R.id.task_view3) {
+                                        if (themeConfig.bounds[i3] == com.ixveza.R.id.task_view3) {
                                             // Copies variants.length entries out of a
                                             // three-element array, so variants must not hold more
                                             // than 3 entries.
-                                            System.arraycopy(themeConfig.taskViewIds, 0, iArr, 0, iArr.length);
+                                            System.arraycopy(themeConfig.bounds, 0, iArr, 0, iArr.length);
                                             break;
                                         }
                                     }
@@ -1218,12 +1131,11 @@ public abstract class AppConfig2 {
      * ordinals send nothing on the broadcast and Kuwo paths. When mediaKeysDisabled is set, every
      * control is ignored.
      */
-    public static void handleMediaKey(Context context, MediaControl control) {
+    public static void handleMediaKey(Context context, KeyAction control) {
         if (!mediaKeysDisabled) {
             boolean choiceway = useChoicewayKeys;
             int playCommand = 3;
             if (choiceway) {
-                ArrayList list = CanKeyRegistry.entries;
                 int ordinal = control.ordinal();
                 if (ordinal == 0) {
                     Intent intent = new Intent("com.choiceway.eventcenter.EventUtils.ZXW_CAN_KEY_EVT");
@@ -1329,7 +1241,7 @@ public abstract class AppConfig2 {
      * A music key from a control, a themed button or a media button.
      */
     public static void sendAction(Context context, KeyAction action) {
-        handleMediaKey(context, MediaControl.values()[action.ordinal()]);
+        handleMediaKey(context, action);
     }
 
     /**
