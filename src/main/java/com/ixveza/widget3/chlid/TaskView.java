@@ -79,7 +79,7 @@ public class TaskView extends BaseTaskView {
         // Below API 27 the mode is ignored and the slot keeps its stored dpi.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             getTaskViewId().setDpi(mode);
-            mEmbedder.setDensityDpi(mode);
+            embedder.setDensityDpi(mode);
         }
     }
 
@@ -116,7 +116,7 @@ public class TaskView extends BaseTaskView {
             if (taskViewId != getTaskViewId()) {
                 if (Objects.equals(taskViewId.getAppInfo(), appInfo)) {
                     if (taskViewId.isEnable()) {
-                        ToastUtils.showToast(mContext, R.string.taskview_choice_other, 2);
+                        ToastUtils.showToastRes(mContext, R.string.taskview_choice_other, 2);
                         return true;
                     }
 
@@ -201,7 +201,7 @@ public class TaskView extends BaseTaskView {
         super.onAttachedToWindow();
         // Restores the surface hidden on detach, once, and only if the app is installed and the
         // surface is not already visible.
-        if (pendingShow && isInstalled() && surfaceView.getVisibility() != View.VISIBLE) {
+        if (pendingShow && hasInstalledApp() && surfaceView.getVisibility() != View.VISIBLE) {
             showSurface(false, true);
             pendingShow = false;
         }
