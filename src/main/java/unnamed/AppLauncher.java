@@ -415,7 +415,7 @@ public abstract class AppLauncher {
                             .getString(R.string.permission_system_alert_window_request_tips), activity
                             .getString(R.string.float_light_show_tips)));
                     SubtitleCues permissionUtils = new SubtitleCues(activity, (byte) 12);
-                    permissionUtils.moveToEnd(BluetoothPermissions.getPermissions());
+                    permissionUtils.moveToEnd(PermissionRegistry.getServicePermission());
                     // The light is shown only through the callback after the permission flow.
                     permissionUtils.requestPermissions(new TrafficLightPermissionCallback(activity, (byte) 0));
                 }

@@ -8,11 +8,13 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter4.loadState.LoadState;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixveza.R;
@@ -77,34 +79,12 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 ((com.ixveza.widget.lview.SpeedView) taskTarget).resetSpeed();
                 return;
-            case 3: {
-                SphericalGLSurfaceView surfaceView = (SphericalGLSurfaceView) taskTarget;
-                Surface surface = surfaceView.L;
-                if (surface != null) {
-                    // Listeners are told through G() only while surface L is still set, and before
-                    // the texture or the surface is released.
-                    for (SphericalGLSurfaceView.VideoSurfaceListener surfaceListener : (CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>) surfaceView.S) {
-                        surfaceListener.G();
-                    }
-                }
-
-                SurfaceTexture surfaceTexture = surfaceView.K;
-                if (surfaceTexture != null) {
-                    surfaceTexture.release();
-                }
-
-                if (surface != null) {
-                    surface.release();
-                }
-
-                // Both fields are cleared, so running this task again notifies no listener and
-                // releases nothing a second time.
-                surfaceView.K = null;
-                surfaceView.L = null;
+            case 3:
+                // Kind 3 was the surface release of the media library's spherical-view copy,
+                // which stays out of the build; nothing posts it.
                 return;
-            }
             case 4:
-                ((SwipeRefreshLayout) taskTarget).S();
+                ((SwipeRefreshLayout) taskTarget).setRefreshing(false);
                 return;
             case 5: {
                 View v = ((ParentNode) taskTarget).view;
@@ -120,7 +100,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 6: {
                 TextInputLayout inputLayout = (TextInputLayout) taskTarget;
-                inputLayout.H.requestLayout();
+                inputLayout.getEditText().requestLayout();
                 return;
             }
             case 7: {
@@ -143,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                 // "/data/themes/clock". An empty or null base path gives "/clock".
                 stringBuilder.append(tem).append("/").append(groupInfo.getWidgetKey());
                 String dir = stringBuilder.toString();
-                AppUtils.deleteRecursively(dir);
+                AppUtils.deleteRecursively(new java.io.File(dir));
                 return;
             }
             case 9: {
@@ -178,8 +158,8 @@ public final class TaskRunnable implements Runnable {
 
                     Object binding = themeLoadTask.binding;
                     if (binding != null) {
-                        SwipeRefreshLayout refreshLayout = ((BindingHolder) binding).refreshLayout;
-                        if (refreshLayout.F) {
+                        SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
+                        if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
                     }
@@ -189,12 +169,12 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 ThemeListFragment themeListFragment = (ThemeListFragment) taskTarget;
-                // Runs only when both the adapter wrapper and the binding exist. It calls n0(0) on
-                // the list, then sets paging to not-loading.
+                // Runs only when both the adapter wrapper and the binding exist. It scrolls
+                // the list to the top, then sets paging to not-loading.
                 if (themeListFragment.adapterWrapper != null && themeListFragment.binding != null) {
-                    ((BindingHolder) themeListFragment.binding).list.n0(0);
+                    ((PageDownThemeBinding) themeListFragment.binding).recyclerView.scrollToPosition(0);
                     MultiTypeHolder multiTypeHolder = themeListFragment.adapterWrapper;
-                    PagingNotLoading notLoading = new PagingNotLoading(false);
+                    LoadState.NotLoading notLoading = new LoadState.NotLoading(false);
                     ((ClickableAdapter) multiTypeHolder.holder).setPagingState(notLoading);
                     return;
                 }
@@ -225,10 +205,10 @@ public final class TaskRunnable implements Runnable {
                 // views.
                 for (int index = 0; index < count; ++index) {
                     TirePresInfo presInfo = tirePresInfos[index];
-                    TirePressureViewItem leftFrontPresView = tirePressureView.leftFrontPresView;
-                    TirePressureViewItem rightFrontPresView = tirePressureView.rightFrontPresView;
-                    TirePressureViewItem rightRearPresView = tirePressureView.rightRearPresView;
-                    TirePressureViewItem leftRearPresView = tirePressureView.leftRearPresView;
+                    TextView leftFrontPresView = tirePressureView.leftFrontPresView;
+                    TextView rightFrontPresView = tirePressureView.rightFrontPresView;
+                    TextView rightRearPresView = tirePressureView.rightRearPresView;
+                    TextView leftRearPresView = tirePressureView.leftRearPresView;
                     TirePresHelper.applyTireStatusToViews(presInfo, leftFrontPresView, rightFrontPresView, rightRearPresView, leftRearPresView);
                 }
 
@@ -276,7 +256,7 @@ public final class TaskRunnable implements Runnable {
                 // loadingMore is cleared before paging switches to LOADING. onLoadAfter runs only
                 // if a fragment is attached.
                 clickableAdapter.loadingMore = false;
-                clickableAdapter.setPagingState(PagingLoading.LOADING);
+                clickableAdapter.setPagingState(LoadState.Loading.INSTANCE);
                 if (clickableAdapter.fragment != null) {
                     clickableAdapter.fragment.onLoadAfter();
                     return;
@@ -388,8 +368,8 @@ public final class TaskRunnable implements Runnable {
 
                     Object binding = loadTask.binding;
                     if (binding != null) {
-                        SwipeRefreshLayout refreshLayout = ((BindingHolder) binding).refreshLayout;
-                        if (refreshLayout.F) {
+                        SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
+                        if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
                     }
@@ -401,9 +381,9 @@ public final class TaskRunnable implements Runnable {
             default: {
                 WidgetListFragment widgetFragment = (WidgetListFragment) taskTarget;
                 if (widgetFragment.binding != null && widgetFragment.adapterWrapper != null) {
-                    ((BindingHolder) widgetFragment.binding).list.n0(0);
+                    ((PageDownThemeBinding) widgetFragment.binding).recyclerView.scrollToPosition(0);
                     MultiTypeHolder multiTypeHolder = widgetFragment.adapterWrapper;
-                    PagingNotLoading notLoading = new PagingNotLoading(false);
+                    LoadState.NotLoading notLoading = new LoadState.NotLoading(false);
                     ((ClickableAdapter) multiTypeHolder.holder).setPagingState(notLoading);
                     return;
                 }
