@@ -257,8 +257,8 @@ public final class TaskRunnable implements Runnable {
                 // if a fragment is attached.
                 clickableAdapter.loadingMore = false;
                 clickableAdapter.setPagingState(LoadState.Loading.INSTANCE);
-                if (clickableAdapter.fragment != null) {
-                    clickableAdapter.fragment.onLoadAfter();
+                if (clickableAdapter.owner != null) {
+                    clickableAdapter.owner.onLoadAfter();
                     return;
                 }
 

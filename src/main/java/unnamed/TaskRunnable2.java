@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.chad.library.adapter4.loadState.LoadState;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.PowerManager;
@@ -77,7 +79,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (fragment.loadStateHolder != null && c.isEmpty()) {
                     final MultiTypeHolder holder = fragment.loadStateHolder;
                     ((ClickableAdapter) holder.holder).submitLoadState(
-                        new PagingNotLoading(true));
+                        new LoadState.NotLoading(true));
                 }
                 else {
                     final BaseListAdapter adapter = fragment.adapter;
@@ -89,7 +91,7 @@ public final class TaskRunnable2 implements Runnable {
                             ((WidgetGroupAdapter) fragment.adapter).appendData(c);
                             final MultiTypeHolder holder2 = fragment.loadStateHolder;
                             ((ClickableAdapter) holder2.holder).submitLoadState(
-                                new PagingNotLoading(false));
+                                new LoadState.NotLoading(false));
                         }
                         else {
                             ((WidgetGroupAdapter) fragment.adapter).setData(c);
