@@ -4,19 +4,24 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.palette.graphics.Palette;
 
 import com.ixveza.App;
 import com.ixveza.R;
 import com.ixveza.utils.model.AppInfo;
+import com.ixveza.utils.model.ThemeInfo;
 
 /**
  * Button, pick and choice callbacks, one kind per caller: 12 copies the support-group text of the
  * VIP dialog, 21 copies the adb command that grants READ_LOGS. The settings row that opened a choice
- * dialog hears the chosen entry through {@link #onItemChosen}. Other kinds have no work of their
+ * dialog hears the chosen entry through {@link #onItemChosen}. 29 gives a theme's preview its
+ * palette's dominant colour (see {@link #onGenerated}). Other kinds have no work of their
  * own here yet.
  */
 public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
-        PickerState, Reloadable {
+        PickerState, Reloadable, Palette.PaletteAsyncListener {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -75,5 +80,22 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
         ToastUtils.showToastRes(context, R.string.msg_copy_succeed, 3);
+    }
+
+    /**
+     * Kind 29: the theme preview (first) and its theme (second) take the dominant colour of the
+     * preview image, which is kept under the theme's cache key for the next load.
+     */
+    @Override
+    public void onGenerated(Palette palette) {
+        if (kind != 29 || palette == null) {
+            return;
+        }
+        ThemeInfo theme = (ThemeInfo) second;
+        Palette.Swatch swatch = palette.getDominantSwatch();
+        int rgb = swatch != null ? swatch.getRgb() : 0;
+        ((ImageView) first).setBackgroundColor(rgb);
+        theme.setBackgroundColor(rgb);
+        SettingStore.writeInt(rgb, "ixveza_setting", theme.getCacheKey());
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.os.AsyncTask;
+import androidx.palette.graphics.Palette;
 import android.widget.ImageView;
 
 import com.ixveza.utils.model.ResourceInfo;
@@ -32,27 +32,25 @@ public final class ImageLoadCallback extends ImageTarget {
     }
 
     @Override
-    public final void onBitmapDecoded(Object obj) {
+    public final void onResourceReady(Object obj) {
         switch (this.kind) {
             case 0 -> {
-                ValueHolder holder = new ValueHolder((Bitmap) obj);
                 ThemeInfo themeInfo = (ThemeInfo) this.info;
                 // Runs on the shared thread pool, so several decodes may run at once and their
                 // callbacks can finish in any order.
-                new BitmapDecodeTask(holder, new ClickCallback(this.imageView, themeInfo, (byte) 29)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((Bitmap) holder.value));
+                Palette.from((Bitmap) obj).generate(new ClickCallback(this.imageView, themeInfo, (byte) 29));
                 return;
             }
             default -> {
-                ValueHolder holder2 = new ValueHolder((Bitmap) obj);
                 WidgetGroupInfo widgetInfo = (WidgetGroupInfo) this.info;
-                new BitmapDecodeTask(holder2, new MenuActionListener(this.imageView, widgetInfo, (byte) 5)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ((Bitmap) holder2.value));
+                Palette.from((Bitmap) obj).generate(new MenuActionListener(this.imageView, widgetInfo, (byte) 5));
                 return;
             }
         }
     }
 
     @Override
-    public final void onDrawableLoaded(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         byte kind = this.kind;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.palette.graphics.Palette;
+
 import com.ixveza.R;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.enums.UIMode;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * One class serves several callbacks. What first and second hold depends on which callback is
  * called and, for onAction, on mode. A mismatch fails with ClassCastException at the cast.
  */
-public final class MenuActionListener implements DialogButtonListener, ClickListener3, AppInfoFilter, AppInfoListener, PaletteListener {
+public final class MenuActionListener implements DialogButtonListener, ClickListener3, AppInfoFilter, AppInfoListener, Palette.PaletteAsyncListener {
 
     public final Object first;
     public final Object second;
@@ -121,7 +123,7 @@ public final class MenuActionListener implements DialogButtonListener, ClickList
     }
 
     @Override
-    public void onListsChanged(ArrayList sheet1, ArrayList sheet2) {
+    public void onPermissionsGranted(ArrayList sheet1, ArrayList sheet2) {
         UIMode.onLocationPermissionResult((TaggedRunnable) this.first, (UIMode) this.second, sheet1, sheet2);
     }
 
@@ -130,17 +132,17 @@ public final class MenuActionListener implements DialogButtonListener, ClickList
     }
 
     @Override
-    public void applyBackground(ColorPalette palette) {
+    public void onGenerated(Palette palette) {
         ImageView imageView = (ImageView) this.first;
         WidgetGroupInfo info = (WidgetGroupInfo) this.second;
         // A null palette leaves both the view and the stored color untouched.
         if (palette == null) {
             return;
         }
-        ColorSwatch swatch = palette.mainSwatch;
+        Palette.Swatch swatch = palette.getDominantSwatch();
         int rgb;
         if (swatch != null) {
-            rgb = swatch.rgb;
+            rgb = swatch.getRgb();
         } else {
             // Without a main swatch, 0 is used, which is transparent, and that value is persisted
             // too.

@@ -258,6 +258,38 @@ public abstract class NativeBridge {
       return ThemeUtils.parseThemeInfo(json);
    }
 
+   /**
+    * After a settings restore: the theme the settings name is installed (or they name none), so
+    * nothing is left to fetch.
+    */
+   public static boolean isEnabled(Context context) {
+      ThemeUtils.getInstance(context);
+      String name = SettingStore.getStringItem(SettingStore.nowThemeName);
+      return name == null || name.isEmpty() || new File(FileType.CONFIG.getFilePath(
+            themeKey(name, SettingStore.getStringItem(SettingStore.nowThemeDeveloper)), "")).isFile();
+   }
+
+   /** The text (UTF-8) of a file; of a zip package, its config.json; "" when there is none. */
+   public static String readFileContent(String path) {
+      try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(path)) {
+         java.util.zip.ZipEntry entry = zip.getEntry("config.json");
+         return entry == null ? "" : new String(zip.getInputStream(entry).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+      } catch (java.util.zip.ZipException notZip) {
+         try {
+            return new String(java.nio.file.Files.readAllBytes(new File(path).toPath()), java.nio.charset.StandardCharsets.UTF_8);
+         } catch (Exception e) {
+            return "";
+         }
+      } catch (Exception e) {
+         return "";
+      }
+   }
+
+   /** Deletes a file, or a folder with all it holds. */
+   public static void deleteFile(File file) {
+      AppUtils.deleteRecursively(file);
+   }
+
    public abstract void onOrientationChanged(int orientation);
 
    public abstract void onSizeChanged(int width, int height);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.leco.dex2c.Dex2cBridge;
 
@@ -29,16 +30,16 @@ public class NativeListFragment extends BaseListPage<ListEntry> implements Setup
     public final native void onResponse(int code, String message, JSONObject response, TaggedValue value);
 
     @Override
-    public final native PageBinding createBinding(LayoutInflater inflater, ViewGroup parent);
+    public final native ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent);
 
     @Override
-    public final native void s0(ItemList item);
+    public final native void loadSetupItems(ItemList item);
 
     @Override
-    public final native RecyclerView t0();
+    public final native RecyclerView getRecyclerView();
 
     @Override
-    public final native void v0(Context context);
+    public final native void onViewCreated(Context context);
 
     public final native void x0();
 

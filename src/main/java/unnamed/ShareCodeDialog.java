@@ -39,7 +39,7 @@ public final class ShareCodeDialog extends BaseIconProvider {
             case 0:
                 TextView textView = (TextView) view.findViewById(R.id.share_code);
                 textView.setText(str);
-                textView.setOnClickListener(new ClickHandler(this, str, (byte) 3));
+                textView.setOnClickListener(new ClickHandler2(this, str, (byte) 3));
                 break;
             case 1:
                 PayMethodDialog dialog = (PayMethodDialog) obj;
@@ -53,7 +53,7 @@ public final class ShareCodeDialog extends BaseIconProvider {
             default:
                 TextView textView3 = (TextView) view.findViewById(R.id.share_code);
                 textView3.setText(str);
-                textView3.setOnClickListener(new ClickHandler(this, str, (byte) 4));
+                textView3.setOnClickListener(new ClickHandler2(this, str, (byte) 4));
                 break;
         }
     }

@@ -206,12 +206,23 @@ public final class ThemeUtils {
      */
     public final void importTheme(ThemeInfo info, ResourceListener listener, boolean quiet) {
         File folder = new File(rootDir, themeFolder(info));
-        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(info.getPath()))) {
+        try {
+            unpack(info.getPath(), folder);
+        } catch (Exception e) {
+            notifyFailure(info, listener, e.toString());
+            return;
+        }
+        info.setPath(folder.getAbsolutePath());
+        applyTheme(info, listener, !quiet);
+    }
+
+    /** Unpacks a package (a zip whose entries are its files) into folder; entries may not leave it. */
+    public static void unpack(String zipPath, File folder) throws java.io.IOException {
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(zipPath))) {
             folder.mkdirs();
             java.util.zip.ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(folder, entry.getName());
-                // Entries may not leave the theme's folder.
                 if (!out.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                     continue;
                 }
@@ -222,12 +233,21 @@ public final class ThemeUtils {
                     java.nio.file.Files.copy(zip, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 }
             }
-        } catch (Exception e) {
-            notifyFailure(info, listener, e.toString());
-            return;
         }
-        info.setPath(folder.getAbsolutePath());
-        applyTheme(info, listener, !quiet);
+    }
+
+    /**
+     * Unpacks a widget group package into its folder under basePath (basePath/widgetKey, which
+     * removing the group deletes) and gives that folder's path. A package that can't be read
+     * leaves the folder as far as it got; the caller then finds no content and deletes it.
+     */
+    public final String resolvePath(String packagePath, String widgetKey) {
+        File folder = new File(basePath, widgetKey);
+        try {
+            unpack(packagePath, folder);
+        } catch (Exception ignored) {
+        }
+        return folder.getAbsolutePath();
     }
 
     /** Goes back to the app's own look. */

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The views of the about page (NativeListFragment).
+ */
+public final class ListEntry implements ViewBinding {
+    public final View root;
+
+    public ListEntry(View root) {
+        this.root = root;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
