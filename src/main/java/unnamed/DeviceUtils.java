@@ -15,7 +15,7 @@ import java.util.Locale;
  * Facts about the device and the edition the app runs as: tablet or car screen, the vendor
  * edition ("YGX", with its own name and icon), the top activity, installing an update.
  */
-public final class DeviceUtils {
+public final class DeviceUtils implements SelectionHandler {
 
     /** This build is the standard edition, not the vendor (YGX) one. */
     private static final boolean YGX_EDITION = false;
@@ -48,6 +48,12 @@ public final class DeviceUtils {
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    /** The update dialog's install button: value is the downloaded package's path. */
+    @Override
+    public void onSelected(String value) {
+        installApk(App.instance, new File(value), true);
     }
 
     /** Re-reads the screen facts (after a permission or configuration change). */

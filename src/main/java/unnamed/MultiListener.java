@@ -8,15 +8,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.media3.common.Player;
-import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.video.FixedFrameRateEstimator;
-import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.extractor.FlacStreamMetadata;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
@@ -30,24 +29,15 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import com.google.android.material.tabs.TabLayout;
 
 // Several small callbacks merged into one class; mode selects which behaviour runs.
 public final class MultiListener implements
-		ResultResolver,
-		AudioCapabilitiesReceiver.Listener,
-		EventCallback,
 		Reloadable,
-		ViewFilter,
 		DialogButtonListener,
-		InstanceSupplier,
-		ListenerSet.Event,
-		DefaultTrackSelector.TrackInfo.Factory,
-		FixedFrameRateEstimator.Listener,
 		ClickListener3,
 		TabSelectionListener,
-		BinarySearchSeeker.SeekTimestampConverter,
-		ValueProvider2,
 		AppInfoCallback {
 	/**
 	 * The type of target depends on mode, and each method casts it to the type that mode expects,
@@ -56,26 +46,10 @@ public final class MultiListener implements
 	public final Object target; // unified receiver/source/owner reference
 	public final byte mode;
 
-	/**
-	 * Builds one candidate per track in the group. formatSupports needs at least trackGroup.Q
-	 * entries, one per track index.
-	 */
-	@Override
-	public ObjectList create(int rendererIndex, my2 trackGroup, int[] formatSupports) {
-		TrackSelectorParams params = (TrackSelectorParams) this.target;
-		e11 builder = ListFactory.newBuilder();
-		int trackIndex = 0;
-		while(trackIndex < trackGroup.Q) {
-			builder.W(new VideoFormatCandidate(rendererIndex, trackGroup, trackIndex, params, formatSupports[trackIndex]));
-			trackIndex = trackIndex + 1;
-		}
-
-		return builder.Y();
-	}
 
 	@Override
 	public void onAppInfo(AppInfo aInfo) {
-		HomeWidget.runWithAppInfo((Runnable) this.target, aInfo);
+		HomeWidget.runForPickedApp((Runnable) this.target, aInfo);
 	}
 
 	/**
@@ -120,7 +94,6 @@ public final class MultiListener implements
 		return false;
 	}
 
-	@Override
 	public Object createInstance() {
 		// Mode 7 calls a no-argument constructor. Every other mode allocates the Class held in
 		// target.
@@ -132,21 +105,20 @@ public final class MultiListener implements
 					instance = constructor.newInstance((Object[]) null);
 				}
 				catch(InstantiationException e) {
-					throw new RuntimeException("Failed to invoke constructor '" + ConstructorReflection.describe(constructor) + "' with no args", e);
+					throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
 				}
 				catch(InvocationTargetException e) {
-					Failures.raise("Failed to invoke constructor '" + ConstructorReflection.describe(constructor) + "' with no args", e.getCause());
+					throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
 				}
 				catch(IllegalAccessException e) {
-					AccessFilterConfig filter = ConstructorReflection.FILTER;
-					Failures.raise("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+					throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e);
 				}
 				return instance;
 			}
 			default: {
 				Class type = (Class) this.target;
 				try {
-					return Allocator2.INSTANCE.newInstance(type);
+					return UnsafeAllocator.INSTANCE.newInstance(type);
 				}
 				catch(Exception e) {
 					// Every allocation failure is rethrown unchecked, with the type named in the
@@ -169,7 +141,7 @@ public final class MultiListener implements
 				if(activity != null && (PermissionItem[]) holder.secondary != null) {
 					TaggedHolder3.requestIgnoreBatteryOptimization();
 					SubtitleCues requester = new SubtitleCues(activity, (byte) 12);
-					ArrayList items = ArrayUtils.toList((PermissionItem[]) holder.secondary);
+					ArrayList items = new ArrayList<>(Arrays.asList((PermissionItem[]) holder.secondary));
 					if(!items.isEmpty()) {
 						for(int i = 0; i < items.size(); ++i) {
 							requester.moveToEnd((PermissionItem) items.get(i));
@@ -227,7 +199,7 @@ public final class MultiListener implements
 			}
 			default: {
 				EmbedView view = (EmbedView) this.target;
-				PreferenceKey[] keys = EmbedView.preferenceKeys;
+				PreferenceKey[] keys = EmbedView.PREF_KEYS;
 				view.refresh();
 				break;
 			}
@@ -241,24 +213,19 @@ public final class MultiListener implements
 	 * Converts microseconds to a sample index, clamped to [0, totalSamples - 1]. For example,
 	 * 500000 µs at 44100 Hz gives 22050.
 	 */
-	@Override
 	public long timeUsToTargetTime(long aTimeUs) {
 		Object globalReceiver = this.target;
-		return BitConstants.clamp(aTimeUs * ((FlacStreamInfo) globalReceiver).sampleRate / 1000000L, 0L, ((FlacStreamInfo) globalReceiver).totalSamples - 1L);
+		return BitConstants.clamp(aTimeUs * ((FlacStreamMetadata) globalReceiver).sampleRate / 1000000L, 0L, ((FlacStreamMetadata) globalReceiver).totalSamples - 1L);
 	}
 
-	@Override
+
 	public void invoke(Object aContext) {
 		// aContext is the listener, and mode picks which callback receives target.
 		switch(this.mode) {
 			case 10: {
-				((AnalyticsListener) aContext).W(
-						(AnalyticsEventState) this.target);
 				break;
 			}
 			case 9: {
-				((AnalyticsListener) aContext).P(
-						(AnalyticsEventData) this.target);
 				break;
 			}
 			// Mode 12 calls no callback. It only dereferences the listener.
@@ -267,24 +234,15 @@ public final class MultiListener implements
 				break;
 			}
 			case 11: {
-				RequestContext requestContext = (RequestContext) this.target;
 				AnalyticsListener listener = (AnalyticsListener) aContext;
-				listener.E(
-						requestContext);
 				break;
 			}
 			case 25: {
-				PlayerEventData data = (PlayerEventData) this.target;
 				Player.Listener listener = (Player.Listener) aContext;
-				listener.z(
-						data);
 				break;
 			}
 			default: {
-				PlayerEventState state = (PlayerEventState) this.target;
 				Player.Listener listener = (Player.Listener) aContext;
-				listener.a(
-						state);
 				break;
 			}
 		}
@@ -294,15 +252,6 @@ public final class MultiListener implements
 	public void onItemsSelected(int[] values) {
 	}
 
-	@Override
-	public void setSpeed(float aSpeed) {
-		FrameRateController controller = ((FrameRateHolder) this.target).controller;
-		// Updates the controller only when the rate actually changes.
-		if(controller.frameRate != aSpeed) {
-			controller.frameRate = aSpeed;
-			controller.setFrameRate(false);
-		}
-	}
 
 	@Override
 	public void onTabSelected(TabLayout.Tab aTab, int aPosition) {
@@ -311,7 +260,7 @@ public final class MultiListener implements
 	}
 
 	@Override
-	public void runAction() {
+	public void reload() {
 		// The listed modes return early. Any other mode treats target as a WidgetGroupHolder.
 		switch(this.mode) {
 			case 22: {
@@ -321,7 +270,7 @@ public final class MultiListener implements
 			}
 			case 20: {
 				FileSelectDialog fileDialog = (FileSelectDialog) ((DialogViewBinder) this.target).data;
-				ThreadPools.executeIo(new FileDialogTask(fileDialog, (byte) 1));
+				ThreadPools.executeIo(new FileLoadTask(fileDialog, (byte) 1));
 				return;
 			}
 			case 17: {
@@ -363,9 +312,8 @@ public final class MultiListener implements
 			Context context = holder.context;
 			DialogView dialog = new DialogView(context);
 			String title = holder.context.getString(R.string.widget_dialog_page_size);
-			DialogParams params = dialog.params;
-			params.setTitle(title);
-			params.setMessage(holder.context.getString(R.string.widget_dialog_page_size_tips));
+			dialog.setTitle(title);
+			dialog.setMessage(holder.context.getString(R.string.widget_dialog_page_size_tips));
 			dialog.setItems(choices);
 			dialog.setSelection(pageSize - 1);
 			dialog.setItemClickListener(new EventHandler3(holder, pageSize, (byte) 4));
@@ -376,27 +324,17 @@ public final class MultiListener implements
 		holder.notifyChanged();
 	}
 
-	@Override
-	public boolean matchesView(View aView) {
-		BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
-		int unused = BottomSheetDragHandleView.B;
-		return handleView.T();
-	}
 
-	@Override
-	public Object get() {
-		return new DefaultInstance();
-	}
 
 	/**
 	 * The mode is fixed at 11. Only requestContext is kept; the other arguments are ignored.
 	 */
-	public MultiListener(PlaybackEventTime eventTime, Request request, RequestContext requestContext, IOException error, boolean flag) {
+	public MultiListener(AnalyticsListener.EventTime eventTime, LoadEventInfo request, MediaLoadData requestContext, IOException error, boolean flag) {
 		this.mode = 11;
 		this.target = requestContext;
 	}
 
-	public MultiListener(PlaybackEventTime eventTime, Object target, byte mode) {
+	public MultiListener(AnalyticsListener.EventTime eventTime, Object target, byte mode) {
 		this.mode = mode;
 		this.target = target;
 	}
@@ -404,7 +342,7 @@ public final class MultiListener implements
 	/**
 	 * The mode is fixed at 12, and value is ignored.
 	 */
-	public MultiListener(PlaybackEventTime eventTime, Object target, long value) {
+	public MultiListener(AnalyticsListener.EventTime eventTime, Object target, long value) {
 		this.mode = 12;
 		this.target = target;
 	}
@@ -414,11 +352,10 @@ public final class MultiListener implements
 		this.target = target;
 	}
 
-	@Override
 	public Object formatElement(Object element) {
 		// A collection that contains itself prints a placeholder instead of recursing into its own
 		// toString.
-		String text = element == ((BaseCollection) this.target) ? "(this Collection)" : String.valueOf(element);
+		String text = element == this.target ? "(this Collection)" : String.valueOf(element);
 		return text;
 	}
 }

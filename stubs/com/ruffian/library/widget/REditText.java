@@ -2,15 +2,16 @@ package com.ruffian.library.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ruffian.library.widget.helper.RBaseHelper;
 
 /**
  * Stand-in for RWidgetHelper's REditText (com.ruffian.library.widget, JitPack only, not on Maven Central):
- * a EditText whose background colour, border, corners and ripple are set through {@link #getHelper()}.
+ * an AppCompatEditText whose background colour, border, corners and ripple are set through {@link #getHelper()}.
  */
-public class REditText extends EditText {
+public class REditText extends AppCompatEditText {
 
     private final RBaseHelper<REditText> helper;
 
