@@ -41,7 +41,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((TpmsPageBase) target).invalidateOptions();
                 return;
             case 1:
-                ((DropdownPopup) target).dismiss();
+                ((android.widget.PopupWindow) target).dismiss();
                 return;
             case 2:
                 Logger3 dialogs = (Logger3) target;

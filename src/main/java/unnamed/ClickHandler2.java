@@ -58,11 +58,11 @@ public final class ClickHandler2 implements View.OnClickListener {
                             colorPickerDialog.pickedColor = Color.parseColor(color);
                             ((ColorPickerView) viewHolder.colorPickerView).setInitialColor(colorPickerDialog.pickedColor);
                         } else {
-                            ToastUtils.showToast(context, R.string.dialog_color_input_error, 2);
+                            ToastUtils.showToastRes(context, R.string.dialog_color_input_error, 2);
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.showToast(context, R.string.dialog_color_input_error, 2);
+                    ToastUtils.showToastRes(context, R.string.dialog_color_input_error, 2);
                 }
                 break;
             }
@@ -106,7 +106,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ShareCodeDialog dialog = (ShareCodeDialog) target;
                 String shareCode = (String) data;
                 AppUtils.copyToClipboard(shareCode);
-                ToastUtils.showToast(((ContextHost) dialog.owner).context, R.string.msg_copy_succeed, 3);
+                ToastUtils.showToastRes(((ContextHost) dialog.owner).context, R.string.msg_copy_succeed, 3);
                 break;
             }
 
@@ -127,7 +127,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         SetupActivity activity = (SetupActivity) context;
                         activity.updateDeveloperItem();
                     }
-                    ToastUtils.showToast(context, R.string.setup_about_dev, 1);
+                    ToastUtils.showToastRes(context, R.string.setup_about_dev, 1);
                 }
 
                 break;

@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.util.Pair;
-
 import com.ixveza.R;
 
 import org.json.JSONObject;
 
 /**
- * Runnable for one of two deferred calls, picked by kind. Kind 0 parses an API result through the
- * client's listener. Any other kind forwards an event to the owner's event listener.
+ * Runnable for a deferred call, picked by kind. Kind 0 hands an API result to the client's
+ * listener. (The other kind forwarded media3 events for a left-out copy of its internals.)
  */
 public final class DeferredTask implements Runnable {
     public final byte kind;
@@ -19,22 +17,9 @@ public final class DeferredTask implements Runnable {
     public final Object callback;
 
     /**
-     * Kind 1: payload must be a Pair of an Integer event id and an EventSource.
-     */
-    public DeferredTask(EventForwarder eventForwarder, Pair pair, EventInfo eventInfo, EventData eventData, int i) {
-        this.kind = (byte) 1;
-        this.target = eventForwarder;
-        this.payload = pair;
-        this.data = eventInfo;
-        this.callback = eventData;
-        this.code = i;
-    }
-
-
-    /**
      * Kind 0: payload holds the string, data the JSON and callback the result callback.
      */
-    public DeferredTask(ApiClient apiClient, int i, String str, JSONObject jSONObject, ResultCallback3 resultCallback3) {
+    public DeferredTask(ApiClient apiClient, int i, String str, JSONObject jSONObject, TaggedValue resultCallback3) {
         this.kind = (byte) 0;
         this.target = apiClient;
         this.code = i;
@@ -53,24 +38,20 @@ public final class DeferredTask implements Runnable {
         switch (b) {
             case 0:
                 ApiClient apiClient = (ApiClient) obj4;
-                ParseHandler parseHandler = apiClient.listener;
+                SetupActionListener parseHandler = apiClient.listener;
                 // With no listener the failure is reported and the callback is never read.
                 if (parseHandler == null) {
                     InternalUtils.reportFailure();
                 } else {
                     try {
-                        parseHandler.parse(this.code, (String) obj3, (JSONObject) obj2, (ResultCallback3) obj);
+                        parseHandler.onResponse(this.code, (String) obj3, (JSONObject) obj2, (TaggedValue) obj);
                     } catch (Exception e) {
-                        // A parse exception only shows a toast. The failed check below still runs.
+                        // A parse exception only shows a toast.
                         ToastHelper.show(null, AppUtils.getStringSafe(R.string.data_parse_error) + ":" + e, 2);
-                    }
-                    if (((ResultCallback3) obj).failed) {
-                        InternalUtils.reportFailure();
                     }
                 }
                 break;
             default:
-                ((EventForwarder) obj4).owner.eventListener.onEvent((Integer) ((Pair) obj3).first, (EventSource) ((Pair) obj3).second, (EventInfo) obj2, (EventData) obj, this.code);
                 break;
         }
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixveza.R;
-import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 /**
  * Serves two roles chosen by type: 0 handles a list item click, 1 handles the buttons of the mode
@@ -35,8 +37,8 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         dialogScope.setMessage(R.string.dialog_mode_title);
         dialogScope.setTitle(R.string.dialog_mode_tips);
         BaseDialogBuilder builder = (ItemFactory) dialogScope.setOkButton(R.string.msg_cancel, null);
-        ListenerHolder listenerHolder = new ModeMenuListener(this);
-        ((PopupDialog) builder.dialog).setMenuListener((MenuListener) listenerHolder.listener);
+        ModeMenuListener listenerHolder = new ModeMenuListener(this);
+        ((MessageDialog) builder.dialog).setCustomView(listenerHolder);
         builder.bindLifecycle(new ToggleFlagCallback((byte) 2));
         this.dialog = builder;
     }
@@ -53,21 +55,21 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 ItemBinder binder = (ItemBinder) target;
 
                 if (binder.host != null) {
-                    boolean isImage = CompatHelpers.isImageMime(launcherItem.iconPath);
+                    boolean isImage = PictureMimeType.isHasImage(launcherItem.iconPath);
 
                     // Anything that is not an image, video or audio file is opened directly
                     if (!isImage
-                            && !CompatHelpers.isVideoMime(launcherItem.iconPath)
-                            && !CompatHelpers.isAudioMime(launcherItem.iconPath)) {
+                            && !PictureMimeType.isHasVideo(launcherItem.iconPath)
+                            && !PictureMimeType.isHasAudio(launcherItem.iconPath)) {
                         binder.openView.performClick();
                         return;
                     }
 
                     // Only items whose visible flag is false are selected, and nothing is selected
-                    // while ArgumentChecks.isBlocked() returns true.
+                    // during a fast double click.
                     if (!launcherItem.visible) {
                         ListOwner viewFragment = (ListOwner) binder.host.owner;
-                        if (!ArgumentChecks.isBlocked()) {
+                        if (!DoubleUtils.isFastDoubleClick()) {
                             viewFragment.selectItem(position, false);
                         }
                     }
@@ -80,16 +82,16 @@ public final class ModeDialogClickListener implements View.OnClickListener {
 
                 int id = view.getId();
                 if (id == R.id.normal_mode) {
-                    PopupDialog popupDialog = (PopupDialog) builder.dialog;
+                    MessageDialog popupDialog = (MessageDialog) builder.dialog;
                     if (popupDialog != null) {
-                        BaseDialog.i(new DialogAction(popupDialog, (byte) 1));
+                        MainThreads.runOnMain(popupDialog::dismiss);
                     }
                     int[] palette = ColorPalette.palette;
                     PreferenceKey key = SettingStore.createMode;
                     // Returns with no reset or restart when the stored createMode flag is already
                     // false.
                     if (!SettingStore.getBooleanItem(key)) return;
-                    if (list != null) list.updateItem(position, R.string.down_local_normal_theme);
+                    if (list != null) list.setItemText(position, AppUtils.getStringSafe(R.string.down_local_normal_theme));
                     // Writes the negation of the value read under key.summary, defaulting to
                     // false.
                     SettingStore.setBooleanItem(key, !SettingStore.getBooleanItemIn(key.summary, key, false));
@@ -97,15 +99,15 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 // This is not an else branch, but the two ids differ, so at most one of the two
                 // blocks runs for a click.
                 if (id == R.id.create_mode) {
-                    PopupDialog popupDialog = (PopupDialog) builder.dialog;
+                    MessageDialog popupDialog = (MessageDialog) builder.dialog;
                     if (popupDialog != null) {
-                        BaseDialog.i(new DialogAction(popupDialog, (byte) 1));
+                        MainThreads.runOnMain(popupDialog::dismiss);
                     }
                     int[] palette = ColorPalette.palette;
                     PreferenceKey key = SettingStore.createMode;
                     // Returns with no reset or restart when createMode is already true.
                     if (SettingStore.getBooleanItem(key)) return;
-                    if (list != null) list.updateItem(position, R.string.down_local_create_theme);
+                    if (list != null) list.setItemText(position, AppUtils.getStringSafe(R.string.down_local_create_theme));
                     SettingStore.setBooleanItem(key, !SettingStore.getBooleanItemIn(key.summary, key, false));
                 }
                 // Reached for any id that did not return above. Wallpaper and full-screen modes
