@@ -73,4 +73,39 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public final void onBindViewHolder(ViewHolder holder, int position) {
         onBindViewHolder(holder, position, getItem(position));
     }
+
+    /** The page or dialog the adapter serves, and its host; both are cleared on release. */
+    public Object owner;
+    public Object host;
+    private RecyclerView attachedTo;
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        attachedTo = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        attachedTo = null;
+    }
+
+    /** The context of the list the adapter is attached to, or null while detached. */
+    public Context getContext() {
+        return attachedTo == null ? null : attachedTo.getContext();
+    }
+
+    /** The view type of the item at position in list; one type unless a subclass says more. */
+    public int getItemViewType(int position, List list) {
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItemViewType(position, items);
+    }
+
+    /** Shows a copy of list (null empties it), so later changes to the caller's list stay out. */
+    public void submitList(List list) {
+        setItems(list == null ? null : new java.util.ArrayList(list));
+    }
 }

@@ -47,4 +47,15 @@ public abstract class FileNames {
     public static String readFile(String path) throws IOException {
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
     }
+
+    /** The path when it names an existing file or folder, else null. */
+    public static String resolvePath(String path) {
+        return exists(path) ? path : null;
+    }
+
+    /** The path without the extension of its file name: "/a/b.c/icon.png" gives "/a/b.c/icon". */
+    public static String stripExtension(String path) {
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+    }
 }

@@ -144,7 +144,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
         View rootView = themeHolder.rootView;
         RTextView priceTxt = themeHolder.priceView;
         ImageView previewImage = themeHolder.previewView;
-        themeListener.applyTo(rootView);
+        themeListener.register(rootView);
         themeHolder.nameView.setText(theme.getName());
         themeHolder.developerView.setText(theme.getDeveloper());
         themeHolder.versionView.setText("V" + theme.getVersion());

@@ -22,7 +22,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 /**
  * Edits a widget's card look (background, image, corners, border, blur) and its wallpaper and
@@ -173,12 +173,12 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
         // Builder slots and labels differ: the "other" slot saves, the OK slot cancels, and the
         // cancel slot carries the use-for-all label.
         ItemFactory dialog = (ItemFactory) ((ItemFactory) ((ItemFactory) factory
-                .setOtherButton(R.string.msg_save, new EditButtonListener(this, (byte) 0)))
-                .setOkButton(R.string.msg_cancel, new EditButtonListener(this, (byte) 1)))
-                .setCancelButton(R.string.msg_all_use, new EditButtonListener(this, (byte) 2));
+                .setOtherButton(R.string.msg_save, new WidgetEditAction(this, (byte) 0)))
+                .setOkButton(R.string.msg_cancel, new WidgetEditAction(this, (byte) 1)))
+                .setCancelButton(R.string.msg_all_use, new WidgetEditAction(this, (byte) 2));
 
         DialogListener listener = new DialogListener(views.rootLayout, (byte) 1);
-        ((DialogXBuilder) dialog.dialogBuilder).setMenuListener((MenuListener) listener.callback);
+        ((MessageDialog) dialog.dialog).setCustomView(listener);
         this.dialog = dialog;
     }
 
@@ -234,14 +234,14 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
 
     /**
      * Opens a file picker for the light or dark background image. The selection is handled by
-     * ImageSelectedListener.
+     * MultiModeHandler.
      */
     private void showImagePicker(final boolean isDarkMode) {
         FileSelectDialog dialog = new FileSelectDialog(context);
         dialog.mode = 1;
-        dialog.title = AppUtils.getStringSafe(R.string.dialog_widget_edit_image);
-        dialog.suffixes = new String[]{".png", ".jpg", "webp", "jpeg"};
-        dialog.setListener(new ImageSelectedListener(this, isDarkMode, (byte) 2));
+        dialog.titleText = AppUtils.getStringSafe(R.string.dialog_widget_edit_image);
+        dialog.allowedSuffixes = new String[]{".png", ".jpg", "webp", "jpeg"};
+        dialog.setListener(new MultiModeHandler(this, isDarkMode, (byte) 2));
     }
 
     /**
