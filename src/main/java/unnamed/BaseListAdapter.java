@@ -108,4 +108,13 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<ViewHolder> {
     public void submitList(List list) {
         setItems(list == null ? null : new java.util.ArrayList(list));
     }
+
+    /** Removes the first item equal to item, if the list holds it; the list must be modifiable. */
+    public void removeItem(Object item) {
+        int position = items.indexOf(item);
+        if (position >= 0) {
+            items.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
 }

@@ -123,4 +123,11 @@ public final class DeviceUtils {
         }
         context.startActivity(intent);
     }
+
+    /** The update file downloaded last; the update dialog installs it. */
+    public String downloadedVersion;
+
+    public void setDownloadedVersion(String path) {
+        downloadedVersion = path;
+    }
 }

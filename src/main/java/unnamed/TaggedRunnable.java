@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.SurfaceControl;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,29 +192,6 @@ public final class TaggedRunnable implements Runnable {
                 }
                 break;
             }
-            case 9: {
-                TouchHandler touchHandler = (TouchHandler) target;
-                int action = index;
-                MotionEvent motionEvent = (MotionEvent) payload;
-                try {
-                    // The index holds the MotionEvent action: state is refreshed before
-                    // dispatching a down (0) and after an up (1) or cancel (3).
-                    if (!touchHandler.released && touchHandler.active) {
-                        if (action == 0) {
-                            touchHandler.updateState();
-                        }
-                        InputHelper.getInstance().dispatch(motionEvent);
-                        if (action == 1 || action == 3) {
-                            touchHandler.updateState();
-                        }
-                    }
-                    break;
-                } finally {
-                    // The event is recycled on every path, even when nothing was dispatched, so
-                    // the sender must not use it after posting.
-                    motionEvent.recycle();
-                }
-            }
             case 10: {
                 ThemeDeleteHolder themeDeleteHolder = (ThemeDeleteHolder) target;
                 int statusCode = index;
@@ -228,7 +204,7 @@ public final class TaggedRunnable implements Runnable {
                         ToastUtils.show(themeDeleteHolder.context, R.string.down_local_delete_theme_error, 2);
                         break;
                     } else {
-                        ((ThemeListAdapter) baseListAdapter).removeItem(themeInfo2);
+                        baseListAdapter.removeItem(themeInfo2);
                         ToastUtils.show(themeDeleteHolder.context, R.string.down_local_delete_theme_succeed, 3);
                         break;
                     }
@@ -236,7 +212,7 @@ public final class TaggedRunnable implements Runnable {
                 break;
             }
             case 11:
-                UIMode.bindItemTitle((ItemList) target, index, (UIMode) payload);
+                ((ItemList) target).setItemText(index, AppUtils.getStringSafe(((UIMode) payload).getTitleRes()));
                 break;
             case 12:
                 ((WallpaperVideoProcessor) target).onCompressionDone(index, (File) payload);
@@ -246,7 +222,7 @@ public final class TaggedRunnable implements Runnable {
                 int position6 = index;
                 CharSequence charSequence2 = (CharSequence) payload;
                 if (itemList2 != null) {
-                    itemList2.onItemSelected(position6, charSequence2.toString());
+                    itemList2.setItemText(position6, charSequence2.toString());
                     // Returning here has the same effect as the break below.
                     return;
                 }
@@ -264,7 +240,7 @@ public final class TaggedRunnable implements Runnable {
                         ToastUtils.show(widgetDeleteHolder.context, R.string.down_widget_delete_fail, 2);
                         break;
                     } else {
-                        ((WidgetListAdapter) baseListAdapter2).removeItem(widgetGroupInfo2);
+                        baseListAdapter2.removeItem(widgetGroupInfo2);
                         AppUtils.postEvent(new WidgetGroupKey(widgetGroupInfo2));
                         ToastUtils.show(widgetDeleteHolder.context, R.string.down_widget_delete_succeed, 3);
                         break;

@@ -163,9 +163,8 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 10: {
-                ArrowHolder arrowHolder = (ArrowHolder) first;
+                ClickTarget target = (ClickTarget) first;
                 ArrayList list = (ArrayList) second;
-                ClickTarget target = (ClickTarget) arrowHolder.target;
                 if (target.apiClient != null) {
                     // Only the first item is read, and its appName is used as the file path. An
                     // empty list throws IndexOutOfBoundsException.
@@ -174,7 +173,7 @@ public final class UiTaskRunnable implements Runnable {
                     // 2097152 is 2 * 1024 * 1024, so files over 2 MiB are refused with a toast and
                     // exactly 2 MiB passes. A missing file has length 0 and passes too.
                     if (file.length() > 2097152L) {
-                        ToastUtils.showToast(target.context, R.string.setup_user_upload_avatar_size, 2);
+                        ToastUtils.showToastRes(target.context, R.string.setup_user_upload_avatar_size, 2);
                     } else {
                         okhttp3.MediaType mediaType = okhttp3.MediaType.get("image/*");
                         ApiClient apiClient = target.apiClient;
@@ -434,7 +433,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The downloaded version is recorded before the install dialog is built.
                 utils.setDownloadedVersion(filePath);
                 DrawableUtils.hideLoading();
-                BaseActivity activity = DeviceUtils.getTopActivity();
+                Context activity = com.kongzue.dialogx.interfaces.BaseDialog.getTopActivity();
                 BaseDialogBuilder builder = new ItemFactory(activity);
                 builder.setTitle(R.string.update_download_succeed);
                 builder.setMessage(R.string.update_download_succeed_msg);
