@@ -33,10 +33,10 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         this.target = itemList;
         this.position = position;
 
-        BaseDialogBuilder dialogScope = new ItemFactory(context);
+        BaseDialogBuilder dialogScope = new PopupDialog.Builder(context);
         dialogScope.setMessage(R.string.dialog_mode_title);
         dialogScope.setTitle(R.string.dialog_mode_tips);
-        BaseDialogBuilder builder = (ItemFactory) dialogScope.setOkButton(R.string.msg_cancel, null);
+        BaseDialogBuilder builder = (PopupDialog.Builder) dialogScope.setOkButton(R.string.msg_cancel, null);
         ModeMenuListener listenerHolder = new ModeMenuListener(this);
         ((MessageDialog) builder.dialog).setCustomView(listenerHolder);
         builder.bindLifecycle(new ToggleFlagCallback((byte) 2));
@@ -77,14 +77,14 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                BaseDialogBuilder builder = (ItemFactory) dialog;
+                BaseDialogBuilder builder = (PopupDialog.Builder) dialog;
                 ItemList list = (ItemList) target;
 
                 int id = view.getId();
                 if (id == R.id.normal_mode) {
-                    MessageDialog popupDialog = (MessageDialog) builder.dialog;
+                    PopupDialog popupDialog = (PopupDialog) builder.dialog;
                     if (popupDialog != null) {
-                        MainThreads.runOnMain(popupDialog::dismiss);
+                        MainThreads.runOnMain(new DialogAction(popupDialog, (byte) 1));
                     }
                     int[] palette = ColorPalette.palette;
                     PreferenceKey key = SettingStore.createMode;
@@ -99,9 +99,9 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                 // This is not an else branch, but the two ids differ, so at most one of the two
                 // blocks runs for a click.
                 if (id == R.id.create_mode) {
-                    MessageDialog popupDialog = (MessageDialog) builder.dialog;
+                    PopupDialog popupDialog = (PopupDialog) builder.dialog;
                     if (popupDialog != null) {
-                        MainThreads.runOnMain(popupDialog::dismiss);
+                        MainThreads.runOnMain(new DialogAction(popupDialog, (byte) 1));
                     }
                     int[] palette = ColorPalette.palette;
                     PreferenceKey key = SettingStore.createMode;
