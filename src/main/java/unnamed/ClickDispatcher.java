@@ -22,8 +22,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object target = this.target;
-        // Kinds 5 to 10 and above 11 (navigation menu items, list reloads, pop-menu and pop-tip
-        // buttons, track selection) served left-out library copies; they do nothing here.
+        // Kind 4 and kinds 5 to 10 and above 11 (custom dialog and navigation menu items, list
+        // reloads, pop-menu and pop-tip buttons, track selection) served left-out library copies;
+        // they do nothing here.
         switch (kind) {
             case 0:
                 ((TpmsPageBase) target).invalidateOptions();
@@ -54,11 +55,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 ((ButtonHolder) target).button.performClick();
                 return;
-            case 4:
-                DialogController dialog = (DialogController) target;
-                dialog.lock.getClass();
-                dialog.prepareExit(view);
-                break;
             case 11:
                 Toolbar toolbar = (Toolbar) target;
                 // With no expanded item, the click does nothing.
