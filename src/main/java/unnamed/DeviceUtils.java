@@ -129,4 +129,11 @@ public final class DeviceUtils implements SelectionHandler {
         }
         context.startActivity(intent);
     }
+
+    /** The update file downloaded last; the update dialog installs it. */
+    public String downloadedVersion;
+
+    public void setDownloadedVersion(String path) {
+        downloadedVersion = path;
+    }
 }
