@@ -399,5 +399,23 @@ public final class ThemeUtils {
         public String iconPath(FileType type, String name) {
             return ThemeUtils.resolvePath(type, name);
         }
+
+        /**
+         * Inflates the layout info.layoutName() of a widget group into parent, or gives null when
+         * there is no such layout (the card then inflates its built-in one).
+         */
+        public View inflateLayout(ViewGroup parent, com.ixveza.widget3.model.LayoutInfo info) {
+            return inflateNamed(parent, info.layoutName(), true);
+        }
+    }
+
+    /** The loader of widget-group layouts for widget3 cards. */
+    public static ThemeUtils getLayoutLoader(Context context) {
+        return getInstance(context);
+    }
+
+    /** The loader for the group info.widgetKey() names. */
+    public Loader findLayout(com.ixveza.widget3.model.LayoutInfo info) {
+        return noAttrs();
     }
 }
