@@ -241,7 +241,7 @@ public abstract class TrafficLightManager {
             return;
         }
         // A pending permission prompt defers showing.
-        if (CodecCallback.needsPermissionPrompt()) {
+        if (TaggedHolder3.needsPermissionPrompt()) {
             return;
         }
         // An unset show flag defaults to true.
