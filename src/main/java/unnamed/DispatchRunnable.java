@@ -21,7 +21,6 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.ixveza.activity.SecondActivity;
-import com.ixveza.immersionbar.utils.NotchUtils;
 import com.ixveza.service.LogcatService;
 import com.ixveza.service.TpmsService;
 import com.ixveza.utils.model.AppInfo;
@@ -111,7 +110,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 1:
-                Utils.processStream((ByteArrayInputStream) target);
                 return;
             case 2:
                 ((DelayedTask) target).runTask();
@@ -208,8 +206,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 6:
                 MaterialButton materialButton = (MaterialButton) target;
-                int[] states = MaterialButton.b0;
-                materialButton.K();
                 return;
             case 7:
                 MusicCard musicCard = (MusicCard) target;
@@ -227,7 +223,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 9:
-                ((MultipartBuilder) target).complete(true);
                 return;
             case 10:
                 NetworkStateMonitor monitor = (NetworkStateMonitor) target;
@@ -242,48 +237,27 @@ public final class DispatchRunnable implements Runnable {
                 NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) listenerRef.reference.get();
                 // The listener is weakly reachable; once it is cleared, the update is dropped.
                 if (listener != null) {
-                    listener.Q(listenerRef.observer.getNetworkType());
+                    listener.onNetworkTypeChanged(listenerRef.observer.getNetworkType());
                     return;
                 }
                 return;
             case 12:
-                NotchUtils.Q((Window) target);
                 return;
             case 13:
-                ((PGLayoutManager) target).refreshLayout();
+                ((PGLayoutManager) target).requestLayout();
                 return;
             case 14:
                 ((AppsFragment) target).refreshApps();
                 return;
             case 15:
-                HostHelper helper = (HostHelper) target;
-                HostFragment fragment = helper.fragment;
-                // Acts only while the fragment is attached, not being removed, and its activity
-                // still exists.
-                if (fragment.isAdded() && !fragment.isRemoving() && !AppUtils2.isActivityGone(fragment.getActivity())) {
-                    ExtractorOutput2 pendingAction = helper.pendingAction;
-                    // The action is cleared before it runs so it executes at most once. The host
-                    // is finished even when there was no action.
-                    helper.pendingAction = null;
-                    if (pendingAction != null) {
-                        ((ConfigFlag) pendingAction.config).getClass();
-                        ((DeferredAction) pendingAction.action).run();
-                    }
-                    helper.handled = true;
-                    fragment.finishHost();
-                    return;
-                }
                 return;
             case 16:
                 ((SubtitleCues) target).splitGrantedPermissions();
                 return;
             case 17:
-                ((androidx.media3.exoplayer.video.O) target).H--;
                 return;
             case 18:
                 PlayerControlView playerControlView = (PlayerControlView) target;
-                float[] values = PlayerControlView.T0;
-                playerControlView.K();
                 return;
             case 19:
                 AppUtils.postEvent((LaunchRequest) target);
@@ -293,15 +267,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 21:
                 AppLifecycleTracker tracker = (AppLifecycleTracker) target;
-                androidx.lifecycle.Q q = tracker.registry;
+                androidx.lifecycle.LifecycleRegistry q = tracker.registry;
                 // The pause event is sent only when nothing is resumed. The stop event
                 // additionally needs pause to have been sent, so stop never precedes pause.
                 if (tracker.resumedCount == 0) {
                     tracker.pauseSent = true;
-                    q.R(AnnotationValue.ON_PAUSE);
+                    q.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startedCount == 0 && tracker.pauseSent) {
-                    q.R(AnnotationValue.ON_STOP);
+                    q.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     tracker.stopSent = true;
                     return;
                 }
@@ -369,7 +343,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 26:
                 // Collects the launcher activities and apps that the user has hidden.
-                HiddenAppsPage page = (HiddenAppsPage) target;
+                ViewContext page = (ViewContext) target;
                 Context context = page.context;
                 if (context != null) {
                     PackageManager packageManager = context.getPackageManager();
@@ -405,33 +379,18 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 27:
-                ((FormFragment) target).refreshForm();
                 return;
             case 28:
                 ApiClient client = ((MusicSetupPage) target).controller;
                 // Skipped when no controller is set; the call sends an empty JSON parameter
                 // object.
                 if (client != null) {
-                    client.call(ApiMethod.METHOD_VIEW_ROUTE, new JSONObject(), null, true);
+                    client.request(ApiMethod.METHOD_VIEW_ROUTE, new JSONObject(), null, true);
                     return;
                 }
                 return;
             default:
-                SheetSettleTask settleTask = (SheetSettleTask) target;
-                // Cleared first so the settle task can be posted again while settling continues.
-                settleTask.posted = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settleTask.behavior;
-                SheetDragHelper dragHelper = sideSheetBehavior.L;
-                // Keeps settling while the drag helper reports progress.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settleTask.settle(settleTask.targetState);
-                    return;
-                } else if (sideSheetBehavior.K == 2) {
-                    sideSheetBehavior.B(settleTask.targetState);
-                    return;
-                } else {
-                    return;
-                }
+                return;
         }
     }
 }

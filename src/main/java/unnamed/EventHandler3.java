@@ -19,7 +19,7 @@ import com.ixveza.widget2.view.WidgetGroup;
  * selection, 2 key-extension choice, 3 margin colour, 6 home apps, and other kinds a widget group
  * or navigation bar depending on the callback.
  */
-public final class EventHandler3 implements AppInfoFilter, ResultResolver, ClickListener3, ListenerSet.Event {
+public final class EventHandler3 implements AppInfoFilter, ClickListener3 {
     public final byte kind;
     public final int value;
     public final Object target;
@@ -72,7 +72,7 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
                     if (HomeWidget.getHomeWidget() == HomeWidget.EMBED) {
                         keyExtSettingsFragment.showListenDialog(current);
                     } else {
-                        ToastUtils.showToast(keyExtSettingsFragment.context, R.string.setup_other_pip_open_tips, 1);
+                        ToastUtils.showToastRes(keyExtSettingsFragment.context, R.string.setup_other_pip_open_tips, 1);
                     }
                 } else {
                     keyExtSettingsFragment.showListenDialog(current);
@@ -85,7 +85,7 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
                 if (current != which) {
                     SettingStore.setIntItem(SettingStore.rootMarginColor, which);
                     AppUtils.postEvent(new MarginColorEvent(which));
-                    ToastUtils.showToast(toastContext, R.string.dialog_margin_color_succeed, 3);
+                    ToastUtils.showToastRes(toastContext, R.string.dialog_margin_color_succeed, 3);
                 }
                 return false;
             default:
@@ -96,22 +96,10 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
                 if (current != parseInt) {
                     WidgetGroup widgetGroup = widgetGroupHolder.widgetGroup;
                     SettingStore.writeInt(parseInt, "ixveza_setting", "widget_infos_size" + WidgetKeyUtils.typeKey(widgetGroup) + widgetGroup.getSize());
-                    AppUtils.postEvent(WidgetEvent.RELOAD);
+                    AppUtils.postEvent(CardEvent.INIT_CARD);
                 }
                 return false;
         }
-    }
-
-    @Override
-    public Object call(Object obj) {
-        CodecDecoder codecDecoder = (CodecDecoder) this.target;
-        boolean render = ((Boolean) obj).booleanValue();
-        CodecBufferTracker tracker = codecDecoder.codecWrapper;
-        // Releases output buffer number value, rendering it when obj is true. The dequeued count
-        // drops by one to match.
-        tracker.codec.releaseOutputBuffer(this.value, render);
-        tracker.setDequeuedOutputs(tracker.getDequeuedOutputs() - 1);
-        return ConfigFlag.DONE;
     }
 
     @Override
@@ -145,13 +133,5 @@ public final class EventHandler3 implements AppInfoFilter, ResultResolver, Click
         this.kind = kind;
         this.target = obj;
         this.value = value;
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        MediaConfig mediaMetadata = (MediaConfig) this.target;
-        // Forwards the metadata and the reason to the listener.
-        int reason = this.value;
-        ((Player.Listener) obj).t(mediaMetadata, reason);
     }
 }

@@ -77,11 +77,9 @@ public abstract class NativeBridge {
 
    public static native Object[] C(Parcel parcel, int header, Parcelable.Creator creator);
 
-   public static native void D(long timeUs, ByteBuf buffer, TrackOutput[] outputs);
 
    public static native boolean E(ConstraintWidget widget);
 
-   public static native void F(long timeUs, ByteBuf buffer, TrackOutput[] outputs);
 
    public static native float[] G(float[] values, int size);
 
@@ -95,7 +93,6 @@ public abstract class NativeBridge {
 
    public static native PathSegment[] L(String pathData);
 
-   public static final native ArrayList M(ListSource first, ListSource second);
 
    public static native void N(File file);
 
@@ -103,7 +100,6 @@ public abstract class NativeBridge {
 
    public static native void P();
 
-   public static final native CubicCurve Q(float x0, float y0, float x1, float y1, float x2, float y2, float x3, float y3);
 
    public static native boolean R(PathSegment[] from, PathSegment[] to);
 
@@ -121,17 +117,12 @@ public abstract class NativeBridge {
 
    public static native Parcelable Z(Parcel parcel, int header, Parcelable.Creator creator);
 
-   public static native XmlNode a0(XmlResourceParser parser);
 
-   public static native XmlNode b(XmlResourceParser parser);
 
-   public static native XmlRecord b0(XmlResourceParser parser);
 
-   public static native XmlNode c0(XmlResourceParser parser);
 
    public static final native int d0(int value, String name);
 
-   public static final native float e(PointValue first, PointValue second);
 
    public static native boolean e0(Parcel parcel, int header);
 
@@ -145,17 +136,13 @@ public abstract class NativeBridge {
 
    public static native TimeInterpolator h0(Context context, int attrId, TimeInterpolator fallback);
 
-   public static native StyleSpec i0(Context context, int resId);
 
    public static native boolean k(String first, String second);
 
    public static native void k0(ViewGroup parent, View child);
 
-   public static native XmlNode m(XmlResourceParser parser);
 
-   public static native BoxHeader m0(int type, ExtractorInput input, ByteBuf buffer);
 
-   public static native ResourceEntry n(Context context, int resId);
 
    public static native void n0(Parcel parcel, int header);
 
@@ -171,11 +158,9 @@ public abstract class NativeBridge {
 
    public static native void q0(int index, ConstraintWidget widget, LinearSystem listener);
 
-   public static native ContextConfig r(Context context);
 
    public static native void r0(int index, ConstraintWidget widget, LinearSystem listener, ConstraintWidget other);
 
-   public static final native String s0(Object[] items, int start, int end, BaseCollection owner);
 
    public static native NativeBridge t();
 
