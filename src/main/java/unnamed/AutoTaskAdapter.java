@@ -21,9 +21,11 @@ import java.util.Objects;
  */
 public final class AutoTaskAdapter extends BaseListAdapter {
     public final Context context;
+    /** Set when the list is kept by a controller; addTask then goes through it. */
+    public TaskListController controller;
 
     public AutoTaskAdapter(Context context) {
-        super((AdapterConfig) null);
+        super((List) null);
         this.context = context;
     }
 
@@ -38,11 +40,8 @@ public final class AutoTaskAdapter extends BaseListAdapter {
             TaskListController controller = this.controller;
             if (controller == null) {
                 List<Object> list = getItems();
-                if (isEmptyList(list)) {
-                    addPlaceholder(0);
-                }
-                getMutableItems().add(position, task);
-                notifyItemAdded(position);
+                list.add(position, task);
+                notifyItemInserted(position);
             }
             else {
                 List<Object> list = controller.items;
@@ -66,7 +65,7 @@ public final class AutoTaskAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderBase holder, int position, Object data) {
+    public void onBindViewHolder(ViewHolder holder, int position, Object data) {
         AutoTaskViewHolder taskViewHolder = (AutoTaskViewHolder) holder;
         final View moveView = taskViewHolder.moveView;
         final View deleteView = taskViewHolder.deleteView;
@@ -169,7 +168,7 @@ public final class AutoTaskAdapter extends BaseListAdapter {
                     selectView.setSelected(false);
                 }
                 String delayText = String.format(context.getString(R.string.auto_task_dela_time), autoTaskInfo.getDelayedTime());
-                taskViewHolder.delayView.setText(delayText);
+                taskViewHolder.textView.setText(delayText);
                 // The byte tag picks the behaviour of the shared listener class: 0 for the delete
                 // view, 1 for the move view.
                 deleteView.setOnClickListener(new DelayTimeClickListener(this, autoTaskInfo, taskViewHolder, (byte) 0));

@@ -29,8 +29,8 @@ public final class AutoTaskPage extends ListPage {
     @Override
     public final BaseListAdapter createAdapter(Context context) {
         AutoTaskAdapter listAdapter = new AutoTaskAdapter(context);
-        listAdapter.onItemClickListener = this;
-        listAdapter.onItemLongClickListener = this;
+        listAdapter.itemSource = this;
+        listAdapter.itemListener = this;
         return listAdapter;
     }
 
@@ -76,7 +76,7 @@ public final class AutoTaskPage extends ListPage {
             this.taskNames = AutoTaskInfo.getTaskNames(this.context);
         }
         if (this.titleBar != null) {
-            this.titleBar.setRightAction(R.drawable.icon_addtask, new ClickDispatcher(this, (byte) 22));
+            this.titleBar.setRightAction(R.drawable.icon_addtask, new MultiListener(this, (byte) 22));
         }
 
         ArrayList tasks = new ArrayList();
@@ -112,7 +112,7 @@ public final class AutoTaskPage extends ListPage {
         AutoService.fillTaskList(tasks);
         if (this.listAdapter != null && !tasks.isEmpty()) {
             AutoTaskAdapter adapter = (AutoTaskAdapter) this.listAdapter;
-            adapter.setData(tasks);
+            adapter.setItems(tasks);
         }
         this.setLoading(false);
     }
@@ -134,7 +134,7 @@ public final class AutoTaskPage extends ListPage {
         ItemFactory dialog = new ItemFactory(this.context);
         dialog.setMessage(R.string.msg_tips);
         String formattedText = String.format(AppUtils.getStringSafe(R.string.auto_task_auto_add_msg), UiUtils.joinStrings(autoTaskOpenApp, autoTaskOpenCar));
-        ((DialogController) dialog.controller).setMessageText(formattedText);
+        dialog.setMessage(formattedText);
         ItemFactory finalDialog = (ItemFactory) dialog.setOtherButton(R.string.msg_ok, null);
         finalDialog.show();
     }
@@ -144,7 +144,7 @@ public final class AutoTaskPage extends ListPage {
             case 0:
                 if (this.context != null) {
                     AppsPickerDialog appsDialog = new AppsPickerDialog(this.context);
-                    appsDialog.setMode(3);
+                    appsDialog.applyFilter(3);
                     appsDialog.popup = new AppTaskDispatcher(resultCallback, (byte) 0);
                     appsDialog.show();
                 }

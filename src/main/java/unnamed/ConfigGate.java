@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
  * Two gates are equal when they name the same permission, so a list of granted ones can be asked
  * with contains().
  */
-public class ConfigGate {
+public class ConfigGate implements PermissionItem {
     public static final String OVERLAY = "android.permission.SYSTEM_ALERT_WINDOW";
 
     public final String permission;
@@ -53,6 +53,11 @@ public class ConfigGate {
 
     @Override
     public String toString() {
+        return permission;
+    }
+
+    @Override
+    public String getName() {
         return permission;
     }
 }

@@ -7,6 +7,7 @@ import com.kongzue.dialogx.dialogs.BottomDialog;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.interfaces.OnIconChangeCallBack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,5 +111,16 @@ public final class DialogView {
 
     public void dismiss() {
         menu.dismiss();
+    }
+
+    /** Icons beside the items: the source gives a drawable for each index and text, 0 for none. */
+    public DialogView setFilter(PageSource icons) {
+        menu.setOnIconChangeCallBack(new OnIconChangeCallBack<BottomMenu>(icons.isReady()) {
+            @Override
+            public int getIcon(BottomMenu dialog, int index, String text) {
+                return icons.loadPage(index, text);
+            }
+        });
+        return this;
     }
 }
