@@ -36,7 +36,7 @@ public final class ActionRunner implements NodeFilter {
      * false.
      */
     @Override
-    public final boolean run(BaseDialogBuilder dialog) {
+    public final boolean onClick(BaseDialogBuilder dialog) {
         switch (this.mode) {
             case 0:
                 return matches((RequestBuilderHelper) dialog, "");
@@ -127,7 +127,7 @@ public final class ActionRunner implements NodeFilter {
                         }
                         jSONObject.put("info", str);
                         jSONObject.put("list", jSONArray);
-                        keyExtSettingsFragment2.presenter.v2Api(ApiMethod.METHOD_UPLOAD_KEY_EXT, jSONObject, null, true);
+                        keyExtSettingsFragment2.presenter.request(ApiMethod.METHOD_UPLOAD_KEY_EXT, jSONObject, null, true);
                     } catch (Exception e) {
 
                     }

@@ -117,4 +117,10 @@ public final class KeyExtAdapter extends BaseListAdapter {
   public final ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
     return new KeyViewHolder(parent);
   }
+
+  /** Adds item at the end of the list. */
+  public final void addItem(KeyExtInfo item) {
+    getItems().add(item);
+    notifyItemInserted(getItemCount() - 1);
+  }
 }

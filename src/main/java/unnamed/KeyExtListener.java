@@ -29,7 +29,7 @@ public final class KeyExtListener
             return false;
         }
 
-        int i = host.keyCode;
+        int i = host.pressedKeyCode;
 
         if (i == -1) {
             ToastUtils.showToastRes(context, R.string.key_ex_listen_no_key, 1);
@@ -50,7 +50,7 @@ public final class KeyExtListener
             return true;
         } else {
             KeyExtInfo item = new KeyExtInfo(i, eventType);
-            ListFragmentAdapter adapter = (ListFragmentAdapter) host.adapter;
+            KeyExtAdapter adapter = (KeyExtAdapter) host.adapter;
             adapter.addItem(item);
             // Refreshes from the full item list after the add.
             ViewUtils3.updateView(adapter.getItems());

@@ -47,7 +47,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
    @Override
    public final BaseListAdapter createAdapter(Context context) {
       // The adapter reports clicks both to listener and to host, and both are this fragment.
-      BaseListAdapter listAdapter = new KeyExtListAdapter(this);
+      BaseListAdapter listAdapter = new KeyExtAdapter(this);
       listAdapter.listener = this;
       listAdapter.host = this;
       return listAdapter;
@@ -88,7 +88,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
       }
 
       if (this.adapter != null) {
-         ((KeyExtListAdapter)this.adapter).setItems(ViewUtils3.loadKeyExtItems());
+         ((KeyExtAdapter)this.adapter).setItems(ViewUtils3.loadKeyExtItems());
       }
 
       // Items are loaded synchronously above, so the refresh indicator stops at once.

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.ixveza.utils.enums.FileType;
 import com.ixveza.utils.model.ResourceInfo;
 import com.ixveza.utils.model.ThemeInfo;
+import com.ixveza.widget3.model.LayoutInfo;
 
 import org.json.JSONObject;
 
@@ -399,5 +400,23 @@ public final class ThemeUtils {
         public String iconPath(FileType type, String name) {
             return ThemeUtils.resolvePath(type, name);
         }
+
+        /** Inflates the layout that info names into parent, or gives null when there is none. */
+        public View inflateLayout(ViewGroup parent, LayoutInfo info) {
+            return inflateNamed(parent, info.layoutName(), true);
+        }
+    }
+
+    /** The loader of widget cards' layouts: findLayout gives the one for a card's LayoutInfo. */
+    public static ThemeUtils getLayoutLoader(Context context) {
+        return getInstance(context);
+    }
+
+    /**
+     * The loader for the layout a widget card's LayoutInfo names. Layouts are looked up by name
+     * among the app's own layouts; a name that is not one of them inflates nothing.
+     */
+    public Loader findLayout(LayoutInfo info) {
+        return withAttrs(null);
     }
 }
