@@ -84,8 +84,8 @@ public final class ChannelUpmixProcessor implements PageSource, Toggleable, Page
     */
    @Override
    public final void onShow() {
-      int unused = TaskView.state;
-      BaseTaskView.installDialogShown = true;
+      int unused = TaskView.flag;
+      BaseTaskView.uninstallNoticeSuppressed = true;
    }
 
 
@@ -113,8 +113,8 @@ public final class ChannelUpmixProcessor implements PageSource, Toggleable, Page
 
    @Override
    public final boolean onDismiss() {
-      int unused = TaskView.state;
-      BaseTaskView.installDialogShown = false;
+      int unused = TaskView.flag;
+      BaseTaskView.uninstallNoticeSuppressed = false;
       return false;
    }
 }

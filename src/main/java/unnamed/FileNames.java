@@ -47,4 +47,16 @@ public abstract class FileNames {
     public static String readFile(String path) throws IOException {
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
     }
+
+    /**
+     * A picked file as a plain path: surrounding blanks and a file:// scheme are dropped, a null
+     * path gives "".
+     */
+    public static String normalizePath(String path) {
+        if (path == null) {
+            return "";
+        }
+        path = path.trim();
+        return path.startsWith("file://") ? path.substring("file://".length()) : path;
+    }
 }

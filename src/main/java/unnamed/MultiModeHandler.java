@@ -100,7 +100,7 @@ public final class MultiModeHandler implements DpiProvider {
                                 ((RequestBuilder) Glide.with(binding.detailImage).asDrawable().load(imagePath).override(AppUtils.dpToPx(context, 55.0F), AppUtils.dpToPx(context, 25.0F))).into(binding.detailImage);
                             }
 
-                            dialog.widget.updateCardInfo(widgetInfo.getCardInfo());
+                            dialog.widget.setCardInfo(widgetInfo.getCardInfo());
                             ToastUtils.show(context, R.string.dialog_widget_edit_image_success, 3);
                         }
                     }

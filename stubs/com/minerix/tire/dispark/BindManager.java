@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.IInterface;
 import android.util.Log;
 
@@ -97,5 +99,10 @@ public class BindManager<T extends IInterface> {
     @SuppressWarnings("unchecked")
     protected T asInterface(IBinder binder) {
         return (T) MinerixApp.Stub.asInterface(binder);
+    }
+
+    /** The host package was installed, replaced or restarted: binds it again a second later. */
+    public void scheduleRebind() {
+        new Handler(Looper.getMainLooper()).postDelayed(this::bindToHost, 1000L);
     }
 }

@@ -46,7 +46,7 @@ public final class WallpaperHelper {
     public static void apply(Context context, WallpaperMode mode, ArrayList paths, ItemList itemList, int itemPos) {
         WallpaperController.saveWallpaper(mode, new JSONArray(paths));
         if (itemList != null) {
-            itemList.setItemValueRes(itemPos, mode.getTitleRes());
+            itemList.setItemText(itemPos, context.getString(mode.getTitleRes()));
         }
         AppUtils.showToastResource(R.string.setup_indiv_wallpaper_choice_succeed);
     }
@@ -54,7 +54,7 @@ public final class WallpaperHelper {
     /** The random internet wallpaper needs no pick: the row shows the mode. */
     public static void applyInternetWallpaper(Context context, ItemList itemList, int itemPos) {
         if (itemList != null) {
-            itemList.setItemValueRes(itemPos, WallpaperMode.INTERNET_IMAGE.getTitleRes());
+            itemList.setItemText(itemPos, context.getString(WallpaperMode.INTERNET_IMAGE.getTitleRes()));
         }
     }
 }
