@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.ixveza.utils.helper.WallpaperHelper;
 import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * Tag 0 forwards a format change to the video listener. Any other tag reports a wallpaper video
@@ -30,10 +31,10 @@ public final class EventRunnable implements Runnable {
          case 0:
             ExtractorOutput2 extractorOutput2 = (ExtractorOutput2) this.target;
             Format format = (Format) this.target1;
-            DecoderReuseResult decoderReuseResult = (DecoderReuseResult) this.target2;
+            DecoderReuseEvaluation decoderReuseResult = (DecoderReuseEvaluation) this.target2;
             VideoRendererEventListener videoRendererEventListener = (VideoRendererEventListener) extractorOutput2.listener;
             String description = BitConstants.DESCRIPTION;
-            videoRendererEventListener.A(format, decoderReuseResult);
+            videoRendererEventListener.onVideoInputFormatChanged(format, decoderReuseResult);
             return;
          default:
             WallpaperVideoProcessor videoProcessor = (WallpaperVideoProcessor) this.target;
@@ -42,7 +43,7 @@ public final class EventRunnable implements Runnable {
             // Reports only while the processor is neither cancelled nor finished and the task's
             // owner is still the current WallpaperHelper instance.
             if (!videoProcessor.cancelled && !videoProcessor.finished && task.owner == WallpaperHelper.instance) {
-               WallpaperHelper.current = null;
+               WallpaperHelper.instance = null;
                Context context = (Context) task.context;
                // Clears the current task, then handles the error 250 ms later through
                // TaskRunnable2 tag 6.

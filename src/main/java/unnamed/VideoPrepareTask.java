@@ -59,7 +59,7 @@ public final class VideoPrepareTask implements Runnable {
                         String str = (String) this.owner.sources.get(this.index);
                         // Probe results are cached per source path, so preparing the same source
                         // again skips probing.
-                        CodecParams codecParams = (CodecParams) this.owner.pendingMap.get(str);
+                        TrackInfo codecParams = (TrackInfo) this.owner.pendingMap.get(str);
                         if (codecParams == null) {
                             codecParams = this.owner.probeVideo(str);
                             this.owner.pendingMap.put(str, codecParams);
@@ -69,11 +69,11 @@ public final class VideoPrepareTask implements Runnable {
                                 // Compression starts only when none is running and the profile
                                 // rejects the source's codec, size, bitrate or frame rate.
                                 // Otherwise the cached result is reused.
-                                if (!this.owner.running && !this.owner.profile.accepts(codecParams.codec, codecParams.width, codecParams.height, codecParams.bitrate, codecParams.frameRate)) {
+                                if (!this.owner.running && !this.owner.profile.accepts(codecParams.width, codecParams.height, codecParams.frameRate, codecParams.bitrate, codecParams.codec)) {
                                     this.owner.startCompression(str, this.index, file3, file4);
                                     return;
                                 }
-                                this.owner.reuseCached(this.index, file4, str);
+                                this.owner.copySource(this.index, file4, str);
                                 this.owner.mainHandler.post(new TaggedRunnable(this.owner, this.index, file3, (byte) 12));
                                 return;
                             }

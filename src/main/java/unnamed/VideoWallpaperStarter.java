@@ -16,11 +16,11 @@ public final class VideoWallpaperStarter implements Runnable {
     public final java.util.ArrayList videoUris;
     public final VideoWallpaperProfile videoProfile;
     public final CpuPerformanceProfile cpuProfile;
-    public final ClickCallback callback;
+    public final ItemList callback;
     public final int wallpaperType;
     public final int flags;
 
-    public VideoWallpaperStarter(Context context, java.util.ArrayList videoUris, VideoWallpaperProfile videoProfile, CpuPerformanceProfile cpuProfile, ClickCallback callback, int wallpaperType, int flags) {
+    public VideoWallpaperStarter(Context context, java.util.ArrayList videoUris, VideoWallpaperProfile videoProfile, CpuPerformanceProfile cpuProfile, ItemList callback, int wallpaperType, int flags) {
         this.context = context;
         this.videoUris = videoUris;
         this.videoProfile = videoProfile;
@@ -34,7 +34,7 @@ public final class VideoWallpaperStarter implements Runnable {
     public final void run() {
         // A newer request has replaced the active type, so this one stops without touching the
         // session.
-        if (wallpaperType != com.ixveza.utils.helper.WallpaperSession.activeType) {
+        if (wallpaperType != com.ixveza.utils.helper.WallpaperHelper.current) {
             return;
         }
 
@@ -53,27 +53,27 @@ public final class VideoWallpaperStarter implements Runnable {
         config.wallpaperType = wallpaperType;
         config.context = context;
         config.callback = callback;
-        config.flags = flags;
+        config.slot = flags;
 
         WallpaperVideoProcessor processor = new WallpaperVideoProcessor(context, videoUris, videoProfile, config);
         // The processor is published before the source check, so an empty selection must clear it
         // again below.
-        com.ixveza.utils.helper.WallpaperSession.processor = processor;
+        com.ixveza.utils.helper.WallpaperHelper.instance = processor;
 
         VideoWallpaperTask task = new VideoWallpaperTask(wallpaperType, context, processor);
         if (processor.sources.isEmpty()) {
             IllegalArgumentException noVideo = new IllegalArgumentException("No video was selected");
             // Checked again so that a newer session's processor is never cleared by this request.
-            if (wallpaperType == com.ixveza.utils.helper.WallpaperSession.activeType) {
-                com.ixveza.utils.helper.WallpaperSession.processor = null;
+            if (wallpaperType == com.ixveza.utils.helper.WallpaperHelper.current) {
+                com.ixveza.utils.helper.WallpaperHelper.instance = null;
                 // The error goes to HideTask mode 6, posted to the main thread after 250 ms.
-                MainThreads.postDelayed(new HideTask(context, noVideo, (byte) 6), 250L);
+                MainThreads.postDelayed(new TaskRunnable2(context, noVideo, (byte) 6), 250L);
                 return;
             }
             return;
         }
 
         // Only a processor that has sources gets work, wrapped in HideTask mode 2.
-        processor.submitTask(new HideTask(processor, task, (byte) 2));
+        processor.submitTask(new TaskRunnable2(processor, task, (byte) 2));
     }
 }

@@ -32,7 +32,7 @@ public final class WallpaperProfileTask implements Runnable {
 
     @Override
     public final void run() {
-        CpuPerformanceProfile cpuProfile = SignalStrengthHelper.getCpuProfile();
+        CpuPerformanceProfile cpuProfile = CpuPerformanceProfile.detect();
         // sizeArray needs at least two entries; a shorter array throws
         // ArrayIndexOutOfBoundsException. The target width and height pass through unchanged.
         VideoWallpaperProfile wallpaperProfile = VideoWallpaperProfile.forDevice(Build.VERSION.SDK_INT, MemoryLevel.getDeviceLevel(), cpuProfile.level(), sizeArray[0], sizeArray[1]);

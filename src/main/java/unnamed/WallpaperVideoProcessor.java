@@ -38,8 +38,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import java.util.Collections;
-import androidx.media3.datasource.ContentDataSource;
-import androidx.constraintlayout.widget.ConstraintSet;
+import com.otaliastudios.transcoder.Transcoder;
+import com.otaliastudios.transcoder.TranscoderOptions;
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy;
 
 /**
  * Processes the sources one index at a time: each is prepared and compressed, each result is
@@ -209,77 +210,35 @@ public final class WallpaperVideoProcessor {
 
     /**
      * Encodes to AVC within the profile's size, frame-rate and bit-rate limits, with key-frame
-     * interval 2.0, writing to `scratch`. The listener reports back with pathIndex and
-     * finalTarget. One data source serves both video and audio. The future is kept in `pending`.
+     * interval 2.0, writing to `scratch` (Transcoder library). The listener reports back with
+     * pathIndex and finalTarget on the main thread. One data source serves both video and audio.
+     * The future is kept in `pending`.
      */
     public void startCompression(final String input, final int pathIndex,
                                  final File finalTarget, final File scratch) {
         final VideoWallpaperProfile p = profile;
-        final int w = p.maxMinorDimension();
-        final int h = p.maxMajorDimension();
-        final SizeConstraint sc = new SizeConstraint(w, h);
-        final ConstraintSet csc = new ConstraintSet();
-        csc.constraints.add(sc);
-        final int fps = p.frameRate();
-        final long bitRate = p.bitRate();
-        EncoderConfigBuilder builder = new EncoderConfigBuilder();
-        builder.constraints = csc;
-        builder.frameRate = fps;
-        builder.bitRate = bitRate;
-        builder.keyFrameInterval = 2.0f;
-        builder.mimeType = "video/avc";
-        final EncoderConfig ec = new EncoderConfig(builder);
-        final AvcFormatTuner fmt = new AvcFormatTuner(this, ec);
-        final String scratchPath = scratch.getAbsolutePath();
-        final Collection videoSources = new ArrayList<>();
-        final Collection audioSources = new ArrayList<>();
-        final MediaMuxerHolder sink = new MediaMuxerHolder(scratchPath);
-        final ProgressTracker tracker = new ProgressTracker();
-        final FormatStrategy strategy = new FormatStrategy((byte) 15);
-        final Handler handler = mainHandler;
-        final VideoWallpaperTask adapterRef = new VideoWallpaperTask(this, pathIndex,
-                finalTarget);
+        final DefaultVideoStrategy strategy = DefaultVideoStrategy.atMost(p.maxMinorDimension(), p.maxMajorDimension())
+                .frameRate(p.frameRate()).bitRate(p.bitRate()).keyFrameInterval(2.0f).mimeType("video/avc").build();
+        final TranscoderOptions.Builder options = Transcoder.into(scratch.getAbsolutePath());
         final Uri u = Uri.parse(input);
         // Content URIs are read through the resolver. File URIs use their path, and any other
         // input is taken as a path.
         if ("content".equalsIgnoreCase(u.getScheme())) {
-            final ContentDataSource cds = new ContentDataSource(appContext, u);
-            videoSources.add(cds);
-            audioSources.add(cds);
+            options.addDataSource(appContext, u);
         } else if ("file".equalsIgnoreCase(u.getScheme())) {
             final String path = u.getPath();
             if (path == null || path.isEmpty()) {
                 Checks.failArgument("Invalid video path: " + input);
                 return;
             }
-            final DataSourceWrapper fds = new DataSourceWrapper(path);
-            videoSources.add(fds);
-            audioSources.add(fds);
+            options.addDataSource(path);
         } else {
-            final DataSourceWrapper fds2 = new DataSourceWrapper(input);
-            videoSources.add(fds2);
-            audioSources.add(fds2);
+            options.addDataSource(input);
         }
-        if (videoSources.isEmpty() && audioSources.isEmpty()) {
-            Checks.failState("we need at least one data source");
-            return;
-        }
-        final ViewTextLogHelper logHelper = new ViewTextLogHelper((byte) 16);
-        final ViewTextLogHelper auxLogHelper = new ViewTextLogHelper((byte) 13);
-        final AppCore core = new AppCore((byte) 13);
-        TranscodeRequest request = new TranscodeRequest(0);
-        request.listener = adapterRef;
-        request.videoSources = videoSources;
-        request.audioSources = audioSources;
-        request.sink = sink;
-        request.handler = handler;
-        request.progressTracker = tracker;
-        request.formatTuner = fmt;
-        request.formatStrategy = strategy;
-        request.logHelper = logHelper;
-        request.auxLogHelper = auxLogHelper;
-        request.core = core;
-        pending = Transcoder.pool.submit(new TranscodeTask(request, (byte) 2));
+        pending = options.setVideoTrackStrategy(new AvcFormatTuner(this, strategy))
+                .setListener(new VideoWallpaperTask(this, pathIndex, finalTarget))
+                .setListenerHandler(mainHandler)
+                .transcode();
     }
 
     /**
@@ -306,11 +265,11 @@ public final class WallpaperVideoProcessor {
             Collection<String> finalUris = Collections.unmodifiableList(uris);
             Context context = (Context) cfg.context;
             if (cfg.type == WallpaperHelper.VIDEO) {
-                WallpaperHelper.current = null;
+                WallpaperHelper.instance = null;
                 DrawableUtils.reset();
                 try {
                     WallpaperController.saveWallpaper(WallpaperMode.VIDEO, new JSONArray(finalUris));
-                    WallpaperHelper.applyChoice(context, (WallpaperChoice) cfg.callback, cfg.slot);
+                    WallpaperHelper.applyChoice(context, cfg.callback, cfg.slot);
                     AppUtils.showToastResource(R.string.setup_indiv_wallpaper_choice_succeed);
                     ThreadPools.executeIo(new TaskRunnable2(context, finalUris, (byte) 7));
                 } catch (Exception e) {
@@ -500,7 +459,7 @@ public final class WallpaperVideoProcessor {
         discardOutputs();
         final VideoWallpaperConfig cfg = config;
         if (cfg.type == WallpaperHelper.VIDEO) {
-            WallpaperHelper.current = null;
+            WallpaperHelper.instance = null;
             DrawableUtils.reset();
             AppUtils.showToastResource(R.string.wallpaper_video_process_failed);
         }

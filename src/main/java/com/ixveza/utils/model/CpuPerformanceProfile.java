@@ -1,5 +1,13 @@
 package com.ixveza.utils.model;
 
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.os.Build;
+
+import com.ixveza.utils.enums.MemoryLevel;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.util.Objects;
 
 import unnamed.UiUtils;
@@ -177,5 +185,35 @@ public final class CpuPerformanceProfile extends UiUtils {
             }
         }
         return builder.append("]").toString();
+    }
+
+    /**
+     * Measures this device: its cores, the highest and the summed maximum core frequencies (0 where
+     * the kernel does not say), a 64-bit ABI and a hardware AVC encoder.
+     */
+    public static CpuPerformanceProfile detect() {
+        int cores = MemoryLevel.getCpuCores();
+        long maxFreq = 0L;
+        long aggregateFreq = 0L;
+        for (int i = 0; i < cores; i++) {
+            long freq = 0L;
+            try (BufferedReader reader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu" + i + "/cpufreq/cpuinfo_max_freq"))) {
+                freq = Long.parseLong(reader.readLine().trim());
+            } catch (Exception e) {
+                // Not readable: this core counts as unmeasured.
+            }
+            maxFreq = Math.max(maxFreq, freq);
+            aggregateFreq += freq;
+        }
+        boolean hardwareAvc = false;
+        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
+            if (!info.isEncoder() || (Build.VERSION.SDK_INT >= 29 && !info.isHardwareAccelerated())) {
+                continue;
+            }
+            for (String type : info.getSupportedTypes()) {
+                hardwareAvc |= "video/avc".equalsIgnoreCase(type);
+            }
+        }
+        return evaluate(cores, maxFreq, aggregateFreq, Build.SUPPORTED_64_BIT_ABIS.length > 0, hardwareAvc);
     }
 }
