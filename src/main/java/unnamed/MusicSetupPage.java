@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.leco.dex2c.Dex2cBridge;
 import com.ixveza.R;
 import com.ixveza.utils.model.SetupInfo;
@@ -20,8 +22,22 @@ public class MusicSetupPage extends BaseListPage<SetupItemType> implements Setup
         Dex2cBridge.ensureLoaded();
     }
 
+    /**
+     * The drive-track request (row "locus view", DispatchRunnable kind 28) answers the address of
+     * the page that shows the track; it opens in the browser, a refusal shows the server's message.
+     */
     @Override
-    public final native void onResponse(int result, String restData, JSONObject json, TaggedValue attach);
+    public final void onResponse(int result, String restData, JSONObject json, TaggedValue attach) {
+        if (attach == null || attach.method != ApiMethod.METHOD_VIEW_ROUTE) {
+            return;
+        }
+        String url = result == 0 && json != null ? json.optString("url") : "";
+        if (TextUtils.isEmpty(url)) {
+            ToastUtils.showToast(context, restData, 1);
+            return;
+        }
+        AppUtils.openWebsite(context, url);
+    }
 
     @Override
     public final void loadSetupItems(ItemList itemList) {

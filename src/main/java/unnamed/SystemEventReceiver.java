@@ -37,12 +37,11 @@ public final class SystemEventReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         int intExtra;
-        BaseLauncher baseLauncher;
         String str;
         switch (this.type) {
             case 0:
-                baseLauncher = (BaseLauncher) this.target;
-                baseLauncher.handleBroadcast();
+                // Type 0 was a receiver of a library copy's (its target a BaseLauncher); nothing in
+                // the app registers it.
                 return;
             case 1:
                 // Type 1 was the HDMI audio-plug receiver of the media library's audio-capabilities
