@@ -13,11 +13,11 @@ import java.util.function.Consumer;
  */
 public final class AppInfoConsumer implements Consumer {
     public final Context context;
-    public final TaggedRunnable callback;
+    public final Runnable callback;
 
     public final UIMode uiMode;
 
-    public AppInfoConsumer(Context context, TaggedRunnable callback, UIMode uiMode) {
+    public AppInfoConsumer(Context context, Runnable callback, UIMode uiMode) {
         this.context = context;
         this.callback = callback;
         this.uiMode = uiMode;

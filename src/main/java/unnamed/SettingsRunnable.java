@@ -3,6 +3,7 @@ package unnamed;
 import com.ixveza.service.AutoService;
 import com.ixveza.theme.ThemeManager;
 import com.ixveza.widget.base.swap.BaseSwap;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 
 public final class SettingsRunnable implements Runnable {
   public final byte mode;
@@ -56,10 +57,8 @@ public final class SettingsRunnable implements Runnable {
         return;
       default:
         {
-          AppUtils appUtils = AppUtils.init(null);
-          // The value is a percentage, so 150 becomes a scale of 1.5.
-          appUtils.randomScale = value / 100.0f;
-          appUtils.dispatchShowAnim();
+          // The value is a percentage, so 50 shows the wait dialog's progress at 0.5.
+          WaitDialog.show(value / 100.0f);
           return;
         }
     }

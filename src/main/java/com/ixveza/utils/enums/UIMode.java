@@ -123,7 +123,7 @@ public enum UIMode implements TitledEnum {
                 } catch (Exception e) {
                 }
                 if (_hasAll) {
-                    ClickThrottle.start(LocationService.class);
+                    LocationService.getInstance().requestUpdate(null, 15000L);
                     grant.run();
                     setUIMode(uimode);
                     return false;
@@ -163,7 +163,7 @@ public enum UIMode implements TitledEnum {
      */
     public static void onLocationPermissionResult(Runnable r, UIMode uimode, List<String> permissions, List<String> deniedPermissions) {
         if(permissions.contains(PermissionRegistry.getConfigPermission())){
-            ClickThrottle.start(LocationService.class);
+            LocationService.getInstance().requestUpdate(null, 15000L);
             r.run();
             setUIMode(uimode);
         }else{
