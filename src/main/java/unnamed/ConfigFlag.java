@@ -29,25 +29,35 @@ import java.util.Map;
 import com.bumptech.glide.Glide;
 import androidx.media3.exoplayer.source.MediaSourceFactory;
 import androidx.media3.common.Format;
+import androidx.media3.common.ParserException;
+import androidx.media3.datasource.HttpDataSource;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
+import androidx.media3.exoplayer.drm.ErrorStateDrmSession;
+import androidx.media3.exoplayer.drm.UnsupportedDrmException;
+import androidx.media3.exoplayer.upstream.Loader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.value.ScaleXY;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.permissions.PermissionResultCallback;
 import okhttp3.CipherSuite;
 
 /**
  * The byte flag selects behaviour in toString, onShow, onDismiss and getDataClass.
  */
-public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer, ConverterSpec, BitmapStore, CompositeSequenceableLoaderFactory, LoadErrorHandlingPolicy, EventHandler2, FileHandleOpener, DrmSessionManager, ExtractorOutput, ObjectFactory, RequestsFactory, ValueProvider4 {
+public class ConfigFlag implements SniffFailure, ConverterSpec, EventHandler2 {
     public final byte flag;
 
     /**
      * Only permissions not yet granted are requested. If none are missing, including an empty
      * array, onGranted runs at once. If the activity is gone, the callback never runs.
      */
-    public static void requestPermissions(final ViewPagerTarget activity, String[] strArr, PermissionCallback callback) {
+    public static void requestPermissions(final PictureCommonFragment activity, String[] strArr, PermissionResultCallback callback) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(strArr);
-        if (AppUtils2.isActivityGone(activity.getActivity_2())) {
+        if (AppUtils2.isActivityGone(activity.getActivity())) {
             return;
         }
-        ActivityHost activity2 = activity.getActivity_2();
+        Activity activity2 = activity.getActivity();
         ArrayList arrayList2 = new ArrayList();
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
@@ -63,7 +73,7 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
         }
         // The callback is stored on the activity for the later result. Both requests below use
         // request code 10086.
-        activity.permissionCallback = callback;
+        activity.setPermissionsResultAction(callback);
         String[] strArr2 = new String[arrayList2.size()];
         arrayList2.toArray(strArr2);
         activity.requestPermissions(strArr2, 10086);
@@ -76,6 +86,9 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
     public static final ConfigFlag TRUE4 = new ConfigFlag((byte) 4);
     public static final ConfigFlag FALSE5 = new ConfigFlag((byte) 5);
     public static final ConfigFlag TRUE6 = new ConfigFlag((byte) 6);
+
+    /** The flag-5 instance (shown as kotlin.Unit): the value returned by callbacks with no result. */
+    public static final ConfigFlag INSTANCE = FALSE5;
 
     /**
      * Lazily creates one shared instance with flag 0.
@@ -95,8 +108,8 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
      * Registers the suite under its name, replacing any earlier entry.
      */
     public static CipherSuite create(String str) {
-        CipherSuite cipherSuite = new CipherSuite(str);
-        Map map = CipherSuite.REGISTRY;
+        CipherSuite cipherSuite = CipherSuite.forJavaName(str);
+        Map map = SUITES;
         map.put(str, cipherSuite);
         return cipherSuite;
     }
@@ -105,12 +118,7 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
         this.flag = flag;
     }
 
-    @Override
-    public ImageRequests build(Glide glide, ListenerRegistry2 listenerRegistry2, ItemSetProvider itemSetProvider, Context context) {
-        return new ScopedImageRequests(glide, listenerRegistry2, itemSetProvider, context);
-    }
 
-    @Override
     public void Z(final SeekMap obj) {
         throw new UnsupportedOperationException();
     }
@@ -164,33 +172,24 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
         }
     }
 
-    @Override
     public void B() {
         throw new UnsupportedOperationException();
     }
 
-    @Override
     public TrackOutput q(final int n, final int n2) {
         throw new UnsupportedOperationException();
     }
 
-    @Override
     public int G(final Format format) {
         return (format.drmInitData != null) ? 1 : 0;
     }
 
-    @Override
     public void release() {
     }
 
-    @Override
     public void attach(final Activity activity) {
     }
 
-    @Override
-    public Object newInstance() {
-        return new ReleasableResource();
-    }
 
     /**
      * Flag 17 leaves FloatMap.sBusy untouched. Every other flag sets it while shown.
@@ -206,13 +205,12 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
         }
     }
 
-    @Override
     public long O(final TaggedHolder taggedHolder) {
         // The whole cause chain is walked, so a listed failure wrapped in another exception still
         // stops retries. The returned value is Long.MIN_VALUE + 1, the media3 time-unset marker.
         for (Throwable t = (IOException)taggedHolder.data; t != null; t = t.getCause()) {
             // these failures are never retried
-            if (t instanceof MalformedContentException || t instanceof FileNotFoundException || t instanceof CleartextNotAllowedException || t instanceof UnexpectedLoadException || (t instanceof CodedException && ((CodedException)t).code == 2008)) {
+            if (t instanceof ParserException || t instanceof FileNotFoundException || t instanceof HttpDataSource.CleartextNotPermittedException || t instanceof Loader.UnexpectedLoaderException || (t instanceof CodedException && ((CodedException)t).code == 2008)) {
                 return -9223372036854775807L;
             }
         }
@@ -232,9 +230,8 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
      * Takes either a bare pair of numbers or an array, and skips values after the second. Example:
      * [50, 200] with n 2 gives 1.0 and 4.0.
      */
-    @Override
-    public Object parse(final ValueReader reader, final float n) {
-        final boolean b = reader.peek() == 1;
+    public Object parse(final JsonReader reader, final float n) throws IOException {
+        final boolean b = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (b) {
             reader.beginArray();
         }
@@ -247,10 +244,9 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
             reader.endArray();
         }
         // values are given in percent
-        return new ScaleXy(n2 / 100.0f * n, n3 / 100.0f * n);
+        return new ScaleXY(n2 / 100.0f * n, n3 / 100.0f * n);
     }
 
-    @Override
     public void S(final Looper looper, final MediaSourceFactory mediaSourceFactory) {
     }
 
@@ -271,47 +267,39 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
     /**
      * Only a ParcelFileDescriptor may be passed; anything else throws ClassCastException.
      */
-    @Override
     public void close(final Object o) throws IOException {
         ((ParcelFileDescriptor)o).close();
     }
 
-    @Override
     public Object convert(final byte[] buf) {
         return new ByteArrayInputStream(buf);
     }
 
-    @Override
-    public DrmSessionManager.DrmSessionReference L(final DrmEventDispatcher dispatcher, final Format format) {
-        return DrmSessionManager.DrmSessionReference.O;
+    public DrmSessionManager.DrmSessionReference L(final DrmSessionEventListener.EventDispatcher dispatcher, final Format format) {
+        return DrmSessionManager.DrmSessionReference.EMPTY;
     }
 
     /**
      * Flag 10 reports InputStream, the type convert returns. Other flags report
      * ParcelFileDescriptor, the type open returns.
      */
-    @Override
     public Class getDataClass() {
         return (this.flag == 10) ? InputStream.class : ParcelFileDescriptor.class;
     }
 
-    @Override
     public int H(final int n) {
         return (n == 7) ? 6 : 3;
     }
 
-    @Override
-    public DrmSession R(final DrmEventDispatcher dispatcher, final Format format) {
+    public DrmSession R(final DrmSessionEventListener.EventDispatcher dispatcher, final Format format) {
         // Without DRM init data no session is returned. Otherwise the session wraps an
         // unsupported-DRM error.
-        return (format.drmInitData == null) ? null : new BufferPool(new DrmFailure(new DrmUnsupportedException(), 6001), (byte) 14);
+        return (format.drmInitData == null) ? null : new ErrorStateDrmSession(new DrmSession.DrmSessionException(new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME), 6001));
     }
 
-    @Override
     public void J() {
     }
 
-    @Override
     public Object open(final File file) throws FileNotFoundException {
         // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
         return ParcelFileDescriptor.open(file, 268435456);
@@ -338,10 +326,13 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
 
     public static ConfigFlag instance;
 
+    /** Cipher suites by Java name, for create and forJavaName. */
+    public static final Map SUITES = new java.util.HashMap();
+
     public synchronized CipherSuite forJavaName(String str) {
         // A null name throws NullPointerException before any lookup.
         str.getClass();
-        Map map = CipherSuite.REGISTRY;
+        Map map = SUITES;
         CipherSuite cipherSuite = (CipherSuite) map.get(str);
         if (cipherSuite != null) {
             return cipherSuite;
@@ -360,7 +351,7 @@ public class ConfigFlag implements BridgeMessage, SniffFailure, ImageTransformer
         if (cipherSuite2 != null) {
             cipherSuite3 = cipherSuite2;
         } else {
-            cipherSuite3 = new CipherSuite(str);
+            cipherSuite3 = CipherSuite.forJavaName(str);
         }
         map.put(str, cipherSuite3);
         return cipherSuite3;

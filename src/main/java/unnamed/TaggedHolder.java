@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.SniffFailure;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
@@ -52,7 +54,7 @@ public final class TaggedHolder implements DpiAware, DpiProvider, SniffFailure {
     }
 
     @Override
-    public void onFiles(File[] files, String[] strings) {
+    public void onFilesSelected(File[] files, String[] strings) {
     }
 
     // Removes the entry from the binary heap ordered by start time.
@@ -141,13 +143,13 @@ public final class TaggedHolder implements DpiAware, DpiProvider, SniffFailure {
     }
 
     @Override
-    public void onFileSelected(File file, String str) {
+    public void onFileChosen(File file, String str) {
         // Here data is an item list and size is the position whose state is set.
-        ItemStateList stateList = (ItemStateList) this.data;
+        ItemList stateList = (ItemList) this.data;
         int position = size;
         // Throws NullPointerException when data is null, before anything is stored.
         stateList.getClass();
-        stateList.setItemState(position, new StateSetter(true));
+        stateList.modifyItem(position, new StateSetter(true));
         SettingStore.setBooleanItem(SettingStore.lrcUseLocal, true);
         SettingStore.setStringItem(SettingStore.lrcFilePath, str);
     }
@@ -197,7 +199,7 @@ public final class TaggedHolder implements DpiAware, DpiProvider, SniffFailure {
     }
 
     // The number of leading zero bits in the first byte gives the count of bytes that follow.
-    public long readVarInt(DataReader2 reader) {
+    public long readVarInt(ExtractorInput reader) throws IOException {
         ScratchBuffer scratch = (ScratchBuffer) data;
         byte[] byteArray = scratch.bytes;
         // Read the first byte alone to learn how many more bytes follow.

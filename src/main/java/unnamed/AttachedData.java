@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks data attached to a holder.
+ */
+public interface AttachedData {
+}
