@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CachedHashMap extends IndexedArrayMap {
+import androidx.collection.SimpleArrayMap;
+
+public final class CachedHashMap extends SimpleArrayMap {
   /**
    * A value of 0 means the hash has not been computed. A real hash of 0 is therefore recomputed on
    * every call.
@@ -43,7 +45,7 @@ public final class CachedHashMap extends IndexedArrayMap {
   }
 
   @Override
-  public void putAll(IndexedArrayMap arrayMap) {
+  public void putAll(SimpleArrayMap arrayMap) {
     cachedHashCode = 0;
     super.putAll(arrayMap);
   }

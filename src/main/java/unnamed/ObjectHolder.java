@@ -384,7 +384,7 @@ public class ObjectHolder implements FabMetrics, FileCallback, WindowInsetsListe
     }
 
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void encode(byte[] bArr, Object obj, MessageDigest messageDigest) {
         Integer num = (Integer) obj;
         // A null value adds nothing to the digest, not even bArr.
         if (num == null) {

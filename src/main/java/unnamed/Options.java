@@ -16,7 +16,7 @@ public final class Options implements CacheKey2 {
         CachedHashMap simpleMap = values;
         return simpleMap.containsKey(option)
                 ? simpleMap.get(option)
-                : option.defaultValue;
+                : option.value;
     }
 
     /**
@@ -28,16 +28,16 @@ public final class Options implements CacheKey2 {
         int i = 0;
         while (true) {
             CachedHashMap simpleMap = values;
-            if (i >= simpleMap.size) {
+            if (i >= simpleMap.size()) {
                 return;
             }
             Option option = (Option) simpleMap.keyAt(i);
             Object value = values.valueAt(i);
-            DataEncoder encoder = option.encoder;
-            if (option.keyBytes == null) {
-                option.keyBytes = option.key.getBytes(CacheKey2.utf8);
+            DataEncoder encoder = option.updater;
+            if (option.cachedBytes == null) {
+                option.cachedBytes = option.key.getBytes(CacheKey2.utf8);
             }
-            encoder.update(option.keyBytes, value, messageDigest);
+            encoder.encode(option.cachedBytes, value, messageDigest);
             i++;
         }
     }
