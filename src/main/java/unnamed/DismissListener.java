@@ -11,7 +11,7 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // Every dismissal of the popup is passed to the owner's handleDismiss.
-        this.owner.handleDismiss();
+        // Every dismissal of the popup is passed to the owner's dismiss.
+        this.owner.dismiss();
     }
 }

@@ -190,7 +190,7 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
                 DialogConfig config = view.config;
                 config.setTitle(context.getString(R.string.down_local_config_title));
                 config.setMessage(context.getString(R.string.down_local_config_msg));
-                view.setDismissListener(new DismissListener((byte) 16));
+                view.setDismissListener(new MenuCloseListener((byte) 16));
                 view.setItemClickListener(new FormatStrategy((byte) 10));
                 // The positive button hands over to a type-7 instance of this class.
                 SettingsActionListener listener = new SettingsActionListener(context, (byte) 7);

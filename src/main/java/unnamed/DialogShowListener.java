@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when the choices of a dialog are confirmed and should be saved.
+ */
+public interface DialogShowListener {
+    void onSaved();
+}
