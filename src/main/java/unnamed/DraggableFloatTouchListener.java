@@ -63,7 +63,7 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
             updateVisibleFrame();
             updateScreenDiagonal();
             this.touchedView = null;
-            View findTouchedView = UiUtils.findTouchedView(this, this.rootLayout, motionEvent);
+            View findTouchedView = findTouchedView(this.rootLayout, motionEvent);
             // A child captures the gesture only if it consumed the down event.
             if (findTouchedView != null && dispatchToView(this.rootLayout, findTouchedView, motionEvent)) {
                 this.touchedView = findTouchedView;
@@ -202,5 +202,22 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
             diagonal = 0.0d;
         }
         this.screenDiagonal = diagonal;
+    }
+
+    /**
+     * The topmost shown child of the window's root under a down event that counts as touchable,
+     * or null: that child then gets the whole gesture instead of the drag.
+     */
+    public final View findTouchedView(ViewGroup root, MotionEvent event) {
+        float x = event.getX() + root.getScrollX();
+        float y = event.getY() + root.getScrollY();
+        for (int i = root.getChildCount() - 1; i >= 0; i--) {
+            View child = root.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && x >= child.getLeft() && x < child.getRight()
+                    && y >= child.getTop() && y < child.getBottom() && isTouchable(child)) {
+                return child;
+            }
+        }
+        return null;
     }
 }

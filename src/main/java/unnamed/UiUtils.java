@@ -132,22 +132,4 @@ public abstract class UiUtils {
     public static boolean isCodeFortyOrFortyFour(int code) {
         return code == 40 || code == 44;
     }
-
-    /**
-     * The topmost shown child of the floating window's root under a down event that the listener
-     * counts as touchable, or null: that child then gets the whole gesture instead of the drag.
-     */
-    public static View findTouchedView(DraggableFloatTouchListener listener, android.view.ViewGroup root,
-            android.view.MotionEvent event) {
-        float x = event.getX() + root.getScrollX();
-        float y = event.getY() + root.getScrollY();
-        for (int i = root.getChildCount() - 1; i >= 0; i--) {
-            View child = root.getChildAt(i);
-            if (child.getVisibility() == View.VISIBLE && x >= child.getLeft() && x < child.getRight()
-                    && y >= child.getTop() && y < child.getBottom() && listener.isTouchable(child)) {
-                return child;
-            }
-        }
-        return null;
-    }
 }
