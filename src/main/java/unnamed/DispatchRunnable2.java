@@ -336,7 +336,7 @@ implements Runnable {
                 return;
             }
             case 24: {
-                ListFragment fragment = (FragmentHost)this.target;
+                ShareHost fragment = (ShareHost)this.target;
                 String message = (String)this.extra;
                 ToastUtils.showText(fragment.context, message, 2);
                 return;

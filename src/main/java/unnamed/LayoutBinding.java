@@ -39,6 +39,8 @@ public final class LayoutBinding implements ViewBinding {
     public final View ninthChild;
     /** The size handle's views under the names SizeHandleView reads (kind 2 only). */
     public View sizeBorder, sizeBottom, sizeBottomDots, sizeLeft, sizeLeftDots, sizeRight, sizeRightDots, sizeTop, sizeTopDots;
+    /** The store dialog's views (dialog_download, kind 0) under their layout ids' names. */
+    public View downTab, imports, searchBar, themeClear, themeKeyword, themeSearch, themeSort, titleBack, viewPager2;
 
     /**
      * Child fields do not follow parameter order. thirdChild, fifthChild and seventhChild take the
@@ -74,6 +76,15 @@ public final class LayoutBinding implements ViewBinding {
         thirdChild = rFrameLayout5;
         fifthChild = rFrameLayout6;
         ninthChild = viewPager2;
+        downTab = tabLayout;
+        imports = rFrameLayout;
+        searchBar = rFrameLayout2;
+        themeClear = rFrameLayout3;
+        themeKeyword = editText;
+        themeSearch = rFrameLayout4;
+        themeSort = rFrameLayout5;
+        titleBack = rFrameLayout6;
+        this.viewPager2 = viewPager2;
     }
 
     /**

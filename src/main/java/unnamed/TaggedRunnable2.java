@@ -71,8 +71,8 @@ public final class TaggedRunnable2 implements Runnable {
                 // End of the clear button's fade-out: it leaves the layout.
                 FocusHost focusHost = (FocusHost) ((SearchTextWatcher) this.target).target;
                 // 8 is View.GONE.
-                if (focusHost.inputBar != null) {
-                    ((RFrameLayout) focusHost.inputBar.clearButton).setVisibility(8);
+                if (focusHost.binding != null) {
+                    ((RFrameLayout) focusHost.binding.themeClear).setVisibility(8);
                 }
                 return;
             }
@@ -93,7 +93,7 @@ public final class TaggedRunnable2 implements Runnable {
                     // Exception shows the parse-error toast.
                     if (context != null && shareHelper.remote != null) {
                         boolean landscape = AppUtils.isLandscape(context);
-                        BackupInfo backupInfo = ShareHost.loadBackupInfo(shareHelper.context, landscape);
+                        BackupInfo backupInfo = LayoutBackups.createBackup(shareHelper.context, landscape);
                         if (!backupInfo.success()) {
                             String message = backupInfo.message();
                             MainThreads.runOnMain(new DispatchRunnable2(shareHelper, message, (byte) 24));
