@@ -111,4 +111,18 @@ public final class DialogView {
     public void dismiss() {
         menu.dismiss();
     }
+
+    /**
+     * Each item shows the icon the source gives for its index (loadPage(index, text)); isReady
+     * tells whether the icons follow the light or dark mode's tint.
+     */
+    public DialogView setItemCallback(PageSource icons) {
+        menu.setOnIconChangeCallBack(new com.kongzue.dialogx.interfaces.OnIconChangeCallBack<BottomMenu>(icons.isReady()) {
+            @Override
+            public int getIcon(BottomMenu dialog, int index, String text) {
+                return icons.loadPage(index, text);
+            }
+        });
+        return this;
+    }
 }

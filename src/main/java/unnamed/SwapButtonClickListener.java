@@ -16,13 +16,13 @@ public final class SwapButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseSwap swap = this.swap;
-        SwapSlots slots = swap.state;
+        LayoutState slots = swap.layoutState;
 
-        FloatWidget dataSlot1 = slots.first;
+        FloatWidget dataSlot1 = slots.firstWidget;
 
-        FloatWidget dataSlot2 = slots.second;
+        FloatWidget dataSlot2 = slots.secondWidget;
 
-        FloatWidget dataSlot3 = slots.third;
+        FloatWidget dataSlot3 = slots.thirdWidget;
 
         // Only the first count slots are prepared: 1 prepares first, 2 adds second, 3 adds third,
         // any other count prepares none. Null slots are skipped.
@@ -50,6 +50,8 @@ public final class SwapButtonClickListener implements View.OnClickListener {
             dataSlot1.prepareSwap();
         }
         // The swap runs whatever the count was, after any preparation.
-        swap.secondarySwapper.swapTo(slot);
+        // The divider's number picks the pair: 2 swaps the second and third window, else the first two.
+        slots.swapMode = slot;
+        swap.gestureHandler.applyPendingUpdate(false);
     }
 }
