@@ -21,6 +21,7 @@ import com.ixveza.widget2.model.CardInfo;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseDialogBuilder;
+import unnamed.ItemFactory;
 import unnamed.AppUtils;
 import unnamed.AppUtils2;
 import unnamed.CardView2;
@@ -32,7 +33,6 @@ import unnamed.DotsEvent2;
 import unnamed.DotsManager;
 import unnamed.EventType2;
 import unnamed.LayoutState;
-import unnamed.ListDialog;
 import unnamed.LoginState;
 import unnamed.MultiTypeHolder;
 import unnamed.OpenMode;
@@ -210,8 +210,9 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
 
     public final void resumeWidget(int index) {
         TaskView view = getTaskView(index);
-        // Only paused views that are attached get resumed, so calling this twice does no harm.
-        if (view != null && view.isAttachedToWindow() && view.paused) {
+        // Only paused views (their surface taken off by onPause) that are attached get resumed, so
+        // calling this twice does no harm.
+        if (view != null && view.isAttachedToWindow() && view.surfaceView.getParent() == null) {
             view.onResume();
         }
     }
@@ -225,7 +226,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
         // Does nothing unless the home widget is EMBED and all three task views exist.
         if (HomeWidget.getHomeWidget() == HomeWidget.EMBED && widget1 != null && widget2 != null && widget3 != null) {
             if (getMultiCount() <= 1) {
-                getWidget1().openApp(appInfo);
+                getWidget1().embedApp(appInfo);
                 return;
             }
 
@@ -245,7 +246,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                 sourceView = getWidget3();
             }
             if (sourceView != null) {
-                TaskIcon icon1 = sourceView.taskIcon;
+                TaskIcon icon1 = sourceView.appIcon;
                 EmbedOpenMode openMode = EmbedOpenMode.getMode();
                 boolean turnMode = openMode == EmbedOpenMode.IN_TURN;
                 MultiTypeHolder holder = widgetSwapper;
@@ -269,14 +270,14 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                             if (trySwapWidget(index)) {
                                 resumeWidget(index);
                             }
-                            targetView.openApp(appInfo);
+                            targetView.embedApp(appInfo);
                             return;
                         } else if (!sourceVisible) {
                             sourceView.setCurrentAppInfo(appInfo);
                             icon1.setApp(appInfo);
                         }
                         targetView.setCurrentAppInfo(appInfo);
-                        targetView.taskIcon.setApp(appInfo);
+                        targetView.appIcon.setApp(appInfo);
                         return;
                     }
                 }
@@ -360,7 +361,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                 // Visible slots refresh in steps: slot 1 now, slot 2 after 300 ms, slot 3 after
                 // 500 ms.
                 if (widget1 != null && holder.isSlotVisible(1)) {
-                    getWidget1().refresh();
+                    getWidget1().relaunchCurrentApp();
                 }
                 if (widget2 != null && getMultiCount() >= 2 && holder.isSlotVisible(2)) {
                     postDelayed(new ViewRunnable(widget2, (byte) 0), 300L);
@@ -375,7 +376,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
             if (trySwapWidget(index)) {
                 resumeWidget(index);
             }
-            targetView.openApp(appInfo);
+            targetView.embedApp(appInfo);
         }
     }
 
@@ -538,7 +539,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
             gestureHandler.applyPendingUpdate(true);
 
             if (widget1 != null) {
-                getWidget1().refresh();
+                getWidget1().relaunchCurrentApp();
             }
             if (widget2 != null && getMultiCount() >= 2) {
                 postDelayed(new ViewRunnable(widget2, (byte) 0), 300L);
