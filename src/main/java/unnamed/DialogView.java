@@ -113,8 +113,16 @@ public final class DialogView {
         menu.dismiss();
     }
 
-    /** Icons beside the items: the source gives a drawable for each index and text, 0 for none. */
+    /** The same as setItemCallback. */
     public DialogView setFilter(PageSource icons) {
+        return setItemCallback(icons);
+    }
+
+    /**
+     * Each item shows the icon the source gives for its index (loadPage(index, text)); isReady
+     * tells whether the icons follow the light or dark mode's tint.
+     */
+    public DialogView setItemCallback(PageSource icons) {
         menu.setOnIconChangeCallBack(new OnIconChangeCallBack<BottomMenu>(icons.isReady()) {
             @Override
             public int getIcon(BottomMenu dialog, int index, String text) {
