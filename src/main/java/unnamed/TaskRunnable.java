@@ -133,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                     // The repository list is changed in place. Two local themes, both version 1.9,
                     // are inserted at index 0 and 1 ahead of the stored ones, so 3 stored themes
                     // become a list of 5.
-                    List themes = ThemeRepository.getInstance().getThemes();
+                    List themes = ThemeListDatabase.getInstance().loadSuccessfulThemes();
                     ThemeInfo localDefaultTheme = ThemeInfo.build(AppUtils.getStringSafe(R.string.down_local_default_theme),
                             AppUtils.getStringSafe(DeviceUtils.isYgxDevice() ? R.string.app_name_ygx : R.string.app_name));
                     ResourceSource source = ResourceSource.LOCAL;

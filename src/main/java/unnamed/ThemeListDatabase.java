@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -88,5 +90,24 @@ public final class ThemeListDatabase extends SQLiteOpenHelper {
                     new String[] {name, developer});
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * The downloaded themes (state SUCCESS), as saved; rows whose JSON no longer parses are
+     * skipped. An exception mid-read returns the themes read so far.
+     */
+    public final synchronized ArrayList<ThemeInfo> loadSuccessfulThemes() {
+        ArrayList<ThemeInfo> result = new ArrayList<>();
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT json FROM theme_list WHERE state = ?",
+                new String[] {DownloadState.State.SUCCESS.name()})) {
+            while (cursor.moveToNext()) {
+                ThemeInfo theme = (ThemeInfo) JsonUtils.fromJson(cursor.getString(0), ThemeInfo.class);
+                if (theme != null) {
+                    result.add(theme);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return result;
     }
 }
