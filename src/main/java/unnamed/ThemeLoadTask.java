@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ixveza.utils.model.ThemeInfo;
+
+/**
+ * The local themes page of the store dialog: the two built-in themes followed by the downloaded
+ * ones, read off the main thread (TaskRunnable kind 9) and shown by UiTaskRunnable kind 17. A tap
+ * opens the theme's detail dialog behind the same sign-in check as the online page; the list has
+ * no further pages.
+ */
+public class ThemeLoadTask extends AbstractThemeFragment<ThemeInfo, ThemeListAdapter> {
+
+    @Override
+    public BaseListAdapter createAdapter(Context context) {
+        return new ThemeListAdapter(context);
+    }
+
+    @Override
+    public PageKey createPageKey() {
+        return PageKey.THEME_LOCAL;
+    }
+
+    @Override
+    public void setupViews() {
+        ThreadPools.executeIo(new TaskRunnable(this, (byte) 9));
+    }
+
+    @Override
+    public boolean isLoadMoreEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onItemClick(BaseListAdapter listAdapter, View view, int position) {
+        Context context = this.context;
+        if (adapter == null || context == null) return;
+        ThemeInfo info = (ThemeInfo) ((ThemeListAdapter) adapter).getItem(position);
+        LoginState.execute(() -> new ThemeDetailDialog(context, ContentType.THEME, info, null).loadTheme(), true);
+    }
+}
