@@ -152,7 +152,7 @@ public abstract class AppLauncher {
         switch (app) {
             case SETUP -> {
                 // Dismisses the floating map before setup opens over it.
-                FloatMapClickHandler.dismiss(false, false);
+                FloatMapClickHandler.postStateChange(false, false);
 
                 try {
                     // Uses the static MainActivity instance, not the activity argument. If there

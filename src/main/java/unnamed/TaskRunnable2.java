@@ -136,7 +136,7 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             }
             case 15: {
-                final WidgetGroupFragment groupFragment = (WidgetGroupFragment) this.target;
+                final WidgetListLoadTask groupFragment = (WidgetListLoadTask) this.target;
                 final ArrayList arrayList4 = (ArrayList) this.payload;
                 final BaseListAdapter adapter = groupFragment.adapter;
                 if (adapter != null) {
