@@ -61,23 +61,23 @@ public final class TaskRunnable2 implements Runnable {
             default: {
                 final WidgetListFragment fragment = (WidgetListFragment) this.target;
                 final ArrayList c = (ArrayList) this.payload;
-                final PageBinding binding = fragment.binding;
+                final Object binding = fragment.binding;
                 if (binding != null) {
-                    if (((RefreshPageBinding) binding).refreshLayout.refreshing) {
-                        // showRefreshToast is cleared before the toast is shown, so each flag set
+                    if (((PageDownThemeBinding) binding).swipeRefresh.isRefreshing()) {
+                        // isLoading (a user refresh) is cleared before the toast is shown, so each flag set
                         // yields at most one toast.
-                        if (fragment.showRefreshToast) {
-                            fragment.showRefreshToast = false;
-                            ToastUtils.showToast(
+                        if (fragment.isLoading) {
+                            fragment.isLoading = false;
+                            ToastUtils.showToastRes(
                                 fragment.context, R.string.msg_update_list, 3);
                         }
-                        ((RefreshPageBinding) fragment.binding).refreshLayout.setRefreshing(false);
+                        ((PageDownThemeBinding) fragment.binding).swipeRefresh.setRefreshing(false);
                     }
                 }
-                // When loadStateHolder is null, an empty list falls through to the adapter path
+                // When adapterWrapper is null, an empty list falls through to the adapter path
                 // below and can replace the data with nothing.
-                if (fragment.loadStateHolder != null && c.isEmpty()) {
-                    final MultiTypeHolder holder = fragment.loadStateHolder;
+                if (fragment.adapterWrapper != null && c.isEmpty()) {
+                    final MultiTypeHolder holder = fragment.adapterWrapper;
                     ((ClickableAdapter) holder.holder).submitLoadState(
                         new LoadState.NotLoading(true));
                 }
@@ -89,7 +89,7 @@ public final class TaskRunnable2 implements Runnable {
                         // everything.
                         if (((WidgetGroupAdapter) adapter).getDataSize() != 0 && !fragment.pageInfo.isFirstPage()) {
                             ((WidgetGroupAdapter) fragment.adapter).appendData(c);
-                            final MultiTypeHolder holder2 = fragment.loadStateHolder;
+                            final MultiTypeHolder holder2 = fragment.adapterWrapper;
                             ((ClickableAdapter) holder2.holder).submitLoadState(
                                 new LoadState.NotLoading(false));
                         }
@@ -142,15 +142,15 @@ public final class TaskRunnable2 implements Runnable {
                 if (adapter != null) {
                     ((WidgetGroupAdapter) adapter).setData((List <WidgetGroupInfo> )arrayList4);
                 }
-                final PageBinding binding = groupFragment.binding;
+                final Object binding = groupFragment.binding;
                 // Unlike the default branch, this toast has no one-shot flag. It appears every
                 // time a refresh was in progress.
-                if (binding != null && ((RefreshPageBinding) binding).refreshLayout.refreshing) {
-                    ToastUtils.showToast(
+                if (binding != null && ((PageDownThemeBinding) binding).swipeRefresh.isRefreshing()) {
+                    ToastUtils.showToastRes(
                         groupFragment.context,
                         R.string.msg_update_list,
                         3);
-                    ((RefreshPageBinding) groupFragment.binding).refreshLayout.setRefreshing(false);
+                    ((PageDownThemeBinding) groupFragment.binding).swipeRefresh.setRefreshing(false);
                     break;
                 }
                 break;
