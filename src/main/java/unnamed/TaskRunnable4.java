@@ -283,9 +283,9 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 9: {
          ResourceDownloader downloader = (ResourceDownloader)this.arg1;
-         DownloadResponse response = (DownloadResponse)this.arg2;
+         okhttp3.Response response = (okhttp3.Response)this.arg2;
          ResourceInfo info = (ResourceInfo)this.arg3;
-         DownloadBody body = response.body;
+         okhttp3.ResponseBody body = response.body();
          InputStream input = null;
          OutputStream output = null;
          try {
@@ -527,23 +527,22 @@ public final class TaskRunnable4 implements Runnable {
          return;
       }
       case 25: {
-         ViewContext host = (AppHideHost)this.arg1;
+         ViewContext host = (ViewContext)this.arg1;
          Collection names = (ArrayList)this.arg2;
          ArrayList apps = (ArrayList)this.arg3;
          // Kind 25. An empty list ends the loading state with a toast. Otherwise loading is hidden
          // only after the menu is shown.
          if (names.isEmpty()) {
             DrawableUtils.hideLoading();
-            ToastUtils.showToast(host.context, R.string.setup_indiv_app_hide_empty, 1);
+            ToastUtils.showToastRes(host.context, R.string.setup_indiv_app_hide_empty, 1);
          } else {
             String[] items = (String[])names.toArray(new String[0]);
             Context context = host.context;
             if (context != null) {
                DialogView menu = new DialogView(context);
-               BottomMenuDialog config = menu.config;
                menu.setItems(items);
-               config.setMessage(host.context.getString(R.string.setup_indiv_app_hide_msg));
-               config.setTitle(host.context.getString(R.string.setup_indiv_app_hide_title));
+               menu.setMessage(host.context.getString(R.string.setup_indiv_app_hide_msg));
+               menu.setTitle(host.context.getString(R.string.setup_indiv_app_hide_title));
                menu.setDismissListener(new DialogListener2((byte)8));
                menu.setItemClickListener(new ClickCallback(host, apps, (byte)24));
                menu.show();
@@ -646,7 +645,7 @@ public final class TaskRunnable4 implements Runnable {
       }
       default: {
          DeviceUtils owner = (DeviceUtils)this.arg1;
-         DownloadBody body = (DownloadBody)this.arg2;
+         okhttp3.ResponseBody body = (okhttp3.ResponseBody)this.arg2;
          String path = (String)this.arg3;
          IOException error;
          // Default kind. Try-with-resources closes both streams. Success returns from inside, so
