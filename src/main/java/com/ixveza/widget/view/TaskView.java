@@ -276,22 +276,22 @@ public class TaskView extends BaseTaskView implements FloatWidget {
 
     @Override
     public final void onEnter() {
-        // Lifecycle visibility changes apply only while CarPlateValidator.isValid() holds.
-        if (CarPlateValidator.isValid()) {
+        // Lifecycle visibility changes apply only while the split home (swap mode) is on.
+        if (CarPlateValidator.isSwapEnabled()) {
             setEmbedVisible(true);
         }
     }
 
     @Override
     public final void onBackground() {
-        if (CarPlateValidator.isValid()) {
+        if (CarPlateValidator.isSwapEnabled()) {
             setEmbedVisible(false);
         }
     }
 
     @Override
     public final void onForeground() {
-        if (CarPlateValidator.isValid()) {
+        if (CarPlateValidator.isSwapEnabled()) {
             setEmbedVisible(true);
         }
     }
