@@ -56,4 +56,13 @@ public final class WidgetGroups {
         infos.add(new WidgetInfo(true, WidgetInfo.Type.MAP_CARD, WidgetInfo.Size.SIZE_4x1));
         return infos;
     }
+
+    /**
+     * How many cards a row shows per page, as the page-size dialog stores it (EventHandler3): per
+     * row kind and size; until chosen, as many as the row has slots.
+     */
+    public static int getPageSize(WidgetGroup group) {
+        return SettingStore.getIntItem(slotCount(group), "ixveza_setting",
+                "widget_infos_size" + WidgetKeyUtils.typeKey(group) + group.getSize());
+    }
 }
