@@ -58,4 +58,16 @@ public abstract class FileNames {
         int dot = path.lastIndexOf('.');
         return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
     }
+
+    /**
+     * A picked file as a plain path: surrounding blanks and a file:// scheme are dropped, a null
+     * path gives "".
+     */
+    public static String normalizePath(String path) {
+        if (path == null) {
+            return "";
+        }
+        path = path.trim();
+        return path.startsWith("file://") ? path.substring("file://".length()) : path;
+    }
 }
