@@ -17,6 +17,8 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
 
   public final AppsResolveRuleIndex ruleIndex;
   public AppInfoFilter popup;
+  /** Told when the picker shows and when it has closed (the float cards keep one picker open). */
+  public EventHandler2 dismissListener;
 
   public AppsPickerDialog(final Context context) {
     super(context);
@@ -91,6 +93,7 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
     // This pairs with L(), which registers ruleIndex with AppListCache. Here it is removed before
     // super.J().
     AppListCache.getInstance().removeListener(ruleIndex);
+    if (dismissListener != null) dismissListener.onDismiss();
     super.J();
     return true;
   }
@@ -105,6 +108,7 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
   @Override
   public final void L() {
     AppListCache.getInstance().addListener(ruleIndex);
+    if (dismissListener != null) dismissListener.onShow();
   }
 
   @Override

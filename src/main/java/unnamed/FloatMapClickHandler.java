@@ -16,6 +16,7 @@ import com.ixveza.widget.base.swap.BaseSwap;
 import com.ixveza.widget.lview.BackView;
 import com.ixveza.widget.view.FloatMap;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -28,9 +29,12 @@ public final class FloatMapClickHandler extends NaviSdkInterfaceBase implements 
    public BackView layoutView;
    public final BlurCardTask showRunnable;
    public final BlurCardTask hideRunnable;
+   /** The card (either FloatMap) whose map this handles. */
+   public final BlurCard host;
 
    public FloatMapClickHandler(BaseBlurCard card, AttributeSet set) {
       super(card, set);
+      this.host = (BlurCard) card;
       // Tag 0 builds the task posted to hide and tag 1 the task posted to show;
       // onMessageEvent(BooleanPair) picks between them.
       this.hideRunnable = new BlurCardTask(card, (byte)0);
@@ -62,7 +66,7 @@ public final class FloatMapClickHandler extends NaviSdkInterfaceBase implements 
       View view = (View)this.target;
       if (view instanceof FloatMap) {
          FloatMap map = (FloatMap)view;
-         if (!map.floatState.isActive() && HomeWidget.getHomeWidget() == HomeWidget.EMBED) {
+         if (!map.screenFloat.isActive() && HomeWidget.getHomeWidget() == HomeWidget.EMBED) {
             if (BaseSwap.getMultiCount() < map.getWidgetIndex() || Platform.getPlatform() != Platform.QUALCOMM) {
                return true;
             }
@@ -76,7 +80,7 @@ public final class FloatMapClickHandler extends NaviSdkInterfaceBase implements 
 
    public final boolean isDemoFloatMap() {
       View view = (View)this.target;
-      return view instanceof com.ixveza.widget3.view.FloatMap && ((com.ixveza.widget3.view.FloatMap)view).widgetConfig.isDemoMode();
+      return view instanceof com.ixveza.widget3.view.FloatMap && ((com.ixveza.widget3.view.FloatMap)view).widgetInfo.isDemoMode();
    }
 
    public final void bindViews() {
@@ -86,7 +90,7 @@ public final class FloatMapClickHandler extends NaviSdkInterfaceBase implements 
       this.layoutView = (BackView)view.findViewById(R.id.float_layout);
       // Demo-mode widget3 maps get no listeners, so they never react to taps or layout. Their icon
       // is still set below.
-      if (!(view instanceof com.ixveza.widget3.view.FloatMap) || !((com.ixveza.widget3.view.FloatMap)view).widgetConfig.isDemoMode()) {
+      if (!(view instanceof com.ixveza.widget3.view.FloatMap) || !((com.ixveza.widget3.view.FloatMap)view).widgetInfo.isDemoMode()) {
          view.setOnClickListener(this);
          view.getViewTreeObserver().addOnGlobalLayoutListener(this);
          this.appIconView.setOnClickListener(this);
@@ -172,7 +176,7 @@ public final class FloatMapClickHandler extends NaviSdkInterfaceBase implements 
       }
    }
 
-   @EventHandler(
+   @Subscribe(
       sticky = true,
       threadMode = ThreadMode.MAIN
    )
@@ -195,7 +199,7 @@ public final class FloatMapClickHandler extends NaviSdkInterfaceBase implements 
       }
    }
 
-   @EventHandler(
+   @Subscribe(
       threadMode = ThreadMode.MAIN
    )
    public void onMessageEvent(BooleanPair event) {

@@ -44,12 +44,11 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        // Only kind 1 reacts after a change. Every other kind returns without touching `target`.
+        // The library text fields' kinds (1: end icon, 2 and others: search views) are left to the libraries.
         switch (this.kind) {
             case 0:
                 return;
             case 1:
-                ((EndIconLayout) this.target).getEndIconHandler().onAfterTextChanged();
                 return;
             default:
                 return;
@@ -62,7 +61,6 @@ public final class SearchTextWatcher implements TextWatcher {
             case 0:
                 return;
             case 1:
-                ((EndIconLayout) this.target).getEndIconHandler().onBeforeTextChanged();
                 return;
             default:
                 return;
@@ -71,9 +69,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // 8 is View.GONE and 0 is View.VISIBLE. The value stays GONE unless the kind 2 branch
-        // switches it.
-        int i4 = 8;
         switch (this.kind) {
             case 0:
                 FocusHost focusHost = (FocusHost) this.target;
@@ -95,27 +90,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 1:
                 return;
-            case 2:
-                SearchView searchView = (SearchView) this.target;
-                searchView.i0 = searchView.e.getText();
-                boolean isEmpty = TextUtils.isEmpty(searchView.i0);
-                searchView.C(!isEmpty);
-                // `p` becomes visible only when h0 is set, a0 is not, and the text is empty. In
-                // that case `i` is hidden.
-                if (searchView.h0 && !searchView.a0 && isEmpty) {
-                    searchView.i.setVisibility(8);
-                    i4 = 0;
-                }
-                searchView.p.setVisibility(i4);
-                searchView.K();
-                searchView.X();
-                charSequence.toString();
-                return;
             default:
-                com.google.android.material.search.SearchView searchView2 = (com.google.android.material.search.SearchView) this.target;
-                // Any kind other than 0, 1 or 2 is treated as a Material SearchView. N shows only
-                // while the text is non-empty.
-                searchView2.N.setVisibility(charSequence.length() > 0 ? 0 : 8);
                 return;
         }
     }

@@ -25,8 +25,8 @@ import unnamed.ConfigFlag;
 import unnamed.FloatCornerManager;
 import unnamed.FloatMapClickHandler;
 import unnamed.FloatMapHelper;
+import unnamed.FloatEvent;
 import unnamed.FloatMapRunnable;
-import unnamed.FloatWidgetEvent;
 import unnamed.InstallCallback;
 import unnamed.PreferenceKey;
 import unnamed.SettingStore;
@@ -145,9 +145,9 @@ implements
 	// Preselects the app currently stored for this screen slot.
 	dialog.setSelectedApp(info);
 	dialog.applyFilter(3);
-	dialog.selectCallback =
+	dialog.popup =
 		new InstallCallback(info, msf, context, cb, setting);
-	dialog.popupCallback = new ConfigFlag((byte) 24);
+	dialog.dismissListener = new ConfigFlag((byte) 24);
 	dialog.show();
     }
 
@@ -172,7 +172,7 @@ implements
         // Pending runnables are cancelled before the base class tears down, so none fire on a
         // recycled card.
         cancelDelayed();
-        super.recycle();
+        super.release();
         // Clearing these makes applyCornerMargins and refreshIcon return early from now on.
         mapController.mapView = null;
         mapController.layoutView = null;
@@ -281,7 +281,7 @@ implements
 
     // Each event ordinal refreshes the widget with the matching index.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FloatWidgetEvent event) {
+    public void onMessageEvent(FloatEvent event) {
         // Ordinals other than 0 to 2 are ignored.
         switch (event.ordinal()) {
             case 0:

@@ -16,8 +16,8 @@ import unnamed.BlurCard;
 import unnamed.ClickCallback;
 import unnamed.DelayedMessageTask;
 import unnamed.FloatMapClickHandler;
+import unnamed.FloatCornerManager;
 import unnamed.FloatMapHelper;
-import unnamed.FloatMapRegistry;
 import unnamed.FloatViewSlot;
 import unnamed.Gravity2;
 import unnamed.NetworkImageHelper;
@@ -54,7 +54,7 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
     }
 
     @Override
-    public final boolean isFloatShown() {
+    public final boolean isReady() {
         // The float counts as shown only when the view is visible, not in edit mode and not a demo
         // preview.
         return isShown() && !editMode && !widgetInfo.isDemoMode();
@@ -69,7 +69,7 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
         controller.mapView = null;
         controller.layoutView = null;
         controller.appIconView = null;
-        FloatMapRegistry.remove(controller.host);
+        FloatCornerManager.removeCorner(controller.host);
     }
 
     /**
@@ -85,7 +85,7 @@ public class FloatMap extends BaseWidgetChild implements BlurCard {
         AppsPickerDialog appsPickerDialog = new AppsPickerDialog(mContext);
         appsPickerDialog.setSelectedApp(app);
         appsPickerDialog.applyFilter(1 | 1 << 1);
-        appsPickerDialog.popup = new ClickCallback(this, app, (byte) 20);
+        appsPickerDialog.popup = picked -> bindFloatApp(app, picked);
         appsPickerDialog.dismissListener = new NetworkImageHelper((byte) 24);
         appsPickerDialog.show();
     }
