@@ -367,6 +367,6 @@ implements
         if (info == null || !info.isInstalled() || mapController.appIconView == null)
             return;
 	
-        AppIconLoader.load(info, mapController.appIconView, false, -1.0F);
+        AppIconLoader.loadIcon2(info, mapController.appIconView, false, -1.0F);
     }
 }

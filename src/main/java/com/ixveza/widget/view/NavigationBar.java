@@ -111,8 +111,8 @@ public class NavigationBar extends RelativeLayout implements ItemsListener, Item
 
         this.barList = (RecyclerView) findViewById(R.id.bar_list);
         this.adapter = new AppListAdapter(mContext, 2);
-        this.adapter.clickListener = this;
-        this.adapter.longClickListener = this;
+        this.adapter.itemSource = this;
+        this.adapter.itemListener = this;
         // The span goes in the first argument when horizontal and in the second when vertical.
         // With span 5, a horizontal bar gets (5, 1, 0) and a vertical one gets (1, 5, 0).
         this.layoutManager = new PGLayoutManager(isHorizontal ? i : 1, isHorizontal ? 1 : i, 0);
@@ -201,7 +201,7 @@ public class NavigationBar extends RelativeLayout implements ItemsListener, Item
         if (appInfo.getClassName().equals(LecoApps.ADDK.getClassName())) {
             setAppData(i);
         } else {
-            AppLauncher.launch(appInfo, true);
+            AppLauncher.startApp(appInfo, true);
         }
     }
 
@@ -213,7 +213,7 @@ public class NavigationBar extends RelativeLayout implements ItemsListener, Item
         FloatMapClickHandler.postStateChange(false, false);
         AppsPickerDialog dialog = new AppsPickerDialog(this.mContext);
         dialog.applyFilter(1);
-        dialog.callback = new EventHandler3(this, i, (byte) 7);
+        dialog.popup = new EventHandler3(this, i, (byte) 7);
         dialog.show();
     }
 
@@ -223,10 +223,10 @@ public class NavigationBar extends RelativeLayout implements ItemsListener, Item
     }
 
     @Override
-    public void onItemsChanged(List<AppInfo> list) {
+    public void onItemsChanged(List list) {
         if (this.adapter == null) {
         } else {
-            this.adapter.updateItems(list);
+            this.adapter.setItems(list);
         }
 
     }
