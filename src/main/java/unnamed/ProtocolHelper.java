@@ -18,7 +18,7 @@ import okhttp3.TlsVersion;
  * One class serves many callback roles. Only buildLoader depends on kind; the other callbacks
  * ignore it.
  */
-public class ProtocolHelper implements ActionModeCallback, DataEncoder, StreamLoader, PageSelectionListener, PageSource, DnsSource,
+public class ProtocolHelper implements DataEncoder, PageSelectionListener, PageSource,
 MediaSourceHandler, Toggleable {
    public final byte kind;
 
@@ -31,10 +31,6 @@ MediaSourceHandler, Toggleable {
     */
    public ProtocolHelper(Object owner, byte b) {
       this.kind = b;
-   }
-
-   @Override
-   public void onDestroyActionMode(MenuBuilder2 menu) {
    }
 
    /**
@@ -111,12 +107,6 @@ MediaSourceHandler, Toggleable {
       return false;
    }
 
-   @Override
-   public boolean onActionItemClicked(MenuBuilder2 menu, MenuItem item) {
-      return false;
-   }
-
-   @Override
    public boolean matches(CharSequence text, Object value, int position) {
       return false;
    }
@@ -124,27 +114,11 @@ MediaSourceHandler, Toggleable {
    @Override
    public boolean isActive() {
       // Always reports active.
-      ConfigFlag flag = DialogDefaults.defaultFlag;
       return true;
    }
 
    @Override
    public void encode(byte[] keyBytes, Object value, MessageDigest digest) {
-   }
-
-   @Override
-   public ModelLoader buildLoader(RecoveryHelper factory) {
-      ModelLoader loader;
-      // Kind 9 builds a Uri-backed loader. Every other kind uses the ImageModel stream loader.
-      switch (this.kind) {
-         case 9:
-            loader = new ByteUriLoader(factory.buildModelLoader(Uri.class, InputStream.class), (byte) 0);
-            break;
-         default:
-            loader = new StreamModelLoader(factory.buildModelLoader(ImageModel.class, InputStream.class));
-      }
-
-      return loader;
    }
 
    /**
