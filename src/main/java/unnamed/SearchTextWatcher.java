@@ -72,19 +72,19 @@ public final class SearchTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 FocusHost focusHost = (FocusHost) this.target;
-                if (focusHost.inputBar != null) {
+                if (focusHost.binding != null) {
                     // Text made only of whitespace counts as empty, so the clear button fades out
                     // and submit is disabled.
                     if (!TextUtils.isEmpty(charSequence.toString().trim())) {
-                        ((RFrameLayout) focusHost.inputBar.clearButton).animate().cancel();
-                        ((RFrameLayout) focusHost.inputBar.clearButton).setVisibility(0);
-                        ((RFrameLayout) focusHost.inputBar.clearButton).animate().alpha(1.0f).setDuration(200).start();
-                        ((RFrameLayout) focusHost.inputBar.submitButton).setEnabled(true);
+                        ((RFrameLayout) focusHost.binding.themeClear).animate().cancel();
+                        ((RFrameLayout) focusHost.binding.themeClear).setVisibility(0);
+                        ((RFrameLayout) focusHost.binding.themeClear).animate().alpha(1.0f).setDuration(200).start();
+                        ((RFrameLayout) focusHost.binding.themeSearch).setEnabled(true);
                         return;
                     }
-                    ((RFrameLayout) focusHost.inputBar.clearButton).animate().cancel();
-                    ((RFrameLayout) focusHost.inputBar.clearButton).animate().alpha(0.0f).setDuration(200).withEndAction(new TaggedRunnable2(this, (byte) 1)).start();
-                    ((RFrameLayout) focusHost.inputBar.submitButton).setEnabled(false);
+                    ((RFrameLayout) focusHost.binding.themeClear).animate().cancel();
+                    ((RFrameLayout) focusHost.binding.themeClear).animate().alpha(0.0f).setDuration(200).withEndAction(new TaggedRunnable2(this, (byte) 1)).start();
+                    ((RFrameLayout) focusHost.binding.themeSearch).setEnabled(false);
                     return;
                 }
                 return;
