@@ -28,6 +28,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.network.FileExtension;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.search.SearchBar;
@@ -93,6 +96,70 @@ public class DelegateWrapper implements ByteReader, ViewFilter, DpiProvider {
 		buffer.order(ByteOrder.BIG_ENDIAN);
 	}
 	
+	public LottieResult parseAnimation(Context context, String url, InputStream stream, String contentType, String fileExtension) throws IOException {
+		AnimationCache thiz = (AnimationCache) target;
+		// A missing content type falls through to JSON unless the URL extension says otherwise.
+		if (contentType == null) contentType = "application/json";
+
+		FileExtension type;
+		LottieResult result;
+		// Only the path before the first '?' is checked for the extension, so "a.lottie?v=2" is
+		// still treated as zip. url must not be null. zip is tested before gzip, and anything else
+		// is parsed as JSON.
+		if (!contentType.contains("application/zip") && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed") && !url.split("\\?")[0].endsWith(".lottie")) {
+			if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip") && !url.split("\\?")[0].endsWith(".tgs")) {
+				KeywordRegistry.init();
+				type = FileExtension.JSON;
+				// With a file extension, the stream is first written to a temp cache file and
+				// parsed from there with url as the cache key. Without one, it is parsed straight
+				// from the stream with a null key.
+				if (fileExtension != null) {
+					File file = thiz.writeTempCache(url, stream, type);
+					result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(file.getAbsolutePath()), url);
+				} else {
+					result = LottieCompositionFactory.fromJsonInputStreamSync(stream, null);
+				}
+			} else {
+				KeywordRegistry.init();
+				type = FileExtension.GZIP;
+				if (fileExtension != null) {
+					File file2 = thiz.writeTempCache(url, stream, type);
+					result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(file2)), url);
+				} else {
+					result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(stream), null);
+				}
+			}
+		} else {
+			KeywordRegistry.init();
+			type = FileExtension.ZIP;
+			if (fileExtension != null) {
+				File file3 = thiz.writeTempCache(url, stream, type);
+				result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(file3)), url);
+			} else {
+				result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(stream), null);
+			}
+		}
+
+		// The temp cache file is promoted only after a successful parse. Its final name is the
+		// temp path with ".temp" removed.
+		if (fileExtension != null && result.getValue() != null) {
+			String cacheName = AnimationCache.cacheFileName(url, type, true);
+			File tempFile = new File(thiz.cacheDir(), cacheName);
+			String newPath = tempFile.getAbsolutePath().replace(".temp", "");
+			File newFile = new File(newPath);
+			boolean renamed = tempFile.renameTo(newFile);
+			newFile.toString();
+			KeywordRegistry.init();
+			// A failed rename is only reported through registerKeyOnce. The parsed result is still
+			// returned.
+			if (!renamed) {
+				KeywordRegistry.registerKeyOnce("Unable to rename cache file " + tempFile.getAbsolutePath() + " to " + newFile.getAbsolutePath() + ".");
+			}
+		}
+
+		return result;
+	}
+
 	public void requestFocusOnView() {
 		View thiz = (View)target;
 		if(thiz != null){
