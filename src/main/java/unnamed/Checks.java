@@ -114,4 +114,34 @@ public final class Checks {
     public static void failState(String message) {
         throw new IllegalStateException(message);
     }
+
+    /**
+     * The speed readout's long press: a choice of km/h or mph. The pick is stored and posted, so
+     * every readout shows the new unit.
+     */
+    public static void openSpeedSettings(android.content.Context context) {
+        final com.ixveza.utils.enums.SpeedUnit[] units = com.ixveza.utils.enums.SpeedUnit.values();
+        CharSequence[] names = new CharSequence[units.length];
+        for (int i = 0; i < units.length; i++) {
+            names[i] = units[i].unit();
+        }
+        new DialogView(context).setTitle(R.string.speed_unit_title).setItems(names)
+                .setSelection(com.ixveza.utils.enums.SpeedUnit.getSpeedUnit().ordinal())
+                .setItemClickListener(new ClickListener3() {
+                    @Override
+                    public boolean onItemSelected(DialogView dialog, CharSequence text, int index) {
+                        SettingStore.setStringItem(SettingStore.speedUnit, units[index].name());
+                        AppUtils.postEvent(units[index]);
+                        return false;
+                    }
+
+                    @Override
+                    public void onItemsSelected(int[] indexes) {
+                    }
+                }).show();
+    }
+
+    public static void openSettings(android.content.Context context) {
+        openSpeedSettings(context);
+    }
 }
