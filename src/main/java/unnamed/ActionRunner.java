@@ -153,7 +153,7 @@ public final class ActionRunner implements NodeFilter {
             }
             // Every other mode delegates to UIMode.applyMode with a Context and a Runnable.
             default:
-                return UIMode.applyMode((Context) this.primary, (Runnable) this.secondary, helper,  str);
+                return UIMode.handleAutoBrightnessInput((Context) this.primary, (Runnable) this.secondary, helper,  str);
         }
     }
 }

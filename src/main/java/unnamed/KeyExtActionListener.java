@@ -34,8 +34,8 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
         itemDialogBuilder.setTitle(R.string.setup_other_key_ex_add);
         String tips = ext.context.getString(R.string.dialog_key_ex_select_fun);
         itemDialogBuilder.menu.setMessage(tips);
-        itemDialogBuilder.setListener(ext.divider);
-        itemDialogBuilder.setCallback(new KeyExtActionListener(ext, (byte) 4));
+        itemDialogBuilder.setFilter(ext.divider);
+        itemDialogBuilder.setItemClickListener(new KeyExtActionListener(ext, (byte) 4));
         itemDialogBuilder.show();
         break;
       }
@@ -48,7 +48,7 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
           new KeyExtActionListener(ext, (byte) 2));
         ext.titleBar.setRightAction(R.drawable.baseline_close_50,
           new KeyExtActionListener(ext, (byte) 3));
-        ext.editing = true;
+        ext.selectMode = true;
         if (ext.adapter != null) {
           ((KeyExtAdapter) ext.adapter).refresh();
         }
@@ -66,7 +66,7 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
         }
         // With nothing checked, only a toast is shown. Edit mode and its buttons stay as they are.
         if (arrayList.isEmpty()) {
-          ToastUtils.showToast(ext.context, R.string.dialog_key_ex_upload_empty, 1);
+          ToastUtils.showToastRes(ext.context, R.string.dialog_key_ex_upload_empty, 1);
           return;
         }
         // Add (kind 0) and upload (kind 1) are restored before the upload is confirmed, so
@@ -75,7 +75,7 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
           new KeyExtActionListener(ext, (byte) 0));
         ext.titleBar.setRight2Action(R.drawable.outline_file_upload_50,
           new KeyExtActionListener(ext, (byte) 1));
-        ext.editing = false;
+        ext.selectMode = false;
         ((KeyExtAdapter) ext.adapter).refresh();
         if (ext.context == null) {
           return;
@@ -102,7 +102,7 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
           new KeyExtActionListener(ext, (byte) 0));
         ext.titleBar.setRight2Action(R.drawable.outline_file_upload_50,
           new KeyExtActionListener(ext, (byte) 1));
-        ext.editing = false;
+        ext.selectMode = false;
         ((KeyExtAdapter) ext.adapter).refresh();
         break;
     }
@@ -126,8 +126,8 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
     view.setItems(ext.context.getString(R.string.dialog_key_ex_select_fun_key),
       ext.context.getString(R.string.dialog_key_ex_select_fun_log));
     DoubleReducer onItemClickListener = new DoubleReducer((byte) 21);
-    view.setListener(onItemClickListener);
-    view.setCallback(new EventHandler3(ext, i, (byte) 2));
+    view.setFilter(onItemClickListener);
+    view.setItemClickListener(new EventHandler3(ext, i, (byte) 2));
     view.show();
     return false;
   }

@@ -15,7 +15,7 @@ public final class KeyExtAdapter extends BaseListAdapter {
   public final KeyExtSettingsFragment fragment;
 
   public KeyExtAdapter(KeyExtSettingsFragment fragment) {
-    super((TaggedHolder3) null);
+    super((java.util.List) null);
     this.fragment = fragment;
   }
 
@@ -34,7 +34,7 @@ public final class KeyExtAdapter extends BaseListAdapter {
   }
 
   @Override
-  public final void bindViewHolder(ViewHolder holder, int position, Object item) {
+  public final void onBindViewHolder(ViewHolder holder, int position, Object item) {
     KeyViewHolder viewHolder = (KeyViewHolder) holder;
     TextView keyTextView = viewHolder.keyText;
     CheckBox checkBox = viewHolder.checkBox;
@@ -46,7 +46,7 @@ public final class KeyExtAdapter extends BaseListAdapter {
       KeyExtSettingsFragment fragment = this.fragment;
       // The checkbox appears only for LOGCAT items, and only while the fragment has logcat
       // enabled.
-      if (fragment.logcatEnabled && info.getKeyType() == KeyExtInfo.KeyType.LOGCAT) {
+      if (fragment.selectMode && info.getKeyType() == KeyExtInfo.KeyType.LOGCAT) {
         boolean checked = info.isCheck();
         checkBox.setChecked(checked);
         checkBox.setVisibility(View.VISIBLE);
@@ -114,7 +114,7 @@ public final class KeyExtAdapter extends BaseListAdapter {
   }
 
   @Override
-  public final ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+  public final ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
     return new KeyViewHolder(parent);
   }
 
@@ -122,5 +122,10 @@ public final class KeyExtAdapter extends BaseListAdapter {
   public final void addItem(KeyExtInfo item) {
     getItems().add(item);
     notifyItemInserted(getItemCount() - 1);
+  }
+
+  /** Binds every row again (the checkboxes show only in select mode). */
+  public final void refresh() {
+    notifyDataSetChanged();
   }
 }

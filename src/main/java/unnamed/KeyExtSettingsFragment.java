@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 /**
  * List of key extension entries. While a listen dialog is open, key presses also arrive here over
@@ -59,10 +60,9 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
          KeyExtInfo.EventType type = KeyExtInfo.EventType.values()[index];
          this.pressedKeyCode = -1;
          ItemFactory dialogBuilder = new ItemFactory(this.context);
-         DialogXBuilder dialog = (DialogXBuilder)dialogBuilder.dialog;
+         MessageDialog dialog = (MessageDialog)dialogBuilder.dialog;
          // Kept so onMessageEvent can update the dialog message with each pressed key.
          this.listenDialog = dialogBuilder;
-         dialog.setLoading();
          dialog.setTitle(String.format(AppUtils.getStringSafe(R.string.key_ex_listen_title), KeyExtInfo.getTitle(type)));
          dialogBuilder.setMessage(R.string.key_ex_listen_tips);
          BaseDialogBuilder cancelBuilder = (ItemFactory)dialogBuilder.setOkButton(R.string.msg_cancel, null);
@@ -120,8 +120,8 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
          BottomMenu menu = dialogView.menu;
          menu.setTitle(title);
          menu.setMessage(this.context.getString(R.string.dialog_key_ex_change_fun_tips));
-         dialogView.setDivider(this.divider);
-         dialogView.setItemClickListener(new ItemClickListener(this, info, position, (byte) 1));
+         dialogView.setFilter(this.divider);
+         dialogView.setItemClickListener(new KeyExtChangeListener(this, info, position, (byte) 1));
          dialogView.show();
       }
 
@@ -153,7 +153,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
             BaseDialogBuilder builder = new ItemFactory(this.context);
             builder.setTitle(R.string.msg_tips);
             String message = String.format(AppUtils.getStringSafe(R.string.setup_other_key_ex_delete_tips), info.getTitle());
-            ((DialogXBuilder)builder.dialog).setMessage(message);
+            ((MessageDialog)builder.dialog).setMessage(message);
             ((ItemFactory)((ItemFactory)builder.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_sure, new ClickCallback(this, info, (byte) 7))).show();
             return true;
          }
@@ -186,7 +186,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
          this.pressedKeyCode = event.value;
          // Shows the fixed prompt followed by the raw key code, for example the prompt then 24.
          String message = App.instance.getString(R.string.keymapping_event_key_down) + this.pressedKeyCode;
-         ((DialogXBuilder)dialog.dialog).setMessage(message);
+         ((MessageDialog)dialog.dialog).setMessage(message);
       }
    }
 
