@@ -145,7 +145,7 @@ public final class ActionRunner implements NodeFilter {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("id_token", idToken);
                     jSONObject.put("inviter", str);
-                    googleSignInHost.api.v2Api(ApiMethod.METHOD_GOOGLE_REGIS, jSONObject, null, true);
+                    googleSignInHost.api.request(ApiMethod.METHOD_GOOGLE_REGIS, jSONObject, null, true);
                 } catch (JSONException e) {
                     ToastUtils.showResourceToast(googleSignInHost.context, R.string.data_parse_error, 2);
                 }

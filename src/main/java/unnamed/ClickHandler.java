@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.overflow.OverflowLinearLayout;
 import com.ixveza.utils.enums.TaskType;
 import com.ixveza.utils.model.AutoTaskInfo;
 
@@ -21,8 +20,8 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
 /**
- * Mode 0 moves a task up one row, mode 1 toggles a checkbox, and any other mode fills and shows
- * the overflow menu.
+ * Mode 0 moves a task up one row. Mode 1 (a list adapter's child-click table) and the others
+ * (material's overflow menu) were copies of library internals and do nothing here.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final byte mode;
@@ -53,14 +52,14 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 final int n = index - 1;
-                final TaskListController controller = taskAdapter.listController;
+                final TaskListController controller = taskAdapter.controller;
                 if (controller == null) {
                     // Out-of-range indexes do nothing. Without a controller the swap happens in
                     // place and both rows are refreshed.
-                    if (index >= 0 && index < ((Collection) taskAdapter.tasks).size() && n >= 0 && n < ((Collection) taskAdapter.tasks).size()) {
-                        Collections.swap(taskAdapter.getTasks(), index, n);
-                        taskAdapter.notifyChanged(index);
-                        taskAdapter.notifyChanged(n);
+                    if (index >= 0 && index < taskAdapter.getItems().size() && n >= 0 && n < taskAdapter.getItems().size()) {
+                        Collections.swap(taskAdapter.getItems(), index, n);
+                        taskAdapter.notifyItemChanged(index);
+                        taskAdapter.notifyItemChanged(n);
                     }
                 } else {
                     final List items = controller.items;
@@ -70,63 +69,14 @@ public final class ClickHandler implements View.OnClickListener {
                         // in place.
                         final ArrayList list = new ArrayList<>((Collection) items);
                         Collections.swap(list, index, n);
-                        controller.setContents(list, null);
+                        controller.updateList(list, null);
                     }
                 }
                 taskAdapter.refresh();
                 return;
             case 1:
-                final BaseListAdapter listAdapter = (ListAdapterHolder) owner;
-                final CheckBox addCheckBox = ((WidgetItemHolder) data).addCheckBox;
-                // Toggled before the listener runs, so the listener sees the new state.
-                addCheckBox.setChecked(!addCheckBox.isChecked());
-                Objects.requireNonNull(addCheckBox);
-                final SparseArray listeners = listAdapter.listeners;
-                if (listeners != null) {
-                    final CheckListener checkListener = (CheckListener) listeners.get(addCheckBox.getId());
-                    if (checkListener != null) {
-                        checkListener.onCheckChanged(listAdapter, addCheckBox, index);
-                    }
-                }
                 return;
             default:
-                final OverflowLinearLayout overflowLinearLayout = (OverflowLinearLayout) owner;
-                final MultipartBuilder builder = (MultipartBuilder) data;
-                final int layoutConstant = OverflowLinearLayout.G;
-                final MenuBuilder2 menu = (MenuBuilder2) builder.menu;
-                // The menu is rebuilt from scratch on every click from the overflowed children.
-                menu.clear();
-                final PopupHelper popupHelper = (PopupHelper) builder.helper;
-                popupHelper.visible = true;
-                final MenuPresenter presenter = popupHelper.presenter;
-                if (presenter != null) {
-                    presenter.setOverflowOpen(true);
-                }
-                for (final View child : (LinkedHashSet<View>) overflowLinearLayout.F) {
-                    final LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
-                    final MenuItemImpl item = menu.add(0, 0, 0, ToastUtils.resolveTitle(child, layoutParams.title));
-                    final Drawable icon = layoutParams.icon;
-                    if (icon != null) {
-                        // index is used as the icon's left and right inset.
-                        item.setIcon(new InsetDrawable(icon, index, 0, index, 0));
-                    }
-                    if (child instanceof MaterialButton) {
-                        final MaterialButton materialButton = (MaterialButton) child;
-                        item.setCheckable(materialButton.P());
-                        item.setChecked(materialButton.o);
-                    }
-                    item.setEnabled(child.isEnabled());
-                    item.clickListener = new MenuItemClickListener(child, item);
-                }
-                // A popup that is already showing is left alone. Without an anchor it is only
-                // logged.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchor != null) {
-                        popupHelper.show(0, 0, false, false);
-                        return;
-                    }
-                    ErrorLogger.log("MenuPopupHelper cannot be used without an anchor");
-                }
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class TpmsPageBase {
 
     public abstract WindowInsetsCompat onApplyInsets(WindowInsetsCompat insets, List animations);
 
-    public abstract MenuBuilder2 getNavigator();
+    public abstract androidx.appcompat.view.menu.MenuBuilder getNavigator();
 
     public abstract void setCustomView(View view);
 
