@@ -32,7 +32,7 @@ public final class DelayTimeClickListener implements View.OnClickListener {
                     // START_APP tasks keep a delay of at least 3. For example, 3 would become 2,
                     // so the hint toast is shown and the value stays 3.
                     if (this.taskInfo.getTaskType() == TaskType.START_APP && this.taskInfo.getDelayedTime() - 1L < 3) {
-                        ToastUtils.showToast(context, R.string.auto_task_dela_open_tips, 1);
+                        ToastUtils.showToastRes(context, R.string.auto_task_dela_open_tips, 1);
                         return;
                     }
 
