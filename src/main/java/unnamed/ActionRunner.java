@@ -145,7 +145,7 @@ public final class ActionRunner implements NodeFilter {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("id_token", idToken);
                     jSONObject.put("inviter", str);
-                    googleSignInHost.api.v2Api(ApiMethod.METHOD_GOOGLE_REGIS, jSONObject, null, true);
+                    googleSignInHost.api.request(ApiMethod.METHOD_GOOGLE_REGIS, jSONObject, null, true);
                 } catch (JSONException e) {
                     ToastUtils.showResourceToast(googleSignInHost.context, R.string.data_parse_error, 2);
                 }
@@ -153,7 +153,7 @@ public final class ActionRunner implements NodeFilter {
             }
             // Every other mode delegates to UIMode.applyMode with a Context and a Runnable.
             default:
-                return UIMode.applyMode((Context) this.primary, (Runnable) this.secondary, helper,  str);
+                return UIMode.handleAutoBrightnessInput((Context) this.primary, (Runnable) this.secondary, helper,  str);
         }
     }
 }
