@@ -32,7 +32,7 @@ public final class EventRunnable implements Runnable {
             ExtractorOutput2 extractorOutput2 = (ExtractorOutput2) this.target;
             Format format = (Format) this.target1;
             DecoderReuseEvaluation decoderReuseResult = (DecoderReuseEvaluation) this.target2;
-            VideoRendererEventListener videoRendererEventListener = (VideoRendererEventListener) extractorOutput2.listener;
+            VideoRendererEventListener videoRendererEventListener = (VideoRendererEventListener) extractorOutput2.value;
             String description = BitConstants.DESCRIPTION;
             videoRendererEventListener.onVideoInputFormatChanged(format, decoderReuseResult);
             return;
