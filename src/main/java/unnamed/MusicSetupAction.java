@@ -8,20 +8,15 @@ import com.ixveza.utils.enums.MusicEvent;
 import com.ixveza.utils.model.SetupInfo;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 
-import java.io.File;
-
 /**
  * The rows of the music settings page (MusicSetupPage), by kind: 0 progress style, 1 cover
  * image, 3 drive-track upload, 4 view the drive track, 5 follow the map's day/night, 6 map app,
  * 7 music player, 8 lyrics from a local folder, 9 lyric rule. Switches save their setting and
  * answer the state the row shows.
  */
-public final class MusicSetupAction implements SetupInfo.OnCheckedListener, SetupInfo.OnItemClickListener, DpiProvider {
+public final class MusicSetupAction implements SetupInfo.OnCheckedListener, SetupInfo.OnItemClickListener {
     public final MusicSetupPage page;
     public final byte kind;
-    /** The list and row a folder pick (kind 8) turns on. */
-    public ItemList itemList;
-    public int position;
 
     public MusicSetupAction(MusicSetupPage page, byte kind) {
         this.page = page;
@@ -38,18 +33,17 @@ public final class MusicSetupAction implements SetupInfo.OnCheckedListener, Setu
                 SettingStore.setBooleanItem(SettingStore.MUSIC_AMAP_SYNC, checked);
                 return checked;
             default:
-                // Kind 8: turning on first asks for the lyric folder; the row turns on once one is chosen.
+                // Kind 8: turning on first asks for the lyric folder; the row turns on once one is
+                // chosen (TaggedHolder.onFileChosen stores it).
                 if (!checked) {
                     SettingStore.setBooleanItem(SettingStore.LRC_USE_LOCAL, false);
                     return false;
                 }
-                itemList = view;
-                this.position = position;
                 FileSelectDialog dialog = new FileSelectDialog(page.context);
                 dialog.titleText = page.context.getString(R.string.setup_music_lrc_use_local);
                 String folder = SettingStore.getStringItem(SettingStore.lrcFilePath);
                 dialog.currentPath = FileNames.isValidPath(folder) ? folder : "";
-                dialog.setListener(this);
+                dialog.setListener(new TaggedHolder(view, position, (byte) 8));
                 return false;
         }
     }
@@ -89,17 +83,5 @@ public final class MusicSetupAction implements SetupInfo.OnCheckedListener, Setu
             default:
                 new LrcRuleFragment(context).show();
         }
-    }
-
-    /** Kind 8: the folder the lyric files are looked up in. */
-    @Override
-    public void onFileChosen(File file, String path) {
-        SettingStore.setStringItem(SettingStore.lrcFilePath, path);
-        SettingStore.setBooleanItem(SettingStore.LRC_USE_LOCAL, true);
-        itemList.modifyItem(position, item -> ((SetupInfo) item).setState(true));
-    }
-
-    @Override
-    public void onFilesSelected(File[] files, String[] sources) {
     }
 }
