@@ -42,7 +42,6 @@ import com.ruffian.library.widget.RLinearLayout;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import androidx.viewbinding.ViewBindings;
-import app.corelog.util.DeviceIdentity;
 
 /**
  * Application launcher and window management utility.
@@ -399,7 +398,7 @@ public abstract class AppLauncher {
                 // Float flags are synced before the restriction check, even when the check then
                 // returns.
                 TrafficLightManager.syncFloatFlags();
-                if (DeviceIdentity.isRestricted()) {
+                if (DeviceUtils.restricted) {
                     return;
                 }
                 // Acts as a toggle: a visible light is hidden.
