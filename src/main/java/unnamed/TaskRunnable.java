@@ -326,9 +326,9 @@ public final class TaskRunnable implements Runnable {
                     // The address view changes only when its text differs. Any exception from that
                     // update is dropped so it cannot end the task.
                     try {
-                        AppCompatTextView addressView = cardPresenter.addressView;
+                        com.ixveza.widget.lview.FadingTextView addressView = cardPresenter.titleView;
                         if (addressView != null && !addressView.getText().equals(newAddress)) {
-                            cardPresenter.addressView.J(newAddress, true);
+                            addressView.fadeTo(newAddress, true);
                         }
                     } catch (Exception e) {
                     }
@@ -363,7 +363,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e) {
                     BaseListAdapter adapter = loadTask.adapter;
                     if (adapter != null) {
-                        ((WidgetListAdapter) adapter).setItems((List) null);
+                        ((WidgetAdapter) adapter).setItems((List) null);
                     }
 
                     Object binding = loadTask.binding;
