@@ -321,13 +321,13 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                 }
             }
             // App-bound keys, including the embed and floating slots below, are imported only when
-            // the value is a string that findApp resolves to an installed app. Otherwise the local
+            // the value is a string that resolveAppInfo resolves to an installed app. Otherwise the local
             // value is left as it was.
             if (appKeys.contains(key)) {
                 if (packageName == null) {
                     continue;
                 }
-                AppInfo app = AppRepository.findApp(packageName);
+                AppInfo app = AppRepository.resolveAppInfo(packageName);
                 if (app == null || !app.isInstalled()) {
                     continue;
                 }
@@ -338,7 +338,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                 if (packageName == null) {
                     continue;
                 }
-                AppInfo app = AppRepository.findApp(packageName);
+                AppInfo app = AppRepository.resolveAppInfo(packageName);
                 if (app == null || !app.isInstalled()) {
                     continue;
                 }
@@ -349,7 +349,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                 if (packageName == null) {
                     continue;
                 }
-                AppInfo app = AppRepository.findApp(packageName);
+                AppInfo app = AppRepository.resolveAppInfo(packageName);
                 if (app == null || !app.isInstalled()) {
                     continue;
                 }
@@ -675,7 +675,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
             NativeBridge.reset();
             ((DialogImpl) ((ItemFactory) this.tertiary).params).setMessageText(s);
         }
-        AppLauncher.restart(true, true);
+        AppLauncher.restartApp(true, true);
     }
 
     /**
@@ -691,7 +691,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                     builder.setTitle(R.string.msg_tips);
                     builder.setMessage(R.string.setup_user_recover_succeed);
                     ((ItemFactory) builder.setPositiveButton(R.string.msg_ok, null)).show();
-                    AppLauncher.restart(true, true);
+                    AppLauncher.restartApp(true, true);
                 } else {
                     this.showRecoverTipsDialog(context);
                 }
