@@ -17,7 +17,7 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
 
   public final AppsResolveRuleIndex ruleIndex;
   public AppInfoFilter popup;
-  /** Told when the picker shows and when it has closed (the float cards keep one picker open). */
+  /** Told when the picker shows and when it closes. */
   public EventHandler2 dismissListener;
 
   public AppsPickerDialog(final Context context) {
