@@ -85,7 +85,7 @@ implements Runnable {
                     NativeBridge.applyThemeInfo(themeDetailDialog.context, themeDetailDialog.themeInfo);
                     return;
                 }
-                ((RTextView)themeDetailDialog.binding.downloadButton).setText(R.string.msg_re_download);
+                ((RTextView)themeDetailDialog.binding.fourthChild).setText(R.string.msg_re_download);
                 return;
             }
             case 28: {
@@ -139,7 +139,7 @@ implements Runnable {
                 int[] palette = ColorPalette.COLORS;
                 ArrayList<WidgetInfo> arrayList = new ArrayList<>();
                 WidgetType statusBar = WidgetType.STATUS_BAR;
-                CardInfo cardInfo = ColorPalette.BASE_CARD;
+                CardInfo cardInfo = CardInfo.build();
                 // The status bar spans the full container width at the origin and is 5 units tall.
                 arrayList.add(WidgetInfo.build(statusBar, cardInfo.copy().setCornerRadius(0), 0).setLocationX(0)
                         .setLocationY(0).setDemoMode(true).setWidthWeight(WidgetContainer.getMaxWidth())
