@@ -72,19 +72,19 @@ public final class MultiListener implements
 			FocusHost.currentSort = selected;
 		}
 
-		int currentItem = ((ViewPager2) host.binding.viewPager).getCurrentItem();
+		int currentItem = ((ViewPager2) host.binding.viewPager2).getCurrentItem();
 		// Pages 0 and 1 move to page 0 and reload themes. Pages 2 and 3 move to page 2 and reload
 		// widgets. Any other page only keeps the new sort.
 		switch (currentItem) {
 			case 0:
 			case 1: {
-				((ViewPager2) host.binding.viewPager).setCurrentItem(0);
+				((ViewPager2) host.binding.viewPager2).setCurrentItem(0);
 				FocusHost.reload(ReloadType.RELOAD_THEME);
 				break;
 			}
 			case 2:
 			case 3: {
-				((ViewPager2) host.binding.viewPager).setCurrentItem(2);
+				((ViewPager2) host.binding.viewPager2).setCurrentItem(2);
 				FocusHost.reload(ReloadType.RELOAD_WIDGET);
 				break;
 			}
