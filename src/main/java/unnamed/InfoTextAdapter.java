@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 public final class InfoTextAdapter extends BaseListAdapter {
-    public InfoTextAdapter(CodecCallback selectCallback) {
-        super(selectCallback);
+    public InfoTextAdapter() {
+        super(new java.util.ArrayList());
     }
 
     @Override
-    public final void bindViewHolder(ViewHolderBase holder, int position, Object item) {
+    public final void onBindViewHolder(ViewHolder holder, int position, Object item) {
         InfoTextHolder thisHolder = (InfoTextHolder) holder;
         MeasureKey data = (MeasureKey) item;
         if (data == null) {
@@ -27,4 +27,9 @@ public final class InfoTextAdapter extends BaseListAdapter {
         return new InfoTextHolder(parent);
     }
 
+    /** Adds a log line at the end of the list. */
+    public final void setMeasureKey(MeasureKey line) {
+        getItems().add(line);
+        notifyItemInserted(getItemCount() - 1);
+    }
 }
