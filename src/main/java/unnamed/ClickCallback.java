@@ -21,7 +21,7 @@ import com.ixveza.utils.model.ThemeInfo;
  * own here yet.
  */
 public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
-        PickerState, Reloadable, Palette.PaletteAsyncListener {
+        PickerState, Reloadable, Palette.PaletteAsyncListener, ClickListener3 {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -97,5 +97,25 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
         ((ImageView) first).setBackgroundColor(rgb);
         theme.setBackgroundColor(rgb);
         SettingStore.writeInt(rgb, "ixveza_setting", theme.getCacheKey());
+    }
+
+    /**
+     * List-dialog choices: kind 6 opens the chosen storage root (second) in the file dialog
+     * (first); kind 24 shows the chosen hidden app (second holds their "package#class" names)
+     * again. The dialog closes after the choice.
+     */
+    @Override
+    public boolean onItemSelected(DialogView dialog, CharSequence text, int index) {
+        if (kind == 6) {
+            ((FileSelectDialog) first).enterDirectory(String.valueOf(((java.util.List) second).get(index)));
+        } else if (kind == 24) {
+            SettingStore.writeBoolean("ixveza_setting", "app_hide_" + ((java.util.List) second).get(index), false);
+            AppUtils.postEvent(AppsLayoutEvent.APPS_HIDE);
+        }
+        return false;
+    }
+
+    @Override
+    public void onItemsSelected(int[] indexes) {
     }
 }

@@ -236,7 +236,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14:
-                CardUpdater.update((TrafficLightCard) taskTarget);
+                CardViewHelper.refreshCard((TrafficLightCard) taskTarget);
                 return;
             case 15: {
                 ListenerWrapper listenerWrapper = (ListenerWrapper) taskTarget;
@@ -310,7 +310,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21:
-                CardUpdater.update((WeatherCard) taskTarget);
+                CardViewHelper.refreshCard((WeatherCard) taskTarget);
                 return;
             case 22: {
                 WeatherCardPresenter cardPresenter = (WeatherCardPresenter) taskTarget;

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.ixveza.R;
@@ -173,7 +174,7 @@ public final class TaskRunnable2 implements Runnable {
                         // The arguments are differences from the current scroll position. For
                         // example, scrollY 100 with a content height of 900 gives 800.
                         final int n2 = (view4 != null) ? view4.getMeasuredHeight() : 0;
-                        nestedScrollView.X(0 - scrollX, n2 - nestedScrollView.getScrollY(), false);
+                        nestedScrollView.smoothScrollBy(0 - scrollX, n2 - nestedScrollView.getScrollY());
                     } else if (scrollContainer instanceof NestedHorizontalScrollView) {
                         final NestedHorizontalScrollView nestedHorizontalScrollView = (NestedHorizontalScrollView) scrollContainer;
                         final View view5 = group.contentLayout;
@@ -217,7 +218,7 @@ public final class TaskRunnable2 implements Runnable {
                             DotsManager.onDotsClick(baseTaskView.getContext());
                         } else {
                             final ViewRunnable command = new ViewRunnable(baseTaskView, (byte) 9);
-                            TaskExecutor.execute(command);
+                            ThreadPools.executeIo(command);
                         }
                     }
                 } finally {
@@ -283,11 +284,9 @@ public final class TaskRunnable2 implements Runnable {
             case 6: {
                 final Context context2 = (Context) this.target;
                 final Throwable t = (Throwable) this.payload;
-                final BaseDialog dialog = new ItemFactory(context2);
-                final DialogParams params = (DialogParams) dialog.params;
-                params.enableLoading();
-                dialog.setMessage(R.string.setup_indiv_wallpaper_choice_error);
-                params.setMessageText(t.toString());
+                final BaseDialogBuilder dialog = new ItemFactory(context2);
+                dialog.setTitle(R.string.setup_indiv_wallpaper_choice_error);
+                dialog.setMessage(t.toString());
                 ((BaseDialogBuilder) dialog.setOtherButton(R.string.msg_ok, null)).show();
                 break;
             }
@@ -353,7 +352,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         
                         // 视频探测
-                        VideoProbeResult meta = wallpaperVideoProcessor.probeVideo(source);
+                        TrackInfo meta = wallpaperVideoProcessor.probeVideo(source);
                         wallpaperVideoProcessor.pendingMap.put(source, meta);
 
                         // 检查配置要求
@@ -374,8 +373,8 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 1: {
                 final ExtractorOutput2 extractorOutput3 = (ExtractorOutput2) this.target;
-                final DecoderStats stats = (DecoderStats) this.payload;
-                ((VideoRendererEventListener) extractorOutput3.value).S(stats);
+                final DecoderCounters stats = (DecoderCounters) this.payload;
+                ((VideoRendererEventListener) extractorOutput3.value).onVideoEnabled(stats);
                 break;
             }
             case 0: {

@@ -274,7 +274,7 @@ public final class TaskRunnable4 implements Runnable {
          Context context = dialog.context;
          DialogView menu = new DialogView(context);
          String title = context.getString(R.string.dialog_file_choice_storage);
-         menu.config.setTitle(title);
+         menu.setTitle(title);
          menu.setItems(names);
          menu.setItemClickListener(new ClickCallback(dialog, roots, (byte)6));
          menu.setDismissListener(new DismissCallback(roots, (byte)0));
@@ -366,7 +366,7 @@ public final class TaskRunnable4 implements Runnable {
          // type is delivered to the holder on the main thread.
          ContentType unknownType = ContentType.UNKNOWN;
          Map cache = adapter.typeCache;
-         String content = NativeBridge.readNative(path);
+         String content = NativeBridge.readFileContent(path);
          if (TextUtils.isEmpty(content)) {
             cache.put(path, unknownType);
          } else {
@@ -587,7 +587,7 @@ public final class TaskRunnable4 implements Runnable {
          // success paths leave it shown for applyTheme or ResourceLoadTask. The ordinal checks
          // depend on the declaration order of the content type constants.
          DrawableUtils.showLoading(context, R.string.data_loading);
-         String content = NativeBridge.readNative(path);
+         String content = NativeBridge.readFileContent(path);
          if (TextUtils.isEmpty(content)) {
             DrawableUtils.hideLoading();
             ThemeUtils.notifyFailure(null, listener, context.getString(R.string.theme_helper_file_error));
