@@ -49,8 +49,12 @@ public final class ToastUtils {
         }
     }
 
-    public static void showToastRes(Context context, int resId, int kind) {
+    public static void showToast(Context context, int resId, int kind) {
         showToast(context, text(context, resId), kind);
+    }
+
+    public static void showToastRes(Context context, int resId, int kind) {
+        showToast(context, resId, kind);
     }
 
     public static void showToastResource(Context context, int resId, int kind) {
