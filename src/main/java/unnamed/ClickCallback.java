@@ -21,7 +21,8 @@ import com.ixveza.utils.model.ThemeInfo;
  * own here yet.
  */
 public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
-        PickerState, Reloadable, Palette.PaletteAsyncListener, ClickListener3 {
+        PickerState, Reloadable, Palette.PaletteAsyncListener, ClickListener3,
+        AppInfoListener {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -117,5 +118,17 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
 
     @Override
     public void onItemsSelected(int[] indexes) {
+    }
+
+    /**
+     * Kind 0: the Bluetooth connect permission asked for by a waiting task (TaskRunnable4 kind 4);
+     * first is told whether it was granted, then second, the task's latch, is counted down.
+     */
+    @Override
+    public void onPermissionsGranted(java.util.ArrayList granted, java.util.ArrayList denied) {
+        if (kind == 0) {
+            ((java.util.concurrent.atomic.AtomicBoolean) first).set(granted.contains(BluetoothPermissions.getConnectPermission()));
+            ((java.util.concurrent.CountDownLatch) second).countDown();
+        }
     }
 }
