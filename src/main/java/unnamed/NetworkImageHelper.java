@@ -1,12 +1,22 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.google.android.material.shape.ShapePath;
 
 import com.ixveza.widget3.view.FloatMap;
 
@@ -17,17 +27,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.Dns;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 /**
  * One class serves many unrelated interfaces. Methods that switch on mode behave per instance, and
  * the shared instances differ only in mode.
  */
-public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapStore, DnsSource, SocketPolicy, DefaultAudioSink.AudioTrackBufferSizeProvider, DataSource2, BitmapLoadCallback, Callback2, EventHandler2 {
+public class NetworkImageHelper implements ResourceTranscoder, DeferredSocketAdapter.Factory, Dns, DefaultAudioSink.AudioTrackBufferSizeProvider, Downsampler.DecodeCallbacks, Callback2, EventHandler2 {
     public static final NetworkImageHelper modeFive;
     public static final NetworkImageHelper modeFour;
     public static final NetworkImageHelper modeOne;
@@ -58,16 +74,12 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
         this.mode = mode;
     }
 
-    public boolean isVariant() {
-        return this instanceof ImageHelperVariant;
-    }
-
     @Override
-    public DecodeResult2 compressBitmap(DecodeResult2 result, TranscodeOptions options) {
+    public Resource transcode(Resource result, Options options) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         ((Bitmap) result.get()).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         result.recycle();
-        return new ImageResource(outputStream.toByteArray());
+        return new BytesResource(outputStream.toByteArray());
     }
 
     /**
@@ -79,7 +91,7 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
     }
 
     @Override
-    public void enableFloatMap() {
+    public void onShow() {
         FloatMap.pickerShowing = true;
     }
 
@@ -107,7 +119,7 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
             bufferSize = SwapMath.checkedCast((500000L * channelCount * frameSize) / 1000000L);
         }
         else if (mode == 1) {
-            int currentBitrate = Preconditions3.getMaxEncodedRate(encoding);
+            int currentBitrate = EncodedRate.max(encoding);
             Checks.checkArgument(currentBitrate != -2147483647);
             bufferSize = SwapMath.checkedCast((50000000L * currentBitrate) / 1000000L);
         }
@@ -121,10 +133,10 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
             // encoding other than 5 or 8 that gives 250000 × 16000 / 1000000 = 4000.
             int maxBps = encoding == 5 ? 500000 : encoding == 8 ? 1000000 : 250000;
             if (bitrate != -1) {
-                bitrate = SwapCornerHelper.divide(bitrate, 8);
+                bitrate = Util.ceilDivide(bitrate, 8);
             }
             else {
-                bitrate = Preconditions3.getMaxEncodedRate(encoding);
+                bitrate = EncodedRate.max(encoding);
                 Checks.checkArgument(bitrate != -2147483647);
             }
             bufferSize = SwapMath.checkedCast((long) maxBps * bitrate / 1000000L);
@@ -134,13 +146,8 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
         return (Math.max(minBufferSize, (int) (bufferSize * multiplier)) + frameSize - 1) / frameSize * frameSize;
     }
 
-    public void setVolume(float ratio, float leftVolume, float rightVolume, PathBuilder pathBuilder) {
-        pathBuilder.setLevel(ratio, 0.0f);
-    }
-
-    @Override
-    public Object scaleSize(ImageSize size, float scalingFactor) {
-        return Math.round(SizeReader.readValue(size) * scalingFactor);
+    public void setVolume(float ratio, float leftVolume, float rightVolume, ShapePath pathBuilder) {
+        pathBuilder.lineTo(ratio, 0.0f);
     }
 
     public Signature[] getPackageSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
@@ -148,7 +155,7 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
         return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
-    public void unbindSafely(Context context, ServiceBinder binder) {
+    public void unbindSafely(Context context, ServiceConnection binder) {
         try {
             // Unbinding a service that is not bound throws, and those errors are swallowed here so
             // the call cannot crash.
@@ -159,13 +166,13 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
     }
 
     @Override
-    public boolean isConscryptSocket(SSLSocket sslSocket) {
+    public boolean matchesSocket(SSLSocket sslSocket) {
         // This is a class-name prefix match only.
         return StringUtils.startsWith(sslSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
-    public SocketAdapter createSocketAdapter(SSLSocket sslSocket) throws NoSuchMethodException {
+    public SocketAdapter create(SSLSocket sslSocket) {
         Class<?> socketClass = sslSocket.getClass();
         Class<?> openSslSocketClass = socketClass;
         // Walks up the superclasses until one has the simple name OpenSSLSocketImpl. If none does,
@@ -176,37 +183,21 @@ public class NetworkImageHelper implements ImageTransformer, ImageCache, BitmapS
                 throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socketClass);
             }
         }
-        return new OpenSslSocketAdapter(openSslSocketClass);
+        return new AndroidSocketAdapter((Class) openSslSocketClass);
     }
 
     @Override
-    public SourceLoader createTransformer(RecoveryHelper recoveryHelper) {
-        // Mode 10 gets the image source loader, and every other mode gets the fallback.
-        switch (mode) {
-            case 10:
-                return new ImageSourceLoader(new ViewTextLogHelper((byte) 9), (byte) 0);
-            default:
-                return new FallbackLoader((byte) 1);
-        }
+    public void onObtainBounds() {
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onDecodeComplete(BitmapPool spec, Bitmap bitmap) {
     }
 
     @Override
-    public void onBitmapLoaded(ConverterSpec spec, Bitmap bitmap) {
-    }
-
-    @Override
-    public List load(String input) {
+    public List lookup(String input) throws UnknownHostException {
         Objects.requireNonNull(input);
-        return ViewTextLogHelper.DEFAULT.lookup(input);
-    }
-
-    @Override
-    public ResolveTask resolve(ResolveRequest variant) {
-        return new ResolveTask(SharedExecutor.DEFAULT, ViewTextLogHelper.DEFAULT, variant);
+        return Dns.SYSTEM.lookup(input);
     }
 
     /**
