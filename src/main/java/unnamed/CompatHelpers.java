@@ -84,7 +84,8 @@ public abstract class CompatHelpers {
 
     public static long traceTagApp;
     public String getTag() {
-        return Tags.DEFAULT;
+        // The base names no charset; each prober gives its own.
+        return null;
     }
 
     public static Intent getParentActivityIntent(ActivityHolder2 context, ComponentName componentName) throws PackageManager.NameNotFoundException {
@@ -203,12 +204,13 @@ public abstract class CompatHelpers {
     public static ColorFilter createColorFilter(Context context, int colorRes) {
         int color = context.getColor(colorRes);
         if (Build.VERSION.SDK_INT >= 29) {
-            Object blendMode = SignalStrengthHelper.obtainBlendMode(10);
+            // Blend mode 10 is SRC_ATOP on both paths.
+            android.graphics.BlendMode blendMode = android.graphics.BlendMode.SRC_ATOP;
             if (blendMode != null) {
-                return SignalStrengthHelper.createBlendModeFilter(color, blendMode);
+                return new android.graphics.BlendModeColorFilter(color, blendMode);
             }
         } else {
-            PorterDuff.Mode mode = Sink.obtainPorterDuffMode(10);
+            PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
             if (mode != null) {
                 return new PorterDuffColorFilter(color, mode);
             }
@@ -312,7 +314,7 @@ public abstract class CompatHelpers {
      * Null cipher suites and protocol "NONE" are rejected. A peer that cannot be verified gives an
      * empty peer certificate list instead of an error.
      */
-    public static HandshakeInfo fromSession(SSLSession session) {
+    public static okhttp3.Handshake fromSession(SSLSession session) {
         String cipherSuite;
         if ((cipherSuite = session.getCipherSuite()) != null) {
             if (cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") || cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
@@ -320,7 +322,7 @@ public abstract class CompatHelpers {
                 return null;
             }
 
-            CipherSuiteSpec suite = CipherSuiteSpec.REGISTRY.forName(cipherSuite);
+            okhttp3.CipherSuite suite = okhttp3.CipherSuite.forJavaName(cipherSuite);
             String protocol;
             if ((protocol = session.getProtocol()) != null) {
                 if ("NONE".equals(protocol)) {
@@ -328,7 +330,7 @@ public abstract class CompatHelpers {
                     return null;
                 }
 
-                TlsVersion tlsVersion = ProtocolHelper.parseTlsVersion(protocol);
+                TlsVersion tlsVersion = TlsVersion.forJavaName(protocol);
                 List peerCertificates;
                 try {
                     peerCertificates = Lists.fromArray(session.getPeerCertificates());
@@ -336,7 +338,8 @@ public abstract class CompatHelpers {
                     peerCertificates = java.util.Collections.emptyList();
                 }
 
-                return new HandshakeInfo(tlsVersion, suite, Lists.fromArray(session.getLocalCertificates()), new ValueSupplier(peerCertificates, (byte) 3));
+                final List peers = peerCertificates;
+                return new okhttp3.Handshake(tlsVersion, suite, Lists.fromArray(session.getLocalCertificates()), () -> peers);
             } else {
                 Preconditions.illegalState("tlsVersion == null");
                 return null;
@@ -403,12 +406,9 @@ public abstract class CompatHelpers {
     }
 
 
-    public static final HeaderMap toHeadersBuilder(SourceState source) {
-        HeaderMap builder = new HeaderMap();
-        String[] strings = source.namesAndValues;
-        List list = Arrays.asList(strings);
-        Collection collection = (Collection) list;
-        builder.namesAndValues.addAll(collection);
+    public static final okhttp3.Headers.Builder toHeadersBuilder(okhttp3.Headers source) {
+        okhttp3.Headers.Builder builder = new okhttp3.Headers.Builder();
+        builder.addAll(source);
         return builder;
     }
 
@@ -473,8 +473,7 @@ public abstract class CompatHelpers {
         return parentActivityName;
     }
 
-    public static FontRequestConfig createEmojiConfig(Context context) {
-        SignatureReader signatureReader = Build.VERSION.SDK_INT >= 28 ? new SignatureReaderApi28((byte) 15) : new SignatureReader((byte) 15);
+    public static androidx.emoji2.text.FontRequestEmojiCompatConfig createEmojiConfig(Context context) {
         PackageManager packageManager = context.getPackageManager();
         Requirements.requireNonNull("Package manager required to locate emoji font provider", packageManager);
         Intent intent = new Intent("androidx.content.action.LOAD_EMOJI_FONT");
@@ -494,25 +493,25 @@ public abstract class CompatHelpers {
             }
         }
 
-        FontRequestSpec request = null;
+        androidx.core.provider.FontRequest request = null;
         if (providerInfo != null) {
             try {
                 String authority = providerInfo.authority;
                 String packageName = providerInfo.packageName;
                 // All signing certificates of the provider package go into one certificate set. If
                 // the package cannot be found, no config is built and null is returned.
-                Signature[] signatures = signatureReader.getSignatures(packageManager, packageName);
+                Signature[] signatures = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
                 List<byte[]> certificates = new ArrayList<>();
                 for (Signature signature : signatures) {
                     certificates.add(signature.toByteArray());
                 }
-                request = new FontRequestSpec(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates));
+                request = new androidx.core.provider.FontRequest(authority, packageName, "emojicompat-emoji-font", Collections.singletonList(certificates));
             } catch (PackageManager.NameNotFoundException e) {
                 request = null;
             }
         }
         // Null when no provider from a system app answers the intent.
-        return request != null ? new FontRequestConfig(new FontRequestLoader(context, request)) : null;
+        return request != null ? new androidx.emoji2.text.FontRequestEmojiCompatConfig(context, request) : null;
     }
 
     /**
@@ -554,18 +553,18 @@ public abstract class CompatHelpers {
             Class<?> typeClass = (Class<?>)type;
             // Array classes become GenericArrayTypeSpec, so String[].class and a generic array of
             // String take the same form and can be compared.
-            return typeClass.isArray() ? new GenericArrayTypeSpec(canonicalizeType(typeClass.getComponentType())) : typeClass;
+            return typeClass.isArray() ? com.google.gson.internal.$Gson$Types.arrayOf(canonicalizeType(typeClass.getComponentType())) : typeClass;
         } else if (type instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType)type;
-            return new ParameterizedTypeSpec(parameterizedType.getOwnerType(),
+            return com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(parameterizedType.getOwnerType(),
                     (Class<?>)parameterizedType.getRawType(),
                     parameterizedType.getActualTypeArguments());
         } else if (type instanceof GenericArrayType) {
             GenericArrayType genericArrayType = (GenericArrayType)type;
-            return new GenericArrayTypeSpec(genericArrayType.getGenericComponentType());
+            return com.google.gson.internal.$Gson$Types.arrayOf(genericArrayType.getGenericComponentType());
         } else if (type instanceof WildcardType) {
             WildcardType wildcardType = (WildcardType)type;
-            return new WildcardTypeSpec(wildcardType.getUpperBounds(), wildcardType.getLowerBounds());
+            return com.google.gson.internal.$Gson$Types.canonicalize(wildcardType);
         } else {
             return type;
         }
@@ -581,23 +580,23 @@ public abstract class CompatHelpers {
         }
         return count;
     }
-    public static final SourceState buildHeaders(HeaderMap builder) {
+    public static final okhttp3.Headers buildHeaders(okhttp3.Headers.Builder builder) {
         // The list is copied into a new array, so later changes to the builder do not affect the
         // result.
-        return new SourceState((String[]) builder.namesAndValues.toArray(new String[0]));
+        return builder.build();
     }
-    public static final String getHeaderName(SourceState headers, int index) {
+    public static final String getHeaderName(okhttp3.Headers headers, int index) {
         // Header i has its name at 2*i and its value at 2*i+1, so header 1 uses indices 2 and 3.
         // An index past the end, or a null entry, throws.
-        String value = (String) Misc.getOrNull(index * 2, headers.namesAndValues);
+        String value = index >= 0 && index < headers.size() ? headers.name(index) : null;
         if (value != null) {
             return value;
         }
         throw new IndexOutOfBoundsException("name[" + index + ']');
     }
 
-    public static final String getHeaderValue(SourceState headers, int idx) {
-        String value = (String) Misc.getOrNull((idx * 2) + 1, headers.namesAndValues);
+    public static final String getHeaderValue(okhttp3.Headers headers, int idx) {
+        String value = idx >= 0 && idx < headers.size() ? headers.value(idx) : null;
         if (value != null) {
             return value;
         }
@@ -625,7 +624,7 @@ public abstract class CompatHelpers {
                         && format.containsKey(MediaFormat.KEY_CHANNEL_COUNT)
                         && format.containsKey(MediaFormat.KEY_SAMPLE_RATE);
             default:
-                DismissListener.unexpectedValue("Unexpected type: ", type);
+                Preconditions.illegalArgument("Unexpected type: " + type);
         }
 
         return false;
@@ -682,10 +681,10 @@ public abstract class CompatHelpers {
      * tested nor removed. Running the tail pass first keeps the lower indices valid for the second
      * pass.
      */
-    public static void removeIfInRange(List<?> list, ItemPredicate predicate, int start, int stop) {
+    public static void removeIfInRange(List<?> list, java.util.function.Predicate<Object> predicate, int start, int stop) {
         int len = list.size();
         for (int i = len - 1; i > stop; i--) {
-            if (predicate.apply(list.get(i))) {
+            if (predicate.test(list.get(i))) {
                 list.remove(i);
             }
         }
@@ -709,7 +708,6 @@ public abstract class CompatHelpers {
                     continue;
                 }
                 StringBuilder builder = new StringBuilder("Unexpected char 0x");
-                FileNames.checkRadix(16);
                 String hex = Integer.toString(c, 16);
                 if (hex.length() < 2) {
                     hex = "0" + hex;
@@ -727,11 +725,9 @@ public abstract class CompatHelpers {
      * Names and values are stored alternately in one flat list: name at an even index and its
      * value just after it. The value is trimmed before it is stored.
      */
-    public static final void addHeader(HeaderMap builder, String name, String value) {
+    public static final void addHeader(okhttp3.Headers.Builder builder, String name, String value) {
         value.getClass();
-        Collection namesAndValues = builder.namesAndValues;
-        namesAndValues.add(name);
-        namesAndValues.add(StringTrimming.trim(value).toString());
+        builder.addUnsafeNonAscii(name, value.trim());
     }
     public static final void checkHeaderValue(String value, String name) {
         value.getClass();
@@ -741,14 +737,13 @@ public abstract class CompatHelpers {
             // Values allow tab and 0x20 to 0x7E, and an empty value is accepted.
             if (c != '\t' && (' ' > c || c >= '\u007f')) {
                 StringBuilder builder = new StringBuilder("Unexpected char 0x");
-                FileNames.checkRadix(16);
                 String hex = Integer.toString(c, 16);
                 if (hex.length() < 2) {
                     hex = "0" + hex;
                 }
 
                 String message = builder.append(hex).append(" at ").append(i).append(" in ").append(name).append(" value")
-                        .append(HeaderSensitivity.isSensitive(name) ? "" : ": " + value).toString();
+                        .append(okhttp3.internal.Util.isSensitiveHeader(name) ? "" : ": " + value).toString();
                 throw new IllegalArgumentException(message);
             }
         }
@@ -817,13 +812,13 @@ public abstract class CompatHelpers {
     }
 
     /**
-     * Finds the first setBitmap with these parameter types, searching from BitmapHost up toward
+     * Finds the first setBitmap with these parameter types, searching from the instance's class up toward
      * Object. If none is found, nothing happens. Failures during the call are printed and not
      * rethrown.
      */
-    public static void invokeSetBitmap(BitmapHost instance, Class[] parameterTypes, Object[] values) {
+    public static void invokeSetBitmap(Object instance, Class[] parameterTypes, Object[] values) {
         Method method = null;
-        for (Class<?> clazz = BitmapHost.class; clazz != Object.class; clazz = clazz.getSuperclass()) {
+        for (Class<?> clazz = instance.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
             try {
                 method = clazz.getDeclaredMethod("setBitmap", parameterTypes);
                 break;
@@ -931,12 +926,12 @@ public abstract class CompatHelpers {
                 final Class<?> original = (Class<?>) toResolve;
                 final Type componentType = original.getComponentType();
                 final Type newComponentType = resolveType(context, contextRawType, componentType, visitedTypeVariables);
-                toResolve = Objects.equals(componentType, newComponentType) ? original : new GenericArrayTypeSpec(newComponentType);
+                toResolve = Objects.equals(componentType, newComponentType) ? original : com.google.gson.internal.$Gson$Types.arrayOf(newComponentType);
             } else if (toResolve instanceof GenericArrayType) {
                 final GenericArrayType original = (GenericArrayType) toResolve;
                 final Type componentType = original.getGenericComponentType();
                 final Type newComponentType = resolveType(context, contextRawType, componentType, visitedTypeVariables);
-                toResolve = Objects.equals(componentType, newComponentType) ? original : new GenericArrayTypeSpec(newComponentType);
+                toResolve = Objects.equals(componentType, newComponentType) ? original : com.google.gson.internal.$Gson$Types.arrayOf(newComponentType);
             } else if (toResolve instanceof ParameterizedType) {
                 final ParameterizedType original = (ParameterizedType) toResolve;
                 final Type ownerType = original.getOwnerType();
@@ -959,7 +954,7 @@ public abstract class CompatHelpers {
                 }
 
                 toResolve = changed || argsChanged
-                        ? new ParameterizedTypeSpec(newOwnerType, (Class<?>) original.getRawType(), args)
+                        ? com.google.gson.internal.$Gson$Types.newParameterizedTypeWithOwner(newOwnerType, (Class<?>) original.getRawType(), args)
                         : original;
 
             } else if (toResolve instanceof WildcardType) {
@@ -972,21 +967,14 @@ public abstract class CompatHelpers {
                 if (originalLowerBound.length == 1) {
                     final Type lowerBound = resolveType(context, contextRawType, originalLowerBound[0], visitedTypeVariables);
                     if (lowerBound != originalLowerBound[0]) {
-                        toResolve = new WildcardTypeSpec(new Type[]{ Object.class },
-                                lowerBound instanceof WildcardType
-                                        ? ((WildcardType) lowerBound).getLowerBounds()
-                                        : new Type[]{ lowerBound });
+                        toResolve = com.google.gson.internal.$Gson$Types.supertypeOf(lowerBound);
                     } else {
                         toResolve = original;
                     }
                 } else if (originalUpperBound.length == 1) {
                     final Type upperBound = resolveType(context, contextRawType, originalUpperBound[0], visitedTypeVariables);
                     if (upperBound != originalUpperBound[0]) {
-                        toResolve = new WildcardTypeSpec(
-                                upperBound instanceof WildcardType
-                                        ? ((WildcardType) upperBound).getUpperBounds()
-                                        : new Type[]{ upperBound },
-                                emptyTypeArray);
+                        toResolve = com.google.gson.internal.$Gson$Types.subtypeOf(upperBound);
                     } else {
                         toResolve = original;
                     }
@@ -1047,15 +1035,15 @@ public abstract class CompatHelpers {
             return getRawType2(((WildcardType) type).getUpperBounds()[0]);
 
         } else {
-            Failures.illegalArgument("Expected a Class, ParameterizedType, or GenericArrayType, but <", type, "> is of type ",
-                    type == null ? "null" : type.getClass().getName());
+            Preconditions.illegalArgument("Expected a Class, ParameterizedType, or GenericArrayType, but <" + type + "> is of type "
+                    + (type == null ? "null" : type.getClass().getName()));
             return null;
         }
     }
 
     public static boolean isTraceEnabled() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return TraceApi29.isEnabled();
+            return Trace.isEnabled();
         }
         try {
             // Trace.isTagEnabled is hidden below API 29, so it is looked up reflectively once.

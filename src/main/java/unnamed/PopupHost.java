@@ -6,7 +6,7 @@ package unnamed;
 public interface PopupHost
 {
 
-    PopupState getState();
+    android.widget.ListView getState();
 
     boolean isShowing();
 
