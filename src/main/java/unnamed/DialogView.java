@@ -131,4 +131,11 @@ public final class DialogView {
         });
         return this;
     }
+
+    /** Title, message, buttons and choice mode beyond the items; see DialogConfig.update(). */
+    public final DialogConfig config = new DialogConfig(this);
+
+    public ClickListener3 itemListener() {
+        return itemListener;
+    }
 }

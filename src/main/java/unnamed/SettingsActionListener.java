@@ -47,16 +47,16 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
                 // Index 1 maps to the second screen's DPI key and 2 to the third. Every other
                 // index, including 0, maps to the first.
                 PreferenceKey key = index != 1 ? (index != 2 ? MultiScreenEmbed.ScreenFirst.getDpiSetting() : MultiScreenEmbed.ScreenThird.getDpiSetting()) : MultiScreenEmbed.ScreenSecond.getDpiSetting();
-                CarPlateValidator.apply(context, new TaggedHolder(key, index, (byte) 1));
+                showDpiInput(context, new TaggedHolder(key, index, (byte) 1));
                 break;
             case 5:
                 dialog.handled = true;
                 switch (index) {
                     case 0:
-                        Checks.showPrompt(context, null, 0);
+                        Checks.openSpeedSettings(context);
                         break;
                     case 1:
-                        Checks.showAlert(context, null, 0);
+                        showSpeedCompensation(context);
                 }
                 break;
             case 10:
@@ -252,5 +252,33 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
             default:
                 new WelcomeDialog(context).show();
         }
+    }
+
+    /** The DPI input of an embedded screen: 100 to 1000, starting at the current value. */
+    private static void showDpiInput(Context context, DpiAware target) {
+        int dpi = target.getDpi();
+        InputFilterHolder filterHolder = RequestBuilderHelper.createDefaultConfig();
+        filterHolder.flags = 2;
+        RequestBuilderHelper builderHelper = new RequestBuilderHelper(context);
+        builderHelper.setTitle(R.string.setup_widgets_embed_dpi_title);
+        builderHelper.setConfig(filterHolder);
+        builderHelper.setLabel(String.valueOf(dpi));
+        builderHelper.setOkButton(R.string.msg_cancel, null);
+        builderHelper.setOtherButton(R.string.msg_sure, new DpiInputValidator(context, dpi, target));
+        builderHelper.show();
+    }
+
+    /** The speed compensation input: a signed whole number from -30 to 30 km/h. */
+    private static void showSpeedCompensation(Context context) {
+        int value = SettingStore.getIntItem(SettingStore.speedCompensation);
+        InputFilterHolder filterHolder = RequestBuilderHelper.createDefaultConfig();
+        filterHolder.flags = 4098;
+        RequestBuilderHelper builderHelper = new RequestBuilderHelper(context);
+        builderHelper.setTitle(R.string.setup_widgets_speed_comp_title);
+        builderHelper.setConfig(filterHolder);
+        builderHelper.setLabel(value == 0 ? "" : String.valueOf(value));
+        builderHelper.setOkButton(R.string.msg_cancel, null);
+        builderHelper.setOtherButton(R.string.msg_sure, new DpiInputValidator(context, null, value, (byte) 2));
+        builderHelper.show();
     }
 }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+
+/**
+ * The confirm button of a multiple-choice DialogView: hands the ticked indexes to the choice
+ * listener, then tells the save listener. The dialog closes.
+ */
+public final class PositiveClickListener implements OnDialogButtonClickListener<BottomDialog> {
+    public final DialogView view;
+    public final DialogShowListener listener;
+
+    public PositiveClickListener(DialogView view, DialogShowListener listener) {
+        this.view = view;
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean onClick(BottomDialog dialog, View button) {
+        ClickListener3 choice = view.config.choiceListener();
+        if (choice != null) {
+            choice.onItemsSelected(view.menu.getSelectionIndexArray());
+        }
+        if (listener != null) {
+            listener.onSaved();
+        }
+        return false;
+    }
+}
