@@ -169,9 +169,14 @@ public abstract class CompatHelpers {
 
     public abstract void onReset();
 
-    public abstract float getValue(Object target);
+    /** Only the float-property kinds have a value; the charset probers that extend this don't. */
+    public float getValue(Object target) {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void setValue(Object target, float value);
+    public void setValue(Object target, float value) {
+        throw new UnsupportedOperationException();
+    }
 
     /**
      * Only primitive classes are rejected. int.class fails, but Integer.class and generic types
