@@ -140,4 +140,12 @@ public abstract class BaseDialogBuilder {
         this.dialog = new RectF();
         this.callback = new Path();
     }
+
+    /** Texts and custom content of the message dialog. */
+    public final DialogImpl params = new DialogImpl(this);
+
+    /** The confirming button. */
+    public BaseDialogBuilder setPositiveButton(int textRes, DialogButtonListener listener) {
+        return setOkButton(textRes, listener);
+    }
 }

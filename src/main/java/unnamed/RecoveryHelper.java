@@ -463,7 +463,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                         listeners.add(listener);
                     }
                     ResourceDownloader taskDownloader = ResourceDownloader.getInstance();
-                    ThreadPools.executeIo(new DownloadTask(taskDownloader, info, url, (byte) 0));
+                    ThreadPools.executeIo(new ThemeDownloadTask(taskDownloader, info, url, (byte) 0));
                     info.getId();
                 } catch (Exception e) {
                     showErrorDialog(o.getString(R.string.setup_user_recover_theme_fail) + e);
@@ -560,8 +560,8 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
             }
             if (!items.isEmpty()) {
                 LayoutImporter layoutImporter = new LayoutImporter(context, null, null);
-                layoutImporter.listener = new ActionContext(this, context, fullRestore);
-                CopyOnWriteArrayList infos = layoutImporter.importInfos;
+                layoutImporter.importTask = new ActionContext(this, context, fullRestore);
+                CopyOnWriteArrayList infos = layoutImporter.pendingImports;
                 infos.clear();
                 try {
                     for (BackupWidgetInfo item : items) {
@@ -596,7 +596,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                     else {
                         JSONObject jsonObject2 = new JSONObject();
                         jsonObject2.put("include_infos", jsonArray.toString());
-                        layoutImporter.apiClient.request(ApiMethod.METHOD_WIDGETS_INFO, jsonObject2, null, true);
+                        layoutImporter.requestHandler.request(ApiMethod.METHOD_WIDGETS_INFO, jsonObject2, null, true);
                     }
                 }
                 catch (Exception ignored) {
@@ -785,8 +785,8 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
         }
         int mode = state.mode;
         if (mode == 3) {
-            if (state.primaryView != null && state.auxView != null && state.secondaryView != null
-                    && state.detailView != null && state.firstWidget != null && state.secondWidget != null
+            if (state.toolBar != null && state.toolBar2 != null && state.toolBarSize != null
+                    && state.toolBarSize2 != null && state.firstWidget != null && state.secondWidget != null
                     && state.thirdWidget != null) {
                 // swapMode 2 swaps slots 1 and 2, and any other value swaps slots 0 and 1. An
                 // order of {a, b, c} with swapMode 2 becomes {a, c, b}.
@@ -796,51 +796,51 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                 final int second = first + 1;
                 order[first] = order[second];
                 order[second] = saved;
-                dataHolder.setLayoutIndex(state.layoutIndex);
-                dataHolder.swapSlots(first, second);
-                final int layoutIndex = state.layoutIndex;
+                dataHolder.setSwapSlot(state.activeMask);
+                dataHolder.setSwapPositions(first, second);
+                final int layoutIndex = state.activeMask;
                 final int[] bounds;
                 if (layoutIndex == 0) {
-                    bounds = dataHolder.defaultBounds();
+                    bounds = dataHolder.getSwapWeights();
                 } else {
-                    bounds = dataHolder.boundsFor(layoutIndex);
+                    bounds = dataHolder.computeSwapBounds(layoutIndex);
                 }
                 final TransitionTask task = (TransitionTask) this.secondary;
-                task.start(task.create(3, bounds[0], bounds[1], state.layoutIndex), true, new DoneCallback(this, (byte) 0));
-                dataHolder.commit();
+                task.start(task.create(3, bounds[0], bounds[1], state.activeMask), true, new DoneCallback(this, (byte) 0));
+                dataHolder.saveSwapState();
                 return;
             }
             // A swap before every view and widget exists is refused, and running animations are
             // cancelled. commit is not called on this path.
             ToastHelper.showResource(rootView.getContext(), R.string.app_view_wait_for_init, 1);
-            this.cancelAnimators();
+            dataHolder.cancelPending();
             return;
         }
         if (mode < 2) {
             return;
         }
         if (AppUtils.isLandscape(rootView.getContext())) {
-            if (state.primaryView != null && state.secondaryView != null && state.firstWidget != null && state.secondWidget != null) {
+            if (state.toolBar != null && state.toolBarSize != null && state.firstWidget != null && state.secondWidget != null) {
                 // The split is stored out of 1000, so mirroring it is 1000 minus the current
                 // value: 300 becomes 700. The new value is saved before the animation starts.
-                final int n9 = 1000 - dataHolder.getSplit();
+                final int n9 = 1000 - dataHolder.getDefaultWeight();
                 state.swapped = !state.swapped;
                 SettingStore.setIntItem(SettingStore.multiPictureSize, n9);
-                dataHolder.animateSplit(n9, false, true, new DoneCallback(this, (byte) 0), false);
+                dataHolder.switchToFragment(n9, false, true, new DoneCallback(this, (byte) 0), false);
             }
             else {
                 ToastHelper.showResource(rootView.getContext(), R.string.app_view_wait_for_init, 1);
             }
         }
-        else if (state.primaryView != null && state.secondaryView != null && state.firstWidget != null && state.secondWidget != null) {
-            final int n10 = 1000 - dataHolder.getSplit();
+        else if (state.toolBar != null && state.toolBarSize != null && state.firstWidget != null && state.secondWidget != null) {
+            final int n10 = 1000 - dataHolder.getDefaultWeight();
             state.swapped = !state.swapped;
             SettingStore.setIntItem(SettingStore.multiPictureSize, n10);
-            dataHolder.animateSplit(n10, false, true, new DoneCallback(this, (byte) 0), false);
+            dataHolder.switchToFragment(n10, false, true, new DoneCallback(this, (byte) 0), false);
         }
         else {
             ToastHelper.showResource(rootView.getContext(), R.string.app_view_wait_for_init, 1);
         }
-        dataHolder.commit();
+        dataHolder.saveSwapState();
     }
 }
