@@ -806,7 +806,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
                     bounds = dataHolder.computeSwapBounds(layoutIndex);
                 }
                 final TransitionTask task = (TransitionTask) this.secondary;
-                task.start(task.create(3, bounds[0], bounds[1], state.activeMask), true, new DoneCallback(this, (byte) 0));
+                task.animateLayout(task.createLayoutInfo(3, bounds[0], bounds[1], state.activeMask), true, new DoneCallback(this, (byte) 0));
                 dataHolder.saveSwapState();
                 return;
             }
