@@ -22,7 +22,12 @@ public final class PositiveClickListener implements OnDialogButtonClickListener<
     public boolean onClick(BottomDialog dialog, View button) {
         ClickListener3 choice = view.config.choiceListener();
         if (choice != null) {
-            choice.onItemsSelected(view.menu.getSelectionIndexArray());
+            java.util.List<Integer> ticked = view.menu.getSelectionList();
+            int[] indexes = new int[ticked == null ? 0 : ticked.size()];
+            for (int i = 0; i < indexes.length; i++) {
+                indexes[i] = ticked.get(i);
+            }
+            choice.onItemsSelected(indexes);
         }
         if (listener != null) {
             listener.onSaved();
