@@ -413,7 +413,7 @@ implements Runnable {
                     ((ListAdapterImpl)baseListAdapter).setItems(items);
                 }
                 // Loading is cleared even when there is no adapter, so the spinner never stays on.
-                fragment.setLoading(false);
+                fragment.setRefreshing(false);
                 return;
             }
             case 19: {

@@ -121,7 +121,7 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
           }
 
           try {
-            this.setLoading(false);
+            this.setRefreshing(false);
             if(code == 0 && data != null) {
               ArrayList temp = new ArrayList();
               JSONArray records = data.getJSONArray("data");
@@ -177,14 +177,14 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
   }
 
   @Override
-  public final BaseListAdapter createItemAdapter(Context context) {
+  public final BaseListAdapter createAdapter(Context context) {
     BaseListAdapter adapter = new VipItemAdapter(this);
     adapter.owner = this;
     return (BaseListAdapter)adapter;
   }
 
   @Override
-  public final void onItemSelected(BaseListAdapter adapter, View view, int position) {
+  public final void onItemClick(BaseListAdapter adapter, View view, int position) {
     View previous = this.selectedView;
     if(previous != null) {
       previous.setSelected(false);

@@ -31,7 +31,7 @@ public final class WidgetGroupHolder extends ListFragment {
         super(widgetGroup.getContext());
         this.widgetGroup = widgetGroup;
 
-        LTitleBar titleBar = titleBarView;
+        LTitleBar titleBar = this.titleBar;
         // Without a title bar the constructor adds no actions.
         if (titleBar == null) {
             return;
@@ -40,7 +40,7 @@ public final class WidgetGroupHolder extends ListFragment {
         if (widgetGroup.compact) {
             titleBar.setRight2Action(R.drawable.icon_auto_moveup, new ClickCallback(this, widgetGroup, (byte) 17));
         }
-        titleBarView.setRightAction(R.drawable.baseline_settings_50, new ActionHandler(this, (byte) 23));
+        titleBar.setRightAction(R.drawable.baseline_settings_50, new ActionHandler(this, (byte) 23));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class WidgetGroupHolder extends ListFragment {
     }
 
     @Override
-    public final BaseListAdapter createViewAdapter(final Context context) {
+    public final BaseListAdapter createAdapter(final Context context) {
         final WidgetListAdapter adapter = new WidgetListAdapter(null);
         final DragSortController groupProvider = new DragSortController();
         groupProvider.dragDirections = 3;
@@ -66,7 +66,7 @@ public final class WidgetGroupHolder extends ListFragment {
         // listeners below.
         groupProvider.swipeEnabled = false;
         groupProvider.longPressDragEnabled = false;
-        RecyclerView view = recyclerView;
+        RecyclerView view = listView;
         Objects.requireNonNull(view);
         // The helper is rebound only when the list changes; calling again with the same
         // RecyclerView changes nothing.
@@ -162,7 +162,7 @@ public final class WidgetGroupHolder extends ListFragment {
     @Override
     public final boolean isDragEnabled() {
         // The base list's own drag is off; sorting runs through the controller built in
-        // createViewAdapter.
+        // createAdapter.
         return false;
     }
 
