@@ -159,7 +159,6 @@ public final class WidgetGroupHolder extends ListFragment {
         return adapter;
     }
 
-    @Override
     public final boolean isDragEnabled() {
         // The base list's own drag is off; sorting runs through the controller built in
         // createAdapter.
@@ -167,7 +166,7 @@ public final class WidgetGroupHolder extends ListFragment {
     }
 
     @Override
-    public final void reloadWidgets() {
+    public final void loadData() {
         // The reload runs on the IO pool.
         ThreadPools.executeIo(new DialogTask(this, (byte) 7));
     }
