@@ -103,7 +103,7 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
          if (this.listView != null && info.getKeyType() == KeyExtInfo.KeyType.LOGCAT) {
             info.setCheck(!info.isCheck());
             // The row view may be null when it is off screen. Only the model flag changes then.
-            View itemView = this.listView.getViewAt(position);
+            View itemView = this.listView.getLayoutManager().findViewByPosition(position);
             if (itemView != null) {
                ((CheckBox)itemView.findViewById(R.id.check)).setChecked(info.isCheck());
                return;

@@ -70,7 +70,7 @@ public final class LrcRuleFragment extends ListFragment implements SetupActionLi
     public final void loadData() {
         requester = new ApiClient();
         requester.setListener(this);
-        showLoading(true);
+        setRefreshing(true);
         JSONObject jO = new JSONObject();
         requester.request(ApiMethod.METHOD_LRC_RULE_LIST, jO, null, false);
     }
@@ -96,7 +96,7 @@ public final class LrcRuleFragment extends ListFragment implements SetupActionLi
     public final void onResponse(int i, String s, JSONObject jO, TaggedValue tag) throws JSONException {
         // Responses for other methods are ignored.
         if (tag.method == ApiMethod.METHOD_LRC_RULE_LIST) {
-            showLoading(false);
+            setRefreshing(false);
             // A non-zero code or missing body shows the server message and adds nothing.
             if (i != 0 || jO == null) {
                 ToastUtils.showToast(hostContext, s, 1);
@@ -122,13 +122,13 @@ public final class LrcRuleFragment extends ListFragment implements SetupActionLi
                 list.add(lrcRuleInfo);
             }
             // With no adapter the parsed list is dropped.
-            if (listAdapter != null) {
+            if (adapter != null) {
                 // The default rule is added ahead of the online rules only when "connected" is
                 // true. A missing key throws.
                 if (jO.getBoolean("connected")) {
-                    ((LrcRuleAdapter) listAdapter).addItem(DEFAULT_RULE);
+                    ((LrcRuleAdapter) adapter).addItem(DEFAULT_RULE);
                 }
-                ((LrcRuleAdapter) listAdapter).addItems(list);
+                ((LrcRuleAdapter) adapter).addItems(list);
             }
         }
     }
