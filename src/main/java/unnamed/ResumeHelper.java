@@ -22,7 +22,7 @@ public final class ResumeHelper implements Runnable {
         if (presenter == null) {
             return;
         }
-        dialog.setLoading(true);
+        dialog.setRefreshing(true);
         presenter.request(ApiMethod.METHOD_VIP_LIST, new JSONObject(), null, false);
     }
 }
