@@ -6,12 +6,9 @@ import android.content.Context;
  * The widget list page a delete reports to: its adapter loses the deleted entry; a page that has
  * lost its adapter or context is not told.
  */
-public class WidgetDeleteHolder {
-    public BaseListAdapter adapter;
-    public Context context;
+public class WidgetDeleteHolder extends ThemeDeleteHolder {
 
     public WidgetDeleteHolder(Context context, BaseListAdapter adapter) {
-        this.context = context;
-        this.adapter = adapter;
+        super(context, adapter);
     }
 }
