@@ -32,7 +32,7 @@ public final class WidgetEditAction implements DialogButtonListener {
                 WidgetContainer parent = widget.getWidgetContainer();
                 if (parent == null) return true;
 
-                if (editor.views.fullscreenCheckBox.isChecked()) {
+                if (editor.views.switchCheckBox.isChecked()) {
                     // The checkbox can only turn fullscreen on. Unchecked leaves the previous
                     // flags as they are.
                     info.setFullscreenMode(true).setFullscreenModeHide(true);
@@ -43,7 +43,7 @@ public final class WidgetEditAction implements DialogButtonListener {
                 widget.setCardInfo(info.getCardInfo());
                 widget.getWidgetInfo().getCardInfo().set(info.getCardInfo());
                 editor.info.set(info);
-                parent.refresh();
+                parent.saveLayout();
                 return false;
             case 1:
                 widget = editor.widget;
@@ -70,7 +70,7 @@ public final class WidgetEditAction implements DialogButtonListener {
                         bw.getWidgetInfo().getCardInfo().set(info.getCardInfo());
                     }
                 }
-                container.refresh();
+                container.saveLayout();
                 return false;
         }
     }
