@@ -47,9 +47,9 @@ public final class KeyExtSettingsFragment extends ListFragment implements SetupA
 
    @Override
    public final BaseListAdapter createAdapter(Context context) {
-      // The adapter reports clicks both to listener and to host, and both are this fragment.
+      // The adapter reports clicks both to itemSource and to host, and both are this fragment.
       BaseListAdapter listAdapter = new KeyExtAdapter(this);
-      listAdapter.listener = this;
+      listAdapter.itemSource = this;
       listAdapter.host = this;
       return listAdapter;
    }
