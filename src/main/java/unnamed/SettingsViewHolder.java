@@ -9,7 +9,6 @@ import com.ixveza.widget.view.LTitleBar;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RView;
 import androidx.viewbinding.ViewBinding;
-import androidx.collection.ArrayMap;
 
 /**
  * Holds the views of a settings layout; getRoot returns the root layout.
@@ -47,16 +46,6 @@ public final class SettingsViewHolder implements ViewBinding {
         this.fifthView = view4;
         this.sixthView = view5;
         this.seventhView = view6;
-    }
-
-    /**
-     * The fields are typed Object so this form can hold the non-view objects below. All other
-     * fields stay null here.
-     */
-    public SettingsViewHolder() {
-        this.rootLayout = new ArrayMap(0);
-        this.layout1 = new ObjectHolder((byte) 11);
-        this.thirdView = new AppCore((byte) 26);
     }
 
     @Override
