@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.os.CancellationSignal;
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
@@ -18,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import com.google.common.collect.ImmutableList;
+
 import org.json.JSONArray;
 import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
@@ -26,7 +32,7 @@ import androidx.media3.common.TrackGroup;
  * Several callbacks share one class. The four Object fields are cast differently per callback, and
  * per kind in onClick, so the constructor's argument order must match the callback that will run.
  */
-public final class ConfigurableTask implements DialogButtonListener, CancelListener, DefaultTrackSelector.TrackInfo.Factory {
+public final class ConfigurableTask implements DialogButtonListener, CancellationSignal.OnCancelListener {
     public final byte kind;
     public final Object target;
     public final Object label;
@@ -41,17 +47,17 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
         this.viewport = viewport;
     }
 
-      @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
-      public ObjectList create(int index, TrackGroup group, int[] formatSupport) {
+      /** The indices of the group's tracks that fit the viewport, as a TrackSelectionOverride takes them. */
+      public ImmutableList<Integer> create(int index, TrackGroup group, int[] formatSupport) {
         Point displayPoint;
-        DisplayConfig displayConfig = (DisplayConfig)this.target;
+        DefaultTrackSelector.Parameters displayConfig = (DefaultTrackSelector.Parameters)this.target;
         String label = (String)this.label;
         int[] sizes = (int[])this.sizes;
         displayPoint = (Point)this.viewport;
         int offset = sizes[index];
-        int viewportWidth = displayPoint != null ? displayPoint.x : displayConfig.width;
-        int viewportHeight = displayPoint != null ? displayPoint.y : displayConfig.height;
-        boolean keepAspect = displayConfig.keepAspect;
+        int viewportWidth = displayPoint != null ? displayPoint.x : displayConfig.viewportWidth;
+        int viewportHeight = displayPoint != null ? displayPoint.y : displayConfig.viewportHeight;
+        boolean keepAspect = displayConfig.viewportOrientationMayChange;
         // Integer.MAX_VALUE means no pixel limit. It stays that way when either viewport side is
         // MAX_VALUE, and then every track counts as within the viewport.
         int maxPixels = 2147483647;
@@ -59,7 +65,7 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
           if (viewportHeight != 2147483647) {
             maxPixels = 2147483647;
             for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-              Format candidate = group.formats[trackIndex];
+              Format candidate = group.getFormat(trackIndex);
               int width = candidate.width;
               int height = candidate.height;
               if (width > 0 && height > 0) {
@@ -97,9 +103,9 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
             }
           }
         }
-        ImmutableListBuilder rowBuilder = ListFactory.builder();
+        ImmutableList.Builder<Integer> rowBuilder = ImmutableList.builder();
         for (int i = 0; i < group.length; i++) {
-          Format format = group.formats[i];
+          Format format = group.getFormat(i);
           int pixelCount;
           if (format.width != -1 && format.height != -1) {
             pixelCount = format.width * format.height;
@@ -111,7 +117,7 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
           boolean withinViewport = maxPixels == 2147483647 || (pixelCount != -1 && pixelCount <= maxPixels);
           // sizes is indexed by the group index and formatSupport by the track index, so both
           // arrays must be long enough.
-          rowBuilder.add(new TrackCandidate(index, group, i, displayConfig, formatSupport[i], label, offset, withinViewport));
+          if (withinViewport) rowBuilder.add(i);
         }
         return rowBuilder.build();
     }
@@ -134,20 +140,20 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
                     // Mode, type and list must all be non-empty, and the type must be FILE or URI.
                     if (TextUtils.isEmpty(mode) || TextUtils.isEmpty(type) || collection == null || collection.isEmpty()
                         || !"FILE".equals(type) && !"URI".equals(type)) {
-                        AppConfig2.reply(callback, false, "invalid wallpaper data");
+                        AppConfig2.notifyWallpaperResult(callback, false, "invalid wallpaper data");
                     } else {
                         // valueOf throws for an unknown mode name; the catch below turns that into
                         // a failed reply.
                         WallpaperMode wallpaperMode = WallpaperMode.valueOf(mode);
                         if (wallpaperMode == WallpaperMode.INTERNET_IMAGE) {
-                            AppConfig2.reply(callback, false, "internet image not supported");
+                            AppConfig2.notifyWallpaperResult(callback, false, "internet image not supported");
                         } else {
                             Iterator iterator = collection.iterator();
                             while (iterator.hasNext()) {
                                 uriArray.put(FileNames.toUri((String)iterator.next()));
                             }
                             if (uriArray.length() == 0) {
-                                AppConfig2.reply(callback, false, "wallpaper list is empty");
+                                AppConfig2.notifyWallpaperResult(callback, false, "wallpaper list is empty");
                             } else {
                                 // Caps per mode are IMAGE 2, IMAGE_LIST 18, VIDEO 2, and 1 for any
                                 // other mode. Extra entries are dropped.
@@ -192,35 +198,35 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
                 
                                 // Success is reported as soon as the video task is queued, not
                                 // when it finishes.
-                                AppConfig2.reply(callback, true, null);
+                                AppConfig2.notifyWallpaperResult(callback, true, null);
                             }
                         }
                     }
                 } catch (Exception e) {
                     // Any exception, including a bad mode name, becomes a failed reply carrying
                     // its message.
-                    AppConfig2.reply(callback, false, e.getMessage());
+                    AppConfig2.notifyWallpaperResult(callback, false, e.getMessage());
                 }
                 break;
             }
             case 3: {
-                ThemeItem themeItem = (ThemeItem)this.target;
+                ThemeDeleteHolder themeItem = (ThemeDeleteHolder)this.target;
                 String meta = (String)label;
                 String type = (String)sizes;
                 ThemeInfo info = (ThemeInfo)this.viewport;
-                // The download starts only when both the remote URL and the local path are set;
+                // The delete runs only while the list page still has its adapter and context;
                 // otherwise the click does nothing.
-                if (themeItem.remoteUrl != null && themeItem.localPath != null) {
+                if (themeItem.adapter != null && themeItem.context != null) {
                     ThreadPools.executeIo(new ResourceTask(themeItem, meta, type, info, (byte)6));
                 }
                 break;
             }
             default: {
-                WidgetItem widgetItem = (WidgetItem)this.target;
+                WidgetDeleteHolder widgetItem = (WidgetDeleteHolder)this.target;
                 String meta = (String)label;
                 String type = (String)sizes;
                 WidgetGroupInfo widgetGroupInfo = (WidgetGroupInfo)this.viewport;
-                if (widgetItem.remoteUrl != null && widgetItem.localPath != null) {
+                if (widgetItem.adapter != null && widgetItem.context != null) {
                     ThreadPools.executeIo(new ResourceTask(widgetItem, meta, type, widgetGroupInfo, (byte)7));
                 }
             }
@@ -231,13 +237,13 @@ public final class ConfigurableTask implements DialogButtonListener, CancelListe
     @Override
     public void onCancel() {
         View view = (View)this.target;
-        ViewTransitionHolder holder = (ViewTransitionHolder)this.label;
-        BaseLauncher animationInfo = (AnimationState)sizes;
-        LogNode logNode = (LogNode)this.viewport;
+        ViewGroup container = (ViewGroup)this.label;
+        Runnable animationInfo = (Runnable)sizes;
+        Object logNode = this.viewport;
         view.clearAnimation();
-        holder.parent.endViewTransition(view);
-        animationInfo.onFinish();
-        if (LogSettings.isLoggable(2)) {
+        container.endViewTransition(view);
+        animationInfo.run();
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             logNode.toString();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -57,6 +58,11 @@ public abstract class FileNames {
     public static String stripExtension(String path) {
         int dot = path.lastIndexOf('.');
         return dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
+    }
+
+    /** A pushed wallpaper entry as a URI string: one with a scheme stays, a plain path becomes a file:// URI. */
+    public static String toUri(String entry) {
+        return Uri.parse(entry).getScheme() != null ? entry : Uri.fromFile(new File(entry)).toString();
     }
 
     /**

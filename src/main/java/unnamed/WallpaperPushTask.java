@@ -34,7 +34,7 @@ public final class WallpaperPushTask implements Runnable {
         builder.setTitle(R.string.msg_tips);
         // api_receiver_tips is expected to hold one %s for apiName.
         String message = String.format(activityContext.getString(R.string.api_receiver_tips), this.apiName);
-        ((DialogXBuilder) builder.dialog).setMessage(message);
+        ((com.kongzue.dialogx.dialogs.MessageDialog) builder.dialog).setMessage(message);
         // setOkButton gets the cancel label and setOtherButton the confirm label, so roles follow
         // the labels and not the method names.
         BaseDialogBuilder cancelBuilder = (ItemFactory) builder.setOkButton(R.string.msg_cancel, null);
