@@ -19,7 +19,7 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 
 public final class AutoTaskPage extends ListPage {
-    public final AppCore filter = new AppCore((byte) 17);
+    public final TaskIconSource filter = new TaskIconSource();
     public String[] taskNames;
 
     public AutoTaskPage(Context context) {

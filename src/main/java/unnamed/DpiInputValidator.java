@@ -21,7 +21,7 @@ public final class DpiInputValidator implements NodeFilter {
     }
 
     /**
-     * Kind 1 expects owner to be an ActivityHolder, and other kinds expect a Context. The ItemList
+     * Kind 1 expects owner to be a ViewContext page, and other kinds expect a Context. The ItemList
      * is stored in the owner field.
      */
     public DpiInputValidator(Object owner, ItemList target, int currentValue, byte kind) {
@@ -32,7 +32,7 @@ public final class DpiInputValidator implements NodeFilter {
     }
 
     @Override
-    public final boolean onConfirm(BaseDialogBuilder dialog) {
+    public final boolean onClick(BaseDialogBuilder dialog) {
         switch (this.kind) {
             default -> {
                 return matches((RequestBuilderHelper) dialog, "");
@@ -86,31 +86,31 @@ public final class DpiInputValidator implements NodeFilter {
             }
             case 1 -> {
 
-                ActivityHolder holder1 = (ActivityHolder) this.target;
+                ViewContext holder1 = (ViewContext) this.target;
                 ItemList itemList1 = (ItemList) this.owner;
 
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.d0(holder1.f0, R.string.input_empty, 1);
+                    ToastUtils.d0(holder1.context, R.string.input_empty, 1);
                 } else {
                     try {
                         int i = Integer.parseInt(text);
                         // Zero shows as an empty entry. Other values are re-formatted, so "007"
                         // shows as "7".
-                        itemList1.l(this.currentValue, (i == 0) ? "" : String.valueOf(i));
+                        itemList1.setItemText(this.currentValue, (i == 0) ? "" : String.valueOf(i));
 
                         SettingStore.G(SettingStore.U0, i);
 
 
                         // The value is already saved; the activity refresh runs only when one is
                         // attached.
-                        if (holder1.f0 != null) {
-                            ((SetupActivity) holder1.f0).B();
+                        if (holder1.context != null) {
+                            ((SetupActivity) holder1.context).updateDesignWidth();
                         }
                         return false;
 
 
                     } catch (Exception e) {
-                        ToastUtils.d0(holder1.f0, R.string.input_number_error, 1);
+                        ToastUtils.d0(holder1.context, R.string.input_number_error, 1);
                     }
                 }
                 return true;
@@ -134,7 +134,7 @@ public final class DpiInputValidator implements NodeFilter {
 
                             if (itemList != null) {
                                 // Shows the raw text, so "+5" stays "+5", while 0 shows as empty.
-                                itemList.l(this.currentValue, (i == 0) ? "" : text);
+                                itemList.setItemText(this.currentValue, (i == 0) ? "" : text);
                             } else {
                                 // With no list, this toast is the only feedback.
                                 ToastUtils.d0(context1, R.string.setup_widgets_speed_comp_succeed, 1);

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** One entry of an ItemList2; CallbackConsumer kind 0 gathers them into a list. */
+/** One entry of a list that CallbackConsumer kind 0 gathers. */
 public class ListItem {
 }

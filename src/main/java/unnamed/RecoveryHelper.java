@@ -664,7 +664,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
         if ((AnimView) this.tertiary == null) {
             return;
         }
-        MainThreads.post(new DelayedTask(this, s, b));
+        MainThreads.runOnMain(new RecoveryAnimationTask(this, s, b));
     }
 
     /**
@@ -672,7 +672,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
      */
     public void showErrorDialog(String s) {
         if ((ItemFactory) this.tertiary != null) {
-            NativeBridge.reset();
+            ThemeUtils.resetTheme();
             ((DialogImpl) ((ItemFactory) this.tertiary).params).setMessageText(s);
         }
         AppLauncher.restartApp(true, true);
