@@ -10,10 +10,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 /**
- * Scroll listener for two targets. Mode 0 updates a ScrollbarController; other modes keep a
- * TabLayout in step with the list through a TpmsServiceBinder.
+ * Scroll listener that keeps a TabLayout in step with the list through a TpmsServiceBinder.
  */
-public final class BindCallback extends ScrollListener {
+public final class BindCallback extends RecyclerView.OnScrollListener {
     public final Object target;
     public final byte mode;
 
@@ -41,47 +40,6 @@ public final class BindCallback extends ScrollListener {
     @Override // unnamed.ScrollListener
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         switch (this.mode) {
-            case 0:
-                ScrollbarController fastScroller = (ScrollbarController) this.target;
-                int computeHorizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();
-                int computeVerticalScrollOffset = recyclerView.computeVerticalScrollOffset();
-                int i3 = fastScroller.minimumRange;
-                int computeVerticalScrollRange = fastScroller.recyclerView.computeVerticalScrollRange();
-                int i4 = fastScroller.viewHeight;
-                // A bar shows only when the content is longer than the view and the view is at
-                // least minimumRange long.
-                fastScroller.verticalVisible = computeVerticalScrollRange - i4 > 0 && i4 >= i3;
-                int computeHorizontalScrollRange = fastScroller.recyclerView.computeHorizontalScrollRange();
-                int i5 = fastScroller.viewWidth;
-                fastScroller.horizontalVisible = computeHorizontalScrollRange - i5 > 0 && i5 >= i3;
-                if (!fastScroller.verticalVisible && !fastScroller.horizontalVisible) {
-                    if (fastScroller.state != 0) {
-                        fastScroller.setState(0);
-                        return;
-                    }
-                    return;
-                }
-                if (fastScroller.verticalVisible) {
-                    float f = i4;
-                    // Offset is (scroll offset + half the view) scaled by view/range. Example:
-                    // height 100, range 400, offset 100 gives 150 * 100 / 400 = 37.
-                    fastScroller.verticalThumbOffset = (int) (((computeVerticalScrollOffset + (f / 2.0f)) * f) / computeVerticalScrollRange);
-                    // Length is height squared over range, capped at height. Example: 100 * 100 /
-                    // 400 = 25.
-                    fastScroller.verticalThumbLength = Math.min(i4, (i4 * i4) / computeVerticalScrollRange);
-                }
-                if (fastScroller.horizontalVisible) {
-                    float f2 = i5;
-                    fastScroller.horizontalThumbOffset = (int) (((f2 / 2.0f) + computeHorizontalScrollOffset) * f2 / computeHorizontalScrollRange);
-                    fastScroller.horizontalThumbLength = Math.min(i5, (i5 * i5) / computeHorizontalScrollRange);
-                }
-                int i6 = fastScroller.state;
-                // Only states 0 and 1 move to 1; any other state is left as it is.
-                if (i6 == 0 || i6 == 1) {
-                    fastScroller.setState(1);
-                    return;
-                }
-                return;
             default:
                 TpmsServiceBinder scrollHelper = (TpmsServiceBinder) this.target;
                 TabLayout tabLayout = (TabLayout) scrollHelper.tabLayout;

@@ -26,24 +26,9 @@ public final class DragStartListener implements OnItemLongPressListener {
         ItemTouchCallbackHelper host = this.host;
         RecyclerView recyclerView = host.recyclerView;
         if (recyclerView != null) {
-            ViewHolder holder = recyclerView.o(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                RecyclerTouchHelper touchHelper = host.touchHelper;
-                ItemTouchCallbackHelper callback = touchHelper.callback;
-                RecyclerView recyclerView2 = touchHelper.recyclerView;
-                // Start a drag only if the item has drag flags and is still attached
-                if ((ItemTouchCallbackHelper.toAbsoluteFlags(callback.getMovementFlags(recyclerView2, holder), recyclerView2.getLayoutDirection()) & 16711680) != 0 && holder.itemView.getParent() == touchHelper.recyclerView) {
-                    VelocityTracker velocityTracker = touchHelper.velocityTracker;
-                    if (velocityTracker != null) {
-                        // Any previous tracker is recycled before a new one is obtained. dx and dy
-                        // are reset so the drag starts from zero offset.
-                        velocityTracker.recycle();
-                    }
-                    touchHelper.velocityTracker = VelocityTracker.obtain();
-                    touchHelper.dx = 0.0f;
-                    touchHelper.dy = 0.0f;
-                    touchHelper.select(holder, 2);
-                }
+                host.touchDelegate.startDrag(holder);
             }
         }
         ToastUtils.show(this.context, R.string.widget_dialog_sort_tips, 1);

@@ -23,8 +23,8 @@ public final class EditBarTask implements Runnable {
             new LayoutImporter(bar.container, null).showShareCodeDialog();
             break;
          case 1:
-            ContainerHelper widgetEditBarHelper = new ContainerHelper(bar.container);
-            widgetEditBarHelper.execute();
+            ShareHost widgetEditBarHelper = new ShareHost(bar.container.getContext());
+            new ShareConfirmHandler(widgetEditBarHelper).reload();
             break;
          default:
             // 8 is View.GONE, so the bar also stops taking layout space.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public final class FrameLayoutHolder extends ViewHolderBase implements ContainerHolder
+public final class FrameLayoutHolder extends ViewHolderBase
 {
     public final FrameLayout layout;
 

@@ -3,14 +3,17 @@ package unnamed;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ruffian.library.widget.RRelativeLayout;
 
+import java.util.List;
+
 /**
  * {@link RecyclerView} 的拖曳和左右滑动支持
  */
-public final class ItemTouchCallbackHelper {
+public final class ItemTouchCallbackHelper extends ItemTouchHelper.Callback {
     public static final ScrollInterpolator dragScrollInterpolator;
     public static final ScrollInterpolator dragViewScrollCapInterpolator;
 
@@ -26,12 +29,12 @@ public final class ItemTouchCallbackHelper {
     public byte defaultMovementFlags;
 
     public RecyclerView recyclerView;
-    public ItemCallback callback;
-    public final RecyclerTouchHelper touchDelegate;
+    public BaseListAdapter callback;
+    public final ItemTouchHelper touchDelegate;
 
     public ItemTouchCallbackHelper() {
         cachedMaxScrollSpeed = -1;
-        touchDelegate = new RecyclerTouchHelper(this);
+        touchDelegate = new ItemTouchHelper(this);
     }
 
     /**
@@ -90,7 +93,8 @@ public final class ItemTouchCallbackHelper {
      * Restores the elevation saved in onChildDraw and clears the tag, so the next drag saves a
      * fresh value.
      */
-    public void clearView(RecyclerView recyclerView, BaseItemHolder viewHolder) {
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View itemView = viewHolder.itemView;
         Object prevElevation = itemView.getTag(com.ixveza.R.id.item_touch_helper_previous_elevation);
         if (prevElevation instanceof Float) {
@@ -100,26 +104,25 @@ public final class ItemTouchCallbackHelper {
         itemView.setTag(com.ixveza.R.id.item_touch_helper_previous_elevation, null);
         itemView.setTranslationX(0.0f);
         itemView.setTranslationY(0.0f);
-        if (isDragStarted) {
-            isDragStarted = false;
-        }
-
         if (isSwiping) {
             isSwiping = false;
-            viewHolder.onDragReleased();
+        }
+
+        if (isDragStarted) {
+            isDragStarted = false;
             WidgetGroupHolder widgetGroupHolder = itemStyle;
-            if (widgetGroupHolder != null && widgetGroupHolder.owner != null && widgetGroupHolder.resources != null) {
-                RRelativeLayout holder = (RRelativeLayout) ((ViewHolderBase) viewHolder).findViewById(com.ixveza.R.id.widget_item);
-                int bgColor = widgetGroupHolder.resources.getColor(ThemeUtils.isDarkMode() ? com.ixveza.R.color.bg_card_dark : com.ixveza.R.color.bg_card);
+            if (widgetGroupHolder != null && widgetGroupHolder.adapter != null && widgetGroupHolder.context != null) {
+                RRelativeLayout holder = (RRelativeLayout) ((ViewHolderBase) viewHolder).findView(com.ixveza.R.id.widget_item);
+                int bgColor = widgetGroupHolder.context.getColor(ThemeUtils.isDarkMode() ? com.ixveza.R.color.bg_card_dark : com.ixveza.R.color.bg_card);
                 holder.getHelper().setBackgroundColorNormal(bgColor);
 
-                View ownerView = ((ItemCallback) widgetGroupHolder.owner).getOwnerView();
-                BackgroundUtils.applyBackground(ownerView, widgetGroupHolder.widgetGroup);
+                WidgetGroupStore.saveSelection(widgetGroupHolder.adapter.getItems(), widgetGroupHolder.widgetGroup);
             }
         }
     }
 
-    public int getMovementFlags(RecyclerView recyclerView, BaseItemHolder viewHolder) {
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof FrameLayoutHolder) {
             return makeDirectionFlags(0);
         }
@@ -133,7 +136,8 @@ public final class ItemTouchCallbackHelper {
      * scaled by the out-of-bounds ratio and by the time ratio. It never returns 0, giving at least
      * 1 or -1.
      */
-    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, long msSinceStartScroll) {
+    @Override
+    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
         int cachedMaxScrollSpeed = this.cachedMaxScrollSpeed;
         if (cachedMaxScrollSpeed == -1) {
             cachedMaxScrollSpeed = recyclerView.getResources().getDimensionPixelSize(com.ixveza.R.dimen.item_touch_helper_max_drag_scroll_per_frame);
@@ -162,7 +166,8 @@ public final class ItemTouchCallbackHelper {
         return cachedMaxScrollSpeed;
     }
 
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, BaseItemHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    @Override
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
         // Elevation is saved only once per drag, while the tag is empty. The item is raised 1
         // above the highest other child.
@@ -187,5 +192,42 @@ public final class ItemTouchCallbackHelper {
 
         itemView.setTranslationX(dX);
         itemView.setTranslationY(dY);
+    }
+
+    @Override
+    public boolean isLongPressDragEnabled() {
+        return dragEnabled;
+    }
+
+    @Override
+    public boolean isItemViewSwipeEnabled() {
+        return canSwipe;
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            isDragStarted = true;
+        } else if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            isSwiping = true;
+        }
+    }
+
+    /** Moves the dragged item to the target's place in the adapter's list. */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        if (callback == null || from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) {
+            return false;
+        }
+        List items = callback.getItems();
+        items.add(to, items.remove(from));
+        callback.notifyItemMoved(from, to);
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

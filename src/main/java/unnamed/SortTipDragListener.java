@@ -27,30 +27,10 @@ public final class SortTipDragListener implements IntListener {
 
         if (recyclerView != null) {
             // With no RecyclerView or no holder at index, only the toast is shown.
-            ViewHolder viewHolder = recyclerView.o(index);
+            RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(index);
 
             if (viewHolder != null) {
-                RecyclerTouchHelper touchHelper = helper.touchDelegate;
-                ItemTouchCallbackHelper callback = touchHelper.callback;
-                RecyclerView touchRecyclerView = touchHelper.recyclerView;
-                int flags = ItemTouchCallbackHelper.flipFlagsForLtr(callback.getMovementFlags(touchRecyclerView, viewHolder),
-                        touchRecyclerView.getLayoutDirection());
-
-                // Drag directions are kept in the third byte of the movement flags.
-                if ((flags & 16711680) != 0 && viewHolder.itemView.getParent() == touchHelper.recyclerView) {
-                    VelocityTracker tracker = touchHelper.tracker;
-
-                    if (tracker != null) {
-                        // The old tracker is recycled before a new one replaces it, so only one is
-                        // held.
-                        tracker.recycle();
-                    }
-
-                    touchHelper.tracker = VelocityTracker.obtain();
-                    touchHelper.touchY = 0.0F;
-                    touchHelper.touchX = 0.0F;
-                    touchHelper.startDrag(viewHolder, 2);
-                }
+                helper.touchDelegate.startDrag(viewHolder);
             }
         }
 

@@ -23,6 +23,6 @@ public final class WidgetCheckListener implements ItemViewClickListener {
         WidgetInfo info = (WidgetInfo) adapter.getItem(position);
         info.setCheck(button.isChecked());
         adapter.setItem(position, info);
-        WidgetGroupStore.saveSelection(adapter.getData(), this.host.widgetGroup);
+        WidgetGroupStore.saveSelection(adapter.getItems(), this.host.widgetGroup);
     }
 }

@@ -40,7 +40,7 @@ public final class WidgetGroupHolder extends ListFragment {
         if (widgetGroup.compact) {
             titleBar.setRight2Action(R.drawable.icon_auto_moveup, new ClickCallback(this, widgetGroup, (byte) 17));
         }
-        titleBar.setRightAction(R.drawable.baseline_settings_50, new ActionHandler(this, (byte) 23));
+        titleBar.setRightAction(R.drawable.baseline_settings_50, new MultiListener(this, (byte) 23));
     }
 
     @Override
@@ -60,79 +60,19 @@ public final class WidgetGroupHolder extends ListFragment {
     @Override
     public final BaseListAdapter createAdapter(final Context context) {
         final WidgetListAdapter adapter = new WidgetListAdapter(null);
-        final DragSortController groupProvider = new DragSortController();
-        groupProvider.dragDirections = 3;
+        final ItemTouchCallbackHelper groupProvider = new ItemTouchCallbackHelper();
+        groupProvider.defaultMovementFlags = 3;
         // Swipe and long-press drag are off, so dragging starts only from the widget_sort
         // listeners below.
-        groupProvider.swipeEnabled = false;
-        groupProvider.longPressDragEnabled = false;
+        groupProvider.canSwipe = false;
+        groupProvider.dragEnabled = false;
         RecyclerView view = listView;
         Objects.requireNonNull(view);
         // The helper is rebound only when the list changes; calling again with the same
         // RecyclerView changes nothing.
         if (!java.util.Objects.equals(groupProvider.recyclerView, view)) {
             groupProvider.recyclerView = view;
-            ItemDragHelper helper = groupProvider.touchHelper;
-            DragTouchListener touchListener = helper.itemTouchListener;
-            RecyclerView oldView = helper.recyclerView;
-            // The helper is detached from the old list before being attached, so its listeners are
-            // never registered on two lists at once.
-            if (oldView != view) {
-                // detach the helper from the previous list
-                if (oldView != null) {
-                    oldView.g0(helper);
-                    RecyclerView attached = helper.recyclerView;
-                    attached.r.remove(touchListener);
-                    if (attached.t == touchListener) {
-                        attached.t = null;
-                    }
-                    Collection childListeners = helper.recyclerView.h;
-                    if (childListeners != null) {
-                        childListeners.remove(helper);
-                    }
-                    ArrayList animations = helper.recoverAnimations;
-                    for (int i = animations.size() - 1; i >= 0; i--) {
-                        RecoverAnimation animation = (RecoverAnimation) animations.get(0);
-                        animation.animator.cancel();
-                        helper.callback.clearView(helper.recyclerView, animation.viewHolder);
-                    }
-                    animations.clear();
-                    helper.selected = null;
-                    VelocityTracker tracker = helper.velocityTracker;
-                    if (tracker != null) {
-                        tracker.recycle();
-                        helper.velocityTracker = null;
-                    }
-                    DragGestureListener gestureListener = helper.gestureListener;
-                    if (gestureListener != null) {
-                        gestureListener.reactToLongPress = false;
-                        helper.gestureListener = null;
-                    }
-                    if (helper.gestureDetector != null) {
-                        helper.gestureDetector = null;
-                    }
-                }
-                // attach the helper to the new list
-                helper.recyclerView = view;
-                Resources resources = view.getResources();
-                // Both velocities are read from the new list's resources.
-                helper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                helper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                helper.touchSlop = ViewConfiguration.get(helper.recyclerView.getContext()).getScaledTouchSlop();
-                helper.recyclerView.O(helper);
-                helper.recyclerView.r.add(touchListener);
-                RecyclerView target = helper.recyclerView;
-                ArrayList childListenerList = target.h;
-                // The child-attach listener list is created lazily.
-                if (childListenerList == null) {
-                    childListenerList = new ArrayList<>();
-                    target.h = childListenerList;
-                }
-                childListenerList.add(helper);
-                helper.gestureListener = new DragGestureListener(helper);
-                // Created after gestureListener, which it wraps.
-                helper.gestureDetector = new GestureDetector(helper.recyclerView.getContext(), helper.gestureListener);
-            }
+            groupProvider.touchDelegate.attachToRecyclerView(view);
         }
         groupProvider.callback = adapter;
         groupProvider.itemStyle = this;
@@ -165,9 +105,16 @@ public final class WidgetGroupHolder extends ListFragment {
         return false;
     }
 
+    /** Shows the group list again after its items or settings changed. */
+    public final void notifyChanged() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     public final void loadData() {
         // The reload runs on the IO pool.
-        ThreadPools.executeIo(new DialogTask(this, (byte) 7));
+        ThreadPools.executeIo(new TaggedRunnable2(this, (byte) 7));
     }
 }
