@@ -149,7 +149,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
             adapter = null;
         }
         if (layoutManager != null) {
-            layoutManager.w0();
+            layoutManager.removeAllViews();
             layoutManager = null;
         }
         if (presenter != null) {
@@ -157,19 +157,12 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
             presenter = null;
         }
         if (adapterWrapper != null) {
-            // Detach every extra adapter from the concatenated adapter and drop the shared listener
+            // Detach every extra adapter from the concatenated adapter
             ArrayList<BaseListAdapter> extraAdapters = (ArrayList<BaseListAdapter>) adapterWrapper.extra;
             for (BaseListAdapter mAdapter : extraAdapters) {
                 // The extra adapter leaves the concatenated adapter (with its view types and
                 // observer); removing one that was never added does nothing.
                 ((ConcatAdapter) adapterWrapper.primary).removeAdapter(mAdapter);
-                Object listener = adapterWrapper.secondary;
-                if (listener != null) {
-                    Collection listeners = mAdapter.listeners;
-                    if (listeners != null) {
-                        listeners.remove(listener);
-                    }
-                }
             }
             // Emptied after the loop, because removing entries while iterating the same list would
             // fail.

@@ -30,7 +30,7 @@ public final class FocusThemeListener implements View.OnFocusChangeListener {
         LayoutBinding layoutBinding = this.holder.binding;
         // Without a binding the color is still looked up but nothing is repainted.
         if (layoutBinding != null) {
-            ((RFrameLayout) layoutBinding.frameLayout).getHelper().setBorderColorNormal(color);
+            ((RFrameLayout) layoutBinding.searchBar).getHelper().setBorderColorNormal(color);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class LayoutImportTask implements Runnable {
             list.clear();
             list.add(info);
             // Posted to the main thread only after the list is filled.
-            MainThreads.runOnMain(new ImporterAction(importer, (byte) 0));
+            MainThreads.runOnMain(new ImportResultTask(importer, (byte) 0));
         } catch (Exception e) {
             importer.showToastMessage(R.string.dialog_import_layout_empty);
         }

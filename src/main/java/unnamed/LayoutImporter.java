@@ -13,6 +13,7 @@ import com.ixveza.widget3.model.LayoutInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.WidgetContainer;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.ruffian.library.widget.REditText;
 
 import java.util.Objects;
@@ -113,6 +114,11 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
         }
     }
 
+    /** Throws when the layout holds no widgets JSON. */
+    public static void checkNotEmpty(LayoutImportInfo info) {
+        ArgumentChecks.checkNotEmpty(info.getWidgetJSON());
+    }
+
     /**
      * 显示导入码
      */
@@ -128,16 +134,16 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
         if (!TextUtils.isEmpty(code)) {
             editText.setText(code);
         }
-        editText.setOnEditorActionListener(new ShareCodeEditorListener(this, editText, (byte) 0));
+        editText.setOnEditorActionListener(new EditTextActionListener(this, editText, (byte) 0));
 
-        BaseDialogBuilder dialog = new MessageDialogBuilder(context);
+        BaseDialogBuilder dialog = new ItemFactory(context);
         dialog.setMessage(R.string.widget_edit_bar_import_title);
         dialog.setTitle(R.string.widget_edit_bar_import_tips);
-        BaseDialogBuilder builder = (MessageDialogBuilder) ((MessageDialogBuilder) dialog.setOtherButton(R.string.msg_sure,
+        BaseDialogBuilder builder = (ItemFactory) ((ItemFactory) dialog.setOtherButton(R.string.msg_sure,
                         new DialogButtonAction(this, editText, (byte) 8)))
                 .setOkButton(R.string.msg_cancel, null);
-        ListenerHolder focusHolder = new FocusRequestHolder(shareView, editText, (byte) 0);
-        ((ListenerDialog) builder.dialog).setMenuListener((MenuListener) focusHolder.listener);
+        CounterBase focusHolder = new FocusRequestHolder(shareView, editText, (byte) 0);
+        ((MessageDialog) builder.dialog).setCustomView(focusHolder);
         builder.show();
     }
 
@@ -206,7 +212,7 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
 
                 ResourceDownloader downloader = ResourceDownloader.getInstance();
                 String path = import0.getPath();
-                ThreadPools.executeIo(new DownloadTask(downloader, import0, path, (byte) 1));
+                ThreadPools.executeIo(new ThemeDownloadTask2(downloader, import0, path, (byte) 1));
                 import0.getId();
             }
 
@@ -236,12 +242,12 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
         // Import settings are cleared and a reload is posted only when importTask is set. Loading
         // is hidden in every case.
         if (task != null) {
-            RecoveryHelper helper = task.helper;
+            RecoveryHelper helper = task.recoveryHelper;
             Context context = task.context;
-            boolean enabled = task.enabled;
+            boolean enabled = task.flag;
             SettingStore.setStringItem(SettingStore.importWidgetList, "");
             SettingStore.setStringItem(SettingStore.importWidgetListVer, "");
-            MainThreads.runOnMain(new ReloadTask((byte) 2, helper, context, enabled));
+            MainThreads.runOnMain(new ImportCompleteRunnable(helper, context, enabled, true, (byte) 0));
         }
 
         // 关闭正在加载的数据
@@ -257,7 +263,7 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
 
         // Responses are routed by request kind ordinal, and other kinds are ignored. Reordering
         // that enum changes the routing.
-        int ordinal = setting.kind.ordinal();
+        int ordinal = setting.method.ordinal();
         if (ordinal == 15) {
             final CopyOnWriteArrayList<LayoutImportInfo> pendingImports = this.pendingImports;
             try {

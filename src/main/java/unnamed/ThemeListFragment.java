@@ -63,14 +63,14 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
             if (adapterWrapper != null) {
                 ((ClickableAdapter) adapterWrapper.holder).showError(new LoadState.Error(new Throwable(msg)));
             }
-            ToastUtils.show(this.context, msg, 1);
+            ToastUtils.showToast(this.context, msg, 1);
         } else {
             // A successful response with a body is processed on the IO pool; a success without a
             // body only shows a toast.
             if (result != null) {
                 ThreadPools.executeIo(new UiTaskRunnable(this, result, (byte) 18));
             } else {
-                ToastUtils.show(this.context, msg, 2);
+                ToastUtils.showToast(this.context, msg, 2);
             }
         }
     }
@@ -125,7 +125,7 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
             if (!TextUtils.isEmpty(this.keywords)) {
                 params.put("keywords", this.keywords);
             }
-            ThemeSortInfo sortInfo = FocusHost.sortInfo;
+            ThemeSortInfo sortInfo = FocusHost.currentSort;
             if (sortInfo != null) {
                 params.put("rule_name", sortInfo.getRule());
                 params.put("rule_reverse", sortInfo.isReverse());

@@ -50,7 +50,7 @@ public final class WallpaperPickCallback implements DpiProvider, OnResultCallbac
         ArrayList paths = new ArrayList();
         // Paths are built from keys, not from files.
         for (String key : keys) {
-            String uniqueName = FileNames.toLocalPath(key);
+            String uniqueName = FileNames.normalizePath(key);
             paths.add(uniqueName);
         }
         WallpaperHelper.apply(context, mode, paths, itemList, requestCode);
@@ -71,7 +71,7 @@ public final class WallpaperPickCallback implements DpiProvider, OnResultCallbac
                 // Falls back to the real path when the sandbox path is null or empty.
                 boolean isEmpty = localPath == null ? true : localPath.isEmpty();
                 String path = isEmpty ? item.getRealPath() : localPath;
-                String uniqueName = (path == null || path.isEmpty()) ? path : FileNames.toLocalPath(path);
+                String uniqueName = (path == null || path.isEmpty()) ? path : FileNames.normalizePath(path);
 
                 // One missing file aborts the whole batch, so nothing is applied.
                 if (!FileNames.exists(uniqueName)) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.chad.library.adapter4.loadState.LoadState;
 import com.ixveza.utils.model.ThemeSortInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
 
@@ -52,7 +53,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
             if (adapter != null && ((WidgetAdapter) adapter).getDataSize() == 0) {
                 ViewBinding binding = this.binding;
                 if (binding != null) {
-                    SwipeRefreshLayout refreshLayout = ((ListBinding) binding).refreshLayout;
+                    SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
                     if (!refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(true);
                     }
@@ -68,7 +69,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
             }
 
             // Sort fields are sent only while a sort is selected.
-            ThemeSortInfo sortInfo = FocusHost.currentSortInfo;
+            ThemeSortInfo sortInfo = FocusHost.currentSort;
             if (sortInfo != null) {
                 json.put("rule_name", sortInfo.getRule());
                 json.put("rule_reverse", sortInfo.isReverse());
@@ -81,8 +82,8 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
     @Override
     public final MultiTypeHolder createAdapterWrapper(BaseListAdapter adapter) {
         WidgetAdapter widgetAdapter = (WidgetAdapter) adapter;
-        LoadStateFooterAdapter footerAdapter = new LoadStateFooterAdapter();
-        footerAdapter.listener = this;
+        ClickableAdapter footerAdapter = new ClickableAdapter();
+        footerAdapter.owner = this;
         return new MultiTypeHolder(widgetAdapter, footerAdapter);
     }
 
@@ -93,7 +94,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
     @Override
     public final boolean isLoadMoreEnabled() {
         ViewBinding binding = this.binding;
-        if ((binding != null) && !((ListBinding) binding).refreshLayout.isRefreshing()) {
+        if ((binding != null) && !((PageDownThemeBinding) binding).swipeRefresh.isRefreshing()) {
             return true;
         }
         return false;
@@ -131,25 +132,25 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         if (errorType != 0) {
             ViewBinding binding = this.binding;
             if (binding != null) {
-                SwipeRefreshLayout refreshLayout = ((ListBinding) binding).refreshLayout;
+                SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.setRefreshing(false);
-                    refreshing = false;
+                    isLoading = false;
                 }
             }
 
             MultiTypeHolder wrapper = this.adapterWrapper;
             if (wrapper != null) {
-                PagingError throwable = new PagingError(new Throwable(errorMsg));
-                ((LoadStateFooterAdapter) wrapper.footerAdapter).setLoadState(throwable);
+                LoadState.Error throwable = new LoadState.Error(new Throwable(errorMsg));
+                ((ClickableAdapter) wrapper.footerAdapter).setLoadState(throwable);
             }
-            ToastUtils.show(context, errorMsg, 1);
+            ToastUtils.showToast(context, errorMsg, 1);
             return;
         }
 
         // A success without a body is still reported to the user.
         if (json == null) {
-            ToastUtils.show(this.context, errorMsg, 2);
+            ToastUtils.showToast(this.context, errorMsg, 2);
             return;
         }
 
@@ -174,7 +175,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
     @Subscribe
     public void onMessageEvent(final StringTag stringTag) {
         // Search events less than 1000 ms apart are ignored.
-        if (!ClickThrottle.isTooFrequent(WidgetListFragment.class, 1000L)) {
+        if (!ClickThrottle.isThrottled(WidgetListFragment.class, 1000L)) {
             pageInfo.reset();
             this.keywords = stringTag.value;
             BaseListAdapter adapter = this.adapter;

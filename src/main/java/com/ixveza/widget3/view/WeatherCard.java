@@ -30,8 +30,8 @@ public class WeatherCard extends BaseWidgetChild {
         var currentLayoutInfo = widgetInfo.getLayoutInfo();
         if (currentLayoutInfo != null) {
             var theme = ThemeUtils.getInstance(context);
-            var themeInfo = theme.resolve(currentLayoutInfo);
-            var card = themeInfo.apply(this, currentLayoutInfo);
+            var themeInfo = theme.findLayout(currentLayoutInfo);
+            var card = themeInfo.inflateLayout(this, currentLayoutInfo);
             if (card == null) {
                 inflate(mContext, R.layout.widget2_weather_card, this);
             }
