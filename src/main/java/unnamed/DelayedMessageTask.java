@@ -11,7 +11,8 @@ import com.ixveza.widget3.model.LrcInfo;
 import com.tencent.map.geolocation.TencentLocation;
 
 /**
- * A message for an owner, delivered later or on the main thread, by kind: 6 show the new home
+ * A message for an owner, delivered later or on the main thread, by kind: 0 toast the name of
+ * the widget group an import starts downloading, 1 show a list page's loaded items, 6 show the new home
  * icon once the old one faded out, 9 open the app just chosen for a floating-map slot, 11 a
  * location fix for the location service, 13 load a Lottie animation, 14 apply lyric style, 15 and
  * 23 tell the user a card layout is missing. Other kinds carry no work of their own here.
@@ -37,6 +38,15 @@ public final class DelayedMessageTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0:
+                ToastUtils.showToast((android.content.Context) owner, (String) data, 0);
+                return;
+            case 1: {
+                ListFragment list = (ListFragment) owner;
+                list.adapter.submitList((java.util.List) data);
+                list.setRefreshing(false);
+                return;
+            }
             case 2:
             case 3:
                 // A theme (2) or widget group (3) finished downloading: ResourceDownloader's
