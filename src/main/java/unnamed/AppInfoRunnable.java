@@ -4,7 +4,7 @@ import com.leco.dex2c.Dex2cBridge;
 import com.ixveza.utils.model.AppInfo;
 
 /**
- * run is native and needs the load in the static block to finish before any instance runs.
+ * Starts an app through its target (AppInfoTarget) once the static block has run.
  */
 public final class AppInfoRunnable implements Runnable {
 
@@ -22,7 +22,13 @@ public final class AppInfoRunnable implements Runnable {
         this.appInfo = appInfo;
     }
 
+    /**
+     * Type 0 (a task embedder) starts the app on the embedder's display; type 1 starts it again
+     * after a launch that found no activity.
+     */
     @Override
-    public final native void run();
+    public final void run() {
+        target.startApp(appInfo);
+    }
 
 }

@@ -34,8 +34,8 @@ public final class DelayedAppTask implements Runnable {
             }
             case 1: {
                 // Resets the icon and clears the pending launch before embedding.
-                taskView.appIcon.reset();
-                taskView.launchPending = false;
+                taskView.appIcon.stopSpin();
+                taskView.launchingDefault = false;
                 taskView.embedApp(appInfo);
                 return;
             }

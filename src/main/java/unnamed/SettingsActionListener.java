@@ -255,7 +255,7 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
     }
 
     /** The DPI input of an embedded screen: 100 to 1000, starting at the current value. */
-    private static void showDpiInput(Context context, DpiAware target) {
+    public static void showDpiInput(Context context, DpiAware target) {
         int dpi = target.getDpi();
         InputFilterHolder filterHolder = RequestBuilderHelper.createDefaultConfig();
         filterHolder.flags = 2;

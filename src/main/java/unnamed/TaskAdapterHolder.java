@@ -4,8 +4,11 @@ import com.ixveza.widget.base.BaseTaskView;
 import com.kongzue.dialogx.dialogs.PopMenu;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 
-/** The embedded app's menu (full screen, change app, DPI): a picked item goes to its task view. */
-public class TaskAdapterHolder implements OnMenuItemClickListener<PopMenu> {
+/**
+ * The embedded app's menu (full screen, change app, DPI): a picked item goes to its task view.
+ * Also the action of the "app uninstalled" notice: choose another app.
+ */
+public class TaskAdapterHolder implements OnMenuItemClickListener<PopMenu>, Refreshable2 {
     public final BaseTaskView taskView;
 
     public TaskAdapterHolder(BaseTaskView taskView) {
@@ -16,5 +19,10 @@ public class TaskAdapterHolder implements OnMenuItemClickListener<PopMenu> {
     public boolean onClick(PopMenu dialog, CharSequence text, int index) {
         taskView.handleMenuAction(index);
         return false;
+    }
+
+    @Override
+    public void refresh() {
+        taskView.showAppPicker(null);
     }
 }

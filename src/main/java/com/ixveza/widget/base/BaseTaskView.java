@@ -47,7 +47,7 @@ import unnamed.IconResolver;
 import unnamed.ViewListener;
 import unnamed.DisplayController;
 import unnamed.AppChangeEvent;
-import unnamed.AppStore;
+import unnamed.TaskManager;
 import unnamed.NativeBridge;
 import unnamed.AppUtils;
 import unnamed.ConditionPair;
@@ -493,19 +493,19 @@ public abstract class BaseTaskView extends LeCardView
     }
 
     @Override
-    public final void onTitleChanged(String text) {
+    public final void onSourceChanged(String text) {
     }
 
     @Override
-    public final void onTextChanged(String text) {
+    public final void onTagChanged(String text) {
     }
 
     @Override
-    public final void onDataChanged(Object data) {
+    public final void onBind(Object data) {
     }
 
     @Override
-    public final void onStateChanged(boolean enabled) {
+    public final void setActive(boolean enabled) {
     }
 
     public final void updateAppBarPosition() {
@@ -561,7 +561,7 @@ public abstract class BaseTaskView extends LeCardView
             // Falls back to the default app when none is current. Nothing happens if both are
             // null.
             if (currentAppInfo == null) currentAppInfo = getDefaultAppInfo();
-            if (currentAppInfo != null) unnamed.AppStore.getInstance().reset(currentAppInfo);
+            if (currentAppInfo != null) unnamed.TaskManager.getInstance().remove(currentAppInfo);
             if (currentAppInfo != null)
                 unnamed.MainThreads.postDelayed(new unnamed.DelayedAppTask(
                                 this, currentAppInfo, (byte) 2),
@@ -578,7 +578,7 @@ public abstract class BaseTaskView extends LeCardView
                 try {
                     AppInfo currentAppInfo = getCurrentAppInfo();
                     if (currentAppInfo != null)
-                        unnamed.AppLauncher.launchFullScreen(this.mContext, currentAppInfo);
+                        unnamed.AppLauncher.openAppDelayed(this.mContext, currentAppInfo);
                 } catch (Exception e) {
                     unnamed.ToastUtils.showMessage(this.mContext,
                             this.mContext.getString(R.string.widget_content_open_error) +
@@ -590,7 +590,7 @@ public abstract class BaseTaskView extends LeCardView
                 showAppPicker(null);
                 break;
             case 2:
-                unnamed.CarPlateValidator.showDpiDialog(
+                unnamed.SettingsActionListener.showDpiInput(
                         this.mContext, new unnamed.ViewListener(this, (byte) 6));
                 break;
         }
@@ -707,11 +707,11 @@ public abstract class BaseTaskView extends LeCardView
     }
 
     @Override
-    public final void onProgressChanged(long position, long duration) {
+    public final void onProgressUpdate(long duration, long position) {
     }
 
     @Override
-    public final void onActivityChanged(String packageName, String className) {
+    public final void onTrackChanged(String title, String artist) {
         // Only API 27 reacts to activity changes, and only while the home page is showing.
         if (Build.VERSION.SDK_INT != 27) return;
 

@@ -173,6 +173,18 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
         }
     }
 
+    /** Builds the windows again: each card is released and the layout set up anew. */
+    public final void refresh() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View view = getChildAt(i);
+            if (view instanceof CardView2) {
+                ((CardView2) view).release();
+            }
+        }
+        removeAllViews();
+        setupViews();
+    }
+
     public static boolean isEmbedHome() {
         return getMultiCount() >= 2 && HomeWidget.getHomeWidget() == HomeWidget.EMBED;
     }

@@ -95,7 +95,6 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         return getWidgetIndex() * 200L;
     }
 
-    @Override
     public final void onResume() {
         // The key includes hashCode, so each instance is throttled on its own. A repeat call
         // within 500 ms is dropped entirely.
@@ -115,7 +114,6 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         }
     }
 
-    @Override
     public final void onPause() {
         if (!ClickThrottle.isThrottled("TaskView onPause" + hashCode(), 500L)) {
             widgetShown = false;
@@ -152,7 +150,6 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         return true;
     }
 
-    @Override
     public final void onFocusChanged(boolean show) {
         if (show) {
             if (widgetShown) {
@@ -203,7 +200,6 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         }
     }
 
-    @Override
     public final void setEmbedVisible(boolean visible) {
         if (visible) {
             if (!widgetShown) {
@@ -270,11 +266,9 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         return EmbedBarPosition.getPosition() != EmbedBarPosition.HIDE;
     }
 
-    @Override
     public void setSwapCornerHidden(boolean hidden) {
     }
 
-    @Override
     public final void onEnter() {
         // Lifecycle visibility changes apply only while the split home (swap mode) is on.
         if (CarPlateValidator.isSwapEnabled()) {
@@ -282,21 +276,18 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         }
     }
 
-    @Override
     public final void onBackground() {
         if (CarPlateValidator.isSwapEnabled()) {
             setEmbedVisible(false);
         }
     }
 
-    @Override
     public final void onForeground() {
         if (CarPlateValidator.isSwapEnabled()) {
             setEmbedVisible(true);
         }
     }
 
-    @Override
     public final void hideEmbed() {
         this.setEmbedVisible(false);
     }
@@ -319,7 +310,6 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         }
     }
 
-    @Override
     public final void showEmbed() {
         setEmbedVisible(true);
     }
@@ -360,7 +350,6 @@ public class TaskView extends BaseTaskView implements FloatWidget {
         }
     }
 
-    @Override
     public final void hideDisplay() {
         if (getWidgetIndex() > BaseSwap.getMultiCount()) {
             return;

@@ -186,7 +186,7 @@ public class TaskView extends BaseTaskView {
     }
 
     @Override
-    public final void showAppPicker(ResultCallback3<AppInfo, Runnable> callback) {
+    public final void showAppPicker(ResultCallback3 callback) {
         final Context context = mContext;
         AppsPickerDialog dialog = new AppsPickerDialog(context);
         dialog.setSelectedApp(getDefaultAppInfo());
