@@ -19,6 +19,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 此类为文件选择器的列表适配器
@@ -123,7 +124,7 @@ public final class FileListAdapter extends BaseAdapter {
                     }
                 } else {
                     // 类型未缓存时交由后台任务处理，先显示默认图标
-                    ThreadPools.executeIo(new DispatchTask(this, cacheKey, holder, (byte) 13));
+                    ThreadPools.executeIo(new TaskRunnable4(this, cacheKey, holder, (byte) 13));
                     iconId = R.drawable.icon_file_zip;
                 }
                 break;
@@ -184,7 +185,7 @@ public final class FileListAdapter extends BaseAdapter {
 
         TextView tvFileName = holder.fileNameView;
         TextView tvDate = holder.dateView;
-        ImageView buttonIcon = holder.arrowView;
+        ImageView buttonIcon = holder.haveChildView;
         ImageView icon = holder.icon;
 
         //清除tv的Bold状态
@@ -266,7 +267,7 @@ public final class FileListAdapter extends BaseAdapter {
                         // 空后缀表示无扩展名，走 defaultIcon 分支
                         if ("png".equals(fileNameFinal) || "jpg".equals(fileNameFinal) || "jpeg".equals(fileNameFinal) || "webp".equals(fileNameFinal)) {
                             RequestOptions options = new RequestOptions()
-                                    .transform(new ImageTransform(10))
+                                    .transform(new RoundedCorners(10))
                                     .placeholder(R.drawable.icon_file_image)
                                     .error(R.drawable.icon_file_image)
                                     .override(icon.getWidth() * 2);

@@ -89,11 +89,11 @@ public final class ResourceTask implements Runnable {
     * matched and when the delete failed.
     */
    private void deleteTheme() {
-      ThemeTask sourcex = (ThemeTask)this.source;
+      ThemeDeleteHolder sourcex = (ThemeDeleteHolder)this.source;
       String keyx = (String)this.key;
       String callbackx = (String)this.callback;
       ThemeInfo valuex = (ThemeInfo)this.value;
-      if (sourcex.rootView != null && sourcex.context != null) {
+      if (sourcex.adapter != null && sourcex.context != null) {
          SQLiteOpenHelper themeDb = ThemeListDatabase.getInstance();
          int deleteCount;
          // Locks the shared helper so this delete cannot interleave with other code synchronizing
@@ -111,7 +111,7 @@ public final class ResourceTask implements Runnable {
             // The follow-up task is queued only when rows were removed and both parts of the key
             // are non-empty.
             if (!keyx.isEmpty() && !callbackx.isEmpty()) {
-               ThreadPools.executeIo(new KeyedTask(BatteryHistoryEntry.joinKey(keyx, callbackx), (byte)3));
+               ThreadPools.executeIo(new KeyedTask(ThemeUtils.themeFolder(keyx, callbackx), (byte)3));
             }
          }
 
@@ -249,11 +249,11 @@ public final class ResourceTask implements Runnable {
             break;
          // Every kind not listed above, not only 7, lands here and deletes a widget group.
          default:
-            WidgetTask whdl = (WidgetTask)this.source;
+            WidgetDeleteHolder whdl = (WidgetDeleteHolder)this.source;
             String packageName = (String)this.key;
             String widgetType = (String)this.callback;
             WidgetGroupInfo ws = (WidgetGroupInfo)this.value;
-            if (whdl.rootView != null && whdl.context != null) {
+            if (whdl.adapter != null && whdl.context != null) {
                SQLiteOpenHelper widgetDb = WidgetListDatabase.getInstance();
                int deleteCount;
                synchronized (widgetDb) {

@@ -1,35 +1,37 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Passes each result to the delegate, then shuts the executor down. Because of finally, it shuts
  * down even if the delegate throws. Queued tasks still finish, but new ones are refused.
  */
-public final class ShutdownAfterCallback extends AppConfig2 {
-    public final AppConfig2 delegate;
+public final class ShutdownAfterCallback extends EmojiCompat.InitCallback {
+    public final EmojiCompat.InitCallback delegate;
     public final ThreadPoolExecutor executor;
 
-    public ShutdownAfterCallback(AppConfig2 delegate, ThreadPoolExecutor executor) {
+    public ShutdownAfterCallback(EmojiCompat.InitCallback delegate, ThreadPoolExecutor executor) {
         this.delegate = delegate;
         this.executor = executor;
     }
 
     @Override
-    public void onSuccess(MultiTypeHolder result) {
+    public void onInitialized() {
         ThreadPoolExecutor pool = this.executor;
         try {
-            this.delegate.onSuccess(result);
+            this.delegate.onInitialized();
         } finally {
             pool.shutdown();
         }
     }
 
     @Override
-    public void onFailure(Throwable error) {
+    public void onFailed(Throwable error) {
         ThreadPoolExecutor pool = this.executor;
         try {
-            this.delegate.onFailure(error);
+            this.delegate.onFailed(error);
         } finally {
             pool.shutdown();
         }

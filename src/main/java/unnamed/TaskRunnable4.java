@@ -50,8 +50,22 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.Collections;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import androidx.media3.exoplayer.source.MediaSourceFactory;
-import androidx.core.provider.FontProvider;
+import android.view.ViewGroup;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.analytics.AnalyticsCollector;
+import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
+import com.airbnb.lottie.LottieComposition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Runnable whose work is picked by kind. Each case casts arg1, arg2 and arg3 to the types that
@@ -87,29 +101,17 @@ public final class TaskRunnable4 implements Runnable {
    }
 
    /**
-    * Kind 12. A missing metrics service is logged and skipped rather than thrown, so no session id
-    * is set on the factory.
+    * Kind 12. A missing metrics service is logged and skipped rather than thrown.
     */
    private final void attachMetricsSession() {
       Context context = (Context)this.arg1;
-      androidx.media3.exoplayer.I player = (androidx.media3.exoplayer.I)this.arg2;
-      MediaSourceFactory factory = (MediaSourceFactory)this.arg3;
-      androidx.media3.exoplayer.analytics.W listener = androidx.media3.exoplayer.analytics.W.O(context);
+      ExoPlayer player = (ExoPlayer)this.arg2;
+      MediaMetricsListener listener = MediaMetricsListener.create(context);
       if (listener == null) {
          LogUtil.warn("MediaMetricsService unavailable.");
          return;
       }
-      player.r.o(listener);
-      LogSessionId sessionId = listener.S();
-      // The write happens under the factory's monitor, so it is ordered with any other code that
-      // synchronizes on the same factory.
-      synchronized (factory) {
-         MetricsSession session = factory.metricsSession;
-         // getClass() throws NullPointerException here if there is no session, before setSessionId
-         // is reached.
-         session.getClass();
-         session.setSessionId(sessionId);
-      }
+      player.addAnalyticsListener(listener);
    }
 
    /**
@@ -117,23 +119,18 @@ public final class TaskRunnable4 implements Runnable {
     * failure and the executor is shut down here.
     */
    private final void initEmojiCompat() {
-      EmojiRequest request = (EmojiRequest)this.arg1;
-      AppConfig2 callback = (AppConfig2)this.arg2;
+      Context context = (Context)this.arg1;
+      EmojiCompat.InitCallback callback = (EmojiCompat.InitCallback)this.arg2;
       ThreadPoolExecutor executor = (ThreadPoolExecutor)this.arg3;
       try {
-         FontProviderHolder holder = CompatHelpers.getEmojiFontProvider(request.context);
-         if (holder == null) {
+         FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(context);
+         if (config == null) {
             throw new RuntimeException("EmojiCompat font provider not available on this device.");
          }
-         FontProvider provider = (FontProvider)holder.provider;
-         // The executor is stored under provider.lock before loadFont starts, so code holding the
-         // same lock sees it.
-         synchronized (provider.lock) {
-            provider.executor = executor;
-         }
-         holder.provider.loadFont(new ShutdownAfterCallback(callback, executor));
+         config.setLoadingExecutor(executor);
+         EmojiCompat.init(config.registerInitCallback(new ShutdownAfterCallback(callback, executor)));
       } catch (Throwable e) {
-         callback.onFailure(e);
+         callback.onFailed(e);
          executor.shutdown();
       }
    }
@@ -167,37 +164,15 @@ public final class TaskRunnable4 implements Runnable {
       }
       case 2: {
          TaggedHolder3 holder = (TaggedHolder3)this.arg1;
-         TrackFormat format = (TrackFormat)this.arg2;
-         MetadataCallback callback = (MetadataCallback)this.arg3;
-         androidx.media3.exoplayer.Y player = (androidx.media3.exoplayer.Y)holder.secondary;
-         player.Y.r.N(format, callback);
+         Format format = (Format)this.arg2;
+         DecoderReuseEvaluation evaluation = (DecoderReuseEvaluation)this.arg3;
+         ((VideoRendererEventListener)holder.secondary).onVideoInputFormatChanged(format, evaluation);
          return;
       }
       case 3: {
          AudioTrack track = (AudioTrack)this.arg1;
-         Handler handler = (Handler)this.arg2;
-         androidx.media3.common.util.Q listener = (androidx.media3.common.util.Q)this.arg3;
-         // Kind 3. Because of the finally block, the listener post and the shared counter
-         // decrement happen even if flush or release throws.
-         try {
-            track.flush();
-            track.release();
-         } finally {
-            // A handler whose looper thread has ended cannot deliver the post, so it is skipped.
-            if (handler.getLooper().getThread().isAlive()) {
-               handler.post(new RefreshTask(listener, (byte)8));
-            }
-            synchronized (androidx.media3.exoplayer.audio.E.L) {
-               // The counter changes only under E.L. The release that brings it to zero shuts the
-               // shared executor down and clears the field.
-               if (--androidx.media3.exoplayer.audio.E.X == 0) {
-                  ExecutorService service = androidx.media3.exoplayer.audio.E.Z;
-                  service.getClass();
-                  service.shutdown();
-                  androidx.media3.exoplayer.audio.E.Z = null;
-               }
-            }
-         }
+         track.flush();
+         track.release();
          return;
       }
       case 4: {
@@ -242,12 +217,12 @@ public final class TaskRunnable4 implements Runnable {
          return;
       }
       case 6: {
-         TransitionHolder holder = (TransitionHolder)this.arg1;
+         ViewGroup container = (ViewGroup)this.arg1;
          View view = (View)this.arg2;
-         BaseLauncher end = (TransitionEnd)this.arg3;
-         // Kind 6. The view transition ends before finish() runs.
-         holder.container.endViewTransition(view);
-         end.finish();
+         Runnable end = (Runnable)this.arg3;
+         // Kind 6. The view transition ends before end runs.
+         container.endViewTransition(view);
+         end.run();
          return;
       }
       case 7: {
@@ -425,7 +400,7 @@ public final class TaskRunnable4 implements Runnable {
          return;
       }
       case 17:
-         CarPlateValidator.loadAnimation((LottieView)this.arg1, (LottieComposition2)this.arg2, (String)this.arg3);
+         new CompositionListener((LottieView)this.arg1).onCompositionLoaded((LottieComposition)this.arg2);
          return;
       case 18: {
          // Kind 18. PNG is lossless, so the quality argument 100 has no effect. A failed write is
@@ -495,34 +470,34 @@ public final class TaskRunnable4 implements Runnable {
          return;
       }
       case 21: {
-         RequestSender sender = (RequestSender)this.arg1;
-         ImmutableListBuilder builder = (ImmutableListBuilder)this.arg2;
-         Slot slot = (Slot)this.arg3;
-         sender.dispatcher.dispatch(builder.build(), slot);
+         AnalyticsCollector collector = (AnalyticsCollector)this.arg1;
+         ImmutableList.Builder builder = (ImmutableList.Builder)this.arg2;
+         MediaSource.MediaPeriodId readingPeriod = (MediaSource.MediaPeriodId)this.arg3;
+         collector.updateMediaPeriodQueueInfo(builder.build(), readingPeriod);
          return;
       }
       case 22: {
-         MediaSourceEventListener2 listener = (MediaSourceEventListener2)this.arg1;
+         MediaSourceEventListener listener = (MediaSourceEventListener)this.arg1;
          Pair pair = (Pair)this.arg2;
-         RequestContext requestContext = (RequestContext)this.arg3;
-         listener.owner.dispatcher.dispatch((Integer)pair.first, (Slot)pair.second, requestContext);
+         MediaLoadData mediaLoadData = (MediaLoadData)this.arg3;
+         listener.onDownstreamFormatChanged((Integer)pair.first, (MediaSource.MediaPeriodId)pair.second, mediaLoadData);
          return;
       }
       case 23:
-         ((SurfaceAttacher)this.arg1).attach((SurfaceView)this.arg2, (DispatchRunnable)this.arg3);
+         ((Runnable)this.arg3).run();
          return;
       case 24: {
-         ImageBinder binder = (ImageBinder)this.arg1;
+         ContextHolder binder = (ContextHolder)this.arg1;
          ImageView view = (ImageView)this.arg2;
          String url = (String)this.arg3;
          try {
             // Kind 24. Loading into a view of a destroyed activity is skipped. Load errors are
             // logged, not thrown.
             if (!AppUtils.isActivityDestroyed(binder.context)) {
-               ((RequestBuilder)Glide.with(view).asDrawable().load(url).U(CachePolicies.IMAGE_POLICY)).into(view);
+               Glide.with(view).asDrawable().load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
             }
          } catch (Exception e) {
-            CrashLogger.log(e);
+            ErrorLogger.log(e);
          }
          return;
       }
@@ -555,7 +530,7 @@ public final class TaskRunnable4 implements Runnable {
          ActivityLauncher launcher = (ActivityLauncher)this.arg1;
          Intent intent = (Intent)this.arg2;
          AppInfo info = (AppInfo)this.arg3;
-         HostView host = launcher.host;
+         View host = launcher.host;
          try {
             // Kind 26. With no activity, nothing is launched. On API 28 the launch goes through a
             // PendingIntent created with 67108864 (FLAG_IMMUTABLE). ActivityNotFoundException

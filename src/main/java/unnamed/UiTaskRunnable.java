@@ -250,9 +250,9 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 Object binding = wrapper.binding;
                 // The toast and refresh stop happen only while the list is refreshing.
-                if (binding != null && ((BindingHolder) binding).refreshLayout.isRefreshing()) {
+                if (binding != null && ((PageDownThemeBinding) binding).swipeRefresh.isRefreshing()) {
                     ToastUtils.show(wrapper.context, R.string.msg_update_list, 3);
-                    ((BindingHolder) wrapper.binding).refreshLayout.setRefreshing(false);
+                    ((PageDownThemeBinding) wrapper.binding).swipeRefresh.setRefreshing(false);
                 }
                 break;
             }
