@@ -11,7 +11,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.ConditionVariable;
 import androidx.media3.common.util.HandlerWrapper;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.audio.AudioCapabilitiesReceiver;
+import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.ixveza.R;
 import com.ixveza.utils.model.AppConfig;
@@ -31,6 +37,7 @@ import com.ixveza.widget3.model.WidgetGroupInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.WidgetContainer;
 import com.ruffian.library.widget.RTextView;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.ruffian.library.widget.RView;
 
 import java.util.ArrayList;
@@ -63,7 +70,7 @@ implements Runnable {
      * This overload always builds kind 17 and ignores its third argument. That argument only
      * selects this constructor over the general one.
      */
-    public DispatchRunnable2(ArrayList arrayList, ViewRecord viewRecord, DummyToken dummyToken) {
+    public DispatchRunnable2(ArrayList arrayList, ViewRecord viewRecord, Void dummyToken) {
         this.kind = (byte)17;
         this.target = arrayList;
         this.extra = viewRecord;
@@ -128,7 +135,7 @@ implements Runnable {
                 return;
             }
             case 25: {
-                ListFragment fragment = (WidgetListFragment)this.target;
+                AbstractThemeFragment fragment = (AbstractThemeFragment)this.target;
                 List groups = (ArrayList)this.extra;
                 // The group is built only when the fragment has an adapter. Otherwise the passed
                 // list is left untouched.
@@ -332,7 +339,7 @@ implements Runnable {
                 // The local group is inserted at index 0 of the passed list, which is modified in
                 // place before being submitted.
                 groups.add(0, groupInfo);
-                ((ListDataAdapter)fragment.adapter).submitList(groups);
+                fragment.adapter.submitList(groups);
                 return;
             }
             case 24: {
@@ -377,7 +384,7 @@ implements Runnable {
                     // The dialog shows the generic import-failure title plus the specific message.
                     // Its single button only closes it.
                     builder.setMessage(R.string.dialog_import_fail);
-                    ((DialogXBuilder)builder.dialog).setMessage(message);
+                    ((MessageDialog)builder.dialog).setMessage(message);
                     ((ItemFactory)builder.setOkButton(R.string.msg_cancel, null)).show();
                 }
                 return;
@@ -406,11 +413,11 @@ implements Runnable {
                 return;
             }
             case 20: {
-                ListFragment fragment = (ListPageFragment)this.target;
+                ListFragment fragment = (ListFragment)this.target;
                 ArrayList items = (ArrayList)this.extra;
                 BaseListAdapter baseListAdapter = fragment.adapter;
                 if (baseListAdapter != null) {
-                    ((ListAdapterImpl)baseListAdapter).setItems(items);
+                    baseListAdapter.setItems(items);
                 }
                 // Loading is cleared even when there is no adapter, so the spinner never stays on.
                 fragment.setRefreshing(false);
@@ -424,9 +431,9 @@ implements Runnable {
                 return;
             }
             case 18: {
-                androidx.media3.exoplayer.video.Q videoQ = (androidx.media3.exoplayer.video.Q)this.target;
-                PageOffset pageOffset = (PageOffset)this.extra;
-                videoQ.W.O.Q(pageOffset);
+                VideoRendererEventListener listener = (VideoRendererEventListener)this.target;
+                VideoSize videoSize = (VideoSize)this.extra;
+                listener.onVideoSizeChanged(videoSize);
                 return;
             }
             case 17: {
@@ -437,7 +444,7 @@ implements Runnable {
                 // nothing.
                 if (collection.contains(viewRecord)) {
                     collection.remove(viewRecord);
-                    View view = viewRecord.owner.view;
+                    View view = viewRecord.view;
                     int visibility = viewRecord.visibility;
                     // Throws NullPointerException when the owner's view is null, before any
                     // visibility is applied.
@@ -509,7 +516,7 @@ implements Runnable {
                 return;
             }
             case 13: {
-                ValueHolder valueHolder = (ValueHolder)this.target;
+                CountdownTarget valueHolder = (CountdownTarget)this.target;
                 Object object = valueHolder.value = ((Transformer)this.extra).apply(valueHolder.value);
                 CountedTask countedTask = new CountedTask(valueHolder, object, (byte)1);
                 HandlerWrapper handlerWrapper = (HandlerWrapper)valueHolder.handler;
@@ -517,46 +524,45 @@ implements Runnable {
                 // handler's thread has died, the follow-up task is dropped, but the new value
                 // stays.
                 if (handlerWrapper.getLooper().getThread().isAlive()) {
-                    handlerWrapper.A(countedTask);
+                    handlerWrapper.post(countedTask);
                 }
                 return;
             }
             case 12: {
-                RouteHolder routeHolder = (RouteHolder)this.target;
+                AudioCapabilitiesReceiver routeHolder = (AudioCapabilitiesReceiver)this.target;
                 AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo)this.extra;
-                // The device is routed only while a route is set, and otherwise the call is
-                // ignored.
-                if (routeHolder.route != null) {
-                    routeHolder.deviceController.setRoutedDevice(audioDeviceInfo);
-                }
+                routeHolder.setRoutedDevice(audioDeviceInfo);
                 return;
             }
             case 11: {
-                ((RouteHolder)this.target).onRoutingChanged((AudioRouting)this.extra);
+                AudioDeviceInfo routedDevice = ((AudioRouting)this.extra).getRoutedDevice();
+                if (routedDevice != null) {
+                    ((AudioCapabilitiesReceiver)this.target).setRoutedDevice(routedDevice);
+                }
                 return;
             }
             case 10: {
                 TaggedHolder3 taggedHolder = (TaggedHolder3)this.target;
-                PlayerListener playerListener = (PlayerListener)this.extra;
-                androidx.media3.exoplayer.Y player = (androidx.media3.exoplayer.Y)taggedHolder.secondary;
+                Player.Listener playerListener = (Player.Listener)this.extra;
+                ExoPlayer player = (ExoPlayer)taggedHolder.secondary;
                 String tag = BitConstants.TAG;
-                player.Y.j.p(playerListener);
+                player.addListener(playerListener);
                 return;
             }
             case 9: {
                 TaggedHolder3 taggedHolder = (TaggedHolder3)this.target;
                 String string = (String)this.extra;
-                androidx.media3.exoplayer.Y player = (androidx.media3.exoplayer.Y)taggedHolder.secondary;
+                ExoPlayer player = (ExoPlayer)taggedHolder.secondary;
                 String tag = BitConstants.TAG;
-                player.Y.r.L(string);
+                player.getAnalyticsCollector().onVideoDecoderReleased(string);
                 return;
             }
             case 8: {
                 Context context = (Context)this.target;
-                tv signal = (tv)this.extra;
+                ConditionVariable signal = (ConditionVariable)this.extra;
                 // The audio manager is stored in the shared static field before the signal call.
                 ReceiverCompatApi33.audioManager = (AudioManager)context.getSystemService("audio");
-                signal.T();
+                signal.open();
                 return;
             }
             case 7: {
@@ -579,12 +585,12 @@ implements Runnable {
                         variantHolder.bindWidget(appWidgetProviderInfo);
                     }
                 }
-                ((ActionHandler)variantHolder.callback).onVisibilityChanged(false);
+                ((AppWidgetCallback)variantHolder.secondary).onVisibilityChanged(false);
                 return;
             }
             case 5: {
                 ItemSource itemSource = (ItemSource)this.target;
-                ((ItemConsumer)this.extra).accept(itemSource.item);
+                ((Callback2)this.extra).accept(itemSource.item);
                 return;
             }
             case 4: {
@@ -634,7 +640,7 @@ implements Runnable {
             }
             case 1: {
                 AppGridAdapter appGridAdapter = (AppGridAdapter)this.target;
-                CardHolder cardHolder = (CardHolder)this.extra;
+                AppItemHolder cardHolder = (AppItemHolder)this.extra;
                 AppConfig config = appGridAdapter.config;
                 // The icon size is derived only while unset (0 or below). A size already
                 // configured is kept.
@@ -642,7 +648,7 @@ implements Runnable {
                     Context context = appGridAdapter.getContext();
                     // Adding 0.5 before the cast rounds a positive value to the nearest integer,
                     // for example 47.6 becomes 48 rather than 47.
-                    config.setIconSize((int)(ArgumentChecks.applyDimension(1, cardHolder.container.getLayoutParams().width,
+                    config.setIconSize((int)(ArgumentChecks.applyDimension(1, cardHolder.rootView.getLayoutParams().width,
                             context.getResources().getDisplayMetrics()) + 0.5f));
                 }
                 return;

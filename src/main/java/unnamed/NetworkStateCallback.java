@@ -4,9 +4,12 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.util.Util;
+
 /**
- * kind 0 forwards every network event to a NetworkStateMonitor; any other kind posts a
- * ToggleDispatcher only for availability gained or lost.
+ * kind 0 forwards every network event to a NetworkStateMonitor; any other kind tells a Glide
+ * ConnectivityListener on the main thread only of availability gained or lost.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
     public final byte kind;
@@ -30,8 +33,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             default:
                 // Posted to the main handler so the toggle runs on the main thread, not the
                 // callback's thread.
-                ToggleDispatcher dispatcher = new ToggleDispatcher(this, true, (byte) 0);
-                CurveFit.mainHandler().post(dispatcher);
+                ConnectivityMonitor.ConnectivityListener listener = (ConnectivityMonitor.ConnectivityListener) target;
+                Util.postOnUiThread(() -> listener.onConnectivityChanged(true));
                 break;
         }
     }
@@ -57,8 +60,8 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
                 ((NetworkStateMonitor) target).scheduleSignalUpdate();
                 break;
             default:
-                ToggleDispatcher dispatcher = new ToggleDispatcher(this, false, (byte) 0);
-                CurveFit.mainHandler().post(dispatcher);
+                ConnectivityMonitor.ConnectivityListener listener = (ConnectivityMonitor.ConnectivityListener) target;
+                Util.postOnUiThread(() -> listener.onConnectivityChanged(false));
                 break;
         }
 

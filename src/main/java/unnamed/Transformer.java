@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Maps one keyframe to another.
+ * Maps one value to another.
  */
 public interface Transformer {
-    KeyframeData transform(KeyframeData keyframe);
+    Object apply(Object value);
 }

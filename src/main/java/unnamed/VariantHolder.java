@@ -11,6 +11,9 @@ import android.opengl.GLES20;
 import android.os.UserHandle;
 import android.text.TextUtils;
 
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.GlUtil;
+import androidx.media3.exoplayer.RendererConfiguration;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
 
 import com.ixveza.App;
@@ -45,7 +48,7 @@ public final class VariantHolder {
         kind = 2;
     }
 
-    public VariantHolder(CodeFlag[] codes, ExoTrackSelection[] selections, TrackSummary holder, Object data) {
+    public VariantHolder(RendererConfiguration[] codes, ExoTrackSelection[] selections, Tracks holder, Object data) {
         kind = 3;
         // Each index pairs one code flag with one selection, so both arrays must have the same
         // length. That length is kept in handle.
@@ -83,18 +86,18 @@ public final class VariantHolder {
      * Compiles and links both shaders and leaves the program current. It then records every active
      * attribute (primary, host) and every active uniform (secondary, manager), keyed by name.
      */
-    public VariantHolder(String vertexSource, String fragmentSource) throws ValidationException {
+    public VariantHolder(String vertexSource, String fragmentSource) throws GlUtil.GlException {
         this.kind = 1;
         int program = GLES20.glCreateProgram();
         handle = program;
-        CurveFit.checkGlError();
+        GlUtil.checkGlError();
         compileShader(program, GLES20.GL_VERTEX_SHADER, vertexSource);
         compileShader(program, GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         GLES20.glLinkProgram(program);
         int[] linkStatus = new int[1];
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, linkStatus, 0);
         boolean status = linkStatus[0] == 1;
-        CurveFit.checkCondition("Unable to link shader program: \n" + GLES20.glGetProgramInfoLog(program), status);
+        GlUtil.checkGlException(status, "Unable to link shader program: \n" + GLES20.glGetProgramInfoLog(program));
         GLES20.glUseProgram(program);
 
         // get all attributes location
@@ -162,10 +165,10 @@ public final class VariantHolder {
             ((HashMap<String, Object>) manager).put(name, uniform);
         }
 
-        CurveFit.checkGlError();
+        GlUtil.checkGlError();
     }
 
-    public static void compileShader(int program, int shaderType, String source) throws ValidationException {
+    public static void compileShader(int program, int shaderType, String source) throws GlUtil.GlException {
         int shader = GLES20.glCreateShader(shaderType);
         GLES20.glShaderSource(shader, source);
         GLES20.glCompileShader(shader);
@@ -173,12 +176,12 @@ public final class VariantHolder {
         status[0] = 0;
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
         boolean compileStatusComplete = status[0] == 1;
-        CurveFit.checkCondition(GLES20.glGetShaderInfoLog(shader) + ", source: \n" + source, compileStatusComplete);
+        GlUtil.checkGlException(compileStatusComplete, GLES20.glGetShaderInfoLog(shader) + ", source: \n" + source);
         GLES20.glAttachShader(program, shader);
         // Deleting right after attaching only marks the shader. GL keeps it while it is still
         // attached to the program.
         GLES20.glDeleteShader(shader);
-        CurveFit.checkGlError();
+        GlUtil.checkGlError();
     }
 
     /**
@@ -273,15 +276,15 @@ public final class VariantHolder {
      * as equal.
      */
     public boolean equalsAt(VariantHolder holder, int position) {
-        CodeFlag[] codeFlags = (CodeFlag[]) primary;
-        CodeFlag[] holderCodeFlags = ((CodeFlag[]) holder.primary);
+        RendererConfiguration[] codeFlags = (RendererConfiguration[]) primary;
+        RendererConfiguration[] holderCodeFlags = ((RendererConfiguration[]) holder.primary);
         ExoTrackSelection[] exoTrackSelections = (ExoTrackSelection[]) secondary;
         ExoTrackSelection[] holderExoTrackSelections = (ExoTrackSelection[]) holder.secondary;
         return (Objects.equals(codeFlags[position], holderCodeFlags[position]) && Objects.equals(exoTrackSelections[position], holderExoTrackSelections[position]));
     }
 
     public boolean hasSelectionAt(int index) {
-        return ((CodeFlag[]) primary)[index] != null;
+        return ((RendererConfiguration[]) primary)[index] != null;
     }
 
     public void insertPoint(double position, float period) {
@@ -351,10 +354,10 @@ public final class VariantHolder {
         return false;
     }
 
-    public int enableAttribute(String name) throws ValidationException {
+    public int enableAttribute(String name) throws GlUtil.GlException {
         int mLocation = GLES20.glGetAttribLocation(handle, name);
         GLES20.glEnableVertexAttribArray(mLocation);
-        CurveFit.checkGlError();
+        GlUtil.checkGlError();
         return mLocation;
     }
 
@@ -386,7 +389,7 @@ public final class VariantHolder {
                 return 1 - tempQuadratic * tempQuadratic;
             case 0x07:
                 // The custom curve is sampled on the fractional part of the phase.
-                return ((CurveFunction) manager).evaluate(arg % 1);
+                return ((androidx.constraintlayout.core.motion.utils.CurveFit) manager).getPos(arg % 1, 0);
             default:
                 // sine()
                 return Math.sin(2 * Math.PI * arg);

@@ -22,7 +22,7 @@ import unnamed.AppWidgetCallback;
 import unnamed.MultiTypeHolder;
 import unnamed.ToastUtils;
 import unnamed.VariantHolder;
-import unnamed.WidgetClickListener;
+import unnamed.WidgetHostClickListener;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -50,14 +50,14 @@ public class WidgetView extends LeCardView implements AppWidgetCallback {
     public WidgetView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        ((RLinearLayout) binding.primary).setOnClickListener(new WidgetClickListener(this, (byte) 0));
-        ((RLinearLayout) binding.secondary).setOnClickListener(new WidgetClickListener(this, (byte) 1));
+        ((RLinearLayout) binding.primary).setOnClickListener(new WidgetHostClickListener(hostHelper, (byte) 0));
+        ((RLinearLayout) binding.secondary).setOnClickListener(new WidgetHostClickListener(hostHelper, (byte) 1));
     }
 
     public WidgetView(Context context, CardInfo cardInfo) {
         super(context, cardInfo);
-        ((RLinearLayout) binding.primary).setOnClickListener(new WidgetClickListener(this, (byte) 0));
-        ((RLinearLayout) binding.secondary).setOnClickListener(new WidgetClickListener(this, (byte) 1));
+        ((RLinearLayout) binding.primary).setOnClickListener(new WidgetHostClickListener(hostHelper, (byte) 0));
+        ((RLinearLayout) binding.secondary).setOnClickListener(new WidgetHostClickListener(hostHelper, (byte) 1));
     }
 
     @Override
@@ -71,14 +71,14 @@ public class WidgetView extends LeCardView implements AppWidgetCallback {
 
         // 停止 AppWidgetHost 的监听并释放引用
         try {
-            AppWidgetHost host = (AppWidgetHost) hostHelper.appWidgetHost;
+            AppWidgetHost host = (AppWidgetHost) hostHelper.host;
             if (host != null) {
                 host.stopListening();
-                hostHelper.appWidgetHost = null;
+                hostHelper.host = null;
             }
         } catch (Exception e) {
         }
-        hostHelper.callback = null;
+        hostHelper.secondary = null;
 
         // Runs last, after this card's own references are cleared.
         super.release();

@@ -22,7 +22,7 @@ import unnamed.StateUpdateTask;
 import unnamed.ToastUtils;
 import unnamed.VariantHolder;
 import unnamed.Interpolators;
-import unnamed.WidgetClickListener;
+import unnamed.WidgetHostClickListener;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -50,9 +50,9 @@ public class WidgetView extends BaseWidgetChild implements AppWidgetCallback {
             widgetHost = new VariantHolder(
                     mContext, this, info.getWidgetKey());
             ((RLinearLayout) binding.primary).setOnClickListener(
-                    new WidgetClickListener(this, (byte) 0));
+                    new WidgetHostClickListener(widgetHost, (byte) 0));
             ((RLinearLayout) binding.secondary).setOnClickListener(
-                    new WidgetClickListener(this, (byte) 1));
+                    new WidgetHostClickListener(widgetHost, (byte) 1));
         } else {
             widgetHost = null;
         }
