@@ -3,7 +3,15 @@ package com.ixveza;
 import android.app.Application;
 import android.content.Context;
 
+import android.util.Log;
+
+import com.ixveza.theme.ThemeManager;
+
+import java.io.File;
+import java.io.FileWriter;
+
 import unnamed.AnalyticsEvents;
+import unnamed.CodecHelper;
 import unnamed.ParcelableSafeExceptionHandler;
 
 /**
@@ -21,9 +29,21 @@ public class App extends Application {
         instance = this;
         context = this;
         appContext = getApplicationContext();
-        // Known parcel errors of vendor broadcasts are kept from killing the launcher.
-        Thread.setDefaultUncaughtExceptionHandler(new ParcelableSafeExceptionHandler(Thread.getDefaultUncaughtExceptionHandler()));
+        // Known parcel errors of vendor broadcasts are kept from killing the launcher; any other
+        // crash is written to a log that ErrorActivity shows.
+        Thread.setDefaultUncaughtExceptionHandler(new ParcelableSafeExceptionHandler(this::onCrash));
         // The settings store (MMKV) and the move of old preferences into it.
         AnalyticsEvents.init(this);
+        // The day/night theme store that every activity and themed view registers with.
+        ThemeManager.instance = new unnamed.ThemeManager(this);
+    }
+
+    private void onCrash(Thread thread, Throwable error) {
+        File log = new File(getFilesDir(), "crash.log");
+        try (FileWriter out = new FileWriter(log)) {
+            out.write(Log.getStackTraceString(error));
+        } catch (Exception ignored) {
+        }
+        new CodecHelper((byte) 21).reportCrash(log.getAbsolutePath());
     }
 }
