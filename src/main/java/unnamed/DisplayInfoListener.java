@@ -1,17 +1,17 @@
 package unnamed;
 
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyDisplayInfo;
 import android.telephony.TelephonyManager;
 
-public final class DisplayInfoListener extends LegacySignalMonitor {
-   public final ConnectionRefresher owner;
+public final class DisplayInfoListener extends PhoneStateListener {
+   public final NetworkStateMonitor owner;
 
-   public DisplayInfoListener(ConnectionRefresher refresher, TelephonyManager manager) {
-      super(refresher, manager);
+   public DisplayInfoListener(NetworkStateMonitor refresher, TelephonyManager manager) {
+      super();
       this.owner = refresher;
    }
 
-   @Override
    public final int getEventMask() {
       return 1048896;
    }

@@ -11,7 +11,7 @@ public abstract class EnumSwitchMaps2 {
      * Indexed by fixed positions rather than ordinals, so this array needs at least five entries.
      * An out-of-range index is not caught below.
      */
-    public static final int[] unboxedSwitchMap = new int[UnboxedEnums.values(8).length];
+    public static final int[] unboxedSwitchMap = new int[5];
     public static final int[] $SwitchMap$com$ixveza$utils$enums$Platform;
 
     static {

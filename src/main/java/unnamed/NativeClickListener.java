@@ -13,9 +13,9 @@ public final class NativeClickListener
     }
 
     public final byte type;
-    public final SelectionHost holder;
+    public final ViewContext holder;
 
-    public NativeClickListener(SelectionHost holder, byte type) {
+    public NativeClickListener(ViewContext holder, byte type) {
         this.type = type;
         this.holder = holder;
     }

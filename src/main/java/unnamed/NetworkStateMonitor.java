@@ -38,6 +38,7 @@ public final class NetworkStateMonitor extends BaseMonitor {
     public int pendingSignalLevel = -1;
     public int weakSampleCount;
     public int dataRadioTech;
+    public int overrideNetworkType;
 
     public NetworkType networkType = NetworkType.NONE;
     public SignalLevel wifiLevel = SignalLevel.NONE;

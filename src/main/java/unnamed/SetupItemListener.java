@@ -13,14 +13,14 @@ public final class SetupItemListener implements SetupInfo.OnItemClickListener, S
 
     public final byte type;
 
-    public final ActivityHolder owner;
+    public final ViewContext owner;
 
     @Override
     public native void onClick(ItemList itemList, int i);
     @Override
     public native boolean onCheck(ItemList itemList, int i, boolean z);
 
-    public SetupItemListener(ActivityHolder ActivityHolder, byte b) {
+    public SetupItemListener(ViewContext ActivityHolder, byte b) {
         this.type = b;
         this.owner = ActivityHolder;
     }

@@ -56,7 +56,7 @@ public final class ShareSettingTask implements Reloadable, DialogButtonListener 
                         // sending shows the parse-error toast.
                         JSONObject payload = new JSONObject();
                         payload.put("config", configRaw);
-                        this.presenter.requestHandler.send(ApiMethod.METHOD_SHARE_SETTING, payload, null, true);
+                        this.presenter.requestHandler.request(ApiMethod.METHOD_SHARE_SETTING, payload, null, true);
                     }
                 } catch (Exception ignored) {
                     ToastUtils.showToastResource(this.presenter.context, R.string.data_parse_error, 1);

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class TabSelectionHandler extends ViewResolverBase implements TabCallback {
+public final class TabSelectionHandler extends Lambda<Object> implements Function2<Object, Serializable, Object> {
     public final TpmsServiceBinder owner;
 
     public TabSelectionHandler(TpmsServiceBinder tpmsServiceBinder) {

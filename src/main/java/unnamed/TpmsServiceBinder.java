@@ -23,6 +23,7 @@ public final class TpmsServiceBinder {
     public Object service;
     public int state;
     public Object tabLayout;
+    public boolean tabSelected;
 
     public TpmsServiceBinder(TpmsService tpmsService) {
         this.callback = new ServiceBindCallback(this);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ixveza.utils.model.ThemeInfo;
+
 /**
  * Plain mutable holder. Its fields are public and unchecked.
  */
@@ -10,7 +12,7 @@ public final class WidgetState2 {
     public int offsetX;
     public int width;
     public int height;
-    public WidgetTheme themeInfo;
+    public ThemeInfo themeInfo;
     public boolean isVisible;
     public boolean isLocked;
     public boolean isFocused;

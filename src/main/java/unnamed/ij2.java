@@ -5,20 +5,20 @@ import com.ixveza.utils.model.SetupInfo;
 
 // Class, field and parameter type names are bound by the native implementation.
 public final class ij2 implements SetupInfo.OnCheckedListener, SetupInfo.OnItemClickListener {
-    public final kj2 Y;
+    public final ViewContext Y;
 
     static {
         // Loads the native bodies when the class is loaded, before any instance exists.
         Dex2cBridge.ensureLoaded();
     }
 
-    public ij2(kj2 host) {
+    public ij2(ViewContext host) {
         this.Y = host;
     }
 
     @Override
-    public native boolean onCheck(yj2 callback, int position, boolean isChecked);
+    public native boolean onCheck(ItemList callback, int position, boolean isChecked);
 
     @Override
-    public native void onClick(yj2 callback, int position);
+    public native void onClick(ItemList callback, int position);
 }

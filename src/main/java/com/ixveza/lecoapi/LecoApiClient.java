@@ -169,6 +169,20 @@ public final class LecoApiClient {
         });
     }
 
+    /** Tells each connection listener that the service is bound (LecoClientRunnable kind 1). */
+    public static void notifyConnectedListeners(LecoApiClient client) {
+        for (ConnectionListener listener : client.connectionListeners) {
+            listener.onConnected();
+        }
+    }
+
+    /** Tells each connection listener that the service is gone (LecoClientRunnable kind 0). */
+    public static void notifyDisconnectedListeners(LecoApiClient client) {
+        for (ConnectionListener listener : client.connectionListeners) {
+            listener.onDisconnected();
+        }
+    }
+
     // ==================== wallpaper push ====================
 
     /**
