@@ -404,14 +404,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
         // released before being removed.
         if (currentLayout != getLayout()) {
             currentLayout = getLayout();
-            for (int i = 0; i < getChildCount(); i++) {
-                View view = getChildAt(i);
-                if (view instanceof CardView2) {
-                    ((CardView2) view).release();
-                }
-            }
-            removeAllViews();
-            setupViews();
+            refresh();
         }
         // The button text follows the login state even when the layout stays the same.
         if (currentLayout == R.layout.widget_embed_vip) {
