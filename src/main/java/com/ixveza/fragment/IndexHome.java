@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppUtils;
+import unnamed.HomeSplitLayoutController;
 import unnamed.IndexHomeController;
 import unnamed.OpenMode;
 import unnamed.SettingStore;
@@ -50,6 +51,8 @@ public class IndexHome extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(landscape ? R.layout.page_index_home : R.layout.page_index_home_ver, this, true);
         widgetContent = findViewById(R.id.widget_content);
         controller = new IndexHomeController(this);
+        // Hooks the drag of the size bar (resize and save the split).
+        new HomeSplitLayoutController(this);
     }
 
     /** Fades a page in; without animation it just becomes visible. */
