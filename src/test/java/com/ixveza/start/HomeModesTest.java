@@ -169,7 +169,7 @@ public class HomeModesTest {
         EventView button = new EventView(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.eventType, "0").build());
         button.performClick();
         idle(1);
-        assertEquals(activity.getString(R.string.event_view_use_spare_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.event_view_use_spare_fail)));
         assertFalse(SettingStore.getBooleanItem(SettingStore.spareHome));
         assertEquals(View.VISIBLE, home.getVisibility());
     }
@@ -198,7 +198,7 @@ public class HomeModesTest {
         return SettingStore.readInt(-1, "ixveza_setting", HomeSplitLayoutController.widgetStateKey());
     }
 
-    /** Job 18: dragging the size bar to the left narrows the widget area, and the new share is saved. */
+    /** Job 18: dragging the size bar to the left narrows the widget area; the new share is saved and used by the next home. */
     @Test
     public void draggingTheSplitBarResizesAndSaves() {
         View bar = home.getSizeBar();
@@ -207,7 +207,15 @@ public class HomeModesTest {
         ConstraintLayout.LayoutParams compo = (ConstraintLayout.LayoutParams) home.getCompoBar().getLayoutParams();
         assertTrue("widget share " + widget.horizontalWeight, widget.horizontalWeight < 65);
         assertEquals(100f, widget.horizontalWeight + compo.horizontalWeight, 0.01f);
-        assertEquals(Math.round(widget.horizontalWeight), savedSplit());
+        int saved = savedSplit();
+        assertEquals(Math.round(widget.horizontalWeight), saved);
+
+        // A home built again (rotation / size change) comes back with the saved share.
+        activity.setDefaultLayout();
+        idle(1);
+        home = (IndexHome) activity.gestureHelper.homeFragment;
+        widget = (ConstraintLayout.LayoutParams) home.getWidgetContent().getLayoutParams();
+        assertEquals(saved, widget.horizontalWeight, 0.01f);
     }
 
     /** Job 18 rules: a press that stays within the touch slop is a tap and saves nothing; a far drag stops at 15 %. */

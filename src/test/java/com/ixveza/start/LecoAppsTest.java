@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPendingIntent;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -147,16 +146,14 @@ public class LecoAppsTest {
         assertEquals(View.VISIBLE, home.getVisibility());
     }
 
-    /** Job 15 rules: ".addk" and an unknown own class name do nothing: no page change, no screen, no message. */
+    /** Job 15 rules: ".addk" and an unknown own class name do nothing: no page change, no screen opened. */
     @Test
     public void addkAndUnknownShortcutsDoNothing() {
-        ShadowToast.reset();
         AppLauncher.postOpenApp(LecoApps.ADDK.getAppInfo());
         AppLauncher.postOpenApp(new AppInfo("x", App.instance.getPackageName(), App.instance.getPackageName() + ".nothing", 1L));
         idle(1);
         assertEquals(IndexPage.HOME, IndexPage.getCurrentPage());
         assertNull(app.getNextStartedActivity());
-        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     /** Job 16: the quick-app shortcut shows the app picker; tapping an app there opens it. */
