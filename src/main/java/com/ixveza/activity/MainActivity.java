@@ -143,6 +143,13 @@ public class MainActivity extends BaseActivity {
         return !isFinishing() && !isDestroyed();
     }
 
+    /** Back from the background: video wallpaper, services and embedded apps resume (EventType2 5). */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        AppUtils.postEvent(unnamed.EventType2.ON_RESTART);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -1,0 +1,137 @@
+package com.ixveza.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.service.AutoService;
+import com.ixveza.utils.model.KeyExtInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.AppUtils;
+import unnamed.BrightnessObserver;
+import unnamed.EventType2;
+import unnamed.FragmentHolder;
+import unnamed.MediaButtonSender;
+import unnamed.ScreenStateReceiver;
+import unnamed.SettingStore;
+import unnamed.ViewUtils3;
+
+/** Rows 150 (key mappings in setup) and 151 (home reacts to restart and pager-lock events). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class HomeEventsTest {
+
+    private final ArrayList<MainActivity> homes = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        resetStatics();
+    }
+
+    @After
+    public void tearDown() {
+        for (MainActivity home : homes) {
+            AppUtils.unregisterEventBus(home.eventHandler);
+        }
+        MainActivity.instance = null;
+        SetupActivity.instance = null;
+        SettingStore.setBooleanItem(SettingStore.autoOpenAccess, false);
+        SettingStore.setBooleanItem(SettingStore.autoTaskWakeStar, false);
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        ViewUtils3.refresh(Collections.emptyList());
+        resetStatics();
+    }
+
+    private static void resetStatics() {
+        FragmentHolder.instance = null;
+        BrightnessObserver.instance = null;
+        ScreenStateReceiver.screenOn = null;
+        MediaButtonSender.getInstance().session.registered = false;
+        AutoService.starting = false;
+        AutoService.running = false;
+    }
+
+    private ActivityController<MainActivity> startHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        homes.add(controller.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        while (shadowOf(app).getNextStartedService() != null) { }
+        return controller;
+    }
+
+    private boolean autoServiceStarted() {
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(AutoService.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Row 151: the home coming back (ON_RESTART) restarts the automation only with "start on wake" on.
+    @Test
+    public void restartedHomeRestartsAutomationWhenWakeStartIsOn() {
+        SettingStore.setBooleanItem(SettingStore.autoOpenAccess, true);
+        ActivityController<MainActivity> home = startHome();
+        home.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(autoServiceStarted());
+        SettingStore.setBooleanItem(SettingStore.autoTaskWakeStar, true);
+        home.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(autoServiceStarted());
+    }
+
+    // Row 151: a gesture in an embedded app locks the create-mode pager and its end unlocks it.
+    @Test
+    public void pagerLockEventsBlockAndAllowSwiping() {
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ViewPager2 pager = (ViewPager2) startHome().get().gestureHelper.pager;
+        AppUtils.postEvent(EventType2.LOCK_VIEW_PAGER);
+        assertFalse(pager.isUserInputEnabled());
+        AppUtils.postEvent(EventType2.UNLOCK_VIEW_PAGER);
+        assertTrue(pager.isUserInputEnabled());
+    }
+
+    // Row 150: a key mapped in the settings opens its app from the setup screen and is consumed;
+    // an unmapped key goes on to the default handling.
+    @Test
+    public void mappedKeyInSetupRunsItsAction() {
+        ViewUtils3.refresh(new ArrayList<>(Collections.singletonList(
+                new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.OPEN_APP, "com.example.nav#com.example.nav.Main"))));
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue(setup.onKeyDown(KeyEvent.KEYCODE_F5, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5)));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.nav.Main", started.getComponent().getClassName());
+        assertFalse(setup.onKeyDown(KeyEvent.KEYCODE_F6, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F6)));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
