@@ -156,8 +156,8 @@ public class ReceiverHubTest {
         assertTrue(autoServiceStarted());
     }
 
-    // Row 145 rules: a repeated report (user present after screen on) dispatches once; a screen-on
-    // overtaken by a new screen-off within the second resumes nothing.
+    // Row 145 rules: repeated reports (a second screen off, user present after screen on) dispatch
+    // once; a screen-on overtaken by off/on within its second resumes nothing, only the last one does.
     @Test
     public void duplicateAndStaleScreenReportsAreDropped() {
         SettingStore.setBooleanItem(SettingStore.autoOpenAccess, true);
@@ -167,10 +167,15 @@ public class ReceiverHubTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idle(0.3);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        idle(2);
+        idle(0.2);
+        app.sendBroadcast(new Intent(Intent.ACTION_DREAMING_STOPPED));
+        idle(0.7);
         assertEquals(2, events.stream().filter(e -> e == EventType2.SCREEN_OFF).count());
         assertFalse(autoServiceStarted());
+        idle(0.5);
+        assertTrue(autoServiceStarted());
     }
 
     // Row 146: in brightness UI mode, the brightness observer picks night below the threshold
