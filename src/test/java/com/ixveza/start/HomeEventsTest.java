@@ -10,13 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.service.AutoService;
+import com.ixveza.utils.enums.WallpaperMode;
 import com.ixveza.utils.model.KeyExtInfo;
+import com.ixveza.widget.lview.EmptyControlVideo;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +46,7 @@ import unnamed.MediaButtonSender;
 import unnamed.ScreenStateReceiver;
 import unnamed.SettingStore;
 import unnamed.ViewUtils3;
+import unnamed.WallpaperController;
 
 /** Rows 150 (key mappings in setup) and 151 (home reacts to restart and pager-lock events). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,7 @@ public class HomeEventsTest {
         SettingStore.setBooleanItem(SettingStore.autoTaskWakeStar, false);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
         ViewUtils3.refresh(Collections.emptyList());
+        WallpaperController.saveWallpaper(WallpaperMode.IMAGE, null);
         resetStatics();
     }
 
@@ -107,6 +115,23 @@ public class HomeEventsTest {
         home.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(autoServiceStarted());
+    }
+
+    // Row 151 (with row 145): screen off pauses the video wallpaper; the home coming back resumes it.
+    @Test
+    public void screenOffPausesVideoWallpaperAndRestartResumesIt() throws Exception {
+        File video = new File(app.getFilesDir(), "wall.mp4");
+        video.createNewFile();
+        WallpaperController.saveWallpaper(WallpaperMode.VIDEO, new JSONArray().put(video.getPath()));
+        ActivityController<MainActivity> home = startHome();
+        EmptyControlVideo view = ((WallpaperController) home.get().gestureHelper.pageTask).videoView;
+        assertEquals(View.VISIBLE, view.getVisibility());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.paused);
+        home.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view.paused);
     }
 
     // Row 151: a gesture in an embedded app locks the create-mode pager and its end unlocks it.
