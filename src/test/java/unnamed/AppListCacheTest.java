@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import com.ixveza.utils.model.BaseAppInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,7 @@ public class AppListCacheTest {
         pm.addIntentFilterForActivity(component, filter);
     }
 
+    @Before
     @After
     public void tearDown() {
         AppListCache.instance = null;
