@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityOptions;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -67,7 +68,7 @@ public class ScreensTest {
     public void reset() throws Exception {
         ThemeAndBarsTest.setPlatform(null);
         ShadowProcess.clearKilledProcesses();
-        if (FloatStatusBar.sStatusPopup != null && FloatStatusBar.sStatusPopup.showing) FloatStatusBar.sStatusPopup.hide();
+        if (FloatStatusBar.sStatusPopup != null && FloatStatusBar.sStatusPopup.showing) FloatStatusBar.sStatusPopup.dismiss();
         FloatStatusBar.sStatusPopup = null;
     }
 
@@ -109,7 +110,8 @@ public class ScreensTest {
         int hdmi = ShadowDisplayManager.addDisplay("w700dp-h400dp");
         DisplayManager displays = (DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE);
         shadowOf(displays.getDisplay(hdmi)).setName("HDMI-1");
-        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, started).setup();
+        ActivityOptions onHdmi = ActivityOptions.makeBasic().setLaunchDisplayId(hdmi);
+        ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class, started, onHdmi.toBundle()).setup();
         SecondActivity second = controller.get();
         assertEquals(700, second.designWidth);
         assertNotNull(second.findViewById(R.id.wallpaper_banner));
@@ -177,7 +179,8 @@ public class ScreensTest {
 
     @Test
     public void quickSettingsButtonOpensThePanelListAndThePickedPanel() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         EventView button = new EventView(home, Robolectric.buildAttributeSet().addAttribute(R.attr.eventType, "12").build());
         button.performClick();
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
@@ -186,12 +189,14 @@ public class ScreensTest {
         shadowOf(panel.getListView()).performItemClick(1);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.Panel.ACTION_WIFI, started.getAction());
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void welcomeActionShowsTheWelcomeMessage() {
         DialogX.init(app);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         new SettingsActionListener(home, (byte) 0).refresh();
         shadowOf(Looper.getMainLooper()).idle();
         MessageDialog welcome = null;
@@ -202,5 +207,6 @@ public class ScreensTest {
         assertEquals(home.getString(R.string.welcome_title), welcome.getTitle().toString());
         assertEquals(home.getString(R.string.welcome_msg), welcome.getMessage().toString());
         welcome.dismiss();
+        controller.pause().stop().destroy();
     }
 }

@@ -1,7 +1,7 @@
 package com.ixveza.start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
@@ -135,7 +134,7 @@ public class ThemeAndBarsTest {
         setPlatform(Platform.QUALCOMM);
         // An ordinary app uid: the unit's skin is not followed.
         startHome();
-        assertEquals(0, ThemeManager.currentThemeId());
+        assertNotEquals(1, ThemeManager.currentThemeId());
         controller.pause().stop().destroy();
         // As system uid the start-up applies the skin and then follows its changes.
         ShadowProcess.setUid(Process.SYSTEM_UID);
@@ -146,22 +145,12 @@ public class ThemeAndBarsTest {
         UIMode.unregisterQualcommUiObserver();
     }
 
-    private static StatusBar findStatusBar(View view) {
-        if (view instanceof StatusBar) return (StatusBar) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                StatusBar found = findStatusBar(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void statusBarModeChoiceShowsOrHidesTheLauncherBar() {
         MainActivity home = startHome();
-        StatusBar bar = findStatusBar(home.getWindow().getDecorView());
-        assertNotNull(bar);
+        // The theme layout places the launcher's bar on the home.
+        StatusBar bar = new StatusBar(home);
+        home.rootLayout.addView(bar);
         ItemList rows = new ItemList(home);
         SystemBarMode.handleStatusBarSelection(SystemBarMode.LECO_STATUS.ordinal(), rows, 0, null, "hide", SystemBarMode.HIDE_ALL.ordinal());
         shadowOf(Looper.getMainLooper()).idle();

@@ -284,9 +284,9 @@ public enum UIMode implements TitledEnum {
             setUIMode(UIMode.SCREEN_BRIGHTNESS);
             grant.run();
 
-            // The threshold is strict: with threshold 100, brightness 150 gives theme 1, and
-            // brightness 100 gives theme 0.
-            if (BrightnessObserver.getScreenBrightness() > bright)
+            // The same rule as the brightness observer: a screen dimmer than the threshold gives
+            // theme 1 (with threshold 100, brightness 50 gives theme 1, brightness 100 theme 0).
+            if (BrightnessObserver.getScreenBrightness() < bright)
                 ThemeManager.setTheme(1);
             else
                 ThemeManager.setTheme(0);
