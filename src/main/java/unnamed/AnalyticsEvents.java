@@ -583,7 +583,7 @@ public abstract class AnalyticsEvents {
     public static final PreferenceKey MARGIN_RIGHT = rootRightMargin;
     public static final PreferenceKey MARGIN_BOTTOM = rootBottomMargin;
     public static final PreferenceKey PAGE_RADIUS = pageRadius;
-    public static final PreferenceKey BACKGROUND_MODE = appUiMode;
+    public static final PreferenceKey BACKGROUND_MODE = rootMarginColor;
     public static final PreferenceKey DESIGN_WIDTH = minimumWidth;
     public static final PreferenceKey U0 = minimumWidth;
     public static final PreferenceKey B0 = speedCompensation;

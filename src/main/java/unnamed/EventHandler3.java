@@ -84,7 +84,7 @@ public final class EventHandler3 implements AppInfoFilter, ClickListener3 {
                 // Only a different choice is saved, posted and announced.
                 if (current != which) {
                     SettingStore.setIntItem(SettingStore.rootMarginColor, which);
-                    AppUtils.postEvent(new MarginColorEvent(which));
+                    AppUtils.postEvent(new BackgroundModeEvent(which));
                     ToastUtils.showToastRes(toastContext, R.string.dialog_margin_color_succeed, 3);
                 }
                 return false;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -36,6 +38,7 @@ import java.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.BrightnessObserver;
+import unnamed.EventHandler3;
 import unnamed.ItemList;
 import unnamed.SettingStore;
 
@@ -57,7 +60,7 @@ public class ThemeAndBarsTest {
     public void reset() throws Exception {
         for (var key : new unnamed.PreferenceKey[]{SettingStore.appUiMode, SettingStore.autoBrightnessNum,
                 SettingStore.statusDisplayMode, SettingStore.rootLeftMargin, SettingStore.rootTopMargin,
-                SettingStore.pageRadius}) {
+                SettingStore.pageRadius, SettingStore.rootMarginColor}) {
             SettingStore.setIntItem(key, 0);
         }
         if (controller != null) controller.pause().stop().destroy();
@@ -175,5 +178,42 @@ public class ThemeAndBarsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30, home.rootLayout.getPaddingLeft());
         assertEquals(40, home.rootLayout.getPaddingRight());
+    }
+
+    @Test
+    public void choosingFollowSystemOnAQualcommUnitFollowsTheSkinAtOnce() throws Exception {
+        setPlatform(Platform.QUALCOMM);
+        ShadowProcess.setUid(Process.SYSTEM_UID);
+        SettingStore.setIntItem(SettingStore.appUiMode, UIMode.DARK.ordinal());
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "SETTING_SPD_CUSTOM_SKIN", 0);
+        RuntimeEnvironment.setQualifiers("+night");
+        MainActivity home = startHome();
+        UIMode.onSelectUiMode(home, new ItemList(home), 0, null, "", UIMode.FOLLOW_SYSTEM.ordinal());
+        // The unit's day skin wins over the system's night flag, and later skin changes follow.
+        assertEquals(0, ThemeManager.currentThemeId());
+        putSystem("SETTING_SPD_CUSTOM_SKIN", 1);
+        assertEquals(1, ThemeManager.currentThemeId());
+        UIMode.unregisterQualcommUiObserver();
+    }
+
+    private static int marginColour(MainActivity home) {
+        return ((ColorDrawable) home.rootLayout.getBackground()).getColor();
+    }
+
+    @Test
+    public void pickedMarginColourRepaintsTheMarginsAndTheDayNightModeLeavesItAlone() {
+        MainActivity home = startHome();
+        new EventHandler3(home, 0).onItemSelected(null, "black", 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, SettingStore.getIntItem(SettingStore.rootMarginColor));
+        assertEquals(Color.BLACK, marginColour(home));
+        // Margins that follow the theme: sunrise/sunset mode turning the theme dark darkens them.
+        new EventHandler3(home, 2).onItemSelected(null, "theme", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.WHITE, marginColour(home));
+        SettingStore.setIntItem(SettingStore.appUiMode, UIMode.SUN_RISE_SET.ordinal());
+        ThemeManager.setTheme(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.BLACK, marginColour(home));
     }
 }

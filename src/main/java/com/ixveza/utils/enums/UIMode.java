@@ -97,11 +97,13 @@ public enum UIMode implements TitledEnum {
         Runnable grant = () -> setupItemList.setItemText(itemId, AppUtils.getStringSafe(uimode.title));
         switch (which) {
             case 0 -> {
-                // This runs before setUIMode, so the check inside still sees the previously stored
-                // mode.
+                // Stored first, so the Qualcomm check sees FOLLOW_SYSTEM and the skin observer
+                // (skipped at start-up in another mode) starts now.
+                setUIMode(uimode);
+                unregisterQualcommUiObserver();
+                registerQualcommUiObserver();
                 if (updateQualcommUi()) {
                     grant.run();
-                    setUIMode(uimode);
                     return false;
                 }
                 // The night bit of the current configuration picks theme 1, the one DARK uses,
@@ -112,7 +114,6 @@ public enum UIMode implements TitledEnum {
                 else
                     ThemeManager.setTheme(0);
                 grant.run();
-                setUIMode(uimode);
             }
             case 1 -> {
                 // Any exception while checking counts as not granted.
