@@ -1,0 +1,235 @@
+package com.ixveza.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.fragment.IndexApps;
+import com.ixveza.fragment.IndexHome;
+import com.ixveza.fragment.IndexMusic;
+import com.ixveza.utils.enums.IndexPage;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+
+import unnamed.FragmentHolder;
+import unnamed.SettingStore;
+import unnamed.SystemBroadcastReceiver;
+
+/** Rows 1, 2, 3, 5 and 9: the home screen, its pages, the staged start-up, the repair lock, create mode. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class HomeStartTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void freshStart() {
+        // The start-up's receivers hang on this process-wide holder; a new application needs a new one.
+        FragmentHolder.instance = null;
+    }
+
+    @After
+    public void reset() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        MainActivity.instance = null;
+        FragmentHolder.instance = null;
+        IndexPage.setCurrentPage(IndexPage.HOME);
+        EventBus.getDefault().removeAllStickyEvents();
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        SettingStore.setIntItem(SettingStore.homePage, 0);
+        SettingStore.setBooleanItem(SettingStore.repairMode, false);
+        SettingStore.setStringItem(SettingStore.repairPassword, "");
+        SettingStore.setIntItem(SettingStore.repairErrorCount, 0);
+        SettingStore.setLongItem(SettingStore.repairLockoutUntil, 0L);
+    }
+
+    private MainActivity startHome() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        return controller.get();
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(30);
+        }
+    }
+
+    private static View page(MainActivity home, Class<?> type) {
+        ViewGroup pages = home.findViewById(R.id.index_pages);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (type.isInstance(pages.getChildAt(i))) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not on the home screen");
+    }
+
+    // Row 1: HOME intent on MainActivity shows the three pages over the wallpaper, HOME in front.
+    @Test
+    public void homeIntentShowsTheThreePagesWithHomeInFront() throws Exception {
+        MainActivity home = startHome();
+        idle(1);
+        assertSame(home, MainActivity.getInstance());
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.index_pages)).getChildCount());
+        assertEquals(View.VISIBLE, page(home, IndexHome.class).getVisibility());
+        assertEquals(View.GONE, page(home, IndexMusic.class).getVisibility());
+        assertEquals(View.GONE, page(home, IndexApps.class).getVisibility());
+        assertNotNull(home.findViewById(R.id.wallpaper_banner));
+    }
+
+    // Row 2: a page event shows that page and hides the others; back to HOME likewise.
+    @Test
+    public void pageEventsSwitchTheVisiblePage() throws Exception {
+        MainActivity home = startHome();
+        idle(1);
+        IndexPage.skipPage(IndexPage.APPS);
+        idle(1);
+        assertEquals(View.VISIBLE, page(home, IndexApps.class).getVisibility());
+        assertEquals(View.GONE, page(home, IndexHome.class).getVisibility());
+        IndexPage.skipPage(IndexPage.MUSIC);
+        idle(1);
+        assertEquals(View.VISIBLE, page(home, IndexMusic.class).getVisibility());
+        assertEquals(View.GONE, page(home, IndexApps.class).getVisibility());
+        IndexPage.skipPage(IndexPage.HOME);
+        idle(1);
+        assertEquals(View.VISIBLE, page(home, IndexHome.class).getVisibility());
+        assertEquals(View.GONE, page(home, IndexMusic.class).getVisibility());
+    }
+
+    // Row 2 rule: the custom page jump goes to the stored home page (3 = APPS); 2 is no jump.
+    @Test
+    public void customPageJumpFollowsTheStoredHomePage() throws Exception {
+        MainActivity home = startHome();
+        idle(1);
+        SettingStore.setIntItem(SettingStore.homePage, 2);
+        IndexPage.skipCustomPage();
+        idle(1);
+        assertEquals(IndexPage.HOME, IndexPage.getCurrentPage());
+        SettingStore.setIntItem(SettingStore.homePage, 3);
+        IndexPage.skipCustomPage();
+        idle(1);
+        assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
+        assertEquals(View.VISIBLE, page(home, IndexApps.class).getVisibility());
+    }
+
+    // Row 3: the receivers come with the staged start-up (step 1 at 1 s), not with onCreate.
+    @Test
+    public void stagedStartUpRegistersTheSystemReceiversLater() throws Exception {
+        startHome();
+        assertNull(receiverFor("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+        idle(6);
+        assertTrue(receiverFor("android.intent.action.CLOSE_SYSTEM_DIALOGS") instanceof SystemBroadcastReceiver);
+        assertNotNull(receiverFor("android.intent.action.PACKAGE_ADDED"));
+        assertNotNull(receiverFor("AUTONAVI_STANDARD_BROADCAST_SEND"));
+    }
+
+    private static BroadcastReceiver receiverFor(String action) {
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            IntentFilter filter = w.getIntentFilter();
+            if (filter != null && filter.hasAction(action)) {
+                return w.getBroadcastReceiver();
+            }
+        }
+        return null;
+    }
+
+    private static CustomDialog shownRepairDialog() {
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof CustomDialog && ((CustomDialog) dialog).getCustomView() != null
+                    && ((CustomDialog) dialog).getCustomView().findViewById(R.id.btn_0) != null) {
+                return (CustomDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void type(View keypad, int... ids) throws InterruptedException {
+        for (int id : ids) {
+            keypad.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        idle(2);
+    }
+
+    // Row 5: with a passcode set, the start shows the keypad; the right code leaves repair mode.
+    @Test
+    public void repairPasscodeLocksTheStartUntilTheRightCode() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.repairMode, true);
+        SettingStore.setStringItem(SettingStore.repairPassword, "1234");
+        startHome();
+        idle(4);
+        CustomDialog dialog = shownRepairDialog();
+        assertNotNull("repair keypad shown at start", dialog);
+        type(dialog.getCustomView(), R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4);
+        assertFalse(SettingStore.getBooleanItem(SettingStore.repairMode));
+        assertEquals(0, SettingStore.getIntItem(SettingStore.repairErrorCount));
+    }
+
+    // Row 5 rule: the fifth wrong code locks the keypad for 30 s and shows the countdown.
+    @Test
+    public void fiveWrongCodesLockTheKeypad() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.repairMode, true);
+        SettingStore.setStringItem(SettingStore.repairPassword, "1234");
+        startHome();
+        idle(4);
+        View keypad = shownRepairDialog().getCustomView();
+        for (int round = 0; round < 5; round++) {
+            type(keypad, R.id.btn_9, R.id.btn_9, R.id.btn_9, R.id.btn_9);
+        }
+        assertEquals(5, SettingStore.getIntItem(SettingStore.repairErrorCount));
+        long left = SettingStore.getLongItem(SettingStore.repairLockoutUntil, 0L) - System.currentTimeMillis();
+        assertTrue("lockout about 30 s, was " + left, left > 20_000 && left <= 30_000);
+        assertEquals(View.VISIBLE, keypad.findViewById(R.id.tv_lockout).getVisibility());
+        assertFalse(keypad.findViewById(R.id.btn_1).isEnabled());
+        assertTrue(SettingStore.getBooleanItem(SettingStore.repairMode));
+    }
+
+    // Row 9: in create mode the pages sit in a pager at HOME, and page events move the pager.
+    @Test
+    public void createModePutsThePagesInAPager() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        MainActivity home = startHome();
+        idle(1);
+        ViewGroup pages = home.findViewById(R.id.index_pages);
+        assertEquals(1, pages.getChildCount());
+        ViewPager2 pager = (ViewPager2) pages.getChildAt(0);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        assertEquals(1, pager.getCurrentItem());
+        IndexPage.skipPage(IndexPage.APPS);
+        idle(1);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
+    }
+}
