@@ -38,7 +38,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.sun.net.httpserver.HttpServer;
+
+import android.provider.Settings;
+
+
+import unnamed.ApiClient;
+import unnamed.TaggedHolder3;
 
 import unnamed.FragmentHolder;
 import unnamed.SettingStore;
@@ -231,5 +246,67 @@ public class HomeStartTest {
         idle(1);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
+    }
+
+    private static MessageDialog shownMessage() {
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof MessageDialog) {
+                return (MessageDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    // Row 4: on a first run the start asks the server for the protocol and shows it; agreeing asks
+    // to skip battery optimisation and then for the permissions.
+    @Test
+    public void firstRunShowsTheProtocolAndAgreeingAsksForPermissions() throws Exception {
+        List<String> asked = Collections.synchronizedList(new ArrayList<>());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            asked.add(path);
+            byte[] body = (path.endsWith("/protocol") ? "{\"code\":0,\"data\":{\"protocol\":\"Terms of use\"}}"
+                    : "{\"code\":1,\"msg\":\"none\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        String baseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/api/index/";
+        TaggedHolder3.sInstance = null;
+        try {
+            MainActivity home = startHome();
+            MessageDialog protocol = null;
+            for (int i = 0; i < 60 && protocol == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                Thread.sleep(50);
+                protocol = shownMessage();
+            }
+            assertNotNull("protocol dialog shown", protocol);
+            assertTrue(asked.contains("/api/index/protocol"));
+            assertEquals("Terms of use", protocol.getMessage().toString());
+            protocol.getOkButtonClickListener().onClick(protocol, null);
+            idle(1);
+            boolean batteryAsked = false;
+            for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
+                batteryAsked |= Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction());
+            }
+            assertTrue(batteryAsked);
+            // Nothing granted yet: the platform is asked for the permissions, the prompt stays pending.
+            List<String> requested = java.util.Arrays.asList(shadowOf(home).getLastRequestedPermission().requestedPermissions);
+            assertTrue(requested.toString(), requested.contains("android.permission.ACCESS_FINE_LOCATION"));
+            assertTrue(requested.contains("android.permission.WRITE_EXTERNAL_STORAGE"));
+            assertTrue(TaggedHolder3.needsPermissionPrompt());
+        } finally {
+            ApiClient.baseUrl = baseUrl;
+            server.stop(0);
+            TaggedHolder3.sInstance = null;
+            SettingStore.putBoolean(SettingStore.KEY_PERMISSIONS_GRANTED, false);
+            SettingStore.putBoolean(SettingStore.KEY_BATTERY_OPTIMIZATION_ASKED, false);
+            SettingStore.putBoolean(SettingStore.KEY_OBSERVER_MODE, false);
+        }
     }
 }

@@ -86,14 +86,14 @@ public enum HomeWidget implements TitledEnum {
 
     /**
      * On a special device, only a stored EMBED survives and every other value reads as DEFAULT.
-     * Otherwise the stored ordinal indexes values().
+     * Otherwise the stored ordinal indexes values(); a value outside them reads as DEFAULT.
      */
     public static HomeWidget getHomeWidget() {
         int homeIdx = SettingStore.getIntItem(SettingStore.homeWidget);
         if (DeviceUtils.isSpecialDevice()) {
             return homeIdx == EMBED.ordinal() ? EMBED : DEFAULT;
         }
-        return homeIdx > HomeWidget.values().length ? DEFAULT : HomeWidget.values()[homeIdx];
+        return homeIdx < 0 || homeIdx >= HomeWidget.values().length ? DEFAULT : HomeWidget.values()[homeIdx];
     }
 
     /**
