@@ -28,6 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import unnamed.LoginState;
 
 import unnamed.ClickCallback;
 import unnamed.FragmentHolder;
@@ -157,6 +163,16 @@ public class BootAndKeysTest {
         assertEquals(HomeWidget.APP_WIDGET, HomeWidget.getHomeWidget());
     }
 
+    /** Hears the login gate's tips. */
+    public static class GateTips {
+        public final List<LoginState> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onTip(LoginState tip) {
+            seen.add(tip);
+        }
+    }
+
     // Row 8 guard: the float map needs a VIP login; a guest's pick is refused and nothing is stored.
     @Test
     @Config(qualifiers = "zh-rCN-w1280dp-h720dp-land")
@@ -167,8 +183,15 @@ public class BootAndKeysTest {
         BottomMenu menu = shownMenu();
         int floatMap = menu.getMenuList().indexOf(home.getString(com.ixveza.R.string.setup_other_home_display_float_map));
         assertTrue("float map offered in a Chinese locale", floatMap >= 0);
-        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(floatMap), floatMap);
-        idle(1);
+        GateTips tips = new GateTips();
+        EventBus.getDefault().register(tips);
+        try {
+            menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(floatMap), floatMap);
+            idle(1);
+        } finally {
+            EventBus.getDefault().unregister(tips);
+        }
+        assertEquals(List.of(LoginState.LOGIN_TIPS), tips.seen);
         assertEquals(0, SettingStore.getIntItem(SettingStore.homeWidget));
     }
 

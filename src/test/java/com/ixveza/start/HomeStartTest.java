@@ -231,6 +231,24 @@ public class HomeStartTest {
         assertTrue(SettingStore.getBooleanItem(SettingStore.repairMode));
     }
 
+    // Row 5 rule: a lockout still running survives a restart: countdown shown, keys ignored.
+    @Test
+    public void lockoutStillRunsAfterARestart() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.repairMode, true);
+        SettingStore.setStringItem(SettingStore.repairPassword, "1234");
+        SettingStore.setIntItem(SettingStore.repairErrorCount, 5);
+        SettingStore.setLongItem(SettingStore.repairLockoutUntil, System.currentTimeMillis() + 60_000L);
+        startHome();
+        idle(4);
+        View keypad = shownRepairDialog().getCustomView();
+        assertEquals(View.VISIBLE, keypad.findViewById(R.id.tv_lockout).getVisibility());
+        assertFalse(keypad.findViewById(R.id.btn_1).isEnabled());
+        // Even a key press that gets through (performClick ignores enabled) is refused while locked.
+        type(keypad, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4);
+        assertEquals(5, SettingStore.getIntItem(SettingStore.repairErrorCount));
+        assertTrue(SettingStore.getBooleanItem(SettingStore.repairMode));
+    }
+
     // Row 9: in create mode the pages sit in a pager at HOME, and page events move the pager.
     @Test
     public void createModePutsThePagesInAPager() throws Exception {
