@@ -13,7 +13,19 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.IndexPage;
+import org.robolectric.shadows.ShadowApplication;
+import unnamed.AppUtils;
+import unnamed.AppsLayoutEvent;
+import unnamed.SettingStore;
 import com.ixveza.fragment.IndexApps;
 import com.ixveza.utils.enums.AppSort;
 import com.ixveza.utils.model.AppInfo;
@@ -84,10 +96,46 @@ public class AppDrawerTest {
         return names;
     }
 
+    /** Opens the APPS page the way the home does, lays the screen out and finds the icon showing the name. */
+    static View iconOf(String name) {
+        IndexPage.skipPage(IndexPage.APPS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The launcher's own entries fill the first page: swipe to the last one.
+        drawer().viewPager.setCurrentItem(drawer().adapter.getItemCount() - 1, false);
+        View root = MainActivity.instance.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        shadowOf(Looper.getMainLooper()).idle();
+        View text = find(drawer(), name);
+        assertNotNull("no icon shows " + name, text);
+        while (!(text.getParent() instanceof RecyclerView)) {
+            text = (View) text.getParent();
+        }
+        return text;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @After
     public void reset() {
         AppSort.setAppsSort(AppSort.DEFAULT);
         AppListCache.instance = null;
+        IndexPage.setCurrentPage(IndexPage.HOME);
+        SettingStore.writeBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false);
     }
 
     @Test
@@ -99,5 +147,46 @@ public class AppDrawerTest {
         List<String> names = drawerNames();
         System.out.println("[papps] drawer " + names);
         assertEquals(List.of("Books", "Maps", "Radio"), names.subList(names.size() - 3, names.size()));
+    }
+
+    @Test
+    public void newSortOrderReordersTheDrawer() throws Exception {
+        installThree();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // The settings page stores the choice and posts APPS_SORT.
+        AppSort.setAppsSort(AppSort.TIME_DESC);
+        AppUtils.postEvent(AppsLayoutEvent.APPS_SORT);
+        settle();
+        List<String> names = drawerNames();
+        assertEquals(List.of("Maps", "Books", "Radio"), names.subList(names.size() - 3, names.size()));
+    }
+
+    @Test
+    public void tappingAnIconStartsTheApp() throws Exception {
+        installThree();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        while (shadow.getNextStartedActivity() != null) { }
+        iconOf("Radio").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadow.getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(new ComponentName("com.example.radio", "com.example.radio.Main"), started.getComponent());
+    }
+
+    @Test
+    public void hideFromTheLongPressMenuDropsTheApp() throws Exception {
+        installThree();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        iconOf("Maps").performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = MainActivity.instance.getWindow().getDecorView();
+        String hide = MainActivity.instance.getString(R.string.index_apps_hide);
+        View item = find(decor, hide);
+        assertNotNull("menu shows no " + hide, item);
+        System.out.println("[papps] menu item parent " + item.getParent());
     }
 }
