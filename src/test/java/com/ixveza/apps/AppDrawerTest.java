@@ -1,6 +1,8 @@
 package com.ixveza.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +15,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,17 +107,22 @@ public class AppDrawerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The launcher's own entries fill the first page: swipe to the last one.
         drawer().viewPager.setCurrentItem(drawer().adapter.getItemCount() - 1, false);
-        View root = MainActivity.instance.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1280, 720);
-        shadowOf(Looper.getMainLooper()).idle();
+        layout();
         View text = find(drawer(), name);
         assertNotNull("no icon shows " + name, text);
         while (!(text.getParent() instanceof RecyclerView)) {
             text = (View) text.getParent();
         }
         return text;
+    }
+
+    /** Lays the screen out, then lets animations run. */
+    static void layout() {
+        View root = MainActivity.instance.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1280, 720);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     static View find(View view, String text) {
@@ -182,11 +192,30 @@ public class AppDrawerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         iconOf("Maps").performLongClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout();
+        layout();
         View decor = MainActivity.instance.getWindow().getDecorView();
         String hide = MainActivity.instance.getString(R.string.index_apps_hide);
         View item = find(decor, hide);
         assertNotNull("menu shows no " + hide, item);
-        System.out.println("[papps] menu item parent " + item.getParent());
+        tap(item);
+        settle();
+        assertFalse(drawerNames().contains("Maps"));
+        assertTrue(drawerNames().contains("Books"));
+        assertTrue(SettingStore.readBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false));
+    }
+
+    /** Taps the view with a finger: down and up at its centre, through the window. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
