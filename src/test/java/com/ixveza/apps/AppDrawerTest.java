@@ -15,7 +15,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import android.graphics.Bitmap;
 import android.os.SystemClock;
+import java.io.File;
+import java.io.FileOutputStream;
+import android.app.AppOpsManager;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,9 +148,12 @@ public class AppDrawerTest {
 
     @After
     public void reset() {
+        // DialogX keeps the activity it last showed on: let the next test's activity be found anew.
+        BaseDialog.cleanContext();
         AppSort.setAppsSort(AppSort.DEFAULT);
         AppListCache.instance = null;
         IndexPage.setCurrentPage(IndexPage.HOME);
+        SettingStore.writeString("ixveza_setting", "app_icon_com.example.maps#com.example.maps.Main", "");
         SettingStore.writeBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false);
     }
 
@@ -155,7 +164,6 @@ public class AppDrawerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         List<String> names = drawerNames();
-        System.out.println("[papps] drawer " + names);
         assertEquals(List.of("Books", "Maps", "Radio"), names.subList(names.size() - 3, names.size()));
     }
 
@@ -203,6 +211,46 @@ public class AppDrawerTest {
         assertFalse(drawerNames().contains("Maps"));
         assertTrue(drawerNames().contains("Books"));
         assertTrue(SettingStore.readBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false));
+    }
+
+    @Test
+    public void customIconFromTheLongPressMenuIsKept() throws Exception {
+        installThree();
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "icons");
+        dir.mkdirs();
+        File png = new File(dir, "maps.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SettingStore.writeString("ixveza_setting", "last_custom_icon_path", dir.getPath());
+        // The user has granted the launcher all-files access.
+        Application app = RuntimeEnvironment.getApplication();
+        int uid = app.getApplicationInfo().uid;
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        iconOf("Maps").performLongClick();
+        layout();
+        layout();
+        tap(find(MainActivity.instance.getWindow().getDecorView(), MainActivity.instance.getString(R.string.index_apps_icon_custom)));
+        settle();
+        layout();
+        View file = find(MainActivity.instance.getWindow().getDecorView(), "maps.png");
+        assertNotNull("the file dialog lists no maps.png", file);
+        tap(file);
+        settle();
+        // A new list load (here the sort event) resolves the icon from the stored path.
+        AppUtils.postEvent(AppsLayoutEvent.APPS_SORT);
+        settle();
+        for (Object item : drawer().adapter.getAllItems()) {
+            if (((AppInfo) item).getAppName().equals("Maps")) {
+                assertEquals(png.getPath(), ((AppInfo) item).getAppIconInfo().getIconPath());
+            }
+        }
+        assertEquals(png.getPath(), SettingStore.readString("ixveza_setting", "app_icon_com.example.maps#com.example.maps.Main", ""));
     }
 
     /** Taps the view with a finger: down and up at its centre, through the window. */
