@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -251,6 +252,23 @@ public class AppDrawerTest {
             }
         }
         assertEquals(png.getPath(), SettingStore.readString("ixveza_setting", "app_icon_com.example.maps#com.example.maps.Main", ""));
+    }
+
+    @Test
+    public void installAndRemoveBroadcastsRefreshTheDrawer() throws Exception {
+        installThree();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        Application app = RuntimeEnvironment.getApplication();
+        install("com.example.atlas", "Atlas", 4000L);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.atlas")));
+        settle();
+        shadowOf(app.getPackageManager()).deletePackage("com.example.radio");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.radio")));
+        settle();
+        List<String> names = drawerNames();
+        assertTrue(names.contains("Atlas"));
+        assertFalse(names.contains("Radio"));
     }
 
     /** Taps the view with a finger: down and up at its centre, through the window. */
