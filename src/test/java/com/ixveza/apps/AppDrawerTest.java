@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppListCache;
+import unnamed.FragmentHolder;
 import unnamed.ThreadPools;
 
 /** The app drawer (IndexApps) of the running home, fed by the host's package manager. */
@@ -108,19 +109,27 @@ public class AppDrawerTest {
         return names;
     }
 
-    /** Opens the APPS page the way the home does, lays the screen out and finds the icon showing the name. */
+    /** Opens the APPS page the way the home does, swipes to the page that holds the name and finds its icon. */
     static View iconOf(String name) {
         IndexPage.skipPage(IndexPage.APPS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The launcher's own entries fill the first page: swipe to the last one.
-        drawer().viewPager.setCurrentItem(drawer().adapter.getItemCount() - 1, false);
-        layout();
-        View text = find(drawer(), name);
+        View text = null;
+        for (int page = 0; text == null && page < drawer().adapter.getItemCount(); page++) {
+            drawer().viewPager.setCurrentItem(page, false);
+            layout();
+            text = find(drawer(), name);
+        }
         assertNotNull("no icon shows " + name, text);
         while (!(text.getParent() instanceof RecyclerView)) {
             text = (View) text.getParent();
         }
         return text;
+    }
+
+    /** The dialog shown last (DialogX adds it on top of the activity's window). */
+    static View topLayer() {
+        ViewGroup decor = (ViewGroup) MainActivity.instance.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
     }
 
     /** Lays the screen out, then lets animations run. */
@@ -153,6 +162,8 @@ public class AppDrawerTest {
         BaseDialog.cleanContext();
         AppSort.setAppsSort(AppSort.DEFAULT);
         AppListCache.instance = null;
+        // The app-wide receivers are registered once per holder: the next test's App needs its own.
+        FragmentHolder.instance = null;
         IndexPage.setCurrentPage(IndexPage.HOME);
         SettingStore.writeString("ixveza_setting", "app_icon_com.example.maps#com.example.maps.Main", "");
         SettingStore.writeBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false);
@@ -269,6 +280,26 @@ public class AppDrawerTest {
         List<String> names = drawerNames();
         assertTrue(names.contains("Atlas"));
         assertFalse(names.contains("Radio"));
+    }
+
+    @Test
+    public void quickAppPickerOpensTheChosenApp() throws Exception {
+        installThree();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        while (shadow.getNextStartedActivity() != null) { }
+        iconOf(MainActivity.instance.getString(R.string.app_name_quick_app)).performClick();
+        settle();
+        layout();
+        assertNotNull("no app picker", find(topLayer(), MainActivity.instance.getString(R.string.dialog_apps_title)));
+        View maps = find(topLayer(), "Maps");
+        assertNotNull("the picker lists no Maps", maps);
+        tap(maps);
+        settle();
+        Intent started = shadow.getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), started.getComponent());
     }
 
     /** Taps the view with a finger: down and up at its centre, through the window. */
