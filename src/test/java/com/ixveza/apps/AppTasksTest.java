@@ -2,6 +2,7 @@ package com.ixveza.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixveza.R;
+import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.widget.view.EmbedView;
+import com.ixveza.widget.view.TaskView;
+import org.robolectric.shadows.ShadowProcess;
 
 import com.ixveza.activity.MainActivity;
 import com.ixveza.service.AutoService;
@@ -38,9 +47,28 @@ import unnamed.SettingStore;
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AppTasksTest {
 
+    private final int uid = android.os.Process.myUid();
+
+    static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @After
     public void reset() {
         SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
+        SettingStore.setIntItem(SettingStore.homeWidget, 0);
+        ShadowProcess.setUid(uid);
         AutoService.starting = false;
         AutoService.running = false;
         AppListCache.instance = null;
@@ -81,5 +109,24 @@ public class AppTasksTest {
         }
         assertNotNull(started);
         assertEquals(stock, started.getComponent());
+    }
+
+    @Test
+    public void embeddedAppsNeedASystemBuildAndAMembership() throws Exception {
+        // The home widget area was set to embedded apps.
+        SettingStore.setIntItem(SettingStore.homeWidget, HomeWidget.EMBED.ordinal());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        EmbedView embed = findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
+        assertNotNull("no embed view on the home", embed);
+        assertEquals(R.layout.widget_embed_error, embed.currentLayout);
+        assertNull(findView(embed, TaskView.class));
+        // A system build without a membership is refused with the VIP notice.
+        ShadowProcess.setUid(android.os.Process.SYSTEM_UID);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        embed = findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
+        assertEquals(R.layout.widget_embed_vip, embed.currentLayout);
+        assertNull(findView(embed, TaskView.class));
     }
 }
