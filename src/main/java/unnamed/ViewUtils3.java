@@ -127,6 +127,9 @@ public final class ViewUtils3 {
             case FULLSCREEN:
                 AppUtils.postEvent(IndexModeType.FULL_SCREEN_MODE);
                 return true;
+            case CLEAR_BACKGROUND_APP:
+                TaskManager.getInstance().clean();
+                return true;
             default:
                 return false;
         }

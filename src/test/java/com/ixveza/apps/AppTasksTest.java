@@ -3,6 +3,7 @@ package com.ixveza.apps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import com.ixveza.service.AccessService;
+import com.ixveza.utils.model.KeyExtInfo;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.ViewUtils3;
+import java.util.List;
 import android.view.ViewGroup;
 
 import com.ixveza.R;
@@ -68,6 +75,7 @@ public class AppTasksTest {
     public void reset() {
         SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
         SettingStore.setIntItem(SettingStore.homeWidget, 0);
+        ViewUtils3.refresh(List.of());
         ShadowProcess.setUid(uid);
         AutoService.starting = false;
         AutoService.running = false;
@@ -128,5 +136,18 @@ public class AppTasksTest {
         embed = findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
         assertEquals(R.layout.widget_embed_vip, embed.currentLayout);
         assertNull(findView(embed, TaskView.class));
+    }
+
+    @Test
+    public void clearBackgroundAppsKeyCleansTheRecentApps() throws Exception {
+        // The key page mapped F5 to "clear background apps".
+        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.CLEAR_BACKGROUND_APP)));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        AccessService keys = Robolectric.buildService(AccessService.class).create().get();
+        assertTrue(keys.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5)));
+        shadowOf(Looper.getMainLooper()).idle();
+        // No app was opened from the launcher, so there was nothing to clean.
+        assertEquals(MainActivity.instance.getString(R.string.task_manager_clean_non), ShadowToast.getTextOfLatestToast());
     }
 }
