@@ -2,6 +2,7 @@ package com.ixveza.apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.IndexPage;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AppUtils;
 import unnamed.AppsLayoutEvent;
 import unnamed.SettingStore;
@@ -204,6 +206,21 @@ public class AppDrawerTest {
         Intent started = shadow.getNextStartedActivity();
         assertNotNull(started);
         assertEquals(new ComponentName("com.example.radio", "com.example.radio.Main"), started.getComponent());
+    }
+
+    @Test
+    public void tappingAnAppGoneWithoutBroadcastOnlyWarns() throws Exception {
+        installThree();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        while (shadow.getNextStartedActivity() != null) { }
+        View radio = iconOf("Radio");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.radio");
+        radio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadow.getNextStartedActivity());
+        assertEquals(MainActivity.instance.getString(R.string.widget_content_uninstall), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
