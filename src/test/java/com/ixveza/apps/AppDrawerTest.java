@@ -18,7 +18,9 @@ import android.os.Looper;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
+import com.ixveza.utils.enums.HomeWidget;
 import java.io.File;
 import java.io.FileOutputStream;
 import android.app.AppOpsManager;
@@ -167,6 +169,8 @@ public class AppDrawerTest {
         // The app-wide receivers are registered once per holder: the next test's App needs its own.
         FragmentHolder.instance = null;
         IndexPage.setCurrentPage(IndexPage.HOME);
+        SettingStore.setIntItem(SettingStore.homeWidget, 0);
+        SettingStore.writeBoolean("ixveza_setting", "open_outside_com.example.maps", false);
         SettingStore.writeString("ixveza_setting", "app_icon_com.example.maps#com.example.maps.Main", "");
         SettingStore.writeBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false);
     }
@@ -240,6 +244,23 @@ public class AppDrawerTest {
         assertFalse(drawerNames().contains("Maps"));
         assertTrue(drawerNames().contains("Books"));
         assertTrue(SettingStore.readBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false));
+    }
+
+    @Test
+    public void openOutsideFromTheMenuOfAnEmbedHomeIsStored() throws Exception {
+        installThree();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        SettingStore.setIntItem(SettingStore.homeWidget, HomeWidget.EMBED.ordinal());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        iconOf("Maps").performLongClick();
+        layout();
+        layout();
+        // With PiP and the embed home the menu offers the clean and open-outside switches.
+        assertNotNull(find(topLayer(), MainActivity.instance.getString(R.string.index_apps_close_clean)));
+        tap(find(topLayer(), MainActivity.instance.getString(R.string.index_apps_close_pip)));
+        assertTrue(SettingStore.readBoolean("ixveza_setting", "open_outside_com.example.maps", false));
     }
 
     @Test
