@@ -170,6 +170,7 @@ public class AppDrawerTest {
         FragmentHolder.instance = null;
         IndexPage.setCurrentPage(IndexPage.HOME);
         SettingStore.setIntItem(SettingStore.homeWidget, 0);
+        SettingStore.setBooleanItem(SettingStore.hideSystemapp, false);
         SettingStore.writeBoolean("ixveza_setting", "open_outside_com.example.maps", false);
         SettingStore.writeString("ixveza_setting", "app_icon_com.example.maps#com.example.maps.Main", "");
         SettingStore.writeBoolean("ixveza_setting", "app_hide_com.example.maps#com.example.maps.Main", false);
@@ -196,6 +197,24 @@ public class AppDrawerTest {
         settle();
         List<String> names = drawerNames();
         assertEquals(List.of("Maps", "Books", "Radio"), names.subList(names.size() - 3, names.size()));
+    }
+
+    @Test
+    public void hidingSystemAppsDropsThemFromTheDrawer() throws Exception {
+        installThree();
+        install("com.example.clock", "Clock", 500L);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.getInternalMutablePackageInfo("com.example.clock").applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+        pm.addOrUpdateActivity(pm.getInternalMutablePackageInfo("com.example.clock").activities[0]);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertTrue(drawerNames().contains("Clock"));
+        // The settings page stores the switch and posts APPS_HIDE_SYSTEM.
+        SettingStore.setBooleanItem(SettingStore.hideSystemapp, true);
+        AppUtils.postEvent(AppsLayoutEvent.APPS_HIDE_SYSTEM);
+        settle();
+        assertFalse(drawerNames().contains("Clock"));
+        assertTrue(drawerNames().contains("Maps"));
     }
 
     @Test
