@@ -59,6 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppIconLoader;
 import unnamed.AppListCache;
 import unnamed.FragmentHolder;
 import unnamed.ThreadPools;
@@ -166,6 +167,7 @@ public class AppDrawerTest {
         BaseDialog.cleanContext();
         AppSort.setAppsSort(AppSort.DEFAULT);
         AppListCache.instance = null;
+        AppIconLoader.appIconCache.clear();
         // The app-wide receivers are registered once per holder: the next test's App needs its own.
         FragmentHolder.instance = null;
         IndexPage.setCurrentPage(IndexPage.HOME);
