@@ -1,0 +1,153 @@
+package com.ixveza.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import com.ixveza.service.AccessService;
+import com.ixveza.utils.model.KeyExtInfo;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.ViewUtils3;
+import java.util.List;
+import android.view.ViewGroup;
+
+import com.ixveza.R;
+import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.widget.view.EmbedView;
+import com.ixveza.widget.view.TaskView;
+import org.robolectric.shadows.ShadowProcess;
+
+import com.ixveza.activity.MainActivity;
+import com.ixveza.service.AutoService;
+import com.ixveza.utils.enums.TaskType;
+import com.ixveza.utils.model.AutoTaskInfo;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+
+import unnamed.AppListCache;
+import unnamed.FragmentHolder;
+import unnamed.SettingStore;
+
+/** App jobs of the running home other than the drawer: automation, embedding. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class AppTasksTest {
+
+    private final int uid = android.os.Process.myUid();
+
+    static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @After
+    public void reset() {
+        SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
+        SettingStore.setIntItem(SettingStore.homeWidget, 0);
+        ViewUtils3.refresh(List.of());
+        ShadowProcess.setUid(uid);
+        AutoService.starting = false;
+        AutoService.running = false;
+        AppListCache.instance = null;
+        FragmentHolder.instance = null;
+        BaseDialog.cleanContext();
+    }
+
+    @Test
+    public void openSystemHomeTaskStartsTheStockLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName stock = new ComponentName("com.example.stock", "com.example.stock.Home");
+        pm.addActivityIfNotPresent(stock);
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        pm.addIntentFilterForActivity(stock, home);
+        // The automation page saved: open the system home, then come back.
+        JSONArray tasks = new JSONArray();
+        tasks.put(new AutoTaskInfo(TaskType.OPEN_SYS_HOME, 0L, "com.example.stock#com.example.stock.Home").toJSONObject());
+        tasks.put(new AutoTaskInfo(TaskType.BACK_LECO, 0L, "").toJSONObject());
+        SettingStore.setStringItem(SettingStore.autoTaskAppstart, tasks.toString());
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        ShadowApplication shadow = shadowOf(app);
+        Intent service = shadow.getNextStartedService();
+        assertNotNull("AutoService not started", service);
+        assertEquals(AutoService.class.getName(), service.getComponent().getClassName());
+        while (shadow.getNextStartedActivity() != null) { }
+        Robolectric.buildService(AutoService.class, service).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The run first brings the launcher itself up.
+        Intent started = shadow.getNextStartedActivity();
+        while (started != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
+            started = shadow.getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(stock, started.getComponent());
+    }
+
+    @Test
+    public void embeddedAppsNeedASystemBuildAndAMembership() throws Exception {
+        // The home widget area was set to embedded apps.
+        SettingStore.setIntItem(SettingStore.homeWidget, HomeWidget.EMBED.ordinal());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        EmbedView embed = findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
+        assertNotNull("no embed view on the home", embed);
+        assertEquals(R.layout.widget_embed_error, embed.currentLayout);
+        assertNull(findView(embed, TaskView.class));
+        // A system build without a membership is refused with the VIP notice.
+        ShadowProcess.setUid(android.os.Process.SYSTEM_UID);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        embed = findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
+        assertEquals(R.layout.widget_embed_vip, embed.currentLayout);
+        assertNull(findView(embed, TaskView.class));
+    }
+
+    @Test
+    public void clearBackgroundAppsKeyCleansTheRecentApps() throws Exception {
+        // The key page mapped F5 to "clear background apps".
+        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.CLEAR_BACKGROUND_APP)));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        AccessService keys = Robolectric.buildService(AccessService.class).create().get();
+        assertTrue(keys.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5)));
+        shadowOf(Looper.getMainLooper()).idle();
+        // No app was opened from the launcher, so there was nothing to clean.
+        assertEquals(MainActivity.instance.getString(R.string.task_manager_clean_non), ShadowToast.getTextOfLatestToast());
+    }
+}
