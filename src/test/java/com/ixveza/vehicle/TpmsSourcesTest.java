@@ -146,6 +146,7 @@ public class TpmsSourcesTest {
     public void torlatorAppReachesCardAndApi() throws Exception {
         ComponentName host = new ComponentName("com.syt.tmps", "com.torlator.service.TmpsService");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(host);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(host, new IntentFilter("com.android.ACTION_START_TMPS"));
         TmpsCallback[] registered = new TmpsCallback[1];
         shadowOf(app).setComponentNameAndServiceForBindService(host, new TmpsFeature.Stub() {
             @Override
@@ -165,8 +166,8 @@ public class TpmsSourcesTest {
         startTpms();
         assertNotNull("launcher registered with the SYT app", registered[0]);
         Parcel p = Parcel.obtain();
-        for (int i = 0; i < 28; i++) {
-            p.writeInt(i == 27 ? 70 : 0); // last of the temperature group: left front, 30 C
+        for (int i = 0; i < 32; i++) {
+            p.writeInt(i == 31 ? 70 : 0); // limits and flags, then temperatures: left front last, 30 C
         }
         p.writeInt(348); // left front pressure, 34.8 psi
         for (int i = 0; i < 3; i++) {
