@@ -14,7 +14,8 @@ import com.tencent.map.geolocation.TencentLocation;
  * A message for an owner, delivered later or on the main thread, by kind: 0 toast the name of
  * the widget group an import starts downloading, 1 show a list page's loaded items, 6 show the new home
  * icon once the old one faded out, 9 open the app just chosen for a floating-map slot, 11 a
- * location fix for the location service, 13 load a Lottie animation, 14 apply lyric style, 15 and
+ * location fix for the location service, 12 run the action of the key
+ * mapping a logcat line matched, 13 load a Lottie animation, 14 apply lyric style, 15 and
  * 23 tell the user a card layout is missing. Other kinds carry no work of their own here.
  */
 public final class DelayedMessageTask implements Runnable {
@@ -63,6 +64,10 @@ public final class DelayedMessageTask implements Runnable {
                 return;
             case 11:
                 ((LocationService) owner).updateLocation(new Location((TencentLocation) data));
+                return;
+            case 12:
+                // A logcat line matched a key mapping (LogcatService.dispatchLine): run its action.
+                ViewUtils3.run((android.content.Context) owner, (com.ixveza.utils.model.KeyExtInfo) data);
                 return;
             case 13:
                 ((LottieView) owner).setAnimation((String) data);
