@@ -75,10 +75,18 @@ public final class ViewUtils3 {
     }
 
     /**
-     * Runs the action of a key mapping for the pressed key. True when the key is mapped (both its
+     * Runs the action of a key mapping for the pressed key (while the key-listen dialog is open, the
+     * key goes to it instead). True when the key is mapped (both its
      * down and up are taken; the action runs on the down).
      */
     public static boolean handleKeyEvent(Context context, KeyEvent event) {
+        if (KeyExtSettingsFragment.debugMode) {
+            // The key-listen dialog is open: the pressed key is captured for the new mapping.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                AppUtils.postEvent(new IntKey(event.getKeyCode()));
+            }
+            return true;
+        }
         for (KeyExtInfo info : getKeyList()) {
             if (info.getKeyType() == KeyExtInfo.KeyType.KEY && info.getKeyCode() == event.getKeyCode()) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {

@@ -1,0 +1,156 @@
+package com.ixveza.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.service.AccessService;
+import com.ixveza.service.LogcatService;
+import com.ixveza.utils.enums.TaskType;
+import com.ixveza.utils.model.AutoTaskInfo;
+import com.ixveza.utils.model.KeyExtInfo;
+import com.ixveza.widget.view.LTitleBar;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import unnamed.AutoTaskPage;
+import unnamed.CallbackConsumer;
+import unnamed.KeyExtSettingsFragment;
+import unnamed.LogFilterDialog;
+import unnamed.LogLineListener;
+import unnamed.SettingStore;
+import unnamed.TaskSelectCallback;
+import unnamed.ViewUtils3;
+
+/**
+ * Jobs 138, 140, 142: the function-settings editors on the running home. No first-commit screen
+ * opens them (the function settings page is missing), so each is opened the way its row would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class VehicleEditorsTest {
+
+    private Application app;
+    private MainActivity activity;
+
+    @Before
+    public void startHome() {
+        app = RuntimeEnvironment.getApplication();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(5);
+    }
+
+    @After
+    public void reset() {
+        SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
+        ViewUtils3.refresh(new ArrayList<>());
+        KeyExtSettingsFragment.debugMode = false;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addedAutomationTaskIsSavedBeforeBackToLauncher() throws Exception {
+        AutoTaskPage page = new AutoTaskPage(activity);
+        page.attach(new LTitleBar(activity), new SwipeRefreshLayout(activity), new RecyclerView(activity));
+        assertEquals(1, page.listAdapter.getItemCount());
+
+        // The title bar's add button opens the event picker; the user picks "open Wi-Fi" (index 2).
+        new TaskSelectCallback(page, new CallbackConsumer(page, (byte) 3)).onItemSelected(null, "wifi", 2);
+        for (int i = 0; i < 20 && SettingStore.getStringItem(SettingStore.autoTaskAppstart).isEmpty(); i++) {
+            Thread.sleep(50);
+            idle(1);
+        }
+        JSONArray saved = new JSONArray(SettingStore.getStringItem(SettingStore.autoTaskAppstart));
+        assertEquals(2, saved.length());
+        assertEquals(TaskType.OPEN_WIFI, new AutoTaskInfo(saved.getJSONObject(0)).getTaskType());
+        assertEquals(TaskType.BACK_LECO, new AutoTaskInfo(saved.getJSONObject(1)).getTaskType());
+    }
+
+    @Test
+    public void listenDialogCapturesPressedKeyAsNewMapping() {
+        KeyExtSettingsFragment keys = new KeyExtSettingsFragment(activity);
+        keys.show();
+        idle(1);
+        keys.showListenDialog(KeyExtInfo.EventType.GO_HOME.ordinal());
+        idle(1);
+        AccessService access = Robolectric.buildService(AccessService.class).create().get();
+        assertTrue(access.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F9)));
+        idle(1);
+        assertEquals(KeyEvent.KEYCODE_F9, keys.pressedKeyCode);
+
+        TextView sure = findText(activity.getWindow().getDecorView(), activity.getString(R.string.msg_sure));
+        assertNotNull("listen dialog's confirm button", sure);
+        sure.performClick();
+        idle(1);
+        assertEquals(1, ViewUtils3.getKeyList().size());
+        KeyExtInfo mapping = ViewUtils3.getKeyList().get(0);
+        assertEquals(KeyEvent.KEYCODE_F9, mapping.getKeyCode());
+        assertEquals(KeyExtInfo.EventType.GO_HOME, mapping.getEventType());
+        assertTrue(SettingStore.getStringItem(SettingStore.keyExtList).contains("GO_HOME"));
+    }
+
+    @Test
+    public void logFilterDialogGetsLiveLinesThroughLogcatBinder() {
+        ServiceController<LogcatService> logcat = Robolectric.buildService(LogcatService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LogcatService.class),
+                logcat.get().onBind(null));
+        LogFilterDialog dialog = new LogFilterDialog(activity);
+        dialog.input = "gear";
+        dialog.show();
+        idle(1);
+        assertEquals(1, logcat.get().listeners.size());
+
+        // What the service's reader does with each line of `logcat` (the tool is on the head unit).
+        for (Object listener : logcat.get().listeners) {
+            ((LogLineListener) listener).onLogLine("12-18 10:00:00.000  500  510 I CarService: gear=reverse");
+            ((LogLineListener) listener).onLogLine("12-18 10:00:00.100  500  510 I CarService: speed=3");
+        }
+        idle(1);
+        assertEquals(1, dialog.adapter.getItemCount());
+        logcat.destroy();
+    }
+}
