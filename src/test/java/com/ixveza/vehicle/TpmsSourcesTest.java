@@ -14,6 +14,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -54,6 +55,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AnalyticsEvents;
+import unnamed.PresValueConfirmListener;
+import unnamed.SettingClickListener;
 import unnamed.TpmsServiceBinder;
 
 /**
@@ -131,6 +135,51 @@ public class TpmsSourcesTest {
                 .putExtra("airPressure", 2.4).putExtra("pressureUnit", "bar").putExtra("temperature", 31));
         assertLeftFrontShown(240);
         assertEquals(240, TpmsService.cachedInfos[1].getPres());
+    }
+
+    /** Job 129: the unit and warn threshold picked in the settings shape what the card shows. */
+    @Test
+    public void pickedUnitAndThresholdShapeTheCard() {
+        startTpms();
+        try {
+            new SettingClickListener(null, 0, card.getContext(), (byte) 0).onItemSelected(null, "Bar", 2);
+            new PresValueConfirmListener(0, null, card.getContext(), false).matches(null, "1.8"); // warn below 1.8 bar
+            assertEquals(180, AnalyticsEvents.getIntItem(AnalyticsEvents.warnPres));
+            app.sendBroadcast(new Intent("LECO_TIRE_PRES_ACTION").putExtra("tires", 0).putExtra("airPressure", 175));
+            app.sendBroadcast(new Intent("LECO_TIRE_PRES_ACTION").putExtra("tires", 3).putExtra("airPressure", 190));
+            idle(1);
+            TextView leftRear = card.findViewById(R.id.tp_left_rear);
+            TextView rightRear = card.findViewById(R.id.tp_right_rear);
+            assertEquals("1.8", leftRear.getText().toString());
+            assertEquals("Bar", ((TextView) card.findViewById(R.id.tp_left_rear_unit)).getText().toString());
+            assertEquals(Color.YELLOW, leftRear.getCurrentTextColor());
+            assertEquals("1.9", rightRear.getText().toString());
+            assertTrue(rightRear.getCurrentTextColor() != Color.YELLOW && rightRear.getCurrentTextColor() != Color.RED);
+        } finally {
+            AnalyticsEvents.setIntItem(AnalyticsEvents.presUnit, 0);
+            AnalyticsEvents.setIntItem(AnalyticsEvents.warnPres, 200);
+        }
+    }
+
+    /** Job 129: tapping the card opens the TPMS app the user chose. */
+    @Test
+    public void cardTapOpensChosenTpmsApp() {
+        ComponentName main = new ComponentName("com.example.tpms", "com.example.tpms.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        AnalyticsEvents.setStringItem(AnalyticsEvents.tireAppPackage, "com.example.tpms");
+        try {
+            card.performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            while (opened != null && !main.equals(opened.getComponent())) {
+                opened = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull("TPMS app opened", opened);
+        } finally {
+            AnalyticsEvents.setStringItem(AnalyticsEvents.tireAppPackage, "");
+        }
     }
 
     @Test
