@@ -39,7 +39,19 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import android.widget.EditText;
+
+import example.app.api.ApiStandIn;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import unnamed.ApiClient;
 import unnamed.AutoTaskPage;
+import unnamed.KeyExtActionListener;
 import unnamed.CallbackConsumer;
 import unnamed.KeyExtSettingsFragment;
 import unnamed.LogFilterDialog;
@@ -49,7 +61,7 @@ import unnamed.TaskSelectCallback;
 import unnamed.ViewUtils3;
 
 /**
- * Jobs 138, 140, 142: the function-settings editors on the running home. No first-commit screen
+ * Jobs 138, 140, 142, 144: the function-settings editors on the running home. No first-commit screen
  * opens them (the function settings page is missing), so each is opened the way its row would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +87,21 @@ public class VehicleEditorsTest {
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static TextView findText(View view, String text) {
@@ -152,5 +179,36 @@ public class VehicleEditorsTest {
         idle(1);
         assertEquals(1, dialog.adapter.getItemCount());
         logcat.destroy();
+    }
+
+    @Test
+    public void checkedLogcatMappingsAreUploadedWithDescription() throws Exception {
+        File replies = Files.createTempDirectory("api").toFile();
+        Files.write(new File(replies, "upload_key_ext.json").toPath(), "{}".getBytes("UTF-8"));
+        ApiStandIn server = new ApiStandIn(0, replies);
+        String base = ApiClient.baseUrl;
+        ApiClient.baseUrl = server.baseUrl();
+        try {
+            ViewUtils3.refresh(Collections.singletonList(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)));
+            KeyExtSettingsFragment keys = new KeyExtSettingsFragment(activity);
+            keys.show();
+            idle(1);
+            new KeyExtActionListener(keys, (byte) 1).reload(); // upload button: tick what to share
+            keys.onItemClick(keys.adapter, null, 0);
+            new KeyExtActionListener(keys, (byte) 2).reload(); // done: asks for a description
+            idle(1);
+            View decor = activity.getWindow().getDecorView();
+            find(decor, EditText.class).setText("reverse camera");
+            findText(decor, activity.getString(R.string.msg_sure)).performClick();
+            String succeed = activity.getString(R.string.dialog_key_ex_upload_succeed);
+            for (int i = 0; i < 100 && !succeed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(20);
+                idle(1);
+            }
+            assertEquals(succeed, ShadowToast.getTextOfLatestToast());
+        } finally {
+            ApiClient.baseUrl = base;
+            server.stop();
+        }
     }
 }
