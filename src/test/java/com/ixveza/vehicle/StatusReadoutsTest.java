@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
+import unnamed.NetworkStateMonitor;
 import unnamed.SettingStore;
 
 /** Jobs 130 and 132: the speed readout follows location fixes; the Bluetooth icon follows the adapter. */
@@ -37,7 +38,12 @@ public class StatusReadoutsTest {
     private MainActivity activity;
 
     @Before
-    public void startHome() {
+    public void startHome() throws Exception {
+        // The process-wide monitor keeps the context (and receivers) of the App it was made with;
+        // each test runs a new App, so a monitor left by an earlier test is dropped.
+        java.lang.reflect.Field monitor = NetworkStateMonitor.class.getDeclaredField("instance");
+        monitor.setAccessible(true);
+        monitor.set(null, null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(5);
     }
