@@ -3,8 +3,10 @@ package com.ixveza;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -44,6 +46,16 @@ public class LauncherStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The host's part: a few installed apps, so the app drawer has something to list.
+        for (String[] host : new String[][] {{"com.example.maps", "Maps"}, {"com.example.radio", "Radio"}, {"com.example.music", "Music"}}) {
+            ComponentName component = new ComponentName(host[0], host[0] + ".Main");
+            ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+            info.nonLocalizedLabel = host[1];
+            info.applicationInfo.nonLocalizedLabel = host[1];
+            IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+            launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, launcher);
+        }
         System.out.println("[start] application: " + app.getClass().getName() + (App.instance == app ? " (App.instance set)" : ""));
         Activity activity = null;
         try {
@@ -73,14 +85,11 @@ public class LauncherStart {
             Thread.sleep(100);
         }
         if (activity != null) {
-            File png = new File("target/launcher-start.png");
-            View root = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth() > 0 ? root.getWidth() : 1280, root.getHeight() > 0 ? root.getHeight() : 720, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("[start] screen " + bitmap.getWidth() + "x" + bitmap.getHeight() + " written to " + png.getAbsolutePath());
+            writeScreen(activity, "target/launcher-start.png");
+            // The app drawer, with the host's apps.
+            com.ixveza.utils.enums.IndexPage.skipPage(com.ixveza.utils.enums.IndexPage.APPS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            writeScreen(activity, "target/launcher-apps.png");
         }
         ShadowApplication shadow = shadowOf(app);
         List<String> services = new ArrayList<>();
@@ -102,5 +111,16 @@ public class LauncherStart {
             System.out.println("[start] activity started: " + next);
             next = shadow.getNextStartedActivity();
         }
+    }
+
+    private static void writeScreen(Activity activity, String path) throws Exception {
+        File png = new File(path);
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth() > 0 ? root.getWidth() : 1280, root.getHeight() > 0 ? root.getHeight() : 720, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] screen " + bitmap.getWidth() + "x" + bitmap.getHeight() + " written to " + png.getAbsolutePath());
     }
 }
