@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
@@ -16,8 +18,8 @@ import java.util.ArrayList;
 /**
  * Page adapter of a ViewPager2. Kind 0 (home in create mode) shows the given page views in
  * {@link #items}. Kind 1 (settings screen) shows one page per {@link SetupStep} in
- * {@link #steps}; a step page opens with the step's title (the page contents of the steps are not
- * in the first commit).
+ * {@link #steps}; the music step shows MusicSetupPage, the other steps open with the step's title
+ * (their page contents are not in the first commit).
  */
 public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -69,6 +71,19 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameLayout page = (FrameLayout) holder.itemView;
         page.removeAllViews();
+        if (kind == 1 && steps.get(position) == SetupStep.SETUP_MUSIC && page.getContext() instanceof FragmentActivity) {
+            // The music page is a fragment (MusicSetupPage): it goes into the page once the page is in the window.
+            if (page.getId() == View.NO_ID) {
+                page.setId(View.generateViewId());
+            }
+            FragmentManager fragments = ((FragmentActivity) page.getContext()).getSupportFragmentManager();
+            page.post(() -> {
+                if (page.isAttachedToWindow() && !fragments.isStateSaved()) {
+                    fragments.beginTransaction().replace(page.getId(), new MusicSetupPage()).commitNow();
+                }
+            });
+            return;
+        }
         View content = kind == 0 ? items.get(position) : stepPage(page.getContext(), steps.get(position));
         if (content.getParent() instanceof ViewGroup) {
             ((ViewGroup) content.getParent()).removeView(content);

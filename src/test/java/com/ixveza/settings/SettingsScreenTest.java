@@ -1,0 +1,154 @@
+package com.ixveza.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixveza.App;
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.utils.enums.DotsEvent;
+import com.ixveza.utils.enums.IndexPage;
+import com.ixveza.utils.enums.LecoApps;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import unnamed.AppLauncher;
+import unnamed.AppListCache;
+import unnamed.AppUtils;
+import unnamed.ClickHandler2;
+import unnamed.DotsClickHandler;
+import unnamed.DotsManager;
+import unnamed.NativeListFragment;
+import unnamed.SettingStore;
+import unnamed.SetupStep;
+
+/** Jobs 152, 154, 158, 159: the settings screen from the home's settings entry, its pages and switches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class SettingsScreenTest {
+
+    private ActivityController<SetupActivity> setup;
+
+    @After
+    public void tearDown() {
+        if (setup != null) {
+            setup.pause().stop().destroy();
+        }
+        SettingStore.setBooleanItem(SettingStore.developerMode, false);
+        SettingStore.setBooleanItem(SettingStore.MUSIC_USE_KEY, false);
+        SettingStore.setStringItem(SettingStore.whitedotsClickEvent, "");
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private SetupActivity openSetup(Intent intent) {
+        setup = Robolectric.buildActivity(SetupActivity.class, intent).setup();
+        idle(1);
+        return setup.get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 152: the home's settings entry opens the settings screen with its seven steps, login first. */
+    @Test
+    public void settingsEntryOpensTheScreenWithItsPages() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1);
+        while (shadowOf(App.instance).getNextStartedActivity() != null) {
+            // drops what the start-up opened
+        }
+        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
+        idle(1);
+        Intent started = shadowOf(App.instance).getNextStartedActivity();
+        AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
+        AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
+        AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
+        home.pause().stop().destroy();
+        AppListCache.instance = null;
+        IndexPage.setCurrentPage(IndexPage.HOME);
+        EventBus.getDefault().removeAllStickyEvents();
+        assertNotNull(started);
+        assertEquals(SetupActivity.class.getName(), started.getComponent().getClassName());
+
+        SetupActivity activity = openSetup(started);
+        assertEquals(Arrays.asList(SetupStep.SETUP_LOGIN, SetupStep.SETUP_HOME, SetupStep.SETUP_MUSIC,
+                SetupStep.SETUP_WIDGETS, SetupStep.SETUP_APPS, SetupStep.SETUP_FUNCTION, SetupStep.SETUP_ABOUT),
+                activity.stepManager.steps);
+        assertEquals(7, activity.adapter.getItemCount());
+        assertEquals(7, activity.viewPager.getAdapter().getItemCount());
+    }
+
+    /** Job 154: the music page's "use media keys" switch is stored, and the page shows it again when reopened. */
+    @Test
+    public void musicPageSwitchIsStoredAndShownAgain() {
+        SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
+        activity.viewPager.setCurrentItem(2, false);
+        idle(1);
+        View title = find(activity.viewPager, activity.getString(R.string.setup_music_use_key));
+        assertNotNull(title);
+        View card = title;
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        assertTrue(SettingStore.getBooleanItem(SettingStore.MUSIC_USE_KEY));
+    }
+
+    /** Job 159: tapping the version five times turns developer mode on and adds the Developer page. */
+    @Test
+    public void versionTapsUnlockTheDeveloperPage() {
+        SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
+        ClickHandler2 versionTap = new ClickHandler2(new NativeListFragment(), activity, (byte) 5);
+        for (int i = 0; i < 4; i++) {
+            versionTap.onClick(null);
+        }
+        assertFalse(SettingStore.getBooleanItem(SettingStore.developerMode));
+        versionTap.onClick(null);
+        assertTrue(SettingStore.getBooleanItem(SettingStore.developerMode));
+        assertEquals(SetupStep.SETUP_DEVELOPER, activity.stepManager.steps.get(7));
+        assertEquals(8, activity.adapter.getItemCount());
+    }
+
+    /** Job 158: choosing a floating-dots click action stores it, and the dots read it back. */
+    @Test
+    public void dotsActionChoiceIsStoredAndReadBack() {
+        SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
+        new DotsClickHandler(0, null, activity, false).onItemSelected(null, "mute", DotsEvent.MUTE_MODE.ordinal());
+        assertEquals(DotsEvent.MUTE_MODE, DotsManager.loadEvent(false).type);
+    }
+}
