@@ -84,6 +84,16 @@ public class SettingsScreenTest {
         return null;
     }
 
+    /** Taps the row that shows the text, as a finger on it would. */
+    private static void tap(View root, String text) {
+        View row = find(root, text);
+        assertNotNull(text, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
     /** Job 152: the home's settings entry opens the settings screen with its seven steps, login first. */
     @Test
     public void settingsEntryOpensTheScreenWithItsPages() {
@@ -113,19 +123,14 @@ public class SettingsScreenTest {
         assertEquals(7, activity.viewPager.getAdapter().getItemCount());
     }
 
-    /** Job 154: the music page's "use media keys" switch is stored, and the page shows it again when reopened. */
+    /** Job 154: the side list's Music entry opens the music page, whose "use media keys" switch is stored. */
     @Test
-    public void musicPageSwitchIsStoredAndShownAgain() {
+    public void musicPageSwitchIsStored() {
         SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
-        activity.viewPager.setCurrentItem(2, false);
+        tap(activity.recyclerView, activity.getString(R.string.setup_item_music));
         idle(1);
-        View title = find(activity.viewPager, activity.getString(R.string.setup_music_use_key));
-        assertNotNull(title);
-        View card = title;
-        while (!card.hasOnClickListeners()) {
-            card = (View) card.getParent();
-        }
-        card.performClick();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        tap(activity.viewPager, activity.getString(R.string.setup_music_use_key));
         assertTrue(SettingStore.getBooleanItem(SettingStore.MUSIC_USE_KEY));
     }
 
