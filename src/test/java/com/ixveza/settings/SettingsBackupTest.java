@@ -135,4 +135,16 @@ public class SettingsBackupTest {
         assertEquals(activity.getString(R.string.setup_user_recover_fail_read_config), ShadowToast.getTextOfLatestToast());
         assertEquals(3, SettingStore.getIntItem(SettingStore.appColumn));
     }
+
+    /** Jobs 161/162 rules: a config over 2,048,000 characters is neither shared nor restored. */
+    @Test
+    public void oversizedConfigIsNeitherSharedNorRestored() {
+        SettingStore.setStringItem(SettingStore.themeName, "x".repeat(2_100_000));
+        new ShareSettingTask(new SharePresenter(activity)).onClick(null);
+        SettingStore.setStringItem(SettingStore.themeName, "");
+        assertEquals(activity.getString(R.string.setup_user_backup_config_size), ShadowToast.getTextOfLatestToast());
+
+        RecoveryHelper.getInstance().restoreConfig(activity, "x".repeat(2_048_001), false);
+        assertEquals(activity.getString(R.string.setup_user_recover_fail_config_size), ShadowToast.getTextOfLatestToast());
+    }
 }

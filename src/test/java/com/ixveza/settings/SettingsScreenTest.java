@@ -21,6 +21,7 @@ import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.LecoApps;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ import unnamed.AppUtils;
 import unnamed.ClickHandler2;
 import unnamed.DotsClickHandler;
 import unnamed.DotsManager;
+import unnamed.LoginState;
 import unnamed.NativeListFragment;
 import unnamed.SettingStore;
 import unnamed.SetupStep;
@@ -132,6 +134,18 @@ public class SettingsScreenTest {
         assertEquals(2, activity.viewPager.getCurrentItem());
         tap(activity.viewPager, activity.getString(R.string.setup_music_use_key));
         assertTrue(SettingStore.getBooleanItem(SettingStore.MUSIC_USE_KEY));
+    }
+
+    /** Job 152 rule: a signed-in user gets the User page first instead of the Login page. */
+    @Test
+    public void signedInUserSeesTheUserPageFirst() throws Exception {
+        LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
+        try {
+            SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
+            assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
+        } finally {
+            LoginState.getInstance().setLoggedIn(false);
+        }
     }
 
     /** Job 159: tapping the version five times turns developer mode on and adds the Developer page. */
