@@ -1,0 +1,167 @@
+package com.ixveza.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixveza.App;
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.utils.enums.DotsEvent;
+import com.ixveza.utils.enums.EmbedOpenMode;
+import com.ixveza.utils.enums.IndexPage;
+import com.ixveza.utils.enums.LecoApps;
+import com.ixveza.utils.enums.MixingMode;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import unnamed.AppLauncher;
+import unnamed.AppListCache;
+import unnamed.AppUtils;
+import unnamed.DotsManager;
+import unnamed.SettingStore;
+
+/**
+ * Jobs 153, 155, 156, 157/158: the Home, Widgets, Apps and Function pages of the settings screen
+ * opened from the home's settings entry; a row's choice is stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class SettingsPagesTest {
+
+    private ActivityController<SetupActivity> setup;
+
+    @After
+    public void tearDown() {
+        if (setup != null) {
+            setup.pause().stop().destroy();
+        }
+        BaseDialog.cleanContext();
+        EmbedOpenMode.setMode(EmbedOpenMode.IN_TURN);
+        SettingStore.setStringItem(SettingStore.trafficMixingMode, "");
+        SettingStore.setIntItem(SettingStore.appColumn, 0);
+        SettingStore.setStringItem(SettingStore.whitedotsClickEvent, "");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The settings screen as the home's settings entry opens it, on the page of the side list's entry. */
+    private SetupActivity openPage(int entry) {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        while (shadowOf(App.instance).getNextStartedActivity() != null) {
+            // drops what the start-up opened
+        }
+        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
+        idle();
+        Intent started = shadowOf(App.instance).getNextStartedActivity();
+        AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
+        AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
+        AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
+        home.pause().stop().destroy();
+        AppListCache.instance = null;
+        IndexPage.setCurrentPage(IndexPage.HOME);
+        EventBus.getDefault().removeAllStickyEvents();
+        assertNotNull(started);
+        setup = Robolectric.buildActivity(SetupActivity.class, started).setup();
+        idle();
+        SetupActivity activity = setup.get();
+        tap(activity.recyclerView, activity.getString(entry));
+        idle();
+        return activity;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text, as a finger on it would. */
+    private static void tap(View root, String text) {
+        View row = find(root, text);
+        assertNotNull(text, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Taps the page's row, then the entry at index of the list it opens. */
+    private static void choose(SetupActivity activity, int row, int index) {
+        tap(activity.viewPager, activity.getString(row));
+        idle();
+        BottomMenu menu = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof BottomMenu) {
+                menu = (BottomMenu) dialog;
+            }
+        }
+        assertNotNull("list shown", menu);
+        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(index), index);
+        idle();
+    }
+
+    /** Job 153: Home page, embedded app open mode "lock first". */
+    @Test
+    public void homePageStoresTheEmbedOpenMode() {
+        SetupActivity activity = openPage(R.string.setup_item_home);
+        choose(activity, R.string.setup_home_embed_open_mode, EmbedOpenMode.LOCK_FIRST.ordinal());
+        assertEquals(EmbedOpenMode.LOCK_FIRST, EmbedOpenMode.getMode());
+        assertNotNull(find(activity.viewPager, activity.getString(R.string.setup_other_pip_config_open_lock_first)));
+    }
+
+    /** Job 155: Widgets page, traffic-light sound mixing "pause the music". */
+    @Test
+    public void widgetsPageStoresTheMixingMode() {
+        SetupActivity activity = openPage(R.string.setup_item_widget);
+        choose(activity, R.string.setup_widgets_light_audio_mix, MixingMode.PAUSE.ordinal());
+        assertEquals(MixingMode.PAUSE.name(), SettingStore.getStringItem(SettingStore.trafficMixingMode));
+    }
+
+    /** Job 156: Apps page, six columns. */
+    @Test
+    public void appsPageStoresTheColumns() {
+        SetupActivity activity = openPage(R.string.setup_item_apps);
+        choose(activity, R.string.setup_indiv_app_column, 4);
+        assertEquals(6, SettingStore.getIntItem(SettingStore.appColumn));
+        assertNotNull(find(activity.viewPager, "6"));
+    }
+
+    /** Jobs 157, 158: Function page, the floating dot's click mutes. */
+    @Test
+    public void functionPageStoresTheDotsClickAction() {
+        SetupActivity activity = openPage(R.string.setup_item_function);
+        choose(activity, R.string.setup_other_dots_onclick, DotsEvent.MUTE_MODE.ordinal());
+        assertEquals(DotsEvent.MUTE_MODE, DotsManager.loadEvent(false).type);
+    }
+}
