@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * whose keyword goes to the theme pages (KeywordEvent) or the widget pages (StringTag), sort
  * choices, and import. A KeyListenAction.DISMISS on the bus closes it.
  */
-public class DownloadDialog extends FocusHost implements TabLayout.OnTabSelectedListener {
+public class DownloadDialog extends FocusHost implements TabLayout.OnTabSelectedListener, ResourceListener {
     public MainActivity activity;
     public DialogLayer popup;
     public DialogDownloadBinding binding;
@@ -76,6 +76,22 @@ public class DownloadDialog extends FocusHost implements TabLayout.OnTabSelected
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KeyListenAction action) {
         if (action == KeyListenAction.DISMISS) dismiss();
+    }
+
+    /** An imported theme package (the import button) was applied: the store closes, the home reloads. */
+    @Override
+    public void onFailed(com.ixveza.utils.model.ResourceInfo info) {
+        MainThreads.runOnMain(() -> {
+            DrawableUtils.hideLoading();
+            dismiss();
+            AppUtils.postEvent(EventType2.RELOAD_MAIN);
+        });
+    }
+
+    /** The chosen file is no package (the listener's names read backwards, see ResourceListener). */
+    @Override
+    public void onSucceeded(com.ixveza.utils.model.ResourceInfo info, String message) {
+        MainThreads.runOnMain(() -> ToastUtils.showToast(activity, message, 2));
     }
 
     /** Changing tabs leaves the search box. */

@@ -8,8 +8,7 @@ import com.ixveza.utils.model.ThemeInfo;
 /**
  * The local themes page of the store dialog: the two built-in themes followed by the downloaded
  * ones, read off the main thread (TaskRunnable kind 9) and shown by UiTaskRunnable kind 17. A tap
- * opens the theme's detail dialog behind the same sign-in check as the online page; the list has
- * no further pages.
+ * asks whether to use the theme; the list has no further pages.
  */
 public class ThemeLoadTask extends AbstractThemeFragment<ThemeInfo, ThemeListAdapter> {
 
@@ -38,6 +37,13 @@ public class ThemeLoadTask extends AbstractThemeFragment<ThemeInfo, ThemeListAda
         Context context = this.context;
         if (adapter == null || context == null) return;
         ThemeInfo info = (ThemeInfo) ((ThemeListAdapter) adapter).getItem(position);
-        LoginState.execute(() -> new ThemeDetailDialog(context, ContentType.THEME, info, null).loadTheme(), true);
+        // Asks before applying it (MenuActionListener kind 0; tapping the theme in use switches
+        // between the normal and the create layout).
+        ItemFactory dialog = new ItemFactory(context);
+        dialog.setTitle(com.ixveza.R.string.msg_tips);
+        dialog.setMessage(info.getName());
+        dialog.setOkButton(com.ixveza.R.string.msg_use, new MenuActionListener(context, info, (byte) 0));
+        dialog.setCancelButton(com.ixveza.R.string.msg_cancel, null);
+        dialog.show();
     }
 }

@@ -175,6 +175,11 @@ public final class ThemeUtils {
      */
     public final void applyTheme(ThemeInfo info, ResourceListener listener, boolean notify) {
         File given = new File(info.getPath());
+        if (given.isFile() && given.getName().endsWith(".zip")) {
+            // A package chosen by file (the store's import button) is installed first.
+            importTheme(info, listener, !notify);
+            return;
+        }
         String folder = given.isDirectory() ? given.getName()
                 : given.isFile() && given.getName().equals("config.json") ? given.getParentFile().getName() : themeFolder(info);
         String config = FileType.CONFIG.getFilePath(folder, "");

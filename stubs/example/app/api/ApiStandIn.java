@@ -19,7 +19,7 @@ import java.util.Map;
  * loopback HTTP server: POST /api/index/PATH answers {"code":0,"msg":"ok","data":...} with the data
  * held in DIR/PATH.json, or code 1 "not found" when there is no such file. Sign-in ("login")
  * accepts any account and answers a plain account (tier 1, no VIP); payment ("vip_pay",
- * "pay_status") always answers unpaid. GET /files/NAME serves DIR/files/NAME (theme packages).
+ * "pay_status") always answers unpaid. A list page N > 1 comes from DIR/PATH.N.json, or is empty. GET /files/NAME serves DIR/files/NAME (theme packages).
  */
 public final class ApiStandIn {
     private final HttpServer server;
@@ -58,8 +58,12 @@ public final class ApiStandIn {
         } else if (path.equals("vip_pay") || path.equals("pay_status")) {
             reply = "{\"code\":1,\"msg\":\"unpaid\",\"data\":{\"paid\":false}}";
         } else {
-            File data = new File(dir, path.replace("/", "") + ".json");
-            reply = data.isFile()
+            // List pages after the first come from PATH.N.json; without one the list has ended.
+            java.util.regex.Matcher page = java.util.regex.Pattern.compile("\"page\":(\\d+)").matcher(String.valueOf(form.get("data")));
+            int n = page.find() ? Integer.parseInt(page.group(1)) : 1;
+            File data = new File(dir, path.replace("/", "") + (n > 1 ? "." + n : "") + ".json");
+            reply = n > 1 && !data.isFile() ? "{\"code\":0,\"msg\":\"ok\",\"data\":{\"total\":0,\"list\":[]}}"
+                    : data.isFile()
                     ? "{\"code\":0,\"msg\":\"ok\",\"data\":" + new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8) + "}"
                     : "{\"code\":1,\"msg\":\"not found\"}";
         }

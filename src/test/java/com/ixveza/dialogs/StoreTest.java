@@ -1,0 +1,278 @@
+package com.ixveza.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.LecoApps;
+import com.ixveza.utils.model.ThemeInfo;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import example.app.api.ApiStandIn;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import unnamed.AbstractThemeFragment;
+import unnamed.ApiClient;
+import unnamed.AppLauncher;
+import unnamed.EventType2;
+import unnamed.FileSelectDialog;
+import unnamed.LoginState;
+import unnamed.SettingStore;
+import unnamed.ThemeListAdapter;
+import unnamed.ThemeListFragment;
+import unnamed.ThemeLoadTask;
+import unnamed.ThemeUtils;
+
+/** Jobs 95-100: the theme store over the home screen, against the loopback stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class StoreTest {
+    static final String PLAIN_ACCOUNT = "{\"token\":\"t\",\"user\":{\"id\":\"1\",\"nick\":\"driver\",\"vip_type\":1}}";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private File replies;
+    private ActivityController<MainActivity> controller;
+    private MainActivity home;
+    private ApiStandIn server;
+    private int reloads;
+
+    @Subscribe
+    public void onEvent(EventType2 event) {
+        if (event == EventType2.RELOAD_MAIN) reloads++;
+    }
+
+    static void reply(File dir, String path, String json) throws Exception {
+        Files.write(new File(dir, path + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static File themePackage(File zip, String name) throws Exception {
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("config.json"));
+            out.write(("{\"name\":\"" + name + "\",\"developer\":\"stand-in\",\"version\":1.0}").getBytes(StandardCharsets.UTF_8));
+        }
+        return zip;
+    }
+
+    /** Details of theme 1 as the server gives them; needPay marks a paid theme. */
+    private void themeDetails(boolean needPay) throws Exception {
+        reply(replies, "theme_info", "{\"app\":{\"step\":3,\"frequency\":5,\"version\":1.0,\"price\":9.9,\"price_usd\":1.5,"
+                + "\"need_pay\":" + needPay + ",\"name\":\"Stand-in Day\",\"desc\":\"d\",\"nickname\":\"stand-in\",\"banner\":[]}}");
+        reply(replies, "theme_file", "{\"url\":\"http://127.0.0.1:" + server.port() + "/files/day.zip\"}");
+        themePackage(new File(replies, "files/day.zip"), "Stand-in Day");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        replies = folder.newFolder("replies");
+        for (File f : new File("stubs/example/app/api/replies").listFiles()) {
+            Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
+        }
+        server = new ApiStandIn(0, replies);
+        ApiClient.baseUrl = server.baseUrl();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+        LoginState.getInstance().setLoggedIn(false);
+        ThemeUtils.resetTheme();
+        SettingStore.setStringItem(SettingStore.nowThemeName, "");
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        BaseDialog.cleanAll();
+        controller.pause().stop().destroy();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T page(Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        return null;
+    }
+
+    private static boolean listed(AbstractThemeFragment<?, ?> page, int count) {
+        return page != null && page.adapter != null && page.adapter.getItemCount() >= count;
+    }
+
+    private ThemeListFragment openStore() throws Exception {
+        AppLauncher.startApp(LecoApps.DOWNLOAD.getAppInfo(), false);
+        await(() -> listed(page(ThemeListFragment.class), 2));
+        return page(ThemeListFragment.class);
+    }
+
+    private View inDialogs(int id) {
+        return home.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Opens theme 1's details as a signed-in plain account and waits for its button. */
+    private TextView openDetails() throws Exception {
+        LoginState.getInstance().signIn(new JSONObject(PLAIN_ACCOUNT));
+        openStore().onItemClick(null, null, 0);
+        await(() -> inDialogs(R.id.down) != null && inDialogs(R.id.down).getVisibility() == View.VISIBLE);
+        return (TextView) inDialogs(R.id.down);
+    }
+
+    @Test
+    public void storeListsTheStandInsThemesAndDetailsNeedASignIn() throws Exception {
+        ThemeListFragment page = openStore();
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals("Stand-in Night", ((ThemeInfo) ((ThemeListAdapter) page.adapter).getItem(1)).getName());
+        // Not signed in: no details, the sign-in prompt instead.
+        page.onItemClick(null, null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(inDialogs(R.id.down));
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.user_not_login), shadowOf(prompt).getMessage().toString());
+    }
+
+    @Test
+    public void freeThemeDownloadsFromTheStandInAppliesAndReloadsTheHome() throws Exception {
+        themeDetails(false);
+        TextView button = openDetails();
+        assertEquals(home.getString(R.string.theme_dialog_download), button.getText().toString());
+        button.performClick();
+        await(() -> reloads > 0);
+        assertEquals(1, reloads);
+        assertEquals("Stand-in Day", SettingStore.getStringItem(SettingStore.nowThemeName));
+        assertTrue(ThemeUtils.isCurrent(ThemeInfo.build("Stand-in Day", "stand-in")));
+    }
+
+    @Test
+    public void paidThemeAsksForPaymentAndStaysLockedWhenUnpaid() throws Exception {
+        themeDetails(true);
+        TextView button = openDetails();
+        assertTrue(button.getText().toString().endsWith("1.5"));
+        button.performClick();
+        await(() -> inDialogs(R.id.pay_wxpay) != null);
+        inDialogs(R.id.pay_wxpay).performClick();
+        await(() -> ShadowToast.getLatestToast() != null && "unpaid".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, reloads);
+        assertFalse(ThemeUtils.isCurrent(ThemeInfo.build("Stand-in Day", "stand-in")));
+    }
+
+    @Test
+    public void likeCountsOnceAndIsRemembered() throws Exception {
+        themeDetails(false);
+        openDetails();
+        TextView likes = (TextView) inDialogs(R.id.likes);
+        int before = Integer.parseInt(likes.getText().toString());
+        inDialogs(R.id.theme_like).performClick();
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        assertTrue(SettingStore.readBoolean("ixveza_setting", "theme_like_1", false));
+        // A second like is refused.
+        inDialogs(R.id.theme_like).performClick();
+        assertEquals(String.valueOf(before + 1), likes.getText().toString());
+        assertEquals(home.getString(R.string.theme_dialog_liked), ShadowToast.getTextOfLatestToast());
+        SettingStore.writeBoolean("ixveza_setting", "theme_like_1", false);
+    }
+
+    @Test
+    public void importButtonInstallsAChosenPackageAndReloadsTheHome() throws Exception {
+        File zip = themePackage(folder.newFile("night.zip"), "Imported Night");
+        AppOpsManager ops = home.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), home.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        openStore();
+        inDialogs(R.id.imports).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FileSelectDialog chooser = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof FileSelectDialog) chooser = (FileSelectDialog) dialog;
+        }
+        chooser.currentPath = zip.getPath();
+        chooser.reload();
+        await(() -> reloads > 0);
+        assertEquals("Imported Night", SettingStore.getStringItem(SettingStore.nowThemeName));
+        assertEquals(zip.getParent(), SettingStore.readString("ixveza_setting", "last_import_res_path", ""));
+        assertNull(inDialogs(R.id.imports));
+    }
+
+    @Test
+    public void localThemeIsAppliedOnConfirmAndTheCurrentOneSwitchesToCreateMode() throws Exception {
+        ThemeInfo night = ThemeInfo.build("Local Night", "stand-in");
+        night.setPath(themePackage(folder.newFile("local.zip"), "Local Night").getPath());
+        ThemeUtils.getInstance(home).importTheme(night, null, true);
+        ThemeUtils.resetTheme();
+        unnamed.ThemeListDatabase.getInstance().saveTheme(night, com.ixveza.utils.model.DownloadState.State.SUCCESS);
+        openStore();
+        ((ViewPager2) inDialogs(R.id.view_pager2)).setCurrentItem(1, false);
+        await(() -> listed(page(ThemeLoadTask.class), 3));
+        ThemeLoadTask local = page(ThemeLoadTask.class);
+        int at = -1;
+        for (int i = 0; i < local.adapter.getItemCount(); i++) {
+            if ("Local Night".equals(((ThemeInfo) ((ThemeListAdapter) local.adapter).getItem(i)).getName())) at = i;
+        }
+        local.onItemClick(null, null, at);
+        confirm();
+        assertTrue(ThemeUtils.isCurrent(night));
+        // The theme in use: the create layout is switched on and the launcher restarts.
+        local.onItemClick(null, null, at);
+        confirm();
+        assertTrue(SettingStore.getBooleanItem(SettingStore.createMode));
+        unnamed.ThemeListDatabase.getInstance().getWritableDatabase().delete("theme_list", null, null);
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageDialog ask = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof MessageDialog) ask = (MessageDialog) dialog;
+        }
+        ask.getOkButtonClickListener().onClick(ask, null);
+        ask.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
