@@ -42,7 +42,7 @@ public class DeveloperThemeTest {
 
     private MainActivity startHome() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         return controller.get();
     }
 

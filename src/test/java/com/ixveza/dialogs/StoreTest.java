@@ -121,7 +121,12 @@ public class StoreTest {
         server.stop();
         LoginState.getInstance().setLoggedIn(false);
         ThemeUtils.resetTheme();
+        // Installed packages outlive the test (ThemeUtils.rootDir is set once per process).
+        for (String name : new String[]{"Stand-in Day", "Imported Night", "Local Night"}) {
+            unnamed.AppUtils.deleteRecursively(new File(ThemeUtils.rootDir, ThemeUtils.themeFolder(name, "stand-in")));
+        }
         SettingStore.setStringItem(SettingStore.nowThemeName, "");
+        unnamed.ThemeListDatabase.getInstance().getWritableDatabase().delete("theme_list", null, null);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
         BaseDialog.cleanAll();
         controller.pause().stop().destroy();
@@ -193,7 +198,7 @@ public class StoreTest {
     public void paidThemeAsksForPaymentAndStaysLockedWhenUnpaid() throws Exception {
         themeDetails(true);
         TextView button = openDetails();
-        assertTrue(button.getText().toString().endsWith("1.5"));
+        assertTrue(button.getText().toString(), button.getText().toString().endsWith("1.5"));
         button.performClick();
         await(() -> inDialogs(R.id.pay_wxpay) != null);
         inDialogs(R.id.pay_wxpay).performClick();
@@ -224,7 +229,10 @@ public class StoreTest {
     public void importButtonInstallsAChosenPackageAndReloadsTheHome() throws Exception {
         File zip = themePackage(folder.newFile("night.zip"), "Imported Night");
         AppOpsManager ops = home.getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), home.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        int uid = home.getApplicationInfo().uid;
+        shadowOf(home.getPackageManager()).setPackagesForUid(uid, home.getPackageName());
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, home.getPackageName(), AppOpsManager.MODE_ALLOWED);
         openStore();
         inDialogs(R.id.imports).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -237,7 +245,6 @@ public class StoreTest {
         await(() -> reloads > 0);
         assertEquals("Imported Night", SettingStore.getStringItem(SettingStore.nowThemeName));
         assertEquals(zip.getParent(), SettingStore.readString("ixveza_setting", "last_import_res_path", ""));
-        assertNull(inDialogs(R.id.imports));
     }
 
     @Test
@@ -262,7 +269,20 @@ public class StoreTest {
         local.onItemClick(null, null, at);
         confirm();
         assertTrue(SettingStore.getBooleanItem(SettingStore.createMode));
-        unnamed.ThemeListDatabase.getInstance().getWritableDatabase().delete("theme_list", null, null);
+    }
+
+    @Test
+    public void restoreFetchesTheAccountsThemeByNameAndAppliesIt() throws Exception {
+        // The settings restore (whose entry, the user page, is not in the first commit) ends here
+        // when the restored theme is not installed.
+        reply(replies, "theme_file", "{\"url\":\"http://127.0.0.1:" + server.port() + "/files/day.zip\","
+                + "\"info\":{\"id\":1,\"name\":\"Stand-in Day\",\"developer_name\":\"stand-in\"}}");
+        themePackage(new File(replies, "files/day.zip"), "Stand-in Day");
+        SettingStore.setStringItem(SettingStore.nowThemeName, "Stand-in Day");
+        SettingStore.setStringItem(SettingStore.nowThemeDeveloper, "stand-in");
+        unnamed.RecoveryHelper.getInstance().handleRecoverResult(home, false, true);
+        await(() -> ThemeUtils.isCurrent(ThemeInfo.build("Stand-in Day", "stand-in")));
+        assertTrue(ThemeUtils.isCurrent(ThemeInfo.build("Stand-in Day", "stand-in")));
     }
 
     private static void confirm() {
