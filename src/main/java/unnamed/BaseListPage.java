@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ixveza.utils.model.SetupInfo;
+
 /**
  * A settings page: SetupInfo rows (an ItemList) in a list. Subclasses fill the rows in
  * loadSetupItems; one with a layout of its own also says where its list is (getRecyclerView).
@@ -33,6 +35,7 @@ public abstract class BaseListPage<T> extends BindingFragment {
         RecyclerView list = getRecyclerView();
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(itemList);
+        itemList.itemSource = (adapter, view, position) -> ((SetupInfo) itemList.getItem(position)).performClick(itemList, position);
         loadSetupItems(itemList);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 /**
  * Page adapter of a ViewPager2. Kind 0 (home in create mode) shows the given page views in
  * {@link #items}. Kind 1 (settings screen) shows one page per {@link SetupStep} in
- * {@link #steps}; the music step shows MusicSetupPage, the other steps open with the step's title
- * (their page contents are not in the first commit).
+ * {@link #steps}; a step with a page fragment (stepFragment) shows it, the other steps open with
+ * the step's title.
  */
 public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -71,15 +72,16 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameLayout page = (FrameLayout) holder.itemView;
         page.removeAllViews();
-        if (kind == 1 && steps.get(position) == SetupStep.SETUP_MUSIC && page.getContext() instanceof FragmentActivity) {
-            // The music page is a fragment (MusicSetupPage): it goes into the page once the page is in the window.
+        Fragment stepPage = kind == 1 ? stepFragment(steps.get(position)) : null;
+        if (stepPage != null && page.getContext() instanceof FragmentActivity) {
+            // A step page is a fragment: it goes into the page once the page is in the window.
             if (page.getId() == View.NO_ID) {
                 page.setId(View.generateViewId());
             }
             FragmentManager fragments = ((FragmentActivity) page.getContext()).getSupportFragmentManager();
             page.post(() -> {
                 if (page.isAttachedToWindow() && !fragments.isStateSaved()) {
-                    fragments.beginTransaction().replace(page.getId(), new MusicSetupPage()).commitNow();
+                    fragments.beginTransaction().replace(page.getId(), stepPage).commitNow();
                 }
             });
             return;
@@ -89,6 +91,18 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ViewGroup) content.getParent()).removeView(content);
         }
         page.addView(content, new FrameLayout.LayoutParams(-1, -1));
+    }
+
+    /** The page fragment of a step, or null for a step shown by its title. */
+    private static Fragment stepFragment(SetupStep step) {
+        switch (step) {
+            case SETUP_LOGIN: return new LoginSetupPage();
+            case SETUP_USER: return new UserSetupPage();
+            case SETUP_MUSIC: return new MusicSetupPage();
+            case SETUP_ABOUT: return new NativeListFragment();
+            case SETUP_DEVELOPER: return new DeveloperSetupPage();
+            default: return null;
+        }
     }
 
     private static final int[] STEP_TITLES = {
