@@ -1,0 +1,168 @@
+package com.ixveza.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixveza.App;
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.utils.enums.IndexPage;
+import com.ixveza.utils.enums.LecoApps;
+
+import example.app.api.ApiStandIn;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import unnamed.ApiClient;
+import unnamed.AppLauncher;
+import unnamed.AppListCache;
+import unnamed.AppUtils;
+import unnamed.LoginState;
+import unnamed.SettingStore;
+import unnamed.SetupStep;
+
+/** Jobs 159, 160, 166: the login, about and developer pages of the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class AccountPagesTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private ActivityController<SetupActivity> setup;
+
+    @After
+    public void tearDown() {
+        if (setup != null) {
+            setup.pause().stop().destroy();
+        }
+        LoginState.getInstance().setLoggedIn(false);
+        SettingStore.setBooleanItem(SettingStore.developerMode, false);
+        SettingStore.setBooleanItem(SettingStore.developerDots, false);
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Opens the settings screen through the home's settings entry, as the user does. */
+    private SetupActivity openSetupFromHome() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(1);
+        while (shadowOf(App.instance).getNextStartedActivity() != null) {
+            // drops what the start-up opened
+        }
+        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
+        idle(1);
+        Intent started = shadowOf(App.instance).getNextStartedActivity();
+        AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
+        AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
+        AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
+        home.pause().stop().destroy();
+        AppListCache.instance = null;
+        IndexPage.setCurrentPage(IndexPage.HOME);
+        EventBus.getDefault().removeAllStickyEvents();
+        assertNotNull(started);
+        setup = Robolectric.buildActivity(SetupActivity.class, started).setup();
+        idle(1);
+        return setup.get();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text, as a finger on it would. */
+    private static void tap(View root, String text) {
+        View row = find(root, text);
+        assertNotNull(text, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Job 166: the login page asks the server; the stand-in signs in a plain account, which stays no member. */
+    @Test
+    public void loginPageSignsInAPlainAccount() throws Exception {
+        ApiStandIn server = new ApiStandIn(0, folder.newFolder("replies"));
+        String oldBaseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = server.baseUrl();
+        try {
+            SetupActivity activity = openSetupFromHome();
+            ((EditText) activity.viewPager.findViewById(R.id.login_account)).setText("driver");
+            tap(activity.viewPager, activity.getString(R.string.setup_login_login_btn));
+            for (int i = 0; i < 300 && !LoginState.isLoggedIn(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(LoginState.isLoggedIn());
+            assertEquals("driver", LoginState.getInstance().getUser().nick);
+            assertFalse(LoginState.getInstance().getUser().isVip());
+            assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
+        } finally {
+            server.stop();
+            ApiClient.baseUrl = oldBaseUrl;
+        }
+    }
+
+    /** Job 159: five taps on the about page's version row turn developer mode on and add the Developer page. */
+    @Test
+    public void aboutVersionTapsUnlockDeveloperMode() {
+        SetupActivity activity = openSetupFromHome();
+        tap(activity.recyclerView, activity.getString(R.string.setup_item_about));
+        idle(1);
+        for (int i = 0; i < 4; i++) {
+            tap(activity.viewPager, activity.getString(R.string.setup_about_version));
+        }
+        assertFalse(SettingStore.getBooleanItem(SettingStore.developerMode));
+        tap(activity.viewPager, activity.getString(R.string.setup_about_version));
+        assertTrue(SettingStore.getBooleanItem(SettingStore.developerMode));
+        assertTrue(activity.stepManager.steps.contains(SetupStep.SETUP_DEVELOPER));
+    }
+
+    /** Job 160: the developer page's dots switch stores developerDots. */
+    @Test
+    public void developerDotsSwitchIsStored() {
+        SettingStore.setBooleanItem(SettingStore.developerMode, true);
+        SetupActivity activity = openSetupFromHome();
+        activity.recyclerView.scrollToPosition(7);
+        idle(1);
+        tap(activity.recyclerView, activity.getString(R.string.setup_item_developer));
+        idle(1);
+        tap(activity.viewPager, activity.getString(R.string.setup_developer_dots));
+        assertTrue(SettingStore.getBooleanItem(SettingStore.developerDots));
+    }
+}
