@@ -23,6 +23,7 @@ import com.ixveza.utils.enums.LecoApps;
 import example.app.api.ApiStandIn;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +44,7 @@ import unnamed.LoginState;
 import unnamed.SettingStore;
 import unnamed.SetupStep;
 
-/** Jobs 159, 160, 166: the login, about and developer pages of the settings screen. */
+/** Jobs 159, 160, 166, 168: the login, user, about and developer pages of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AccountPagesTest {
@@ -136,6 +137,16 @@ public class AccountPagesTest {
             server.stop();
             ApiClient.baseUrl = oldBaseUrl;
         }
+    }
+
+    /** Job 168: the user page of a signed-in user signs out, and the login page comes back first. */
+    @Test
+    public void userPageSignsOut() throws Exception {
+        LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
+        SetupActivity activity = openSetupFromHome();
+        tap(activity.viewPager, activity.getString(R.string.setup_user_logout));
+        assertFalse(LoginState.isLoggedIn());
+        assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
     }
 
     /** Job 159: five taps on the about page's version row turn developer mode on and add the Developer page. */
