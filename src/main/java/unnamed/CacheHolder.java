@@ -96,6 +96,10 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
     /** The page of a settings step; null for a step that opens with its title only. */
     private static Fragment setupPage(SetupStep step) {
         switch (step) {
+            case SETUP_LOGIN:
+                return new LoginSetupPage();
+            case SETUP_USER:
+                return new UserSetupPage();
             case SETUP_HOME:
                 return new HomeSetupPage();
             case SETUP_MUSIC:
@@ -106,6 +110,10 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new AppsSetupPage();
             case SETUP_FUNCTION:
                 return new FunctionSetupPage();
+            case SETUP_ABOUT:
+                return new NativeListFragment();
+            case SETUP_DEVELOPER:
+                return new DeveloperSetupPage();
             default:
                 return null;
         }
