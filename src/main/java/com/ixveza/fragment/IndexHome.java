@@ -48,7 +48,9 @@ public class IndexHome extends FrameLayout {
     public final void initViews() {
         removeAllViews();
         boolean landscape = AppUtils.isLandscape(getContext());
-        LayoutInflater.from(getContext()).inflate(landscape ? R.layout.page_index_home : R.layout.page_index_home_ver, this, true);
+        // The spare layout when it is chosen for this orientation and there is one.
+        boolean spare = landscape && SettingStore.getBooleanItem(SettingStore.spareHome);
+        LayoutInflater.from(getContext()).inflate(spare ? R.layout.page_index_home_spare : landscape ? R.layout.page_index_home : R.layout.page_index_home_ver, this, true);
         widgetContent = findViewById(R.id.widget_content);
         controller = new IndexHomeController(this);
         // Hooks the drag of the size bar (resize and save the split).

@@ -159,6 +159,10 @@ public class HomeModesTest {
         assertTrue(SettingStore.getBooleanItem(SettingStore.spareHome));
         assertNotSame(before, home.controller);
         assertEquals(View.VISIBLE, home.getVisibility());
+        // The spare layout puts the component bar on the left of the widget area.
+        home.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 1280, 720);
+        assertTrue(home.getCompoBar().getLeft() < home.widgetContent.getLeft());
     }
 
     /** Job 12 error path: a theme that does not ship the spare layout gets a toast and nothing is stored. */
