@@ -59,6 +59,14 @@ public class MainActivity extends BaseActivity {
         AppUtils.registerEventBus(eventHandler);
         // Repair check, services, receivers, observers and dots follow in stages (StartupTask).
         MainThreads.runOnMainIdle(new StartupTask(new MultiModeHandler(this, (byte) 0), (byte) 0));
+        // The media-session listener starts with the home, and again when it comes back (ON_RESTART).
+        com.ixveza.service.MusicService.startListener(this);
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        AppUtils.postEvent(unnamed.EventType2.ON_RESTART);
     }
 
     /**
