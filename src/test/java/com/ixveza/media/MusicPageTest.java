@@ -1,110 +1,234 @@
 package com.ixveza.media;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.media.AudioManager;
-import android.media.MediaMetadata;
-import android.media.session.MediaController;
-import android.media.session.MediaSession;
-import android.media.session.MediaSessionManager;
-import android.media.session.PlaybackState;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 
+import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.fragment.IndexMusic;
 import com.ixveza.service.MusicService;
 import com.ixveza.utils.enums.IndexPage;
+import com.ixveza.utils.enums.Platform;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
-import unnamed.FragmentHolder;
+import unnamed.ApiClient;
+import unnamed.AppConfig2;
 import unnamed.SettingStore;
 
+import static com.ixveza.media.MediaSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Music page (#71), session tracking (#72) and the controls' listener route (#74). */
+/** Jobs 71-78 and 89: the music page, its sources and its controls. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class MusicPageTest {
     static final String PLAYER = "com.example.player";
+    static final String KUWO = "cn.kuwo.kwmusiccar";
     ServiceController<MusicService> service;
+    String baseUrl;
+
+    @Before
+    public void setUp() {
+        freshProcess();
+        baseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = "http://127.0.0.1:9/"; // no lyrics server
+    }
 
     @After
     public void tearDown() {
-        if (service != null) service.destroy();
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        MusicService.sRunning = false;
-        MusicService.listenerConnected = false;
+        stop(service);
+        freshProcess();
+        ApiClient.baseUrl = baseUrl;
     }
 
-    static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    static List<KeyEvent> keysSent() {
+        return shadowOf((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents();
+    }
+
+    static Intent lastBroadcast(String action) {
+        Intent found = null;
+        for (Intent intent : shadowOf(app()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) found = intent;
+        }
+        return found;
     }
 
     @Test
-    public void musicPageShowsThePlayingSessionAndItsControlsReachTheAudioService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/" + MusicService.class.getName());
-        PackageInfo player = new PackageInfo();
-        player.packageName = PLAYER;
-        shadowOf(app.getPackageManager()).installPackage(player);
+    public void musicPageShowsThePlayingSessionAndItsControlsReachIt() {
+        grantListenerAccess();
+        install(PLAYER);
         SettingStore.setStringItem(SettingStore.choiceMusicPlayer, PLAYER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(6);
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started != null && !MusicService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
-        assertTrue("the start-up starts the listener", started != null);
-
-        MediaSession session = new MediaSession(app, "player");
-        MediaController controller = session.getController();
-        shadowOf(controller).setPackageName(PLAYER);
-        shadowOf(controller).setMetadata(new MediaMetadata.Builder()
-                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song A")
-                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Singer B")
-                .putLong(MediaMetadata.METADATA_KEY_DURATION, 180000).build());
-        shadowOf(controller).setPlaybackState(new PlaybackState.Builder()
-                .setState(PlaybackState.STATE_PLAYING, 90000, 1f, SystemClock.elapsedRealtime()).build());
-        shadowOf((MediaSessionManager) app.getSystemService(Context.MEDIA_SESSION_SERVICE)).addController(controller);
-
+        MainActivity activity = startHome();
+        playingSession(PLAYER, "Song A", "Singer B", 180000, 90000);
         IndexPage.skipPage(IndexPage.MUSIC);
-        service = Robolectric.buildService(MusicService.class, started).create().startCommand(0, 1);
-        service.get().onListenerConnected();
-        shadowOf(service.get().workerThread.getLooper()).idle();
-        shadowOf(service.get().workerThread.getLooper()).idle();
-        idle(1);
+        service = runListener();
 
-        IndexMusic page = (IndexMusic) ((FragmentHolder) activity.gestureHelper).musicFragment;
+        IndexMusic page = musicPage(activity);
+        assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals("Song A", page.nameText.getText().toString());
         assertEquals("Singer B", page.singerText.getText().toString());
         assertTrue(page.progressBar.getProgress() >= 50);
+        assertEquals(PLAYER, SettingStore.getStringItem(SettingStore.lastMusicPlayer));
 
         page.playButton.performClick();
         page.nextButton.performClick();
-        idle(1);
-        List<KeyEvent> keys = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents();
-        assertEquals(4, keys.size());
+        page.lastButton.performClick();
+        List<KeyEvent> keys = keysSent();
+        assertEquals(6, keys.size());
         assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, keys.get(0).getKeyCode());
         assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(2).getKeyCode());
-        session.release();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, keys.get(5).getKeyCode());
+    }
+
+    @Test
+    public void screenOffStopsTheListenerAndTheHomeStartsItAgainWhenItComesBack() {
+        grantListenerAccess();
+        MainActivity activity = startHome();
+        service = runListener();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        service = null;
+        activity.onRestart();
+        idle(1);
+        assertNotNull(shadowOf(app()).getNextStartedService());
+    }
+
+    @Test
+    public void controlsTakeTheKuwoRouteWithoutListenerAccessAndKeyEventsWhenSet() {
+        install(KUWO);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, KUWO);
+        MainActivity activity = startHome();
+        IndexPage.skipPage(IndexPage.MUSIC);
+        idle(1);
+        musicPage(activity).nextButton.performClick();
+        Intent kuwo = lastBroadcast("cn.kuwo.kwmusicauto.action.MEDIA_BUTTON");
+        assertNotNull(kuwo);
+        assertTrue(kuwo.hasExtra("EXTRA"));
+        assertTrue(keysSent().isEmpty());
+
+        install(PLAYER);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, PLAYER);
+        SettingStore.setBooleanItem(SettingStore.mediaKeyEvents, true);
+        musicPage(activity).lastButton.performClick();
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PREVIOUS, keysSent().get(0).getKeyCode());
+        assertEquals(KeyEvent.ACTION_UP, keysSent().get(1).getAction());
+    }
+
+    @Test
+    public void controlsAskForAPlayerThenForListenerAccess() {
+        MainActivity activity = startHome();
+        IndexPage.skipPage(IndexPage.MUSIC);
+        idle(1);
+        musicPage(activity).playButton.performClick();
+        idle(1);
+        assertFalse("no player: the picker opens", BaseDialog.getRunningDialogList().isEmpty());
+        assertTrue(keysSent().isEmpty());
+
+        install(PLAYER);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, PLAYER);
+        musicPage(activity).playButton.performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(keysSent().isEmpty());
+    }
+
+    @Test
+    public void mediaButtonBroadcastBecomesAMusicKey() {
+        install(KUWO);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, KUWO);
+        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
+        app().sendBroadcast(button);
+        idle(1);
+        assertNotNull(lastBroadcast("cn.kuwo.kwmusicauto.action.MEDIA_BUTTON"));
+    }
+
+    @Test
+    public void kuwoPlayerStatusShowsTheSongAndSavesKuwoAsLastPlayer() {
+        install(KUWO);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, KUWO);
+        MainActivity activity = startHome();
+        IndexPage.skipPage(IndexPage.MUSIC);
+        app().sendBroadcast(new Intent("cn.kuwo.kwmusicauto.action.PLAYER_STATUS")
+                .putExtra("PLAYERSTATUS", 1)
+                .putExtra("play_music_name", "Kuwo Song")
+                .putExtra("play_music_artist", "Kuwo Singer"));
+        idle(1);
+        IndexMusic page = musicPage(activity);
+        assertEquals("Kuwo Song", page.nameText.getText().toString());
+        assertEquals("Kuwo Singer", page.singerText.getText().toString());
+        assertEquals(KUWO, SettingStore.getStringItem(SettingStore.lastMusicPlayer));
+    }
+
+    @Test
+    public void headUnitMusicInfoShowsOnlyOnChoicewayUnits() {
+        MainActivity activity = startHome();
+        IndexPage.skipPage(IndexPage.MUSIC);
+        Intent info = new Intent("com.szchoiceway.eventcenter.EventUtils.VALID_MODE_INFOR_CHANGE")
+                .putExtra("Title", "Unit Song").putExtra("Artist", "Unit Singer")
+                .putExtra("PlayStatus", 1).putExtra("CurTime", 60000).putExtra("TotTime", 240000);
+        app().sendBroadcast(info);
+        idle(1);
+        IndexMusic page = musicPage(activity);
+        assertFalse("Unit Song".equals(page.nameText.getText().toString()));
+
+        setPlatform(Platform.YIGAOXIN_FYT);
+        app().sendBroadcast(info);
+        idle(1);
+        assertEquals("Unit Song", page.nameText.getText().toString());
+        assertEquals("Unit Singer", page.singerText.getText().toString());
+        assertEquals(25, page.progressBar.getProgress());
+    }
+
+    @Test
+    public void steeringWheelKeysBecomeMediaKeys() {
+        startHome();
+        app().sendBroadcast(new Intent("com.coagent.intent.action.KEY_CHANGED")
+                .putExtra("Key_code", "NEXT").putExtra("Key_state", "DOWN"));
+        app().sendBroadcast(new Intent("com.coagent.intent.action.KEY_CHANGED")
+                .putExtra("Key_code", "PAUSE").putExtra("Key_state", "LONG_UP"));
+        idle(1);
+        List<KeyEvent> keys = keysSent();
+        assertEquals(2, keys.size());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(0).getKeyCode());
+        assertEquals(KeyEvent.ACTION_DOWN, keys.get(0).getAction());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, keys.get(1).getKeyCode());
+        assertEquals(KeyEvent.ACTION_UP, keys.get(1).getAction());
+    }
+
+    @Test
+    public void refreshMusicPageBringsTheMusicPageForward() {
+        MainActivity activity = startHome();
+        assertEquals(View.GONE, musicPage(activity).getVisibility());
+        AppConfig2.refreshMusicPage();
+        idle(1);
+        assertEquals(IndexPage.MUSIC, IndexPage.getCurrentPage());
+        assertEquals(View.VISIBLE, musicPage(activity).getVisibility());
+        assertNotNull(musicPage(activity).nameText);
     }
 }

@@ -185,7 +185,8 @@ public class EmptyControlVideo extends FrameLayout implements RenderersFactory, 
                 .setTargetBufferBytes(144_179_200)
                 .setPrioritizeTimeOverSizeThresholds(true)
                 .build();
-        player = new ExoPlayer.Builder(ctx, this).setLoadControl(loadControl).build();
+        // Headphones unplugged (AUDIO_BECOMING_NOISY) pause the player.
+        player = new ExoPlayer.Builder(ctx, this).setLoadControl(loadControl).setHandleAudioBecomingNoisy(true).build();
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
         // Volume is only ever 0 or 1; onMessageEvent changes it the same way.
         player.setVolume(muted ? 0f : 1f);

@@ -1,0 +1,130 @@
+package com.ixveza.media;
+
+import android.os.Environment;
+import android.widget.FrameLayout;
+
+import com.ixveza.activity.MainActivity;
+import com.ixveza.service.MusicService;
+import com.ixveza.widget.lview.music.SingleLrcView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import example.app.api.ApiStandIn;
+import unnamed.ApiClient;
+import unnamed.EventBusManager;
+import unnamed.LyricsLoadTask;
+import unnamed.LyricsManager;
+import unnamed.SettingStore;
+
+import static com.ixveza.media.MediaSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 79-82: lyrics of the playing song, from a local LRC file or the lyrics server, on a lyric view of the home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class LyricsTest {
+    static final String PLAYER = "com.example.player";
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    ServiceController<MusicService> service;
+    ApiStandIn server;
+    String baseUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        freshProcess();
+        LyricsManager.instance = null;
+        File replies = tmp.newFolder("replies");
+        Files.write(new File(replies, "music_info.json").toPath(),
+                "{\"lrc\":\"[00:00.00]server one\\n[00:30.00]server two\\n[01:00.00]server three\"}".getBytes(StandardCharsets.UTF_8));
+        server = new ApiStandIn(0, replies);
+        baseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = server.baseUrl();
+        grantListenerAccess();
+        install(PLAYER);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, PLAYER);
+    }
+
+    @After
+    public void tearDown() {
+        stop(service);
+        server.stop();
+        ApiClient.baseUrl = baseUrl;
+        LyricsManager.instance = null;
+        freshProcess();
+    }
+
+    /** A one-line lyric view as a theme layout puts it on the home. */
+    static SingleLrcView lyricView(MainActivity activity) throws Exception {
+        SingleLrcView view = new SingleLrcView(activity, null);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(view, 600, 80);
+        idle(1);
+        return view;
+    }
+
+    @Test
+    public void localLrcFileShowsTheLineOfThePlayingPosition() throws Exception {
+        File dir = tmp.newFolder("lrc");
+        Files.write(new File(dir, "Local Singer - Local Song.lrc").toPath(),
+                "[00:00.00]first line\n[00:30.00]second line\n[01:00.00]third line\n".getBytes(StandardCharsets.UTF_8));
+        SettingStore.setBooleanItem(SettingStore.lrcUseLocal, true);
+        SettingStore.setStringItem(SettingStore.lrcFilePath, dir.getPath());
+        MainActivity activity = startHome();
+        SingleLrcView lyrics = lyricView(activity);
+        playingSession(PLAYER, "Local Song", "Local Singer", 180000, 40000);
+        service = runListener();
+        settle(() -> "second line".equals(lyrics.getText().toString()));
+        assertEquals("second line", lyrics.getText().toString());
+    }
+
+    @Test
+    public void serverLyricsShowForANewSongAndAreCached() throws Exception {
+        MainActivity activity = startHome();
+        SingleLrcView lyrics = lyricView(activity);
+        playingSession(PLAYER, "Online Song", "Online Singer", 180000, 40000);
+        service = runListener();
+        settle(() -> "server two".equals(lyrics.getText().toString()));
+        assertEquals("server two", lyrics.getText().toString());
+        File cached = new File(Environment.getExternalStorageDirectory(), "IxveZa/lrc/"
+                + LyricsLoadTask.songKey("Online Song", "Online Singer") + ".txt");
+        settle(cached::isFile);
+        assertTrue(cached.isFile());
+    }
+
+    @Test
+    public void ruleStepsWalkAPlayersJsonToTheLyricText() throws Exception {
+        LyricsManager manager = LyricsManager.getInstance();
+        EventBusManager music = EventBusManager.getInstance();
+        manager.currentSong = "Rule Song-Rule Singer";
+        JSONArray rule = new JSONArray()
+                .put(new JSONObject().put("type", "object").put("name", ""))
+                .put(new JSONObject().put("type", "array").put("name", "songs").put("position", 1))
+                .put(new JSONObject().put("type", "string").put("name", "lyric"));
+        String reply = "{\"songs\":[{\"lyric\":\"x\"},{\"lyric\":\"[00:01.00]rule line\"}]}";
+        manager.parseLyricsFromJson(reply, "Rule Song-Rule Singer", rule);
+        settle(() -> "[00:01.00]rule line".equals(music.currentText));
+        assertEquals("[00:01.00]rule line", music.currentText);
+
+        manager.parseLyricsFromJson(reply, "Older Song-Rule Singer", rule); // an answer for an older song
+        manager.parseLyricsFromJson("{\"songs\":[{\"lyric\":\"no tags\"}]}", "Rule Song-Rule Singer",
+                new JSONArray().put(rule.get(0)).put(new JSONObject().put("type", "array").put("name", "songs").put("position", 0)).put(rule.get(2)));
+        settle(() -> music.currentText == null);
+        assertNull("lyrics without time tags are an error: the old text is dropped", music.currentText);
+    }
+}
