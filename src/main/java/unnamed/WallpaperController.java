@@ -96,7 +96,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
      * setting never throws here.
      */
     public static WallpaperMode loadMode() {
-        int index = SettingStore.getIntItem(SettingStore.wallpaperMode);
+        int index = SettingStore.getIntItem(SettingStore.wallpaperType);
         if (index < 0 || index >= WallpaperMode.values().length) {
             index = 0;
         }
@@ -111,7 +111,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
      */
     public static void saveWallpaper(WallpaperMode mode, JSONArray wallpapers) {
         SettingStore.setStringItem(SettingStore.wallpaperPath, wallpapers == null ? "" : wallpapers.toString());
-        SettingStore.setIntItem(SettingStore.wallpaperMode, mode.ordinal());
+        SettingStore.setIntItem(SettingStore.wallpaperType, mode.ordinal());
         // A fresh key based on the current time changes the image cache signature, so a new
         // wallpaper saved under the same URL is still loaded again.
         SettingStore.setStringItem(SettingStore.wallpaperGlideKey, String.valueOf(System.currentTimeMillis()));

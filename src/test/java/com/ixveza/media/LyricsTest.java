@@ -89,8 +89,8 @@ public class LyricsTest {
         SingleLrcView lyrics = lyricView(activity);
         playingSession(PLAYER, "Local Song", "Local Singer", 180000, 40000);
         service = runListener();
-        settle(() -> "second line".equals(lyrics.getText().toString()));
-        assertEquals("second line", lyrics.getText().toString());
+        settle(() -> "second line".equals(lyrics.getText().toString().trim()));
+        assertEquals("second line", lyrics.getText().toString().trim());
     }
 
     @Test
@@ -99,8 +99,8 @@ public class LyricsTest {
         SingleLrcView lyrics = lyricView(activity);
         playingSession(PLAYER, "Online Song", "Online Singer", 180000, 40000);
         service = runListener();
-        settle(() -> "server two".equals(lyrics.getText().toString()));
-        assertEquals("server two", lyrics.getText().toString());
+        settle(() -> "server two".equals(lyrics.getText().toString().trim()));
+        assertEquals("server two", lyrics.getText().toString().trim());
         File cached = new File(Environment.getExternalStorageDirectory(), "IxveZa/lrc/"
                 + LyricsLoadTask.songKey("Online Song", "Online Singer") + ".txt");
         settle(cached::isFile);

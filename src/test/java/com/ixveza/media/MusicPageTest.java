@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.session.MediaController;
+import android.media.session.PlaybackState;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -80,7 +82,7 @@ public class MusicPageTest {
         install(PLAYER);
         SettingStore.setStringItem(SettingStore.choiceMusicPlayer, PLAYER);
         MainActivity activity = startHome();
-        playingSession(PLAYER, "Song A", "Singer B", 180000, 90000);
+        MediaController session = playingSession(PLAYER, "Song A", "Singer B", 180000, 90000);
         IndexPage.skipPage(IndexPage.MUSIC);
         service = runListener();
 
@@ -89,7 +91,11 @@ public class MusicPageTest {
         assertEquals("Song A", page.nameText.getText().toString());
         assertEquals("Singer B", page.singerText.getText().toString());
         assertTrue(page.progressBar.getProgress() >= 50);
+        shadowOf(session).executeOnPlaybackStateChanged(new PlaybackState.Builder() // the player pauses
+                .setState(PlaybackState.STATE_PAUSED, 95000, 0f).build());
+        idle(1);
         assertEquals(PLAYER, SettingStore.getStringItem(SettingStore.lastMusicPlayer));
+        assertEquals(52, page.progressBar.getProgress()); // 95 s of 180 s
 
         page.playButton.performClick();
         page.nextButton.performClick();
@@ -153,6 +159,7 @@ public class MusicPageTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(keysSent().isEmpty());
     }

@@ -54,6 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 88 and 90-94: the wallpaper behind the home in its four modes, and how a wallpaper gets there. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +151,7 @@ public class WallpaperTest {
     @Test
     public void pickedImagesBecomeTheBannerAndTheFolderIsRemembered() throws Exception {
         MainActivity activity = startHome();
+        shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName()); // host: own uid
         new WallpaperPickerAction(activity, WallpaperMode.IMAGE_LIST, null, 9, 0).onItemSelected(null, "", 0);
         idle(1);
         FileSelectDialog files = running(FileSelectDialog.class);
