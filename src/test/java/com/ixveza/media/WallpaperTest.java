@@ -151,8 +151,20 @@ public class WallpaperTest {
     @Test
     public void pickedImagesBecomeTheBannerAndTheFolderIsRemembered() throws Exception {
         MainActivity activity = startHome();
-        shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName()); // host: own uid
-        new WallpaperPickerAction(activity, WallpaperMode.IMAGE_LIST, null, 9, 0).onItemSelected(null, "", 0);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // host: a storage volume
+        int uid = app().getApplicationInfo().uid;
+        shadowOf(app().getPackageManager()).setPackagesForUid(uid, app().getPackageName());
+        shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName());
+        WallpaperPickerAction pick = new WallpaperPickerAction(activity, WallpaperMode.IMAGE_LIST, null, 9, 0);
+        pick.onItemSelected(null, "", 0);
+        idle(1);
+        assertEquals("no all-files access: asked for first", "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
+                shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(null, running(FileSelectDialog.class));
+
+        shadowOf((android.app.AppOpsManager) app().getSystemService(android.content.Context.APP_OPS_SERVICE))
+                .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        pick.onItemSelected(null, "", 0);
         idle(1);
         FileSelectDialog files = running(FileSelectDialog.class);
         assertNotNull("the file dialog opens", files);
