@@ -30,7 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveza.utils.model.AppInfo;
+
 import unnamed.ApiClient;
+import unnamed.BaseListAdapter;
+import com.ixveza.utils.enums.LecoApps;
 import unnamed.AppConfig2;
 import unnamed.SettingStore;
 
@@ -162,6 +168,32 @@ public class MusicPageTest {
         idle(1);
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(keysSent().isEmpty());
+    }
+
+    @Test
+    public void playerChoiceOpensThePickerAndTheBuiltInMusicPageClearsTheChoice() throws Exception {
+        install(PLAYER);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, PLAYER);
+        MainActivity activity = startHome();
+        IndexPage.skipPage(IndexPage.MUSIC);
+        idle(1);
+        musicPage(activity).findViewById(R.id.player_choice).performClick();
+        settle(() -> false);
+        RecyclerView list = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            list = VolumeTest.find(dialog.getDialogView(), RecyclerView.class);
+        }
+        assertNotNull("the player picker shows", list);
+        BaseListAdapter apps = (BaseListAdapter) list.getAdapter();
+        int builtIn = -1;
+        for (int i = 0; i < apps.getItemCount(); i++) {
+            if (((AppInfo) apps.getItem(i)).getClassName().equals(LecoApps.MUSIC.getClassName())) builtIn = i;
+        }
+        assertTrue("the launcher's own music page is offered", builtIn >= 0);
+        list.getChildAt(builtIn).performClick();
+        idle(1);
+        assertEquals("", SettingStore.getStringItem(SettingStore.choiceMusicPlayer));
+        assertTrue(AppConfig2.isOwnPackage());
     }
 
     @Test

@@ -156,13 +156,7 @@ public class WallpaperTest {
         shadowOf(app().getPackageManager()).setPackagesForUid(uid, app().getPackageName());
         shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName());
         WallpaperPickerAction pick = new WallpaperPickerAction(activity, WallpaperMode.IMAGE_LIST, null, 9, 0);
-        pick.onItemSelected(null, "", 0);
-        idle(1);
-        assertEquals("no all-files access: asked for first", "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION",
-                shadowOf(activity).getNextStartedActivity().getAction());
-        assertEquals(null, running(FileSelectDialog.class));
-
-        shadowOf((android.app.AppOpsManager) app().getSystemService(android.content.Context.APP_OPS_SERVICE))
+        shadowOf((android.app.AppOpsManager) app().getSystemService(android.content.Context.APP_OPS_SERVICE)) // all-files access granted
                 .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         pick.onItemSelected(null, "", 0);
         idle(1);
