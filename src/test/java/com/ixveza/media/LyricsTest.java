@@ -108,6 +108,13 @@ public class LyricsTest {
     }
 
     @Test
+    public void hideLyricsSettingHidesTheLyricView() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.hideMusicLrc, true);
+        SingleLrcView lyrics = lyricView(startHome());
+        assertEquals(android.view.View.INVISIBLE, lyrics.getVisibility());
+    }
+
+    @Test
     public void ruleStepsWalkAPlayersJsonToTheLyricText() throws Exception {
         LyricsManager manager = LyricsManager.getInstance();
         EventBusManager music = EventBusManager.getInstance();
