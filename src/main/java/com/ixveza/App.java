@@ -6,6 +6,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixveza.theme.ThemeManager;
+import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -32,7 +33,9 @@ public class App extends Application {
         // Known parcel errors of vendor broadcasts are kept from killing the launcher; any other
         // crash is written to a log that ErrorActivity shows.
         Thread.setDefaultUncaughtExceptionHandler(new ParcelableSafeExceptionHandler(this::onCrash));
-        // The settings store (MMKV) and the move of old preferences into it.
+        // The settings store (MMKV) in this application's files, and the move of old preferences
+        // into it (once a process).
+        MMKV.initialize(this);
         AnalyticsEvents.init(this);
         // The day/night theme store that every activity and themed view registers with.
         ThemeManager.instance = new unnamed.ThemeManager(this);

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land")
+@Config(qualifiers = "w1280dp-h720dp-land", application = App.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherStart {
 

@@ -266,13 +266,15 @@ public class HomeStartTest {
         assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
     }
 
+    /** The newest message dialog on screen. */
     private static MessageDialog shownMessage() {
+        MessageDialog shown = null;
         for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
             if (dialog instanceof MessageDialog) {
-                return (MessageDialog) dialog;
+                shown = (MessageDialog) dialog;
             }
         }
-        return null;
+        return shown;
     }
 
     // Row 4: on a first run the start asks the server for the protocol and shows it; agreeing asks
