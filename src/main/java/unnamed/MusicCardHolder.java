@@ -265,6 +265,9 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
         // does not run it again.
         this.coverCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ViewGroup.LayoutParams layoutParams = this.coverCard.getLayoutParams();
+        if (layoutParams.width == this.coverCard.getHeight()) {
+            return;
+        }
         layoutParams.width = this.coverCard.getHeight();
         this.coverCard.setLayoutParams(layoutParams);
     }

@@ -11,6 +11,7 @@ import com.ixveza.utils.enums.IndexModeType;
 import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.lview.WidgetContent;
+import com.ixveza.widget3.view.WidgetContainer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -50,6 +51,11 @@ public class IndexHome extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(landscape ? R.layout.page_index_home : R.layout.page_index_home_ver, this, true);
         widgetContent = findViewById(R.id.widget_content);
         controller = new IndexHomeController(this);
+        if (SettingStore.getBooleanItem(SettingStore.createMode)) {
+            // Create mode: the home page is the free-form card grid over the whole page.
+            getPageContent().setVisibility(View.GONE);
+            addView(new WidgetContainer(getContext()), -1, -1);
+        }
     }
 
     /** Fades a page in; without animation it just becomes visible. */
