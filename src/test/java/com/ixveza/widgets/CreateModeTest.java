@@ -1,6 +1,26 @@
 package com.ixveza.widgets;
 
 import android.app.Application;
+import android.app.AlertDialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.ixveza.R;
+import com.ixveza.widget3.base.WidgetMoveControlView;
+import com.ixveza.widget3.model.LayoutInfo;
+import com.ixveza.widget3.model.WidgetGroupInfo;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.LoginState;
+import unnamed.FloatViewSlot;
+import unnamed.Gravity2;
+import unnamed.WidgetListJson;
+import unnamed.WidgetGroupSelectEvent;
+import unnamed.WidgetSelector;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.os.Looper;
 import com.ixveza.service.LightService;
@@ -49,6 +69,10 @@ public class CreateModeTest {
         }
         SettingStore.setBooleanItem(SettingStore.createMode, false);
         AnalyticsEvents.putString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE, "");
+        for (FloatViewSlot slot : Gravity2.getSlots(RuntimeEnvironment.getApplication())) {
+            slot.setEnable(false);
+            slot.setWidgetKey(0);
+        }
     }
 
     static WidgetInfo card(WidgetType type, int x, int y, int w, int h) {
@@ -109,5 +133,160 @@ public class CreateModeTest {
         for (BaseWidgetChild b : shown) {
             System.out.println("[card] " + b.getClass().getSimpleName() + " " + b.getWidth() + "x" + b.getHeight() + " shown=" + b.isShown());
         }
+    }
+
+    public static class LoginSpy {
+        final List<Object> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(LoginState s) {
+            seen.add(s);
+        }
+    }
+
+    static MotionEvent touch(int action, float x, float y) {
+        return MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+    }
+
+    static float[] centre(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    // Rows 55, 56: long-press shows the edit bar and grid; "add" puts a card on; leaving edit mode
+    // saves the grid, and the next start shows it again.
+    @Test
+    public void addedCardIsKeptAcrossARestart() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 10, 30, 16));
+        assertTrue(c.performLongClick());
+        idle(1);
+        assertEquals(View.VISIBLE, c.getWidgetEditBar().getVisibility());
+        assertEquals(View.VISIBLE, c.getGridBackgroundView().getVisibility());
+        c.getWidgetEditBar().viewHolder.addButton.performClick();
+        AlertDialog list = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(list).clickOnItem(WidgetType.LRC_CARD.ordinal());
+        idle(1);
+        assertEquals(2, cards(c).size());
+        c.performClick();
+        idle(1);
+        assertEquals(View.GONE, c.getGridBackgroundView().getVisibility());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(3);
+        List<BaseWidgetChild> again = cards(find(controller.get().getWindow().getDecorView()));
+        assertEquals(2, again.size());
+        assertEquals(WidgetType.LRC_CARD, again.get(1).getWidgetInfo().getWidgetType());
+    }
+
+    // Rows 56, 62 (limit): a sixth floating-map card is refused.
+    @Test
+    public void sixthFloatingMapIsRefused() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.FLOAT_VIEW, 0, 10, 20, 20));
+        for (int i = 0; i < 5; i++) {
+            WidgetSelector.select(WidgetType.FLOAT_VIEW);
+        }
+        idle(1);
+        assertEquals(5, cards(c).size());
+        assertEquals(c.getContext().getString(R.string.widget3_widget_max), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Row 57: a dragged card snaps to the grid; dropped on the edit bar's delete button it goes,
+    // and the saved grid no longer holds it.
+    @Test
+    public void dragMovesOnTheGridAndDropOnDeleteRemoves() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16), card(WidgetType.LRC_CARD, 60, 40, 30, 16));
+        BaseWidgetChild tips = cards(c).get(0);
+        assertTrue(tips.performLongClick());
+        float cell = WidgetContainer.getGridWidth();
+        tips.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100));
+        tips.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100 + 10 * cell, 100));
+        tips.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 100 + 10 * cell, 100));
+        assertEquals(10, tips.getWidgetInfo().getLocationX());
+        BaseWidgetChild lrc = cards(c).get(1);
+        assertTrue(lrc.performLongClick());
+        float[] from = centre(lrc);
+        float[] bin = centre(c.getWidgetEditBar().viewHolder.deleteButton);
+        lrc.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, from[0], from[1]));
+        lrc.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, bin[0], bin[1]));
+        lrc.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, bin[0], bin[1]));
+        idle(1);
+        assertEquals(1, cards(c).size());
+        c.performClick();
+        List<?> saved = (List<?>) WidgetListJson.fromJson(AnalyticsEvents.getString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE), WidgetInfo.WIDGET_INFO_3_LIST_TYPE);
+        assertEquals(1, saved.size());
+    }
+
+    // Row 57: dragging the width handle resizes on whole grid cells.
+    @Test
+    public void sizeHandleResizesOnWholeCells() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16));
+        BaseWidgetChild tips = cards(c).get(0);
+        c.performLongClick();
+        idle(1);
+        View handle = tips.sizeHandleView.binding.sizeTop;
+        float cell = WidgetContainer.getGridWidth();
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 200, 200));
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200 + 12.5f * cell, 200));
+        handle.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 200 + 12.5f * cell, 200));
+        assertEquals(42, tips.getWidgetInfo().getWidthWeight());
+        assertEquals((int) (42 * cell), tips.getLayoutParams().width);
+    }
+
+    // Row 57: the size handle's "move" menu puts up the arrow pad; an arrow moves the card a cell.
+    @Test
+    public void movePadArrowMovesTheCardOneCell() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 10, 20, 30, 16));
+        BaseWidgetChild tips = cards(c).get(0);
+        c.performLongClick();
+        tips.sizeHandleView.onMenuAction("move");
+        idle(1);
+        WidgetMoveControlView pad = null;
+        for (int i = 0; i < c.getChildCount(); i++) {
+            if (c.getChildAt(i) instanceof WidgetMoveControlView) pad = (WidgetMoveControlView) c.getChildAt(i);
+        }
+        assertNotNull(pad);
+        View right = pad.findViewById(R.id.move_right);
+        right.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 1, 1));
+        right.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 1, 1));
+        idle(1);
+        assertEquals(11, tips.getWidgetInfo().getLocationX());
+    }
+
+    // Rows 59, 60: import and share by code need a signed-in user; without one the login tip comes.
+    @Test
+    public void importAndShareAskForLoginFirst() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16));
+        LoginSpy spy = new LoginSpy();
+        List<Object> seen = spy.seen;
+        EventBus.getDefault().register(spy);
+        try {
+            c.performLongClick();
+            c.getWidgetEditBar().viewHolder.importButton.performClick();
+            c.getWidgetEditBar().viewHolder.shareButton.performClick();
+        } finally {
+            EventBus.getDefault().unregister(spy);
+        }
+        assertEquals(Arrays.asList(LoginState.LOGIN_TIPS, LoginState.LOGIN_TIPS), seen);
+    }
+
+    // Row 62: applying a widget group replaces the cards of the same layout key in place, keeps
+    // the others, and saves the grid.
+    @Test
+    public void appliedGroupReplacesCardsOfTheSameKey() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 4, 20, 30, 16).setLayoutInfo(new LayoutInfo("g1", "tips")),
+                card(WidgetType.LRC_CARD, 60, 40, 30, 16));
+        BaseWidgetChild old = cards(c).get(0);
+        WidgetGroupInfo group = WidgetGroupInfo.build("Group", "Group", "dev");
+        group.addAllWidget(Arrays.asList(card(WidgetType.TIPS_VIEW, 0, 0, 10, 10).setLayoutInfo(new LayoutInfo("g1", "tips2"))));
+        EventBus.getDefault().post(new WidgetGroupSelectEvent(group));
+        idle(1);
+        List<BaseWidgetChild> now = cards(c);
+        assertEquals(2, now.size());
+        BaseWidgetChild fresh = now.get(0) == old || now.get(0).getWidgetInfo().getWidgetType() != WidgetType.TIPS_VIEW ? now.get(1) : now.get(0);
+        assertNotSame(old, fresh);
+        assertEquals("tips2", fresh.getWidgetInfo().getLayoutInfo().layoutName());
+        assertEquals(4, fresh.getWidgetInfo().getLocationX());
+        assertTrue(AnalyticsEvents.getString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE).contains("tips2"));
     }
 }
