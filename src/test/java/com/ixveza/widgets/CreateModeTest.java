@@ -13,6 +13,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.LoginState;
+import unnamed.EventBusManager;
+import android.widget.TextView;
+import org.json.JSONObject;
 import unnamed.FloatViewSlot;
 import unnamed.Gravity2;
 import unnamed.WidgetListJson;
@@ -288,5 +291,29 @@ public class CreateModeTest {
         assertEquals("tips2", fresh.getWidgetInfo().getLayoutInfo().layoutName());
         assertEquals(4, fresh.getWidgetInfo().getLocationX());
         assertTrue(AnalyticsEvents.getString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE).contains("tips2"));
+    }
+
+    // Row 45: the music card shows the track the player reports.
+    @Test
+    public void musicCardShowsTheTrackFromThePlayer() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.MUSIC_CARD, 0, 10, 62, 28));
+        EventBusManager.getInstance().updateSongInfo("Night Drive", "The Band", null);
+        idle(2);
+        BaseWidgetChild music = cards(c).get(0);
+        assertEquals("Night Drive", ((TextView) music.findViewById(R.id.music_name)).getText().toString());
+        assertEquals("The Band", ((TextView) music.findViewById(R.id.music_singer)).getText().toString());
+    }
+
+    // Row 50: the status-bar card shows the signed-in user's nickname.
+    @Test
+    public void statusBarCardShowsTheSignedInNick() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.STATUS_BAR, 0, 0, 128, 8));
+        try {
+            LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"7\",\"nick\":\"Driver\"}}"));
+            idle(1);
+            assertEquals("Driver", ((TextView) cards(c).get(0).findViewById(R.id.user_nick)).getText().toString());
+        } finally {
+            LoginState.getInstance().setLoggedIn(false);
+        }
     }
 }
