@@ -13,6 +13,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.LoginState;
+import unnamed.WidgetEditDialog;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.EventBusManager;
 import android.widget.TextView;
 import org.json.JSONObject;
@@ -315,5 +317,20 @@ public class CreateModeTest {
         } finally {
             LoginState.getInstance().setLoggedIn(false);
         }
+    }
+
+    // Row 58: the card look editor ("edit" in the size-handle menu): a new corner radius shows on
+    // the card at once and "save" keeps it in the saved grid.
+    @Test
+    public void lookEditorSavesTheCornerRadius() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16));
+        BaseWidgetChild tips = cards(c).get(0);
+        WidgetEditDialog editor = new WidgetEditDialog(tips);
+        editor.onProgressChanged(editor.views.detailSeekBar, 20, true);
+        assertEquals(20f, tips.cardInfo.getCornerRadius(), 0f);
+        MessageDialog dialog = (MessageDialog) editor.dialog.dialog;
+        dialog.getOtherButtonClickListener().onClick(dialog, null);
+        List<?> saved = (List<?>) WidgetListJson.fromJson(AnalyticsEvents.getString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE), WidgetInfo.WIDGET_INFO_3_LIST_TYPE);
+        assertEquals(20f, ((WidgetInfo) saved.get(0)).getCardInfo().getCornerRadius(), 0f);
     }
 }
