@@ -13,6 +13,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.LoginState;
+import android.content.pm.PackageInfo;
+import com.ixveza.utils.model.AppInfo;
+import com.ixveza.widget3.view.FloatMap;
+import static org.junit.Assert.assertNull;
 import unnamed.WidgetEditDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import unnamed.EventBusManager;
@@ -77,6 +81,7 @@ public class CreateModeTest {
         for (FloatViewSlot slot : Gravity2.getSlots(RuntimeEnvironment.getApplication())) {
             slot.setEnable(false);
             slot.setWidgetKey(0);
+            slot.setAppInfo(null);
         }
     }
 
@@ -332,5 +337,27 @@ public class CreateModeTest {
         dialog.getOtherButtonClickListener().onClick(dialog, null);
         List<?> saved = (List<?>) WidgetListJson.fromJson(AnalyticsEvents.getString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE), WidgetInfo.WIDGET_INFO_3_LIST_TYPE);
         assertEquals(20f, ((WidgetInfo) saved.get(0)).getCardInfo().getCornerRadius(), 0f);
+    }
+
+    // Rows 43, 69: a floating-map card keeps the map app picked for it; an app another card's
+    // slot already holds is refused.
+    @Test
+    public void floatingMapCardRefusesAnAppAnotherSlotHolds() throws Exception {
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+        WidgetInfo one = WidgetSelector.newWidget(WidgetType.FLOAT_VIEW).setLocationX(0).setLocationY(10);
+        Thread.sleep(5); // a card's key comes from the clock: cards added apart get their own
+        WidgetContainer c = startWith(one, WidgetSelector.newWidget(WidgetType.FLOAT_VIEW).setLocationX(64).setLocationY(10));
+        FloatMap first = (FloatMap) cards(c).get(0);
+        FloatMap second = (FloatMap) cards(c).get(1);
+        AppInfo maps = new AppInfo("Maps", "com.example.maps", "com.example.maps.Main", 1L);
+        assertFalse(first.bindFloatApp(null, maps));
+        AppInfo held = first.getAppInfo();
+        assertEquals("com.example.maps", held.getPackageName());
+        // The picker lists apps as the app list resolves them, as the slot does.
+        assertTrue(second.bindFloatApp(null, held));
+        assertEquals(c.getContext().getString(R.string.float_view_app_same), ShadowToast.getTextOfLatestToast());
+        assertNull(second.getAppInfo());
     }
 }
