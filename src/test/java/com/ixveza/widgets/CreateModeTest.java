@@ -304,11 +304,15 @@ public class CreateModeTest {
     @Test
     public void musicCardShowsTheTrackFromThePlayer() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.MUSIC_CARD, 0, 10, 62, 28));
-        EventBusManager.getInstance().updateSongInfo("Night Drive", "The Band", null);
-        idle(2);
-        BaseWidgetChild music = cards(c).get(0);
-        assertEquals("Night Drive", ((TextView) music.findViewById(R.id.music_name)).getText().toString());
-        assertEquals("The Band", ((TextView) music.findViewById(R.id.music_singer)).getText().toString());
+        try {
+            EventBusManager.getInstance().updateSongInfo("Night Drive", "The Band", null);
+            idle(2);
+            BaseWidgetChild music = cards(c).get(0);
+            assertEquals("Night Drive", ((TextView) music.findViewById(R.id.music_name)).getText().toString());
+            assertEquals("The Band", ((TextView) music.findViewById(R.id.music_singer)).getText().toString());
+        } finally {
+            EventBusManager.getInstance().updateSongInfo(null, null, null);
+        }
     }
 
     // Row 50: the status-bar card shows the signed-in user's nickname.
