@@ -13,6 +13,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.LoginState;
+import unnamed.TirePresHelper;
+import com.ixveza.utils.model.TirePresInfo;
+import com.ixveza.utils.model.TirePresInfo.TirePosition;
 import android.content.pm.PackageInfo;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget3.view.FloatMap;
@@ -363,5 +366,17 @@ public class CreateModeTest {
         assertTrue(second.bindFloatApp(null, held));
         assertEquals(c.getContext().getString(R.string.float_view_app_same), ShadowToast.getTextOfLatestToast());
         assertNull(second.getAppInfo());
+    }
+
+    // Row 47: the tyre card shows a tyre's pressure as the TPMS source reports it.
+    @Test
+    public void tyreCardShowsThePressureTheSourceReports() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIRE_PRES_CARD, 0, 10, 40, 30));
+        EventBus.getDefault().post(new TirePresInfo(TirePosition.LEFT_FRONT, 240, false, 31));
+        idle(1);
+        String unit = TirePresHelper.getPresUnit().name();
+        String expected = unit.equals("Kpa") ? "240" : unit.equals("Bar") ? "2.4" : "34.8";
+        TextView leftFront = cards(c).get(0).findViewById(R.id.tp_left_front);
+        assertTrue(leftFront.getText().toString(), leftFront.getText().toString().startsWith(expected));
     }
 }
