@@ -1,0 +1,155 @@
+package com.ixveza.nav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.theme.ThemeManager;
+import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.utils.enums.UIMode;
+import com.ixveza.widget.view.MapCard;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import unnamed.AppUtils;
+import unnamed.FragmentHolder;
+import unnamed.NaviMapBridge;
+import unnamed.SettingStore;
+
+/** Rows 107-114: navigation app choice, map card actions, day/night with the map, floating map. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class NaviMapTest {
+    private static final String AMAP = "com.autonavi.amapauto";
+    private Application app;
+    private MainActivity home;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        NaviMapBridge.instance = null;
+        FragmentHolder.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) AppUtils.unregisterEventBus(home.eventHandler);
+        MainActivity.instance = null;
+        NaviMapBridge.instance = null;
+        FragmentHolder.instance = null;
+        SettingStore.setStringItem(SettingStore.navigMap, "");
+        SettingStore.setBooleanItem(SettingStore.synchThemeAmap, false);
+        UIMode.setUIMode(UIMode.values()[0]);
+        HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
+        SettingStore.setStringItem(SettingStore.floatingApp1, "");
+        ThemeManager.setTheme(0);
+    }
+
+    private void install(String pkg) {
+        ComponentName c = new ComponentName(pkg, pkg + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(c);
+        IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(c, f);
+    }
+
+    private void startHome() {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(4);
+    }
+
+    private static void idle(double s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (s * 1000)));
+    }
+
+    private Intent lastBroadcast(String action) {
+        Intent found = null;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) found = i;
+        }
+        return found;
+    }
+
+    // Row 108: the map card's "home" button opens AMap and then asks it to navigate home.
+    @Test
+    public void mapCardNavigatesHomeWithAmap() throws Exception {
+        install(AMAP);
+        SettingStore.setStringItem(SettingStore.navigMap, AMAP);
+        startHome();
+        MapCard card = new MapCard(home);
+        card.findViewById(R.id.map_home).performClick();
+        Thread.sleep(300);
+        idle(1);
+        Intent nav = lastBroadcast("AUTONAVI_STANDARD_BROADCAST_RECV");
+        assertNotNull(nav);
+        assertEquals(10040, nav.getIntExtra("KEY_TYPE", -1));
+        assertEquals(0, nav.getIntExtra("DEST", -1));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        while (started != null && (started.getComponent() == null || !AMAP.equals(started.getComponent().getPackageName()))) {
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(started);
+    }
+
+    // Row 109: with theme sync on, AMap's "started" report (state 0) gets the launcher's day/night pushed back.
+    @Test
+    public void mapStartGetsDayNightPushed() {
+        install(AMAP);
+        SettingStore.setStringItem(SettingStore.navigMap, AMAP);
+        SettingStore.setBooleanItem(SettingStore.synchThemeAmap, true);
+        startHome();
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 10019).putExtra("EXTRA_STATE", 0));
+        idle(0.1);
+        Intent push = lastBroadcast("AUTONAVI_STANDARD_BROADCAST_RECV");
+        assertNotNull(SettingStore.getBooleanItem(SettingStore.synchThemeAmap) + " " + NaviMapBridge.detectNaviAppType() + " " + shadowOf(app).getBroadcastIntents(), push);
+        assertEquals(10048, push.getIntExtra("KEY_TYPE", -1));
+    }
+
+    // Row 110: in "follow the map" mode AMap's night (38) and day (37) reports switch the theme.
+    @Test
+    public void followsTheMapsDayNight() {
+        install(AMAP);
+        SettingStore.setStringItem(SettingStore.navigMap, AMAP);
+        UIMode.setUIMode(UIMode.FOLLOW_AMAP);
+        startHome();
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 10019).putExtra("EXTRA_STATE", 38));
+        idle(0.1);
+        assertEquals(1, ThemeManager.currentThemeId());
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 10019).putExtra("EXTRA_STATE", 37));
+        idle(0.1);
+        assertEquals(0, ThemeManager.currentThemeId());
+    }
+
+    // Row 112: the float-map home widget asks the chosen map app to show itself over the home.
+    @Test
+    public void floatMapShowsOverHome() {
+        install(AMAP);
+        HomeWidget.setHomeWidget(HomeWidget.FLOAT_MAP);
+        SettingStore.setStringItem(SettingStore.floatingApp1, AMAP + "#" + AMAP + ".Main");
+        startHome();
+        idle(3);
+        Intent show = lastBroadcast("com.autonavi.plus.showmap");
+        assertNotNull(HomeWidget.getHomeWidget() + " " + shadowOf(app).getBroadcastIntents(), show);
+        assertEquals(AMAP, show.getPackage());
+        assertTrue(show.getIntExtra("w", 0) > show.getIntExtra("x", 0));
+    }
+}
