@@ -32,6 +32,15 @@ import java.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.FragmentHolder;
+import unnamed.NaviConnection;
+import unnamed.SdkGlobals;
+import unnamed.BaseListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.ixveza.utils.enums.LPEventType;
+import com.ixveza.widget.view.FloatMap;
+import android.content.ServiceConnection;
 import unnamed.NaviMapBridge;
 import unnamed.SettingStore;
 
@@ -48,6 +57,7 @@ public class NaviMapTest {
         app = RuntimeEnvironment.getApplication();
         NaviMapBridge.instance = null;
         FragmentHolder.instance = null;
+        SdkGlobals.sdkManager.linker = null;
     }
 
     @After
@@ -62,6 +72,10 @@ public class NaviMapTest {
         HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
         SettingStore.setStringItem(SettingStore.floatingApp1, "");
         ThemeManager.setTheme(0);
+        SdkGlobals.sdkManager.linker = null;
+        SdkGlobals.naviRunning = false;
+        SettingStore.setIntItem(SettingStore.FLOAT_APP_LEFT_MARGIN, 0);
+        SettingStore.setIntItem(SettingStore.FLOAT_APP_TOP_MARGIN, 0);
     }
 
     private void install(String pkg) {
@@ -151,5 +165,99 @@ public class NaviMapTest {
         assertNotNull(HomeWidget.getHomeWidget() + " " + shadowOf(app).getBroadcastIntents(), show);
         assertEquals(AMAP, show.getPackage());
         assertTrue(show.getIntExtra("w", 0) > show.getIntExtra("x", 0));
+    }
+
+    private static View find(View v, int id) {
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    // Row 107: a long press on a map card button opens the app picker; picking an app makes it the map app.
+    @Test
+    public void longPressPicksTheNavigationApp() throws Exception {
+        install(AMAP);
+        install("com.baidu.naviauto");
+        startHome();
+        MapCard card = new MapCard(home);
+        card.findViewById(R.id.map_open).performLongClick();
+        for (int n = 0; n < 20 && find(home.getWindow().getDecorView(), R.id.picker_list) == null; n++) { Thread.sleep(100); idle(0.5); }
+        RecyclerView list = (RecyclerView) find(home.getWindow().getDecorView(), R.id.picker_list);
+        assertNotNull(list);
+        BaseListAdapter adapter = null;
+        int pos = -1;
+        for (int n = 0; n < 30 && pos < 0; n++) {
+            Thread.sleep(100); idle(0.5);
+            adapter = (BaseListAdapter) list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                if ("com.baidu.naviauto".equals(((com.ixveza.utils.model.AppInfo) adapter.getItem(i)).getPackageName())) pos = i;
+            }
+        }
+        assertTrue(pos >= 0);
+        list.measure(1000, 1000); list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        idle(0.5);
+        assertEquals("com.baidu.naviauto", SettingStore.getStringItem(SettingStore.navigMap));
+    }
+
+    // Row 111: with WeCarNavi as map app the start-up links to its SDK service; its navi broadcasts set the running flag.
+    @Test
+    public void weCarNaviLinkBindsAndFollowsNaviState() {
+        install("com.tencent.wecarnavi");
+        SettingStore.setStringItem(SettingStore.navigMap, "com.tencent.wecarnavi");
+        startHome();
+        boolean bound = false;
+        for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) bound |= c instanceof NaviConnection;
+        assertTrue(bound);
+        app.sendBroadcast(new Intent("WECARNAVIAUTO_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 6001));
+        idle(0.1);
+        assertTrue(SdkGlobals.naviRunning);
+        app.sendBroadcast(new Intent("WECARNAVIAUTO_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 6002));
+        idle(0.1);
+        assertEquals(false, SdkGlobals.naviRunning);
+    }
+
+    // Row 113: the left/top offsets shift the float map's rectangle.
+    @Test
+    public void floatMapOffsetsShiftTheRectangle() {
+        install(AMAP);
+        HomeWidget.setHomeWidget(HomeWidget.FLOAT_MAP);
+        SettingStore.setStringItem(SettingStore.floatingApp1, AMAP + "#" + AMAP + ".Main");
+        SettingStore.setIntItem(SettingStore.FLOAT_APP_LEFT_MARGIN, 10);
+        SettingStore.setIntItem(SettingStore.FLOAT_APP_TOP_MARGIN, 20);
+        startHome();
+        idle(3);
+        FloatMap map = (FloatMap) find(home.getWindow().getDecorView(), R.id.task_view1);
+        int[] at = new int[2];
+        map.getLocationOnScreen(at);
+        Intent show = lastBroadcast("com.autonavi.plus.showmap");
+        assertEquals(at[0] + 10, show.getIntExtra("x", -1));
+        assertEquals(at[1] + 20, show.getIntExtra("y", -1));
+        assertEquals(at[0] + map.getWidth() + 10, show.getIntExtra("w", -1));
+        assertEquals(at[1] + map.getHeight() + 20, show.getIntExtra("h", -1));
+    }
+
+    // Row 114: the Leapmotor air-conditioner panel opening closes the float map; closing it shows the map again.
+    @Test
+    public void dockPanelHidesAndRestoresTheFloatMap() {
+        install(AMAP);
+        HomeWidget.setHomeWidget(HomeWidget.FLOAT_MAP);
+        SettingStore.setStringItem(SettingStore.floatingApp1, AMAP + "#" + AMAP + ".Main");
+        startHome();
+        idle(3);
+        LPEventType ac = LPEventType.DOCK_BAR_AIR_CONDITIONER;
+        shadowOf(app).clearBroadcastIntents();
+        app.sendBroadcast(new Intent("com.leapmotor.carcontrol.uploadmsg").putExtra("page", ac.getPageId())
+                .putExtra("event", ac.getEventId()).putExtra("value", "open"));
+        idle(1);
+        assertNotNull(lastBroadcast("com.autonavi.plus.closemap"));
+        assertNull(lastBroadcast("com.autonavi.plus.showmap"));
+        app.sendBroadcast(new Intent("com.leapmotor.carcontrol.uploadmsg").putExtra("page", ac.getPageId())
+                .putExtra("event", ac.getEventId()).putExtra("value", "close"));
+        idle(1);
+        assertNotNull(lastBroadcast("com.autonavi.plus.showmap"));
     }
 }
