@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.FragmentHolder;
+import com.tencent.wecarnavi.sdk.NaviSdkService;
 import unnamed.NaviConnection;
 import unnamed.SdkGlobals;
 import unnamed.BaseListAdapter;
@@ -208,10 +209,13 @@ public class NaviMapTest {
     public void weCarNaviLinkBindsAndFollowsNaviState() {
         install("com.tencent.wecarnavi");
         SettingStore.setStringItem(SettingStore.navigMap, "com.tencent.wecarnavi");
+        NaviSdkService host = Robolectric.setupService(NaviSdkService.class);
+        ComponentName cn = new ComponentName("com.tencent.wecarnavi", "com.tencent.wecarnavi.sdk.NaviSdkService");
+        Intent bind = new Intent(cn.getClassName()).setPackage(cn.getPackageName()).setComponent(cn);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, cn, host.onBind(bind));
         startHome();
-        boolean bound = false;
-        for (ServiceConnection c : shadowOf(app).getBoundServiceConnections()) bound |= c instanceof NaviConnection;
-        assertTrue(bound);
+        assertTrue(SdkGlobals.sdkManager.linker.binder == host.onBind(bind));
+        assertTrue("calls " + host.calls, host.calls.size() > 0 && host.mapCalls.size() > 0);
         app.sendBroadcast(new Intent("WECARNAVIAUTO_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 6001));
         idle(0.1);
         assertTrue(SdkGlobals.naviRunning);
