@@ -32,6 +32,7 @@ import java.time.Duration;
 
 import unnamed.AppUtils;
 import unnamed.FragmentHolder;
+import unnamed.AppListCache;
 import com.tencent.wecarnavi.sdk.NaviSdkService;
 import unnamed.NaviConnection;
 import unnamed.SdkGlobals;
@@ -59,6 +60,7 @@ public class NaviMapTest {
         NaviMapBridge.instance = null;
         FragmentHolder.instance = null;
         SdkGlobals.sdkManager.linker = null;
+        AppListCache.instance = null;
     }
 
     @After
@@ -197,7 +199,7 @@ public class NaviMapTest {
                 if ("com.baidu.naviauto".equals(((com.ixveza.utils.model.AppInfo) adapter.getItem(i)).getPackageName())) pos = i;
             }
         }
-        assertTrue(pos >= 0);
+        assertTrue("items " + (adapter == null ? null : adapter.getItems()), pos >= 0);
         list.measure(1000, 1000); list.layout(0, 0, 1000, 1000);
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
         idle(0.5);
