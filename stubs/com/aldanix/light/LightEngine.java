@@ -7,12 +7,16 @@ import com.aldanix.light.bean.LightInfoResult;
 
 /*
  * Stand-in for the traffic-light engine (the native library "light" and its server, which no
- * registry serves). It keeps the state the launcher hands it and knows no lights: every answer
- * has no crossing. Before init, answers carry status 2 (not initialized).
+ * registry serves). It keeps the state the launcher hands it and knows no lights of its own: every
+ * answer carries the crossings a run put in {@link #crossings} (none by default). Before init,
+ * answers carry status 2 (not initialized).
  */
 
 /** Pure-Java engine behind LightHandler's calls. */
-final class LightEngine {
+public final class LightEngine {
+    /** The crossings ahead that the stand-in's server reports (a run sets them). */
+    public static volatile CrossTli[] crossings = new CrossTli[0];
+
     private static final int SUCCESS = 0;
     private static final int NOT_INITIALIZED = 2;
 
@@ -55,6 +59,6 @@ final class LightEngine {
     }
 
     LightInfoResult lightInfo() {
-        return new LightInfoResult(initialized ? SUCCESS : NOT_INITIALIZED, new CrossTli[0]);
+        return new LightInfoResult(initialized ? SUCCESS : NOT_INITIALIZED, initialized ? crossings : new CrossTli[0]);
     }
 }

@@ -57,6 +57,9 @@ public final class ApiStandIn {
                     + account + "\",\"avatar\":\"\",\"vip_type\":1,\"vip_expire\":\"\"}}}";
         } else if (path.equals("vip_pay") || path.equals("pay_status")) {
             reply = "{\"code\":1,\"msg\":\"unpaid\",\"data\":{\"paid\":false}}";
+        } else if (new File(dir, path.replace("/", "") + ".reply").isFile()) {
+            // A whole reply (code, msg, data) held as-is, for answers other than "ok".
+            reply = new String(Files.readAllBytes(new File(dir, path.replace("/", "") + ".reply").toPath()), StandardCharsets.UTF_8);
         } else {
             File data = new File(dir, path.replace("/", "") + ".json");
             reply = data.isFile()

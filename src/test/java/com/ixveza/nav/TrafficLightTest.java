@@ -1,0 +1,203 @@
+package com.ixveza.nav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.aldanix.light.LightEngine;
+import com.aldanix.light.bean.CrossTli;
+import com.aldanix.light.bean.LightPhase;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.service.LightService;
+import com.ixveza.utils.enums.LecoApps;
+import com.ixveza.widget.view.TrafficLightFloatView;
+import com.ixveza.widget3.enums.LightType;
+import com.tencent.map.geolocation.TencentLocation;
+
+import example.app.api.ApiStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Locale;
+
+import unnamed.ApiClient;
+import unnamed.AppLauncher;
+import unnamed.AppUtils;
+import unnamed.FragmentHolder;
+import unnamed.LightController;
+import unnamed.LocationService;
+import unnamed.SettingStore;
+import unnamed.TrafficLightManager;
+
+/** Rows 115-117, 137: the traffic-light float window, its device registration and the engine's lights. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class TrafficLightTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final Locale locale = Locale.getDefault();
+    private final String baseUrl = ApiClient.baseUrl;
+    private Application app;
+    private MainActivity home;
+    private ApiStandIn server;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        resetStatics();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) AppUtils.unregisterEventBus(home.eventHandler);
+        TrafficLightManager.hideTrafficLight(false);
+        if (server != null) server.stop();
+        ApiClient.baseUrl = baseUrl;
+        Locale.setDefault(locale);
+        SettingStore.setBooleanItem(SettingStore.trafficLightFloatShow, false);
+        MainActivity.instance = null;
+        resetStatics();
+    }
+
+    private static void resetStatics() {
+        FragmentHolder.instance = null;
+        TrafficLightManager.showing = false;
+        TrafficLightManager.floatWindowHolder.primary = null;
+        TrafficLightManager.floatWindowHolder.secondary = null;
+        LightController.instance = null;
+        LightController.deviceRegistered = false;
+        LightService.enabled = false;
+        LocationService.instance = null;
+        LocationService.pendingInterval = 0;
+        LightEngine.crossings = new CrossTli[0];
+    }
+
+    private static void idle(double s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (s * 1000)));
+    }
+
+    /** Chinese locale, overlay allowed, the API stand-in answering device_id with {@code file}/{@code body}. */
+    private LightService startHome(String file, String body) throws Exception {
+        Locale.setDefault(Locale.CHINA);
+        ShadowSettings.setCanDrawOverlays(true);
+        File dir = tmp.newFolder();
+        Files.writeString(new File(dir, file).toPath(), body);
+        server = new ApiStandIn(0, dir);
+        ApiClient.baseUrl = server.baseUrl();
+        LightService service = Robolectric.setupService(LightService.class);
+        Intent bind = new Intent(app, LightService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), service.onBind(bind));
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(4);
+        return service;
+    }
+
+    private void toggleLight() {
+        AppLauncher.postOpenApp(LecoApps.TRAFFIC_LIGHT.getAppInfo());
+        idle(0.5);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int n = 0; n < 50 && !done.getAsBoolean(); n++) {
+            Thread.sleep(100);
+            idle(0.1);
+        }
+    }
+
+    /** A GPS fix as the location SDK hands it to LocationService. */
+    private static void fix() {
+        TencentLocation loc = (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
+                new Class<?>[]{TencentLocation.class}, (p, m, a) -> {
+                    Class<?> r = m.getReturnType();
+                    if (r == double.class) return m.getName().equals("getLatitude") ? 31.2 : 121.5;
+                    if (r == float.class) return 10f;
+                    if (r == int.class) return 0;
+                    if (r == long.class) return 0L;
+                    if (r == boolean.class) return false;
+                    return null;
+                });
+        LocationService.getInstance().onLocationChanged(loc, 0, "");
+        idle(0.2);
+    }
+
+    // Row 117: the ".trafficlight" shortcut shows the 170x50 dp float window and keeps that choice; again hides it.
+    @Test
+    public void shortcutTogglesTheFloatWindow() throws Exception {
+        startHome("device_id.json", "{\"device_id\":\"42\"}");
+        toggleLight();
+        TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
+        assertNotNull(view);
+        assertTrue("win " + TrafficLightManager.floatWindowHolder.primary + " showing " + TrafficLightManager.showing + " parent " + view.getParent() + " root " + view.getRootView(), view.isAttachedToWindow());
+        assertTrue(SettingStore.getBooleanItem(SettingStore.trafficLightFloatShow));
+        toggleLight();
+        assertFalse(TrafficLightManager.showing);
+        assertFalse(view.isAttachedToWindow());
+        assertFalse(SettingStore.getBooleanItem(SettingStore.trafficLightFloatShow));
+    }
+
+    // Row 117 guard: outside a Chinese locale the shortcut shows nothing.
+    @Test
+    public void noFloatWindowOutsideChineseLocale() throws Exception {
+        startHome("device_id.json", "{\"device_id\":\"42\"}");
+        Locale.setDefault(Locale.US);
+        toggleLight();
+        assertFalse(TrafficLightManager.showing);
+        assertNull(TrafficLightManager.floatWindowHolder.secondary);
+    }
+
+    // Rows 115, 116, 137: the shown window binds LightService, the server's device id enables the engine
+    // through the binder, and the engine's red straight light reaches the window with its countdown.
+    @Test
+    public void engineLightReachesTheFloatWindow() throws Exception {
+        startHome("device_id.json", "{\"device_id\":\"42\"}");
+        toggleLight();
+        waitFor(() -> LightService.enabled);
+        assertTrue(LightService.enabled);
+        long end = System.currentTimeMillis() + 12_500;
+        LightEngine.crossings = new CrossTli[]{new CrossTli(0, 0, 0, 0, 80,
+                new LightPhase[]{new LightPhase(2, 1, 2, end, end + 30_000)})};
+        fix();
+        TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
+        assertEquals(LightType.RED, view.straightLight);
+        assertEquals("12", view.straightCountdown.getText().toString());
+    }
+
+    // Row 116 guard: a "no VIP" answer to the device lookup leaves the engine off, so no light is shown.
+    @Test
+    public void noVipAnswerKeepsTheEngineOff() throws Exception {
+        startHome("device_id.reply", "{\"code\":-4,\"msg\":\"no vip\"}");
+        toggleLight();
+        waitFor(() -> !LightController.getInstance().waitingForDeviceId);
+        assertFalse(LightController.getInstance().waitingForDeviceId);
+        long end = System.currentTimeMillis() + 12_500;
+        LightEngine.crossings = new CrossTli[]{new CrossTli(0, 0, 0, 0, 80,
+                new LightPhase[]{new LightPhase(2, 1, 2, end, end + 30_000)})};
+        fix();
+        assertFalse(LightService.enabled);
+        TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
+        assertEquals(LightType.NONE, view.straightLight);
+    }
+}
