@@ -17,6 +17,7 @@ import com.aldanix.light.bean.CrossTli;
 import com.aldanix.light.bean.LightPhase;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.service.LightService;
+import com.ixveza.utils.model.Location;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.widget.view.TrafficLightFloatView;
 import com.ixveza.widget3.enums.LightType;
@@ -127,8 +128,11 @@ public class TrafficLightTest {
         }
     }
 
-    /** A GPS fix as the location SDK hands it to LocationService. */
-    private static void fix() {
+    /**
+     * A GPS fix, handed to LightService the way LocationService passes each fix on to its listeners
+     * (the Tencent location SDK itself fails class verification on the JVM).
+     */
+    private static void fix(LightService service) {
         TencentLocation loc = (TencentLocation) Proxy.newProxyInstance(TencentLocation.class.getClassLoader(),
                 new Class<?>[]{TencentLocation.class}, (p, m, a) -> {
                     Class<?> r = m.getReturnType();
@@ -139,7 +143,7 @@ public class TrafficLightTest {
                     if (r == boolean.class) return false;
                     return null;
                 });
-        LocationService.getInstance().onLocationChanged(loc, 0, "");
+        service.onLocation(new Location(loc));
         idle(0.2);
     }
 
@@ -172,14 +176,14 @@ public class TrafficLightTest {
     // through the binder, and the engine's red straight light reaches the window with its countdown.
     @Test
     public void engineLightReachesTheFloatWindow() throws Exception {
-        startHome("device_id.json", "{\"device_id\":\"42\"}");
+        LightService service = startHome("device_id.json", "{\"device_id\":\"42\"}");
         toggleLight();
         waitFor(() -> LightService.enabled);
         assertTrue(LightService.enabled);
         long end = System.currentTimeMillis() + 12_500;
         LightEngine.crossings = new CrossTli[]{new CrossTli(0, 0, 0, 0, 80,
                 new LightPhase[]{new LightPhase(2, 1, 2, end, end + 30_000)})};
-        fix();
+        fix(service);
         TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
         assertEquals(LightType.RED, view.straightLight);
         assertEquals("12", view.straightCountdown.getText().toString());
@@ -188,14 +192,14 @@ public class TrafficLightTest {
     // Row 116 guard: a "no VIP" answer to the device lookup leaves the engine off, so no light is shown.
     @Test
     public void noVipAnswerKeepsTheEngineOff() throws Exception {
-        startHome("device_id.reply", "{\"code\":-4,\"msg\":\"no vip\"}");
+        LightService service = startHome("device_id.reply", "{\"code\":-4,\"msg\":\"no vip\"}");
         toggleLight();
         waitFor(() -> !LightController.getInstance().waitingForDeviceId);
         assertFalse(LightController.getInstance().waitingForDeviceId);
         long end = System.currentTimeMillis() + 12_500;
         LightEngine.crossings = new CrossTli[]{new CrossTli(0, 0, 0, 0, 80,
                 new LightPhase[]{new LightPhase(2, 1, 2, end, end + 30_000)})};
-        fix();
+        fix(service);
         assertFalse(LightService.enabled);
         TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
         assertEquals(LightType.NONE, view.straightLight);
