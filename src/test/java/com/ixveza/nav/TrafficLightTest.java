@@ -48,6 +48,22 @@ import unnamed.AppLauncher;
 import unnamed.AppUtils;
 import unnamed.FragmentHolder;
 import unnamed.LightController;
+import unnamed.LoginState;
+import unnamed.DialogManager;
+import com.ixveza.R;
+import unnamed.DialogView;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import java.lang.reflect.Field;
+import android.view.View;
+import android.view.ViewGroup;
+import android.media.AudioManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
 import unnamed.LocationService;
 import unnamed.SettingStore;
 import unnamed.TrafficLightManager;
@@ -79,6 +95,10 @@ public class TrafficLightTest {
         ApiClient.baseUrl = baseUrl;
         Locale.setDefault(locale);
         SettingStore.setBooleanItem(SettingStore.trafficLightFloatShow, false);
+        SettingStore.setStringItem(SettingStore.trafficSound, "");
+        SettingStore.setStringItem(SettingStore.trafficMixingMode, "");
+        LoginState.getInstance().setLoggedIn(false);
+        AppUtils.unregisterEventBus(this);
         MainActivity.instance = null;
         resetStatics();
     }
@@ -86,6 +106,8 @@ public class TrafficLightTest {
     private static void resetStatics() {
         FragmentHolder.instance = null;
         TrafficLightManager.showing = false;
+        TrafficLightManager.dialogShowing = false;
+        TrafficLightManager.dialogRef.clear();
         TrafficLightManager.floatWindowHolder.primary = null;
         TrafficLightManager.floatWindowHolder.secondary = null;
         LightController.instance = null;
@@ -203,5 +225,80 @@ public class TrafficLightTest {
         assertFalse(LightService.enabled);
         TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
         assertEquals(LightType.NONE, view.straightLight);
+    }
+
+    private final List<LoginState> tips = new ArrayList<>();
+
+    @Subscribe
+    public void onTip(LoginState tip) {
+        tips.add(tip);
+    }
+
+    /** Taps entry {@code index} of the newest bottom menu open over the home (what its list row does). */
+    @SuppressWarnings("unchecked")
+    private void pick(int index) throws Exception {
+        idle(0.5);
+        BottomMenu menu = null;
+        for (BaseDialog d : BaseDialog.getRunningDialogList()) {
+            if (d instanceof BottomMenu) menu = (BottomMenu) d;
+        }
+        assertNotNull("no menu open, dialogRef=" + TrafficLightManager.dialogRef.get(), menu);
+        Field field = BottomMenu.class.getDeclaredField("onMenuItemClickListener");
+        field.setAccessible(true);
+        ((OnMenuItemClickListener<BottomMenu>) field.get(menu)).onClick(menu, "", index);
+        menu.dismiss();
+        idle(0.5);
+    }
+
+    // Row 118 guard: a tap on the float window asks a signed-out user to sign in and opens no menu.
+    @Test
+    public void floatWindowMenuNeedsLogin() throws Exception {
+        startHome("device_id.json", "{\"device_id\":\"42\"}");
+        toggleLight();
+        EventBus.getDefault().register(this);
+        ((View) TrafficLightManager.floatWindowHolder.secondary).performClick();
+        idle(0.5);
+        assertTrue(tips.contains(LoginState.LOGIN_TIPS));
+        assertFalse(TrafficLightManager.dialogShowing);
+    }
+
+    // Row 118: signed in, a tap on the float window opens its menu; "hide" closes the window for good.
+    @Test
+    public void floatWindowMenuHidesTheWindow() throws Exception {
+        startHome("device_id.json", "{\"device_id\":\"42\"}");
+        LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"1\"}}"));
+        toggleLight();
+        ((View) TrafficLightManager.floatWindowHolder.secondary).performClick();
+        pick(0);
+        assertFalse(TrafficLightManager.showing);
+        assertNull(TrafficLightManager.floatWindowHolder.primary);
+        assertFalse(SettingStore.getBooleanItem(SettingStore.trafficLightFloatShow));
+    }
+
+    // Row 119: the sound and mix mode picked in the float menu are stored; a light turning red
+    // (0 s) then takes transient audio focus, pausing the music in PAUSE mode.
+    @Test
+    public void redLightAlertUsesTheChosenSoundAndMix() throws Exception {
+        LightService service = startHome("device_id.json", "{\"device_id\":\"42\"}");
+        LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"1\"}}"));
+        toggleLight();
+        waitFor(() -> LightService.enabled);
+        View window = (View) TrafficLightManager.floatWindowHolder.secondary;
+        window.performClick();
+        pick(1);
+        pick(2);
+        assertEquals(com.ixveza.utils.enums.TrafficSound.values()[2].name(), SettingStore.getStringItem(SettingStore.trafficSound));
+        window.performClick();
+        pick(2);
+        pick(1);
+        assertEquals("PAUSE", SettingStore.getStringItem(SettingStore.trafficMixingMode));
+        long end = System.currentTimeMillis() + 500;
+        LightEngine.crossings = new CrossTli[]{new CrossTli(0, 0, 0, 0, 80,
+                new LightPhase[]{new LightPhase(2, 1, 2, end, end + 30_000)})};
+        fix(service);
+        shadowOf(DialogManager.getInstance().soundPool).notifyResourceLoaded(R.raw.cow_moo, true);
+        waitFor(() -> shadowOf((AudioManager) app.getSystemService(AudioManager.class)).getLastAudioFocusRequest() != null);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT,
+                shadowOf((AudioManager) app.getSystemService(AudioManager.class)).getLastAudioFocusRequest().durationHint);
     }
 }
