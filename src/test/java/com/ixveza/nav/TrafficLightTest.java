@@ -301,4 +301,37 @@ public class TrafficLightTest {
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT,
                 shadowOf((AudioManager) app.getSystemService(AudioManager.class)).getLastAudioFocusRequest().durationHint);
     }
+
+    // Row 137: across a process boundary (callbacks as binder transactions: ILightService 1 register,
+    // 3 enable; ILightCallback 1 phase, 2 distance, 3 state) the engine's light still reaches the window.
+    @Test
+    public void lightBinderTransactionsCarryTheLight() throws Exception {
+        LightService service = startHome("device_id.json", "{\"device_id\":\"7\"}");
+        toggleLight();
+        waitFor(() -> LightService.enabled);
+        LightController controller = LightController.getInstance();
+        service.callbacks.unregister(controller.serviceCallback);
+        android.os.Binder remote = new android.os.Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags)
+                    throws android.os.RemoteException {
+                return controller.serviceCallback.onTransact(code, data, reply, flags);
+            }
+        };
+        android.os.Parcel data = android.os.Parcel.obtain();
+        android.os.Parcel reply = android.os.Parcel.obtain();
+        data.writeInterfaceToken("com.ixveza.service.ILightService");
+        data.writeStrongBinder(remote);
+        service.binder.transact(1, data, reply, 0);
+        reply.readException();
+        data.recycle();
+        reply.recycle();
+        long end = System.currentTimeMillis() + 12_500;
+        LightEngine.crossings = new CrossTli[]{new CrossTli(0, 0, 0, 0, 80,
+                new LightPhase[]{new LightPhase(2, 1, 2, end, end + 30_000)})};
+        fix(service);
+        TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
+        assertEquals(LightType.RED, view.straightLight);
+        assertEquals("12", view.straightCountdown.getText().toString());
+    }
 }
