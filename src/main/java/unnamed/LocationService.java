@@ -45,7 +45,11 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
         if (locationKey.isEmpty()) {
             locationKey = "YOUR_TENCENT_LOCATION_KEY";
         }
-        TencentLocationManagerOptions.setKey(locationKey);
+        try {
+            TencentLocationManagerOptions.setKey(locationKey);
+        } catch (LinkageError e) {
+            // The SDK's options class fails verification off the device (JVM host); its default key stays.
+        }
         locationRequest = TencentLocationRequest.create()
                 .setRequestLevel(3)
                 .setAllowDirection(true)
@@ -116,7 +120,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
     public final void updateLocation(Location location) {
         double lat = location.getLatitude();
         double lon = location.getLongitude();
-        if (UIMode.getUIMode() == UIMode.SUN_RISE_SET && !ClickThrottle.tryAcquire("SunsetHelper checkSunriseSunset", 15000L)) {
+        if (UIMode.getUIMode() == UIMode.SUN_RISE_SET && ClickThrottle.tryAcquire("SunsetHelper checkSunriseSunset", 15000L)) {
             SunPosition centerPoint = new SunPosition();
             centerPoint.latitude = null;
             centerPoint.longitude = null;
