@@ -137,7 +137,7 @@ public class NaviMapTest {
         app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_SEND").putExtra("KEY_TYPE", 10019).putExtra("EXTRA_STATE", 0));
         idle(0.1);
         Intent push = lastBroadcast("AUTONAVI_STANDARD_BROADCAST_RECV");
-        assertNotNull(SettingStore.getBooleanItem(SettingStore.synchThemeAmap) + " " + NaviMapBridge.detectNaviAppType() + " " + shadowOf(app).getBroadcastIntents(), push);
+        assertNotNull(push);
         assertEquals(10048, push.getIntExtra("KEY_TYPE", -1));
     }
 
@@ -165,7 +165,7 @@ public class NaviMapTest {
         startHome();
         idle(3);
         Intent show = lastBroadcast("com.autonavi.plus.showmap");
-        assertNotNull(HomeWidget.getHomeWidget() + " " + shadowOf(app).getBroadcastIntents(), show);
+        assertNotNull(show);
         assertEquals(AMAP, show.getPackage());
         assertTrue(show.getIntExtra("w", 0) > show.getIntExtra("x", 0));
     }

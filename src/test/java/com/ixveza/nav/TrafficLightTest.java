@@ -176,7 +176,7 @@ public class TrafficLightTest {
         toggleLight();
         TrafficLightFloatView view = (TrafficLightFloatView) TrafficLightManager.floatWindowHolder.secondary;
         assertNotNull(view);
-        assertTrue("win " + TrafficLightManager.floatWindowHolder.primary + " showing " + TrafficLightManager.showing + " parent " + view.getParent() + " root " + view.getRootView(), view.isAttachedToWindow());
+        assertTrue(view.isAttachedToWindow());
         assertTrue(SettingStore.getBooleanItem(SettingStore.trafficLightFloatShow));
         toggleLight();
         assertFalse(TrafficLightManager.showing);
