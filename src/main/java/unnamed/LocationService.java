@@ -116,7 +116,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
     public final void updateLocation(Location location) {
         double lat = location.getLatitude();
         double lon = location.getLongitude();
-        if (UIMode.getUIMode() == UIMode.SUN_RISE_SET && !ClickThrottle.tryAcquire("SunsetHelper checkSunriseSunset", 15000L)) {
+        if (UIMode.getUIMode() == UIMode.SUN_RISE_SET && ClickThrottle.tryAcquire("SunsetHelper checkSunriseSunset", 15000L)) {
             SunPosition centerPoint = new SunPosition();
             centerPoint.latitude = null;
             centerPoint.longitude = null;
