@@ -58,8 +58,8 @@ public class LocationTest {
                     if (r == boolean.class) return false;
                     return null;
                 });
-        // The SDK hands the fix to the listener LocationService registered with it.
-        TencentLocationManager.getInstance(RuntimeEnvironment.getApplication()).listener.onLocationChanged(loc, 0, "");
+        // What the SDK does with a fix: hand it to the listener LocationService registered with it.
+        LocationService.getInstance().onLocationChanged(loc, 0, "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
     }
 

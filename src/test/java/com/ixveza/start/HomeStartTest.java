@@ -266,15 +266,14 @@ public class HomeStartTest {
         assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
     }
 
-    /** The newest message dialog on screen. */
-    private static MessageDialog shownMessage() {
-        MessageDialog shown = null;
+    /** The message dialog on screen that shows this text. */
+    private static MessageDialog shownMessage(String text) {
         for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
-            if (dialog instanceof MessageDialog) {
-                shown = (MessageDialog) dialog;
+            if (dialog instanceof MessageDialog && String.valueOf(((MessageDialog) dialog).getMessage()).equals(text)) {
+                return (MessageDialog) dialog;
             }
         }
-        return shown;
+        return null;
     }
 
     // Row 4: on a first run the start asks the server for the protocol and shows it; agreeing asks
@@ -303,7 +302,7 @@ public class HomeStartTest {
             for (int i = 0; i < 60 && protocol == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 Thread.sleep(50);
-                protocol = shownMessage();
+                protocol = shownMessage("Terms of use");
             }
             assertNotNull("protocol dialog shown", protocol);
             assertTrue(asked.contains("/api/index/protocol"));
