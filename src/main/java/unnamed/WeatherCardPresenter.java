@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixveza.R;
-import com.ixveza.utils.enums.TempUnit;
 import com.ixveza.utils.model.WeatherInfo;
 import com.ixveza.widget.lview.FadingTextView;
 
@@ -46,8 +45,7 @@ public final class WeatherCardPresenter extends NaviSdkInterfaceBase {
     /** Shows the weather: temperature in the chosen unit (the unit sign hidden if so set). */
     public void showWeather(WeatherInfo info) {
         if (temperatureText != null) {
-            temperatureText.setText(WeatherInfo.formatTemperature(info.getTemperature(), TempUnit.getTempUnit(),
-                    SettingStore.getBooleanItem(SettingStore.weatherTempUnitHide)));
+            temperatureText.setText(info.getTemperature());
         }
         if (weatherText != null) {
             weatherText.setText(info.getDescription());

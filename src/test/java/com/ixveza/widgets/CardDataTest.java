@@ -227,7 +227,8 @@ public class CardDataTest {
         JSONArray rule = new JSONArray().put(new JSONObject().put("type", "object").put("name", ""))
                 .put(new JSONObject().put("type", "string").put("name", "lyric"));
         LyricsManager.getInstance().parseLyricsFromJson("{\"lyric\":\"[00:01.00]one\\n[00:30.00]two\"}", "Card Song-Card Singer", rule);
-        waitFor(() -> music.currentText != null);
+        waitFor(() -> "one".equals(line.getText().toString().trim()));
+        assertEquals("one", line.getText().toString().trim());
         music.updateProgress(180000, 31000);
         waitFor(() -> "two".equals(line.getText().toString().trim()));
         assertEquals("two", line.getText().toString().trim());
