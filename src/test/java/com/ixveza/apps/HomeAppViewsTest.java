@@ -1,0 +1,132 @@
+package com.ixveza.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.model.AppInfo;
+import com.ixveza.widget.view.HomeApps;
+import com.ixveza.widget.view.NavigationBar;
+import com.ixveza.widget.view.StatusBar;
+import com.ixveza.widget2.view.AppsCard;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppUtils2;
+import unnamed.SettingStore;
+import unnamed.TaskManager;
+
+/** Jobs 35, 36, 37, 41: the dock, the home app row, the recent apps strip and the apps card of the built-in home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class HomeAppViewsTest {
+
+    private static final String MAPS = "com.example.maps#com.example.maps.Main";
+    private static final String RADIO = "com.example.radio#com.example.radio.Main";
+
+    @After
+    public void reset() {
+        new AppDrawerTest().reset();
+        for (String key : new String[] {"navig_bar", "home_apps", "home_apps_card"}) {
+            SettingStore.writeString("ixveza_setting", key, "");
+        }
+        SettingStore.setBooleanItem(SettingStore.showRecentasks, false);
+        TaskManager.getInstance().appInfos.clear();
+        TaskManager.getInstance().listeners.clear();
+    }
+
+    /** Installs the apps, stores the slots under the view's key and starts the home. */
+    private static void startWithSlots(String key) throws Exception {
+        AppDrawerTest.installThree();
+        SettingStore.writeString("ixveza_setting", key, MAPS + "," + RADIO);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        AppDrawerTest.layout();
+    }
+
+    private static List<String> names(RecyclerView.Adapter<?> adapter, List<?> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) {
+            names.add(((AppInfo) item).getAppName());
+        }
+        return names;
+    }
+
+    /** Taps the first cell of the list and returns the app it started. */
+    private static ComponentName tapFirst(RecyclerView list) {
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        while (shadow.getNextStartedActivity() != null) { }
+        assertTrue("the list shows no cell", list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadow.getNextStartedActivity();
+        assertNotNull("nothing started", started);
+        return started.getComponent();
+    }
+
+    @Test
+    public void dockShowsItsSlotsAndTapLaunches() throws Exception {
+        startWithSlots("navig_bar");
+        NavigationBar dock = MainActivity.instance.findViewById(R.id.navigation_bar);
+        assertNotNull("no dock on the home", dock);
+        assertEquals(List.of("Maps", "Radio"), names(dock.adapter, dock.adapter.getItems()).subList(0, 2));
+        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(dock.barList));
+    }
+
+    @Test
+    public void homeAppRowShowsItsSlotsAndTapLaunches() throws Exception {
+        startWithSlots("home_apps");
+        HomeApps row = MainActivity.instance.findViewById(R.id.home_apps);
+        assertNotNull("no app row on the home", row);
+        assertEquals(List.of("Maps", "Radio"), names(row.adapter, row.adapter.getItems()).subList(0, 2));
+        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(row.appList));
+    }
+
+    @Test
+    public void appsCardShowsItsSlotsAndTapLaunches() throws Exception {
+        startWithSlots("home_apps_card");
+        AppsCard card = MainActivity.instance.findViewById(R.id.apps_card);
+        assertNotNull("no apps card on the home", card);
+        assertEquals(List.of("Maps", "Radio"), names(card.getAdapter(), card.getAdapter().getItems()).subList(0, 2));
+        RecyclerView grid = card.findViewById(R.id.app_list);
+        assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(grid));
+    }
+
+    @Test
+    public void recentAppsStripFollowsTheTaskList() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.showRecentasks, true);
+        startWithSlots("home_apps");
+        StatusBar bar = MainActivity.instance.findViewById(R.id.status_bar);
+        assertNotNull("no status bar on the home", bar);
+        assertEquals(View.VISIBLE, bar.appList.getVisibility());
+        TaskManager tasks = TaskManager.getInstance();
+        assertTrue(tasks.listeners.contains(bar));
+        tasks.appInfos.add(AppUtils2.resolveAppInfo(MAPS));
+        tasks.appInfos.add(AppUtils2.resolveAppInfo(RADIO));
+        // Closing an embedded app removes it from the task list, and the strip shows what is left.
+        tasks.remove(AppUtils2.resolveAppInfo(MAPS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Radio"), names(bar.appAdapter, bar.appAdapter.getItems()));
+    }
+}
