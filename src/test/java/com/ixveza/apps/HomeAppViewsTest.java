@@ -8,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.SystemBarMode;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.view.HomeApps;
 import com.ixveza.widget.view.NavigationBar;
@@ -52,6 +51,7 @@ public class HomeAppViewsTest {
             SettingStore.writeString("ixveza_setting", key, "");
         }
         SettingStore.setBooleanItem(SettingStore.showRecentasks, false);
+        SettingStore.setIntItem(SettingStore.statusDisplayMode, -1);
         TaskManager.getInstance().appInfos.clear();
         TaskManager.getInstance().listeners.clear();
     }
@@ -65,7 +65,7 @@ public class HomeAppViewsTest {
         AppDrawerTest.layout();
     }
 
-    private static List<String> names(RecyclerView.Adapter<?> adapter, List<?> items) {
+    private static List<String> names(List<?> items) {
         List<String> names = new ArrayList<>();
         for (Object item : items) {
             names.add(((AppInfo) item).getAppName());
@@ -77,6 +77,7 @@ public class HomeAppViewsTest {
     private static ComponentName tapFirst(RecyclerView list) {
         ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
         while (shadow.getNextStartedActivity() != null) { }
+        assertTrue("the list is not on screen", list.isShown() && list.getHeight() > 0);
         assertTrue("the list shows no cell", list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,7 +91,7 @@ public class HomeAppViewsTest {
         startWithSlots("navig_bar");
         NavigationBar dock = MainActivity.instance.findViewById(R.id.navigation_bar);
         assertNotNull("no dock on the home", dock);
-        assertEquals(List.of("Maps", "Radio"), names(dock.adapter, dock.adapter.getItems()).subList(0, 2));
+        assertEquals(List.of("Maps", "Radio"), names(dock.adapter.getItems()).subList(0, 2));
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(dock.barList));
     }
 
@@ -99,7 +100,7 @@ public class HomeAppViewsTest {
         startWithSlots("home_apps");
         HomeApps row = MainActivity.instance.findViewById(R.id.home_apps);
         assertNotNull("no app row on the home", row);
-        assertEquals(List.of("Maps", "Radio"), names(row.adapter, row.adapter.getItems()).subList(0, 2));
+        assertEquals(List.of("Maps", "Radio"), names(row.adapter.getItems()).subList(0, 2));
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(row.appList));
     }
 
@@ -108,7 +109,7 @@ public class HomeAppViewsTest {
         startWithSlots("home_apps_card");
         AppsCard card = MainActivity.instance.findViewById(R.id.apps_card);
         assertNotNull("no apps card on the home", card);
-        assertEquals(List.of("Maps", "Radio"), names(card.getAdapter(), card.getAdapter().getItems()).subList(0, 2));
+        assertEquals(List.of("Maps", "Radio"), names(card.getAdapter().getItems()).subList(0, 2));
         RecyclerView grid = card.findViewById(R.id.app_list);
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(grid));
     }
@@ -116,10 +117,12 @@ public class HomeAppViewsTest {
     @Test
     public void recentAppsStripFollowsTheTaskList() throws Exception {
         SettingStore.setBooleanItem(SettingStore.showRecentasks, true);
+        // The launcher's own status bar shows only in the LECO_STATUS modes (a tablet defaults to the system's).
+        SystemBarMode.setShowMode(SystemBarMode.LECO_STATUS);
         startWithSlots("home_apps");
         StatusBar bar = MainActivity.instance.findViewById(R.id.status_bar);
         assertNotNull("no status bar on the home", bar);
-        assertEquals(View.VISIBLE, bar.appList.getVisibility());
+        assertTrue("the strip is not on screen", bar.appList.isShown());
         TaskManager tasks = TaskManager.getInstance();
         assertTrue(tasks.listeners.contains(bar));
         tasks.appInfos.add(AppUtils2.resolveAppInfo(MAPS));
@@ -127,6 +130,6 @@ public class HomeAppViewsTest {
         // Closing an embedded app removes it from the task list, and the strip shows what is left.
         tasks.remove(AppUtils2.resolveAppInfo(MAPS));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("Radio"), names(bar.appAdapter, bar.appAdapter.getItems()));
+        assertEquals(List.of("Radio"), names(bar.appAdapter.getItems()));
     }
 }
