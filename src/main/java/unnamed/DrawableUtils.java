@@ -19,7 +19,7 @@ public final class DrawableUtils {
 
     /** Shows the loading indicator with the given message. */
     public static void showLoading(Context context, int messageRes) {
-        WaitDialog.show(context.getString(messageRes));
+        WaitDialog.show(AppUtils.getStringSafe(messageRes));
     }
 
     /** Same as {@link #showLoading}: a loading indicator that says what is being loaded. */

@@ -8,21 +8,28 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.model.SetupInfo;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 /**
  * Settings page of the SETUP_LOGIN step: account and password fields over the login row, which
- * asks the API server (METHOD_LOGIN). A sign-in replaces this page with the user page.
+ * asks the API server (METHOD_LOGIN), the Google sign-in row (its id token registers through
+ * METHOD_GOOGLE_REGIS) and the reset-password link. A sign-in replaces this page with the user page.
  */
 public class LoginSetupPage extends BaseListPage<SetupInfo> implements SetupActionListener {
 
     public ApiClient controller;
+    /** Holds the Google sign-in host between the sign-in screen and its result. */
+    public final FormFragment form = new FormFragment();
 
     @Override
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
@@ -56,6 +63,12 @@ public class LoginSetupPage extends BaseListPage<SetupInfo> implements SetupActi
         ArrayList list = new ArrayList<>();
         list.add(SetupInfo.build(SetupInfo.SetupType.IMAGE, R.string.setup_login_login_btn)
                 .setIcon(R.drawable.icon_setup_user).setOnClick((items, position) -> login()));
+        list.add(SetupInfo.build(SetupInfo.SetupType.IMAGE, R.string.setup_login_google)
+                .setIcon(R.drawable.icon_setup_user)
+                .setOnClick((items, position) -> new ClickHandler2(form, context, (byte) 7).onClick(null)));
+        list.add(SetupInfo.build(SetupInfo.SetupType.IMAGE, R.string.setup_login_reset_password)
+                .setIcon(R.drawable.icon_setup_user)
+                .setOnClick((items, position) -> new SettingsActionListener(context, (byte) 4).refresh()));
         itemList.setItems(list);
     }
 
@@ -68,5 +81,29 @@ public class LoginSetupPage extends BaseListPage<SetupInfo> implements SetupActi
                     null, false);
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    public void onViewCreated(android.content.Context context) {
+        super.onViewCreated(context);
+        AppUtils.registerEventBus(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        AppUtils.unregisterEventBus(this);
+        super.onDestroyView();
+    }
+
+    /** The sign-in screen's answer: an account's id token registers; anything else ends the wait. */
+    @Subscribe
+    public void onSignInResult(ActivityResultEvent event) {
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(event.data);
+        if (task.isSuccessful() && form.adapter != null) {
+            new ActionRunner(form.adapter, task.getResult().getIdToken(), (byte) 3).matches(null, "");
+            return;
+        }
+        DrawableUtils.hideLoading();
+        ToastUtils.showToastRes(context, R.string.user_not_login, 2);
     }
 }

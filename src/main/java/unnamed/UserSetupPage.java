@@ -4,10 +4,12 @@ import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.model.SetupInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Settings page of the SETUP_USER step: the signed-in user's nick over the rows that open VIP,
+ * Settings page of the SETUP_USER step: the signed-in user's nick over the rows that upload a new
+ * avatar (METHOD_UPLOAD_AVATAR), open VIP,
  * share the settings, import settings by share code and sign out (the login page comes back).
  */
 public class UserSetupPage extends BaseListPage<SetupInfo> {
@@ -17,6 +19,8 @@ public class UserSetupPage extends BaseListPage<SetupInfo> {
         ArrayList list = new ArrayList<>();
         list.add(SetupInfo.build(LoginState.getInstance().getUser().nick));
         SetupInfo.SetupType imageType = SetupInfo.SetupType.IMAGE;
+        list.add(SetupInfo.build(imageType, R.string.setup_user_avatar).setIcon(R.drawable.icon_setup_user)
+                .setOnClick((items, position) -> chooseAvatar()));
         list.add(SetupInfo.build(imageType, R.string.setup_user_open_vip).setIcon(R.drawable.icon_setup_user)
                 .setOnClick((items, position) -> new VipDialog(context).show()));
         list.add(SetupInfo.build(imageType, R.string.setup_user_share_message).setIcon(R.drawable.baseline_backup_50)
@@ -27,6 +31,33 @@ public class UserSetupPage extends BaseListPage<SetupInfo> {
         list.add(SetupInfo.build(imageType, R.string.setup_user_logout).setIcon(R.drawable.baseline_close_50)
                 .setOnClick((items, position) -> logout()));
         itemList.setItems(list);
+    }
+
+    /** Picks an image and hands it to the avatar upload (2 MiB at most); the server's answer ends the wait. */
+    private void chooseAvatar() {
+        ClickTarget target = new ClickTarget(context);
+        target.apiClient = new ApiClient();
+        target.apiClient.setListener((result, restData, json, attach) -> {
+            DrawableUtils.hideLoading();
+            ToastUtils.showToast(context, restData, 1);
+        });
+        FileSelectDialog dialog = new FileSelectDialog(context);
+        dialog.allowedSuffixes = new String[]{".jpg", ".jpeg", ".png"};
+        dialog.titleText = context.getString(R.string.setup_user_avatar);
+        dialog.setListener(new DpiProvider() {
+            @Override
+            public void onFileChosen(File file, String action) {
+                LauncherItem item = new LauncherItem();
+                item.appName = file.getAbsolutePath();
+                ArrayList<LauncherItem> picked = new ArrayList<>();
+                picked.add(item);
+                new UiTaskRunnable(target, picked, (byte) 10).run();
+            }
+
+            @Override
+            public void onFilesSelected(File[] files, String[] sources) {
+            }
+        });
     }
 
     private void logout() {
