@@ -10,7 +10,6 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Binder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -148,9 +148,9 @@ public class AccountMoreTest {
         LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
         // All-files access granted, as the user would in the settings the picker opens.
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setPackagesForUid(Binder.getCallingUid(), app.getPackageName());
+        ShadowEnvironment.addExternalDir(folder.getRoot().getAbsolutePath());
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
-                Binder.getCallingUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         File image = folder.newFile("big.png");
         try (RandomAccessFile raf = new RandomAccessFile(image, "rw")) {
             raf.setLength(2 * 1024 * 1024 + 1);
