@@ -1,0 +1,130 @@
+package com.ixveza.nav;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixveza.App;
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.utils.enums.IndexPage;
+import com.ixveza.utils.enums.LecoApps;
+
+import example.app.api.ApiStandIn;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import unnamed.ApiClient;
+import unnamed.AppLauncher;
+import unnamed.AppListCache;
+import unnamed.AppUtils;
+
+/** Row 121: the Music settings page's "locus view" row shows the drive track the server names. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class DriveTrackTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text, as a finger on it would. */
+    private static void tap(View root, String text) {
+        View row = find(root, text);
+        assertNotNull(text, row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    @Test
+    public void locusViewOpensTheTrackPageTheServerNames() throws Exception {
+        File replies = folder.newFolder("replies");
+        Files.write(new File(replies, "view_route.json").toPath(),
+                "{\"url\":\"https://track.example/route/1\"}".getBytes(StandardCharsets.UTF_8));
+        ApiStandIn server = new ApiStandIn(0, replies);
+        String oldBaseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = server.baseUrl();
+        ActivityController<SetupActivity> setup = null;
+        try {
+            // The settings screen as the home's settings entry opens it.
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            idle();
+            while (shadowOf(App.instance).getNextStartedActivity() != null) {
+                // drops what the start-up opened
+            }
+            AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
+            idle();
+            Intent started = shadowOf(App.instance).getNextStartedActivity();
+            AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
+            AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
+            AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
+            home.pause().stop().destroy();
+            AppListCache.instance = null;
+            IndexPage.setCurrentPage(IndexPage.HOME);
+            EventBus.getDefault().removeAllStickyEvents();
+            assertNotNull(started);
+            setup = Robolectric.buildActivity(SetupActivity.class, started).setup();
+            idle();
+            SetupActivity activity = setup.get();
+            tap(activity.recyclerView, activity.getString(R.string.setup_item_music));
+            idle();
+
+            tap(activity.viewPager, activity.getString(R.string.setup_music_locus_view));
+            Intent browser = null;
+            for (int i = 0; i < 300 && browser == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+                browser = shadowOf(App.instance).getNextStartedActivity();
+            }
+            assertNotNull("track page opened", browser);
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals("https://track.example/route/1", browser.getDataString());
+        } finally {
+            if (setup != null) {
+                setup.pause().stop().destroy();
+            }
+            server.stop();
+            ApiClient.baseUrl = oldBaseUrl;
+        }
+    }
+}
