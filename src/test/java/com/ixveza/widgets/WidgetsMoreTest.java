@@ -120,6 +120,8 @@ public class WidgetsMoreTest {
         CardInfo look = CardInfo.build().setBackgroundColor(colour).setBlurEnabled(true).setBlurRadius(10);
         BaseWidgetChild card = CreateModeTest.cards(startWith(
                 WidgetInfo.build(WidgetType.LRC_CARD, look, 0).setLocationY(10).setWidthWeight(30).setHeightWeight(16))).get(0);
+        // The blur target behind the wallpaper is made by the first classic (widget2) card that blurs.
+        assertNotNull(new com.ixveza.widget2.view.LeCardView(controller.get()).getBlurTarget());
         SettingStore.setBooleanItem(SettingStore.cardBlurEnable, true);
         EventBus.getDefault().post(EventType2.WALLPAPER_CHANGE);
         CreateModeTest.idle(1);
@@ -192,7 +194,9 @@ public class WidgetsMoreTest {
         menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(1), 1);
         CreateModeTest.idle(1);
         InputDialog input = running(InputDialog.class);
-        ((OnInputDialogButtonClickListener<InputDialog>) (Object) input.getOtherButtonClickListener()).onClick(input, null, "240");
+        java.lang.reflect.Field sure = com.kongzue.dialogx.dialogs.MessageDialog.class.getDeclaredField("otherButtonClickListener");
+        sure.setAccessible(true);
+        ((OnInputDialogButtonClickListener<InputDialog>) sure.get(input)).onClick(input, null, "240");
         CreateModeTest.idle(1);
         assertEquals(240, SettingStore.getIntItem(com.ixveza.utils.enums.MultiScreenEmbed.ScreenSecond.getDpiSetting()));
         SettingStore.setIntItem(com.ixveza.utils.enums.MultiScreenEmbed.ScreenSecond.getDpiSetting(), 0);
