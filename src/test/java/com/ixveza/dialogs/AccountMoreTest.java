@@ -1,5 +1,9 @@
 package com.ixveza.dialogs;
 
+import com.ixveza.settings.SetupScreen;
+import static com.ixveza.settings.SetupScreen.find;
+import static com.ixveza.settings.SetupScreen.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,51 +76,10 @@ public class AccountMoreTest {
 
     /** Opens the settings screen through the home's settings entry, as the user does. */
     private SetupActivity openSetupFromHome() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(1);
-        while (shadowOf(App.instance).getNextStartedActivity() != null) {
-            // drops what the start-up opened
-        }
-        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
-        idle(1);
-        Intent started = shadowOf(App.instance).getNextStartedActivity();
-        AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
-        AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
-        AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
-        home.pause().stop().destroy();
-        AppListCache.instance = null;
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        EventBus.getDefault().removeAllStickyEvents();
-        assertNotNull(started);
-        setup = Robolectric.buildActivity(SetupActivity.class, started).setup();
-        idle(1);
+        setup = SetupScreen.openFromHome();
         return setup.get();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row that shows the text, as a finger on it would. */
-    private static void tap(View root, String text) {
-        View row = find(root, text);
-        assertNotNull(text, row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
 
     /** Job 173: the login page's reset-password link opens the vendor's reset page. */
     @Test

@@ -1,5 +1,8 @@
 package com.ixveza.settings;
 
+import static com.ixveza.settings.SetupScreen.find;
+import static com.ixveza.settings.SetupScreen.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,54 +70,13 @@ public class SettingsPagesTest {
 
     /** The settings screen as the home's settings entry opens it, on the page of the side list's entry. */
     private SetupActivity openPage(int entry) {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        while (shadowOf(App.instance).getNextStartedActivity() != null) {
-            // drops what the start-up opened
-        }
-        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
-        idle();
-        Intent started = shadowOf(App.instance).getNextStartedActivity();
-        AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
-        AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
-        AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
-        home.pause().stop().destroy();
-        AppListCache.instance = null;
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        EventBus.getDefault().removeAllStickyEvents();
-        assertNotNull(started);
-        setup = Robolectric.buildActivity(SetupActivity.class, started).setup();
-        idle();
+        setup = SetupScreen.openFromHome();
         SetupActivity activity = setup.get();
         tap(activity.recyclerView, activity.getString(entry));
         idle();
         return activity;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row that shows the text, as a finger on it would. */
-    private static void tap(View root, String text) {
-        View row = find(root, text);
-        assertNotNull(text, row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
 
     /** Taps the page's row, then the entry at index of the list it opens. */
     private static void choose(SetupActivity activity, int row, int index) {

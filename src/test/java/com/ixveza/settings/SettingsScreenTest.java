@@ -1,5 +1,8 @@
 package com.ixveza.settings;
 
+import static com.ixveza.settings.SetupScreen.find;
+import static com.ixveza.settings.SetupScreen.tap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,30 +74,6 @@ public class SettingsScreenTest {
         return setup.get();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row that shows the text, as a finger on it would. */
-    private static void tap(View root, String text) {
-        View row = find(root, text);
-        assertNotNull(text, row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
 
     /** Job 152: the home's settings entry opens the settings screen with its seven steps, login first. */
     @Test
