@@ -515,14 +515,7 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
             // Rebuilds only when the forced-resizable value changed since setupViews.
             if (isResizable != forceResizable) {
                 forceResizable = isResizable;
-                for (int i = 0; i < getChildCount(); i++) {
-                    View view = getChildAt(i);
-                    if (view instanceof CardView2) {
-                        ((CardView2) view).release();
-                    }
-                }
-                removeAllViews();
-                setupViews();
+                refresh();
             }
         }
     }
