@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import android.graphics.Bitmap;
@@ -24,12 +23,10 @@ import com.ixveza.utils.enums.HomeWidget;
 import java.io.File;
 import java.io.FileOutputStream;
 import android.app.AppOpsManager;
-import com.kongzue.dialogx.interfaces.BaseDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,8 +57,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppIconLoader;
-import unnamed.AppListCache;
-import unnamed.FragmentHolder;
 import unnamed.ThreadPools;
 
 /** The app drawer (IndexApps) of the running home, fed by the host's package manager. */
@@ -163,14 +158,8 @@ public class AppDrawerTest {
 
     @After
     public void reset() {
-        // DialogX keeps the activity it last showed on: let the next test's activity be found anew.
-        BaseDialog.cleanContext();
         AppSort.setAppsSort(AppSort.DEFAULT);
-        AppListCache.instance = null;
         AppIconLoader.appIconCache.clear();
-        // The app-wide receivers are registered once per holder: the next test's App needs its own.
-        FragmentHolder.instance = null;
-        IndexPage.setCurrentPage(IndexPage.HOME);
         SettingStore.setIntItem(SettingStore.homeWidget, 0);
         SettingStore.setBooleanItem(SettingStore.hideSystemapp, false);
         SettingStore.writeBoolean("ixveza_setting", "open_outside_com.example.maps", false);

@@ -30,7 +30,6 @@ import com.ixveza.activity.MainActivity;
 import com.ixveza.service.AutoService;
 import com.ixveza.utils.enums.TaskType;
 import com.ixveza.utils.model.AutoTaskInfo;
-import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -45,8 +44,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
-import unnamed.AppListCache;
-import unnamed.FragmentHolder;
 import unnamed.SettingStore;
 
 /** App jobs of the running home other than the drawer: automation, embedding. */
@@ -79,9 +76,6 @@ public class AppTasksTest {
         ShadowProcess.setUid(uid);
         AutoService.starting = false;
         AutoService.running = false;
-        AppListCache.instance = null;
-        FragmentHolder.instance = null;
-        BaseDialog.cleanContext();
     }
 
     @Test

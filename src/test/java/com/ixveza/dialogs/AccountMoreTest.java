@@ -1,7 +1,6 @@
 package com.ixveza.dialogs;
 
 import com.ixveza.settings.SetupScreen;
-import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
 import static org.junit.Assert.assertEquals;
@@ -15,25 +14,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.ixveza.App;
 import com.ixveza.R;
-import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
-import com.ixveza.utils.enums.IndexPage;
-import com.ixveza.utils.enums.LecoApps;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,9 +37,6 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.Duration;
 
-import unnamed.AppLauncher;
-import unnamed.AppListCache;
-import unnamed.AppUtils;
 import unnamed.FileSelectDialog;
 import unnamed.LoginState;
 

@@ -103,11 +103,9 @@ final class MediaSupport {
     static void freshProcess() {
         com.tencent.mmkv.MMKV.initialize(app()); // this test's own settings
         unnamed.MediaControllerCallback.lastPackageName = null;
-        unnamed.FragmentHolder.instance = null;
         unnamed.MediaButtonSender.instance = null;
         unnamed.Dispatcher.instance = null;
         com.ixveza.widget.view.GT6VolumeBar.sVolumePopup = null;
-        com.ixveza.utils.enums.IndexPage.setCurrentPage(com.ixveza.utils.enums.IndexPage.HOME);
         setPlatform(null);
     }
 

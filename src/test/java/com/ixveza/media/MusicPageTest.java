@@ -1,7 +1,6 @@
 package com.ixveza.media;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;

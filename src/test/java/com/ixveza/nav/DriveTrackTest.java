@@ -1,7 +1,6 @@
 package com.ixveza.nav;
 
 import com.ixveza.settings.SetupScreen;
-import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
 import static org.junit.Assert.assertEquals;
@@ -10,25 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixveza.App;
 import com.ixveza.R;
-import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
-import com.ixveza.utils.enums.IndexPage;
-import com.ixveza.utils.enums.LecoApps;
 
 import example.app.api.ApiStandIn;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -39,9 +30,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import unnamed.ApiClient;
-import unnamed.AppLauncher;
-import unnamed.AppListCache;
-import unnamed.AppUtils;
 
 /** Row 121: the Music settings page's "locus view" row shows the drive track the server names. */
 @RunWith(RobolectricTestRunner.class)

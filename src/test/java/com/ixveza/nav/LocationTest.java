@@ -8,14 +8,12 @@ import android.os.Looper;
 import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.UIMode;
 import com.tencent.map.geolocation.TencentLocation;
-import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;

@@ -30,11 +30,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import unnamed.AppUtils;
 import unnamed.FragmentHolder;
 import unnamed.AppListCache;
 import com.tencent.wecarnavi.sdk.NaviSdkService;
-import unnamed.NaviConnection;
 import unnamed.SdkGlobals;
 import unnamed.BaseListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +40,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.ixveza.utils.enums.LPEventType;
 import com.ixveza.widget.view.FloatMap;
-import android.content.ServiceConnection;
 import unnamed.NaviMapBridge;
 import unnamed.SettingStore;
 
@@ -58,14 +55,12 @@ public class NaviMapTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         NaviMapBridge.instance = null;
-        FragmentHolder.instance = null;
         SdkGlobals.sdkManager.linker = null;
         AppListCache.instance = null;
     }
 
     @After
     public void tearDown() {
-        if (home != null) AppUtils.unregisterEventBus(home.eventHandler);
         MainActivity.instance = null;
         NaviMapBridge.instance = null;
         FragmentHolder.instance = null;

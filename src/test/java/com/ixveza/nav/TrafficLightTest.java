@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -45,19 +44,16 @@ import java.util.Locale;
 
 import unnamed.ApiClient;
 import unnamed.AppLauncher;
-import unnamed.AppUtils;
 import unnamed.FragmentHolder;
 import unnamed.LightController;
 import unnamed.LoginState;
 import unnamed.DialogManager;
 import com.ixveza.R;
-import unnamed.DialogView;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import java.lang.reflect.Field;
 import android.view.View;
-import android.view.ViewGroup;
 import android.media.AudioManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +85,6 @@ public class TrafficLightTest {
 
     @After
     public void tearDown() {
-        if (home != null) AppUtils.unregisterEventBus(home.eventHandler);
         TrafficLightManager.hideTrafficLight(false);
         if (server != null) server.stop();
         ApiClient.baseUrl = baseUrl;
@@ -98,7 +93,6 @@ public class TrafficLightTest {
         SettingStore.setStringItem(SettingStore.trafficSound, "");
         SettingStore.setStringItem(SettingStore.trafficMixingMode, "");
         LoginState.getInstance().setLoggedIn(false);
-        AppUtils.unregisterEventBus(this);
         MainActivity.instance = null;
         resetStatics();
     }

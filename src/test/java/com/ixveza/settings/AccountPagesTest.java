@@ -1,38 +1,26 @@
 package com.ixveza.settings;
 
-import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.ixveza.App;
 import com.ixveza.R;
-import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
-import com.ixveza.utils.enums.IndexPage;
-import com.ixveza.utils.enums.LecoApps;
 
 import example.app.api.ApiStandIn;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -40,9 +28,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import unnamed.ApiClient;
-import unnamed.AppLauncher;
-import unnamed.AppListCache;
-import unnamed.AppUtils;
 import unnamed.LoginState;
 import unnamed.SettingStore;
 import unnamed.SetupStep;

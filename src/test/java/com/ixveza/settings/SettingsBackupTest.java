@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 
-import com.ixveza.App;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 

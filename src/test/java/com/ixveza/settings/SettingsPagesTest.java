@@ -7,38 +7,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.ixveza.App;
 import com.ixveza.R;
-import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.DotsEvent;
 import com.ixveza.utils.enums.EmbedOpenMode;
-import com.ixveza.utils.enums.IndexPage;
-import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.enums.MixingMode;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import unnamed.AppLauncher;
-import unnamed.AppListCache;
-import unnamed.AppUtils;
 import unnamed.DotsManager;
 import unnamed.SettingStore;
 

@@ -11,12 +11,10 @@ import com.ixveza.activity.SetupActivity;
 import com.ixveza.fragment.IndexApps;
 import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.EmbedOpenMode;
-import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.MixingMode;
 import com.ixveza.utils.enums.UIMode;
 import com.ixveza.utils.model.SetupInfo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Collections;
 
-import unnamed.AppListCache;
-import unnamed.AppUtils;
 import unnamed.ItemList;
 import unnamed.SettingClickListener;
 import unnamed.SettingStore;
@@ -47,15 +43,6 @@ public class SettingsPickersTest {
 
     @After
     public void tearDown() {
-        if (controller.get() instanceof MainActivity) {
-            MainActivity home = (MainActivity) controller.get();
-            AppUtils.unregisterEventBus(home.gestureHelper.musicFragment);
-            AppUtils.unregisterEventBus(home.gestureHelper.homeFragment);
-            AppUtils.unregisterEventBus(home.gestureHelper.appsFragment);
-            AppListCache.instance = null;
-            IndexPage.setCurrentPage(IndexPage.HOME);
-            EventBus.getDefault().removeAllStickyEvents();
-        }
         controller.pause().stop().destroy();
         EmbedOpenMode.setMode(EmbedOpenMode.IN_TURN);
         SettingStore.setStringItem(SettingStore.trafficMixingMode, "");

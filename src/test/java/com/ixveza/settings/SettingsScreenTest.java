@@ -1,6 +1,5 @@
 package com.ixveza.settings;
 
-import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
 import static org.junit.Assert.assertEquals;
@@ -11,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixveza.App;
 import com.ixveza.R;

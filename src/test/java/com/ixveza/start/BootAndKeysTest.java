@@ -58,9 +58,6 @@ public class BootAndKeysTest {
             controller.pause().stop().destroy();
         }
         MainActivity.instance = null;
-        FragmentHolder.instance = null;
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        EventBus.getDefault().removeAllStickyEvents();
         SettingStore.setBooleanItem(SettingStore.selfStart, false);
         SettingStore.setBooleanItem(SettingStore.bindHomeKey, false);
         SettingStore.setIntItem(SettingStore.homeWidget, 0);

@@ -39,11 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AppUtils;
-import unnamed.BrightnessObserver;
 import unnamed.EventType2;
-import unnamed.FragmentHolder;
-import unnamed.MediaButtonSender;
-import unnamed.ScreenStateReceiver;
 import unnamed.SettingStore;
 import unnamed.ViewUtils3;
 import unnamed.WallpaperController;
@@ -59,14 +55,11 @@ public class HomeEventsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        resetStatics();
+        ReceiverHubTest.resetStatics();
     }
 
     @After
     public void tearDown() {
-        for (MainActivity home : homes) {
-            AppUtils.unregisterEventBus(home.eventHandler);
-        }
         MainActivity.instance = null;
         SetupActivity.instance = null;
         SettingStore.setBooleanItem(SettingStore.autoOpenAccess, false);
@@ -74,16 +67,7 @@ public class HomeEventsTest {
         SettingStore.setBooleanItem(SettingStore.createMode, false);
         ViewUtils3.refresh(Collections.emptyList());
         WallpaperController.saveWallpaper(WallpaperMode.IMAGE, null);
-        resetStatics();
-    }
-
-    private static void resetStatics() {
-        FragmentHolder.instance = null;
-        BrightnessObserver.instance = null;
-        ScreenStateReceiver.screenOn = null;
-        MediaButtonSender.getInstance().session.registered = false;
-        AutoService.starting = false;
-        AutoService.running = false;
+        ReceiverHubTest.resetStatics();
     }
 
     private ActivityController<MainActivity> startHome() {

@@ -18,11 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.fragment.IndexHome;
-import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.widget.lview.EventView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import unnamed.AppLauncher;
-import unnamed.AppUtils;
 import unnamed.HomeSplitLayoutController;
 import unnamed.IndexHomeController;
 import unnamed.PreferenceKey;
@@ -71,12 +68,7 @@ public class HomeModesTest {
         SettingStore.setStringItem(SettingStore.themeName, "");
         SettingStore.writeInt(-1, "ixveza_setting", HomeSplitLayoutController.widgetStateKey());
         IndexHomeController.busy = false;
-        AppUtils.unregisterEventBus(activity.gestureHelper.musicFragment);
-        AppUtils.unregisterEventBus(activity.gestureHelper.homeFragment);
-        AppUtils.unregisterEventBus(activity.gestureHelper.appsFragment);
         controller.pause().stop().destroy();
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private static void idle(int seconds) {

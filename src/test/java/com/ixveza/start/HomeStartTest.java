@@ -26,7 +26,6 @@ import com.ixveza.utils.enums.IndexPage;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,9 +77,6 @@ public class HomeStartTest {
             controller.pause().stop().destroy();
         }
         MainActivity.instance = null;
-        FragmentHolder.instance = null;
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        EventBus.getDefault().removeAllStickyEvents();
         SettingStore.setBooleanItem(SettingStore.createMode, false);
         SettingStore.setIntItem(SettingStore.homePage, 0);
         SettingStore.setBooleanItem(SettingStore.repairMode, false);

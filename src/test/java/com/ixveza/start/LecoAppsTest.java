@@ -25,7 +25,6 @@ import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.AppInfo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,6 @@ import java.util.List;
 
 import unnamed.AppListCache;
 import unnamed.AppLauncher;
-import unnamed.AppUtils;
 
 /** Jobs 13-16: the built-in shortcuts of the own package, sent as the home's launch request. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,13 +66,7 @@ public class LecoAppsTest {
 
     @After
     public void stopHome() {
-        AppUtils.unregisterEventBus(activity.gestureHelper.musicFragment);
-        AppUtils.unregisterEventBus(activity.gestureHelper.homeFragment);
-        AppUtils.unregisterEventBus(activity.gestureHelper.appsFragment);
         controller.pause().stop().destroy();
-        AppListCache.instance = null;
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private static void idle(int seconds) {

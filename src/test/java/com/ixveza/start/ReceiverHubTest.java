@@ -33,10 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppUtils;
 import unnamed.BrightnessObserver;
 import unnamed.EventType2;
-import unnamed.FragmentHolder;
 import unnamed.MediaButtonSender;
 import unnamed.PackageNotifier;
 import unnamed.ScreenStateReceiver;
@@ -64,18 +62,13 @@ public class ReceiverHubTest {
 
     @After
     public void tearDown() {
-        for (MainActivity home : homes) {
-            AppUtils.unregisterEventBus(home.eventHandler);
-        }
-        AppUtils.unregisterEventBus(this);
         SettingStore.setBooleanItem(SettingStore.autoOpenAccess, false);
         SettingStore.setIntItem(SettingStore.appUiMode, 0);
         MainActivity.instance = null;
         resetStatics();
     }
 
-    private static void resetStatics() {
-        FragmentHolder.instance = null;
+    static void resetStatics() {
         BrightnessObserver.instance = null;
         ScreenStateReceiver.screenOn = null;
         MediaButtonSender.getInstance().session.registered = false;
