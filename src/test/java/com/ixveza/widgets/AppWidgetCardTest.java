@@ -1,0 +1,133 @@
+package com.ixveza.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.widget.view.WidgetView;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.AppUtils;
+import unnamed.EventType2;
+import unnamed.SettingStore;
+
+/** Row 44: the system app-widget card hosts a widget of an installed provider. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class AppWidgetCardTest {
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void reset() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        BaseDialog.cleanContext();
+        SettingStore.setIntItem(SettingStore.homeWidget, 0);
+        SettingStore.writeString("ixveza_setting", "app_widget_2799", "");
+        SettingStore.writeInt(-1, "ixveza_setting", "app_widget_id_2799");
+    }
+
+    /** A clock app's widget provider, as the widget service lists it. */
+    static AppWidgetProviderInfo installClock(boolean bindAllowed) {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.packageName = info.provider.getPackageName();
+        info.providerInfo.name = info.provider.getClassName();
+        info.providerInfo.nonLocalizedLabel = "Clock";
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        info.providerInfo.applicationInfo.packageName = info.provider.getPackageName();
+        var manager = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        manager.addInstalledProvider(info);
+        manager.addInstalledProvidersForProfile(Process.myUserHandle(), info);
+        manager.setAllowedToBindAppWidgets(bindAllowed);
+        return info;
+    }
+
+    WidgetView startHome() throws InterruptedException {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        return find(controller.get().getWindow().getDecorView(), WidgetView.class);
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void pickFirstProvider(View button) throws InterruptedException {
+        button.performClick();
+        CreateModeTest.idle(1);
+        BottomMenu menu = (BottomMenu) BaseDialog.getRunningDialogList().get(0);
+        assertEquals("Clock", menu.getMenuList().get(0).toString());
+        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(0), 0);
+        CreateModeTest.idle(1);
+    }
+
+    static AppWidgetHostView hosted(WidgetView card) {
+        LinearLayout extra = (LinearLayout) card.binding.extra;
+        return extra.getVisibility() == View.VISIBLE ? find(extra, AppWidgetHostView.class) : null;
+    }
+
+    // Tap the empty home area, pick the installed provider: its widget fills the card, and the next
+    // start of the home shows the same widget again.
+    @Test
+    public void pickedProviderIsHostedAndKeptAcrossARestart() throws Exception {
+        AppWidgetProviderInfo clock = installClock(true);
+        HomeWidget.setHomeWidget(HomeWidget.APP_WIDGET);
+        WidgetView card = startHome();
+        pickFirstProvider((View) card.binding.primary);
+        AppWidgetHostView shown = hosted(card);
+        assertNotNull("widget shown in the card", shown);
+        assertEquals(clock.provider, shown.getAppWidgetInfo().provider);
+        controller.pause().stop().destroy();
+        AppWidgetHostView again = hosted(startHome());
+        assertNotNull("widget shown after a restart", again);
+        assertEquals(shown.getAppWidgetId(), again.getAppWidgetId());
+    }
+
+    // CLEAR_WIDGET empties the card and forgets the provider.
+    @Test
+    public void clearWidgetRemovesIt() throws Exception {
+        installClock(true);
+        HomeWidget.setHomeWidget(HomeWidget.APP_WIDGET);
+        WidgetView card = startHome();
+        pickFirstProvider((View) card.binding.primary);
+        AppUtils.postEvent(EventType2.CLEAR_WIDGET);
+        CreateModeTest.idle(1);
+        assertNull(hosted(card));
+        assertEquals(View.VISIBLE, ((View) card.binding.primary).getVisibility());
+        assertEquals("", SettingStore.readString("ixveza_setting", "app_widget_2799", ""));
+    }
+}
