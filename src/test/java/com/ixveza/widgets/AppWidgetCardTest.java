@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Process;
@@ -19,6 +22,7 @@ import android.widget.LinearLayout;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.widget.view.WidgetView;
+import com.ixveza.widget3.enums.WidgetType;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
@@ -30,9 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
+import unnamed.AnalyticsEvents;
 import unnamed.AppUtils;
 import unnamed.EventType2;
+import unnamed.ResourceIds;
 import unnamed.SettingStore;
 
 /** Row 44: the system app-widget card hosts a widget of an installed provider. */
@@ -50,6 +59,8 @@ public class AppWidgetCardTest {
         SettingStore.setIntItem(SettingStore.homeWidget, 0);
         SettingStore.writeString("ixveza_setting", "app_widget_2799", "");
         SettingStore.writeInt(-1, "ixveza_setting", "app_widget_id_2799");
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        AnalyticsEvents.putString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE, "");
     }
 
     /** A clock app's widget provider, as the widget service lists it. */
@@ -129,5 +140,46 @@ public class AppWidgetCardTest {
         assertNull(hosted(card));
         assertEquals(View.VISIBLE, ((View) card.binding.primary).getVisibility());
         assertEquals("", SettingStore.readString("ixveza_setting", "app_widget_2799", ""));
+    }
+
+    // Without the right to bind silently the card asks the user (ACTION_APPWIDGET_BIND, request 1);
+    // once the user allows it the widget fills the card.
+    @Test
+    public void bindIsAskedForAndTheAllowedWidgetShown() throws Exception {
+        AppWidgetProviderInfo clock = installClock(false);
+        HomeWidget.setHomeWidget(HomeWidget.APP_WIDGET);
+        WidgetView card = startHome();
+        shadowOf((AppWidgetHost) card.hostHelper.host).setAppWidgetIdToAllocate(7);
+        pickFirstProvider((View) card.binding.primary);
+        assertNull(hosted(card));
+        ShadowActivity.IntentForResult asked = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, asked.intent.getAction());
+        assertEquals(1, asked.requestCode);
+        // The system's bind screen binds the id and answers OK.
+        shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).bindAppWidgetId(7, clock.provider);
+        shadowOf(controller.get()).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
+        CreateModeTest.idle(1);
+        assertNotNull("widget shown once allowed", hosted(card));
+        assertEquals(7, hosted(card).getAppWidgetId());
+    }
+
+    // Create mode: the WIDGET_VIEW card keeps its widget under its own key.
+    @Test
+    public void createModeCardHostsThePickedWidget() throws Exception {
+        AppWidgetProviderInfo clock = installClock(true);
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(RuntimeEnvironment.getApplication(),
+                List.of(CreateModeTest.card(WidgetType.WIDGET_VIEW, 0, 10, 40, 30)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        com.ixveza.widget3.view.WidgetView card = find(controller.get().getWindow().getDecorView(),
+                com.ixveza.widget3.view.WidgetView.class);
+        pickFirstProvider((View) card.binding.primary);
+        AppWidgetHostView shown = find((View) card.binding.extra, AppWidgetHostView.class);
+        assertEquals(View.VISIBLE, ((View) card.binding.extra).getVisibility());
+        assertEquals(clock.provider, shown.getAppWidgetInfo().provider);
+        assertEquals(clock.provider.flattenToString(), SettingStore.readString("ixveza_setting",
+                "app_widget_" + card.getWidgetInfo().getWidgetKey(), ""));
     }
 }
