@@ -205,11 +205,12 @@ public final class VariantHolder {
                 Intent mIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
                 mIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
                 mIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, mAppWidgetProviderInfo.provider);
-                // Only an Activity can receive the bind result. The ID is saved before the answer
+                // Only an Activity can receive the bind result; the card asks, so the answer
+                // comes back to its onActivityResult. The ID is saved before the answer
                 // arrives so deleteWidgetId can release it later. Any other context just gets the
                 // failure toast.
                 if (mContext instanceof Activity) {
-                    ((Activity) mContext).startActivityForResult(mIntent, 1);
+                    ((android.view.View) secondary).startActivityForResult(mIntent, 1);
                     SettingStore.writeInt(mAppWidgetId, "ixveza_setting", "app_widget_id_" + handle);
                 } else {
                     ToastUtils.showToast(mContext, R.string.widget_view_get_fail, 2);
