@@ -118,6 +118,7 @@ public class AppWidgetCardTest {
         AppWidgetProviderInfo clock = installClock(true);
         HomeWidget.setHomeWidget(HomeWidget.APP_WIDGET);
         WidgetView card = startHome();
+        shadowOf((AppWidgetHost) card.hostHelper.host).setAppWidgetIdToAllocate(5);
         pickFirstProvider((View) card.binding.primary);
         AppWidgetHostView shown = hosted(card);
         assertNotNull("widget shown in the card", shown);
@@ -125,7 +126,7 @@ public class AppWidgetCardTest {
         controller.pause().stop().destroy();
         AppWidgetHostView again = hosted(startHome());
         assertNotNull("widget shown after a restart", again);
-        assertEquals(shown.getAppWidgetId(), again.getAppWidgetId());
+        assertEquals(5, again.getAppWidgetId());
     }
 
     // CLEAR_WIDGET empties the card and forgets the provider.
