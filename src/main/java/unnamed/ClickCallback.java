@@ -12,17 +12,21 @@ import com.ixveza.App;
 import com.ixveza.R;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.model.ThemeInfo;
+import com.ixveza.widget2.view.WidgetGroup;
+import com.ruffian.library.widget.REditText;
+import com.ruffian.library.widget.RView;
 
 /**
- * Button, pick and choice callbacks, one kind per caller: 12 copies the support-group text of the
- * VIP dialog, 21 copies the adb command that grants READ_LOGS. The settings row that opened a choice
- * dialog hears the chosen entry through {@link #onItemChosen}. 29 gives a theme's preview its
- * palette's dominant colour (see {@link #onGenerated}). Other kinds have no work of their
- * own here yet.
+ * Button, pick and choice callbacks, one kind per caller: 7 deletes a key mapping, 12 copies the
+ * support-group text of the VIP dialog, 13 imports settings by share code, 17 opens the card list
+ * of the row around a nested group, 21 copies the adb command that grants READ_LOGS. The settings
+ * row that opened a choice dialog hears the chosen entry through {@link #onItemChosen}. 29 gives a
+ * theme's preview its palette's dominant colour (see {@link #onGenerated}). Picked colours (10, 15),
+ * apps (27, 28) and a tapped card row (16) have their own methods below.
  */
 public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
         PickerState, Reloadable, Palette.PaletteAsyncListener, ClickListener3,
-        AppInfoListener {
+        AppInfoListener, ItemClickListener {
     public final Object first;
     public final Object second;
     public final byte kind;
@@ -36,9 +40,27 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
     @Override
     public void run() {
         switch (kind) {
+            case 7: {
+                // The key page (first) drops the mapping (second) and stores the rest.
+                KeyExtAdapter adapter = (KeyExtAdapter) ((KeyExtSettingsFragment) first).adapter;
+                if (adapter != null) {
+                    adapter.removeItem(second);
+                    ViewUtils3.refresh(adapter.getItems());
+                }
+                return;
+            }
             case 12:
                 copyText(App.instance, (String) second);
                 return;
+            case 17: {
+                // "Move up" from a nested group's card list (first) to the list of its row.
+                ((WidgetGroupHolder) first).dismissDialog();
+                WidgetGroup row = WidgetViewUtils.findWidgetGroup((WidgetGroup) second);
+                if (row != null) {
+                    new WidgetGroupHolder(row).show();
+                }
+                return;
+            }
             case 21:
                 copyText((Context) second, (String) first);
                 return;
@@ -46,9 +68,15 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
         }
     }
 
-    /** The dialog closes after the button's work. */
+    /**
+     * The dialog closes after the button's work; kind 13 checks and sends the share code (second)
+     * as the enter key does, and a refused code keeps the dialog open.
+     */
     @Override
     public boolean onClick(BaseDialogBuilder dialog) {
+        if (kind == 13) {
+            return ((RecoveryHelper) first).validateShareCode(((REditText) second).getText());
+        }
         run();
         return false;
     }
@@ -63,14 +91,43 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
         run();
     }
 
-    /** A picked app is taken (true) only by a kind that binds it. */
+    /**
+     * The app picked for an embedded-app slot: kinds 27 and 28 hand it to their task view (first),
+     * which refuses an app another slot holds (true keeps the picker open).
+     */
     @Override
     public boolean accept(AppInfo appInfo) {
-        return false;
+        switch (kind) {
+            case 27:
+                return ((com.ixveza.widget3.chlid.TaskView) first).selectApp((Runnable) second, appInfo);
+            case 28:
+                return ((com.ixveza.widget.view.TaskView) first).selectApp((Runnable) second, appInfo);
+            default:
+                return false;
+        }
     }
 
+    /**
+     * Kinds 10 (lyrics) and 15 (visualizer): first stores the colour as "#AARRGGBB" in the edited
+     * style, second, the row's swatch, shows it.
+     */
     @Override
     public void onColorSelected(int color) {
+        if (kind == 10 || kind == 15) {
+            ((java.util.function.Consumer) first).accept(AppUtils.toHexColor(color));
+            ((RView) second).getHelper().setBackgroundColorNormal(color);
+        }
+    }
+
+    /**
+     * Kind 16: a tapped row of a card list picks the card up for sorting, as its sort handle does
+     * (first the list's drag helper, second the context).
+     */
+    @Override
+    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+        if (kind == 16) {
+            new DragStartListener((ItemTouchCallbackHelper) first, (Context) second).onItemLongPress(adapter, view, position);
+        }
     }
 
     /** The chosen entry of a choice dialog, by its index and label. */
