@@ -1,0 +1,302 @@
+package com.ixveza.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.utils.model.KeyExtInfo;
+import com.ixveza.widget2.view.WidgetGroup;
+import com.ixveza.widget3.enums.LrcViewType;
+import com.ixveza.widget3.enums.WidgetType;
+import com.ixveza.widget3.model.CardInfo;
+import com.ixveza.widget3.model.LrcInfo;
+import com.ixveza.widget3.model.VisualizeInfo;
+import com.ixveza.widget3.model.WidgetInfo;
+import com.ixveza.widget3.view.EmbedView;
+import com.ixveza.widget3.view.LrcCard;
+import com.ixveza.widget3.view.VisualizeView;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import example.app.api.ApiStandIn;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ApiClient;
+import unnamed.JsonUtils;
+import unnamed.KeyExtSettingsFragment;
+import unnamed.LoginState;
+import unnamed.RecoveryHelper;
+import unnamed.ResourceIds;
+import unnamed.SettingStore;
+import unnamed.TaskViewConfig;
+import unnamed.ThreadPools;
+import unnamed.ViewUtils3;
+import unnamed.WidgetGroupHolder;
+
+/**
+ * The button, pick and row callbacks of ClickCallback: deleting a key mapping, a picked lyrics or
+ * visualizer colour, importing settings by share code, moving up from a nested card group and
+ * picking the app of an embedded-app card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class ClickKindsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private ActivityController<MainActivity> home;
+    private ActivityController<SetupActivity> setup;
+    private final List<String> settings = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        if (setup != null) setup.pause().stop().destroy();
+        if (home != null) home.pause().stop().destroy();
+        BaseDialog.cleanAll();
+        ViewUtils3.refresh(new ArrayList<>());
+        LoginState.getInstance().setLoggedIn(false);
+        RecoveryHelper.instance = null;
+        SettingStore.setIntItem(SettingStore.appColumn, 0);
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        ResourceIds.saveWidgets(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        ShadowProcess.setUid(RuntimeEnvironment.getApplication().getApplicationInfo().uid);
+        for (String key : settings) SettingStore.writeString("ixveza_setting", key, "");
+    }
+
+    private MainActivity startHome() {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return home.get();
+    }
+
+    private static void settle() {
+        for (int round = 0; round < 3; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            long end = System.currentTimeMillis() + 3000;
+            while ((ThreadPools.ioExecutor.getActiveCount() > 0 || !ThreadPools.ioExecutor.getQueue().isEmpty())
+                    && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The title bar's confirm action of the dialog page that holds view. */
+    private static void confirm(View view) {
+        while (view.findViewById(R.id.title_bar) == null) view = (View) view.getParent();
+        view.findViewById(R.id.title_bar).findViewById(R.id.right).performClick();
+    }
+
+    /** Types the colour into the open colour picker, sets it and confirms it. */
+    private static void pickColour(View decor, String colour) {
+        ((EditText) decor.findViewById(R.id.tile_color_text)).setText(colour);
+        decor.findViewById(R.id.tile_color_set).performClick();
+        confirm(decor.findViewById(R.id.tile_color_set));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Kind 7: a long press on a mapping of the key page and "sure" delete it; the rest is stored. */
+    @Test
+    public void keyPageDeletesALongPressedMapping() {
+        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.GO_HOME),
+                new KeyExtInfo(KeyEvent.KEYCODE_F6, KeyExtInfo.EventType.BACK)));
+        MainActivity activity = startHome();
+        KeyExtSettingsFragment keys = new KeyExtSettingsFragment(activity);
+        keys.show();
+        settle();
+        keys.listView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        settle();
+        SetupScreen.tap(activity.getWindow().getDecorView(), activity.getString(R.string.msg_sure));
+        assertEquals(1, ViewUtils3.getKeyList().size());
+        assertEquals(KeyEvent.KEYCODE_F6, ViewUtils3.getKeyList().get(0).getKeyCode());
+        assertFalse(SettingStore.getStringItem(SettingStore.keyExtList).contains("GO_HOME"));
+    }
+
+    /** Kind 10: a colour picked for the current lyric line is kept when the style is saved. */
+    @Test
+    public void lyricsColourPickedInTheStyleEditorIsSaved() {
+        MainActivity activity = startHome();
+        WidgetInfo info = WidgetInfo.build(WidgetType.LRC_CARD, CardInfo.build(), 7)
+                .setLrcInfo(new LrcInfo("widget3", LrcViewType.SINGLE_LRC_VIEW));
+        LrcCard card = new LrcCard(activity, info);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(card, 600, 200);
+        settings.add("lrc_info_widget3_lrc_tag_7");
+        card.onBind(); // "config" in the card's menu
+        settle();
+        View decor = activity.getWindow().getDecorView();
+        decor.findViewById(R.id.cur_light).performClick();
+        settle();
+        pickColour(decor, "#FF00AA00");
+        confirm(decor.findViewById(R.id.cur_light));
+        assertEquals("#FF00AA00", LrcInfo.getLrcInfo("widget3_lrc_tag_7").getCurTextLightColor());
+    }
+
+    /** Kind 15: a colour picked for a visualizer's night gradient is kept when the style is saved. */
+    @Test
+    public void visualizerColourPickedInTheStyleEditorIsSaved() {
+        MainActivity activity = startHome();
+        WidgetInfo info = WidgetInfo.build(WidgetType.VISUALIZE_VIEW, CardInfo.build(), 8)
+                .setVisualizeInfo(new VisualizeInfo("clicks_style").setVisualizeType(com.ixveza.widget3.enums.VisualizeType.values()[0]));
+        VisualizeView card = new VisualizeView(activity, info);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(card, 600, 200);
+        String tag = card.visualizer.getVisualizeInfo().getTag();
+        settings.add("visualize_info_" + tag);
+        card.onBind(); // "config" in the card's menu
+        settle();
+        View decor = activity.getWindow().getDecorView();
+        decor.findViewById(R.id.dark_color_1).performClick();
+        settle();
+        pickColour(decor, "#FF1122CC");
+        confirm(decor.findViewById(R.id.dark_color_1));
+        assertEquals("#FF1122CC", VisualizeInfo.getVisualizeInfo(tag).getDarkColors()[0]);
+    }
+
+    /** Kind 13: "sure" on the user page's share-code dialog fetches the shared settings and restores them. */
+    @Test
+    public void shareCodeDialogImportsTheSharedSettings() throws Exception {
+        File replies = folder.newFolder("replies");
+        ApiStandIn server = new ApiStandIn(0, replies);
+        String oldBaseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = server.baseUrl();
+        try {
+            SettingStore.setIntItem(SettingStore.appColumn, 6);
+            String shared = RecoveryHelper.exportSettings(RuntimeEnvironment.getApplication(), false);
+            SettingStore.setIntItem(SettingStore.appColumn, 3);
+            Files.write(new File(replies, "import_setting.json").toPath(),
+                    new JSONObject().put("config", shared).toString().getBytes("UTF-8"));
+            LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
+            setup = SetupScreen.openFromHome();
+            SetupActivity activity = setup.get();
+            SetupScreen.tap(activity.viewPager, activity.getString(R.string.setup_user_code_import_title));
+            settle();
+            View decor = activity.getWindow().getDecorView();
+            ((EditText) decor.findViewById(R.id.share_code)).setText("ABC123");
+            SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
+            for (int i = 0; i < 100 && SettingStore.getIntItem(SettingStore.appColumn) != 6; i++) {
+                Thread.sleep(20);
+                settle();
+            }
+            assertEquals(6, SettingStore.getIntItem(SettingStore.appColumn));
+        } finally {
+            server.stop();
+            ApiClient.baseUrl = oldBaseUrl;
+        }
+    }
+
+    /** Kind 17: "move up" in a nested group's card list shows the card list of the row around it. */
+    @Test
+    public void moveUpFromANestedGroupShowsItsRowsCardList() throws Exception {
+        MainActivity activity = startHome();
+        List<com.ixveza.widget2.model.WidgetInfo> cards = List.of(new com.ixveza.widget2.model.WidgetInfo(true,
+                com.ixveza.widget2.model.WidgetInfo.Type.WIDGET_GROUP, com.ixveza.widget2.model.WidgetInfo.Size.SIZE_4x2));
+        settings.add("widget2_list_horizontal");
+        SettingStore.writeString("ixveza_setting", "widget2_list_horizontal", JsonUtils.toJson(cards));
+        WidgetGroup row = new WidgetGroup(activity, null, 0);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(row, 1200, 400);
+        settle();
+        WidgetGroup nested = (WidgetGroup) row.contentLayout.getChildAt(0);
+        new WidgetGroupHolder(nested).show(); // the card list entry of a card's menu
+        settle();
+        View inner = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        activity.getWindow().getDecorView().findViewById(R.id.right2).performClick();
+        settle();
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        assertFalse(inner.isShown());
+        // Only a row's own list offers nested groups.
+        boolean offersGroups = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            offersGroups |= ((com.ixveza.widget2.model.WidgetInfo) ((unnamed.BaseListAdapter) list.getAdapter()).getItem(i)).getType()
+                    == com.ixveza.widget2.model.WidgetInfo.Type.WIDGET_GROUP;
+        }
+        assertTrue(offersGroups);
+    }
+
+    /** Kind 27: the app picked for an embedded-app card is stored in the card's slot. */
+    @Test
+    public void appPickedForAnEmbeddedAppCardIsStoredInItsSlot() {
+        String radio = "com.example.radio";
+        ComponentName component = new ComponentName(radio, radio + ".Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = "Radio";
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(component, launcher);
+        ShadowProcess.setUid(Process.SYSTEM_UID);
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(RuntimeEnvironment.getApplication(), List.of(WidgetInfo.build(WidgetType.EMBED_VIEW, CardInfo.build(), 9)
+                .setLocationX(0).setLocationY(10).setWidthWeight(60).setHeightWeight(40)));
+        MainActivity activity = startHome();
+        EmbedView embed = find(activity.getWindow().getDecorView(), EmbedView.class);
+        assertNotNull(embed);
+        TaskViewConfig slot = embed.taskView.getTaskViewId();
+        try {
+            embed.taskView.handleMenuAction(1); // "change app" in the card's menu
+            settle();
+            RecyclerView picker = activity.getWindow().getDecorView().findViewById(R.id.picker_list);
+            unnamed.BaseListAdapter apps = (unnamed.BaseListAdapter) picker.getAdapter();
+            int row = -1;
+            for (int i = 0; i < apps.getItemCount(); i++) {
+                if (radio.equals(((com.ixveza.utils.model.AppInfo) apps.getItem(i)).getPackageName())) row = i;
+            }
+            picker.findViewHolderForAdapterPosition(row).itemView.performClick();
+            settle();
+            assertEquals(radio, slot.getAppInfo().getPackageName());
+        } finally {
+            slot.setAppInfo(null);
+            slot.setEnable(false);
+            slot.setWidgetKey(0);
+        }
+    }
+}
