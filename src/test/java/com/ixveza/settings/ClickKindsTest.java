@@ -3,12 +3,11 @@ package com.ixveza.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.Process;
@@ -17,13 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
+import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.model.KeyExtInfo;
 import com.ixveza.widget2.view.WidgetGroup;
 import com.ixveza.widget3.enums.LrcViewType;
@@ -35,7 +34,6 @@ import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.EmbedView;
 import com.ixveza.widget3.view.LrcCard;
 import com.ixveza.widget3.view.VisualizeView;
-import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import example.app.api.ApiStandIn;
@@ -60,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
+import unnamed.BaseListAdapter;
 import unnamed.JsonUtils;
 import unnamed.KeyExtSettingsFragment;
 import unnamed.LoginState;
@@ -258,7 +257,7 @@ public class ClickKindsTest {
         // Only a row's own list offers nested groups.
         boolean offersGroups = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            offersGroups |= ((com.ixveza.widget2.model.WidgetInfo) ((unnamed.BaseListAdapter) list.getAdapter()).getItem(i)).getType()
+            offersGroups |= ((com.ixveza.widget2.model.WidgetInfo) ((BaseListAdapter) list.getAdapter()).getItem(i)).getType()
                     == com.ixveza.widget2.model.WidgetInfo.Type.WIDGET_GROUP;
         }
         assertTrue(offersGroups);
@@ -285,10 +284,10 @@ public class ClickKindsTest {
             embed.taskView.handleMenuAction(1); // "change app" in the card's menu
             settle();
             RecyclerView picker = activity.getWindow().getDecorView().findViewById(R.id.picker_list);
-            unnamed.BaseListAdapter apps = (unnamed.BaseListAdapter) picker.getAdapter();
+            BaseListAdapter apps = (BaseListAdapter) picker.getAdapter();
             int row = -1;
             for (int i = 0; i < apps.getItemCount(); i++) {
-                if (radio.equals(((com.ixveza.utils.model.AppInfo) apps.getItem(i)).getPackageName())) row = i;
+                if (radio.equals(((AppInfo) apps.getItem(i)).getPackageName())) row = i;
             }
             picker.findViewHolderForAdapterPosition(row).itemView.performClick();
             settle();
