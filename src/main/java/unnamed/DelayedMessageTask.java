@@ -16,7 +16,8 @@ import com.tencent.map.geolocation.TencentLocation;
  * icon once the old one faded out, 9 open the app just chosen for a floating-map slot, 11 a
  * location fix for the location service, 12 run the action of the key
  * mapping a logcat line matched, 13 load a Lottie animation, 14 apply lyric style, 15 and
- * 23 tell the user a card layout is missing. Other kinds carry no work of their own here.
+ * 23 tell the user a card layout is missing, 29 hand a navigation SDK request's result to its
+ * callback. Other kinds carry no work of their own here.
  */
 public final class DelayedMessageTask implements Runnable {
 
@@ -83,6 +84,9 @@ public final class DelayedMessageTask implements Runnable {
                 return;
             case 23:
                 ((com.ixveza.widget2.view.MusicCard) owner).showMessage((String) data);
+                return;
+            case 29:
+                ((com.tencent.wecarnavi.sdk.listener.IProtocolCallback) owner).onSuccess(data);
                 return;
             default:
         }

@@ -9,8 +9,9 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
 /**
  * Callbacks of the app's dialogs, merged; kind says which. As a DialogX lifecycle callback: 5 is
  * the key-listen dialog (key presses reach it only while it shows), 6 the repair keypad (follows
- * screen rotation while shown, stops its lockout countdown when closed); kinds 1 (lyric style
- * editor), 3 (colour picker), 4 (download dialog) and 8 (widget editor) need nothing on show or
+ * screen rotation while shown, stops its lockout countdown when closed), 4 the store (keeps the
+ * floating map away while shown), 8 the widget editor (closed without saving, the card shows its
+ * saved look again); kinds 1 (lyric style editor) and 3 (colour picker) need nothing on show or
  * dismiss. Kind 9 takes a text colour picked for an LTextView, kind 10 the app picked for a
  * floating-dot gesture.
  */
@@ -58,6 +59,9 @@ public final class DialogCallback extends DialogLifecycleCallback implements Pic
                 AppUtils.registerEventBus(target);
                 ((RepairModeDialog) target).updateOrientation();
                 break;
+            case 4:
+                FocusHost.focused = true;
+                break;
             default:
                 break;
         }
@@ -74,6 +78,16 @@ public final class DialogCallback extends DialogLifecycleCallback implements Pic
                 AppUtils.unregisterEventBus(target);
                 MainThreads.removeCallbacks(((RepairModeDialog) target).lockoutTimer);
                 break;
+            case 4:
+                FocusHost.focused = false;
+                break;
+            case 8: {
+                WidgetEditDialog editor = (WidgetEditDialog) target;
+                if (!editor.changed) {
+                    editor.widget.setCardInfo(editor.info.getCardInfo());
+                }
+                break;
+            }
             default:
                 break;
         }

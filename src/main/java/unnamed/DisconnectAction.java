@@ -3,6 +3,7 @@ package unnamed;
 /**
  * Follow-up of a lost connection, one kind a caller. Kind 2: the Levin TPMS service disconnected
  * (target is the holder's ServiceConnector); it is bound again while the holder is enabled.
+ * Kind 12: the create-mode grid left edit mode, so the pages may be swiped again.
  */
 public final class DisconnectAction implements Runnable {
     public final Object target;
@@ -24,6 +25,8 @@ public final class DisconnectAction implements Runnable {
             if (holder.enabled) {
                 holder.connect();
             }
+        } else if (kind == 12) {
+            AppUtils.postEvent(EventType2.UNLOCK_VIEW_PAGER);
         }
     }
 }

@@ -1,0 +1,160 @@
+package com.ixveza.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.utils.enums.LecoApps;
+import com.ixveza.widget3.base.BaseWidgetChild;
+import com.ixveza.widget3.enums.WidgetType;
+import com.ixveza.widget3.model.CardInfo;
+import com.ixveza.widget3.model.WidgetInfo;
+import com.ixveza.widget3.view.WidgetContainer;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import unnamed.AnalyticsEvents;
+import unnamed.AppLauncher;
+import unnamed.AppUtils;
+import unnamed.DialogCallback;
+import unnamed.FocusHost;
+import unnamed.ResourceIds;
+import unnamed.SettingStore;
+import unnamed.WidgetEditDialog;
+
+/** Dispatcher kinds that do a job the user sees: rows 55 (edit mode), 58 (card look editor), 95/112 (store, floating map). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class DispatchKindsTest {
+    private static final String AMAP = "com.autonavi.amapauto";
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() {
+        BaseDialog.cleanAll();
+        if (controller != null) {
+            AppUtils.unregisterEventBus(controller.get().eventHandler);
+            controller.pause().stop().destroy();
+        }
+        MainActivity.instance = null;
+        FocusHost.focused = false;
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        AnalyticsEvents.putString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE, "");
+        HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
+        SettingStore.setStringItem(SettingStore.floatingApp1, "");
+    }
+
+    private static void idle(double s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (s * 1000)));
+    }
+
+    private WidgetContainer createModeHome() {
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(RuntimeEnvironment.getApplication(), Collections.singletonList(
+                WidgetInfo.build(WidgetType.TIPS_VIEW, CardInfo.build(), 0).setLocationX(0).setLocationY(20).setWidthWeight(30).setHeightWeight(16)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(5);
+        return find(controller.get().getWindow().getDecorView(), WidgetContainer.class);
+    }
+
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // Row 55 (DisconnectAction 12): edit mode locks page swiping; leaving it lets the pages swipe again.
+    @Test
+    public void leavingEditModeLetsThePagesSwipeAgain() {
+        WidgetContainer grid = createModeHome();
+        ViewPager2 pager = (ViewPager2) controller.get().gestureHelper.pager;
+        assertTrue(grid.performLongClick());
+        idle(1);
+        assertFalse(pager.isUserInputEnabled());
+        grid.performClick();
+        idle(1);
+        assertTrue(pager.isUserInputEnabled());
+    }
+
+    // Row 58 (DialogCallback 8): the card look editor closed without saving puts the card's saved look back.
+    @Test
+    public void lookEditorClosedWithoutSavingRestoresTheCard() {
+        BaseWidgetChild tips = (BaseWidgetChild) find(createModeHome(), BaseWidgetChild.class);
+        float saved = tips.cardInfo.getCornerRadius();
+        tips.sizeHandleView.onMenuAction("edit");
+        idle(1);
+        MessageDialog dialog = (MessageDialog) BaseDialog.getRunningDialogList().get(BaseDialog.getRunningDialogList().size() - 1);
+        WidgetEditDialog editor = (WidgetEditDialog) ((DialogCallback) dialog.getDialogLifecycleCallback()).target;
+        editor.onProgressChanged(editor.views.detailSeekBar, 20, true);
+        assertEquals(20f, tips.cardInfo.getCornerRadius(), 0f);
+        dialog.dismiss();
+        idle(1);
+        assertEquals(saved, tips.cardInfo.getCornerRadius(), 0f);
+    }
+
+    // Rows 95, 112 (DialogCallback 4): while the store is open the floating map is not shown over it.
+    @Test
+    public void floatingMapStaysAwayWhileTheStoreIsOpen() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName map = new ComponentName(AMAP, AMAP + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(map);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(map, launcher);
+        HomeWidget.setHomeWidget(HomeWidget.FLOAT_MAP);
+        SettingStore.setStringItem(SettingStore.floatingApp1, AMAP + "#" + AMAP + ".Main");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(4);
+        AppLauncher.startApp(LecoApps.DOWNLOAD.getAppInfo(), false);
+        idle(1);
+        shadowOf(app).clearBroadcastIntents();
+        controller.pause().resume();
+        idle(2);
+        assertNull(broadcast(app, "com.autonavi.plus.showmap"));
+        controller.get().getWindow().getDecorView().findViewById(R.id.title_back).performClick();
+        idle(1);
+        controller.pause().resume();
+        idle(2);
+        assertNotNull(broadcast(app, "com.autonavi.plus.showmap"));
+    }
+
+    private static Intent broadcast(Application app, String action) {
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) return i;
+        }
+        return null;
+    }
+}
