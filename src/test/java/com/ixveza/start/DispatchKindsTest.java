@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.utils.enums.LPEventType;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.widget3.base.BaseWidgetChild;
 import com.ixveza.widget3.enums.WidgetType;
@@ -140,14 +141,18 @@ public class DispatchKindsTest {
         idle(4);
         AppLauncher.startApp(LecoApps.DOWNLOAD.getAppInfo(), false);
         idle(1);
+        // The Leapmotor air-conditioner panel closing asks the map to show again.
+        LPEventType ac = LPEventType.DOCK_BAR_AIR_CONDITIONER;
+        Intent panelClosed = new Intent("com.leapmotor.carcontrol.uploadmsg").putExtra("page", ac.getPageId())
+                .putExtra("event", ac.getEventId()).putExtra("value", "close");
         shadowOf(app).clearBroadcastIntents();
-        controller.pause().resume();
-        idle(2);
+        app.sendBroadcast(panelClosed);
+        idle(1);
         assertNull(broadcast(app, "com.autonavi.plus.showmap"));
         controller.get().getWindow().getDecorView().findViewById(R.id.title_back).performClick();
         idle(1);
-        controller.pause().resume();
-        idle(2);
+        app.sendBroadcast(panelClosed);
+        idle(1);
         assertNotNull(broadcast(app, "com.autonavi.plus.showmap"));
     }
 
