@@ -20,8 +20,8 @@ import com.kongzue.dialogx.interfaces.OnBindView;
 /**
  * A list under a title bar, shown in a dialog. The constructor inflates getLayoutId (its title bar,
  * refresh view and list are looked up by id); show makes the adapter, opens the dialog and loads the
- * items. Taps and long presses come back to onItemClick and onItemLongClick; closing the dialog
- * calls onClose, then onDestroy.
+ * items. Taps (unless createAdapter gave the adapter its own listener) and long presses come back
+ * to onItemClick and onItemLongClick; closing the dialog calls onClose, then onDestroy.
  */
 public abstract class ListFragment implements ItemClickListener, ItemFilter {
     public Context context;
@@ -120,7 +120,8 @@ public abstract class ListFragment implements ItemClickListener, ItemFilter {
         }
         adapter = createAdapter(context);
         if (adapter != null) {
-            adapter.itemSource = this;
+            // A list whose adapter hears its own taps (createAdapter set one) keeps it.
+            if (adapter.itemSource == null) adapter.itemSource = this;
             adapter.itemListener = this;
         }
         if (listView != null) {

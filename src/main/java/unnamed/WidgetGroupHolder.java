@@ -94,7 +94,7 @@ public final class WidgetGroupHolder extends ListFragment {
         // widget_sort has both a click listener and a drag listener.
         dragListeners.put(R.id.widget_sort, sortTipListener);
         adapter.dragListeners = dragListeners;
-        adapter.itemClickListener = new ClickCallback(groupProvider, context, (byte) 16);
+        adapter.itemSource = new ClickCallback(groupProvider, context, (byte) 16);
         adapter.callback = this;
         return adapter;
     }

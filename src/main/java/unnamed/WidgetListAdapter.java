@@ -23,7 +23,6 @@ import java.util.List;
 public final class WidgetListAdapter extends BaseListAdapter {
     public SparseArray clickListeners;
     public SparseArray dragListeners;
-    public Object itemClickListener;
     public WidgetGroupHolder callback;
 
     public WidgetListAdapter(List items) {

@@ -235,9 +235,12 @@ public class ClickKindsTest {
         }
     }
 
-    /** Kind 17: "move up" in a nested group's card list shows the card list of the row around it. */
+    /**
+     * Kinds 16 and 17: a tapped row of a nested group's card list is picked up for sorting (with the
+     * sort tip); "move up" shows the card list of the row around it.
+     */
     @Test
-    public void moveUpFromANestedGroupShowsItsRowsCardList() throws Exception {
+    public void cardListRowTapSortsAndMoveUpShowsTheRowsCardList() throws Exception {
         MainActivity activity = startHome();
         List<com.ixveza.widget2.model.WidgetInfo> cards = List.of(new com.ixveza.widget2.model.WidgetInfo(true,
                 com.ixveza.widget2.model.WidgetInfo.Type.WIDGET_GROUP, com.ixveza.widget2.model.WidgetInfo.Size.SIZE_4x2));
@@ -247,9 +250,12 @@ public class ClickKindsTest {
         ((FrameLayout) activity.findViewById(android.R.id.content)).addView(row, 1200, 400);
         settle();
         WidgetGroup nested = (WidgetGroup) row.contentLayout.getChildAt(0);
-        new WidgetGroupHolder(nested).show(); // the card list entry of a card's menu
+        WidgetGroupHolder cardList = new WidgetGroupHolder(nested);
+        cardList.show(); // the card list entry of a card's menu
         settle();
-        View inner = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView inner = cardList.listView;
+        inner.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(activity.getString(R.string.widget_dialog_sort_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         activity.getWindow().getDecorView().findViewById(R.id.right2).performClick();
         settle();
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
