@@ -1,0 +1,140 @@
+package com.ixveza.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityOptions;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.TaskViewId;
+import com.ixveza.widget.base.BaseTaskView;
+import com.ixveza.widget3.enums.WidgetType;
+import com.ixveza.widget3.view.EmbedView;
+import com.ixveza.widget3.view.WidgetContainer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import unnamed.AnalyticsEvents;
+import unnamed.AppUtils2;
+import unnamed.LoginState;
+import unnamed.ResourceIds;
+import unnamed.SettingStore;
+
+/** Embedded apps on a system build with a member signed in: the PiP card, the split home, the reload (jobs 42, 67, 70). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class EmbedCardsTest {
+    private static final String NAV = "com.example.nav";
+    private final int uid = android.os.Process.myUid();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowProcess.setUid(uid);
+        LoginState.getInstance().setLoggedIn(false);
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        AnalyticsEvents.putString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE, "");
+        for (TaskViewId slot : TaskViewId.values()) {
+            slot.setEnable(false);
+            slot.setWidgetKey(0);
+            slot.setAppInfo(null);
+        }
+    }
+
+    /** A system build with a paying member signed in, and an installed app to embed. */
+    private void systemBuildWithAMember() throws Exception {
+        ShadowProcess.setUid(android.os.Process.SYSTEM_UID);
+        LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"1\",\"vip_type\":2}}"));
+        ComponentName main = new ComponentName(NAV, NAV + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /**
+     * Robolectric's SurfaceView never gets a surface; the window would create one and tell the
+     * holder's callbacks (the task view's embedder).
+     */
+    static void surfaceCreated(SurfaceView view) {
+        ShadowSurfaceView shadow = Shadow.extract(view);
+        ShadowSurfaceView.FakeSurfaceHolder old = shadow.getFakeSurfaceHolder();
+        Surface surface = new Surface(new SurfaceTexture(false));
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        ReflectionHelpers.setField(shadow, "fakeSurfaceHolder", holder);
+        for (SurfaceHolder.Callback callback : old.getCallbacks()) {
+            holder.addCallback(callback);
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** The next started activity of the given package, with the display it was started on. */
+    private ShadowActivity.IntentForResult nextStartOf(String pkg) throws Exception {
+        for (int n = 0; n < 30; n++) {
+            ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult();
+            while (started != null) {
+                if (started.intent.getComponent() != null && pkg.equals(started.intent.getComponent().getPackageName())) {
+                    return started;
+                }
+                started = shadowOf(app).getNextStartedActivityForResult();
+            }
+            Thread.sleep(50);
+            CreateModeTest.idle(1);
+        }
+        return null;
+    }
+
+    // Job 42: a PiP card in create mode shows its task view, and the app stored in its slot is
+    // started on the card's own display.
+    @Test
+    public void pipCardRunsItsAppOnTheCardsDisplay() throws Exception {
+        systemBuildWithAMember();
+        TaskViewId.TASK_VIEW_1.setAppInfo(AppUtils2.resolveAppInfo(NAV + "#" + NAV + ".Main"));
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(app, Arrays.asList(CreateModeTest.card(WidgetType.EMBED_VIEW, 0, 10, 40, 30)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        WidgetContainer grid = CreateModeTest.find(controller.get().getWindow().getDecorView());
+        EmbedView card = (EmbedView) CreateModeTest.cards(grid).get(0);
+        BaseTaskView task = card.getTaskView();
+        assertNotNull("no task view in the card", task);
+        surfaceCreated(task.surfaceView);
+        ShadowActivity.IntentForResult started = nextStartOf(NAV);
+        assertNotNull("the slot's app was not started", started);
+        assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
+        assertEquals(task.getDisplayId(), ActivityOptions.fromBundle(started.options).getLaunchDisplayId());
+    }
+}
