@@ -258,7 +258,12 @@ public final class MultiTypeHolder implements Runnable {
             }
         }
         cancelPending();
-        s.rootView.post(this);
+        // Before the view has a size the layout is stored now, for the first measure pass: a
+        // posted run would be dropped by the size change (onSizeChanged cancels it).
+        if (s.rootView.getWidth() <= 0)
+            run();
+        else
+            s.rootView.post(this);
     }
 
     public void cancelPending() {

@@ -2,6 +2,7 @@ package com.ixveza.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityOptions;
@@ -13,9 +14,16 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixveza.activity.MainActivity;
+import com.ixveza.R;
+import com.ixveza.apps.AppDrawerTest;
+import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.utils.enums.TaskViewId;
+import com.ixveza.widget.base.swap.BaseSwap;
+import com.ixveza.widget.view.TaskView;
 import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget3.enums.WidgetType;
 import com.ixveza.widget3.view.EmbedView;
@@ -61,6 +69,10 @@ public class EmbedCardsTest {
         ShadowProcess.setUid(uid);
         LoginState.getInstance().setLoggedIn(false);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
+        HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
+        SettingStore.setIntItem(SettingStore.multiPictureCount, 0);
+        SettingStore.setIntItem(SettingStore.multiPictureSize, 500);
+        SettingStore.setStringItem(SettingStore.multiPictureSwapState, "");
         AnalyticsEvents.putString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE, "");
         for (TaskViewId slot : TaskViewId.values()) {
             slot.setEnable(false);
@@ -137,4 +149,50 @@ public class EmbedCardsTest {
         assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
         assertEquals(task.getDisplayId(), ActivityOptions.fromBundle(started.options).getLaunchDisplayId());
     }
+
+    static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Job 67: the split home shows as many embedded windows as the count set, and a tap on the
+    // divider swaps the two windows.
+    @Test
+    public void splitHomeShowsTheCountOfWindowsAndSwapsThem() throws Exception {
+        systemBuildWithAMember();
+        HomeWidget.setHomeWidget(HomeWidget.EMBED);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        com.ixveza.widget.view.EmbedView split = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class);
+        assertEquals(R.layout.widget_embedview, split.currentLayout);
+        TaskView one = split.getWidget1(), two = split.getWidget2(), three = split.getWidget3();
+        assertEquals(View.VISIBLE, one.getVisibility());
+        assertEquals(View.GONE, two.getVisibility());
+        assertEquals(View.GONE, three.getVisibility());
+        // The settings page picks three windows, then two.
+        BaseSwap.setMultiCount(3);
+        CreateModeTest.idle(1);
+        assertEquals(View.VISIBLE, three.getVisibility());
+        assertTrue(one.getRight() <= two.getLeft() && two.getRight() <= three.getLeft());
+        BaseSwap.setMultiCount(2);
+        CreateModeTest.idle(1);
+        assertEquals(View.VISIBLE, two.getVisibility());
+        assertEquals(View.GONE, three.getVisibility());
+        assertTrue(one.getRight() <= two.getLeft());
+        // A tap on the divider swaps the two windows.
+        split.findViewById(R.id.tool_bar).performClick();
+        CreateModeTest.idle(1);
+        assertTrue(two.getRight() <= one.getLeft());
+    }
 }
+
