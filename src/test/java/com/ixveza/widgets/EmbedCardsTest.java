@@ -23,6 +23,7 @@ import com.ixveza.apps.AppDrawerTest;
 import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.utils.enums.TaskViewId;
 import com.ixveza.widget.base.swap.BaseSwap;
+import com.ixveza.widget.lview.EventView;
 import com.ixveza.widget.view.TaskView;
 import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget3.enums.WidgetType;
@@ -51,6 +52,7 @@ import unnamed.AppUtils2;
 import unnamed.LoginState;
 import unnamed.ResourceIds;
 import unnamed.SettingStore;
+import unnamed.TaskManager;
 
 /** Embedded apps on a system build with a member signed in: the PiP card, the split home, the reload (jobs 42, 67, 70). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,10 @@ public class EmbedCardsTest {
         SettingStore.setIntItem(SettingStore.multiPictureCount, 0);
         SettingStore.setIntItem(SettingStore.multiPictureSize, 500);
         SettingStore.setStringItem(SettingStore.multiPictureSwapState, "");
+        SettingStore.setStringItem(SettingStore.embedApp, "");
+        // The embedded app went into the recent apps and the windows' shown apps.
+        TaskManager.instance = null;
+        BaseTaskView.currentAppInfos.clear();
         AnalyticsEvents.putString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE, "");
         for (TaskViewId slot : TaskViewId.values()) {
             slot.setEnable(false);
@@ -194,5 +200,23 @@ public class EmbedCardsTest {
         CreateModeTest.idle(1);
         assertTrue(two.getRight() <= one.getLeft());
     }
-}
 
+    // Job 70: the theme's reload button (event type 17) starts the home's embedded app again on
+    // its window's display.
+    @Test
+    public void reloadButtonStartsTheEmbeddedAppAgain() throws Exception {
+        systemBuildWithAMember();
+        HomeWidget.setHomeWidget(HomeWidget.EMBED);
+        SettingStore.setStringItem(SettingStore.embedApp, NAV + "#" + NAV + ".Main");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        TaskView window = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class).getWidget1();
+        surfaceCreated(window.surfaceView);
+        assertNotNull("the window's app was not started", nextStartOf(NAV));
+        EventView reload = new EventView(controller.get(), Robolectric.buildAttributeSet().addAttribute(R.attr.eventType, "17").build());
+        reload.performClick();
+        ShadowActivity.IntentForResult again = nextStartOf(NAV);
+        assertNotNull("the reload did not start the app again", again);
+        assertEquals(window.getDisplayId(), ActivityOptions.fromBundle(again.options).getLaunchDisplayId());
+    }
+}
