@@ -17,15 +17,14 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixveza.activity.MainActivity;
 import com.ixveza.R;
-import com.ixveza.apps.AppDrawerTest;
+import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.utils.enums.TaskViewId;
+import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget.base.swap.BaseSwap;
 import com.ixveza.widget.lview.EventView;
 import com.ixveza.widget.view.TaskView;
-import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget3.enums.WidgetType;
 import com.ixveza.widget3.view.EmbedView;
 import com.ixveza.widget3.view.WidgetContainer;
@@ -50,6 +49,7 @@ import java.util.Arrays;
 import unnamed.AnalyticsEvents;
 import unnamed.AppUtils2;
 import unnamed.LoginState;
+import unnamed.PreferenceKey;
 import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.TaskManager;
@@ -72,9 +72,11 @@ public class EmbedCardsTest {
         LoginState.getInstance().setLoggedIn(false);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
         HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
-        SettingStore.setIntItem(SettingStore.multiPictureCount, 0);
-        SettingStore.setIntItem(SettingStore.multiPictureSize, 500);
-        SettingStore.setStringItem(SettingStore.multiPictureSwapState, "");
+        // The split settings go back to not stored.
+        for (PreferenceKey key : new PreferenceKey[]{SettingStore.multiPictureCount, SettingStore.multiPictureCountLast,
+                SettingStore.multiPictureSize, SettingStore.multiPictureSize2, SettingStore.multiPictureSwapState}) {
+            SettingStore.getStore(key.summary).removeValueForKey(SettingStore.resolveKey(key.name));
+        }
         SettingStore.setStringItem(SettingStore.embedApp, "");
         // The embedded app went into the recent apps and the windows' shown apps.
         TaskManager.instance = null;
