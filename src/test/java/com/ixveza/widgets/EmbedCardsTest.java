@@ -1,0 +1,224 @@
+package com.ixveza.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityOptions;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixveza.R;
+import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.utils.enums.TaskViewId;
+import com.ixveza.widget.base.BaseTaskView;
+import com.ixveza.widget.base.swap.BaseSwap;
+import com.ixveza.widget.lview.EventView;
+import com.ixveza.widget.view.TaskView;
+import com.ixveza.widget3.enums.WidgetType;
+import com.ixveza.widget3.view.EmbedView;
+import com.ixveza.widget3.view.WidgetContainer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+import unnamed.AnalyticsEvents;
+import unnamed.AppUtils2;
+import unnamed.LoginState;
+import unnamed.PreferenceKey;
+import unnamed.ResourceIds;
+import unnamed.SettingStore;
+import unnamed.TaskManager;
+
+/** Embedded apps on a system build with a member signed in: the PiP card, the split home, the reload (jobs 42, 67, 70). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land")
+public class EmbedCardsTest {
+    private static final String NAV = "com.example.nav";
+    private final int uid = android.os.Process.myUid();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowProcess.setUid(uid);
+        LoginState.getInstance().setLoggedIn(false);
+        SettingStore.setBooleanItem(SettingStore.createMode, false);
+        HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
+        // The split settings go back to not stored.
+        for (PreferenceKey key : new PreferenceKey[]{SettingStore.multiPictureCount, SettingStore.multiPictureCountLast,
+                SettingStore.multiPictureSize, SettingStore.multiPictureSize2, SettingStore.multiPictureSwapState}) {
+            SettingStore.getStore(key.summary).removeValueForKey(SettingStore.resolveKey(key.name));
+        }
+        SettingStore.setStringItem(SettingStore.embedApp, "");
+        // The embedded app went into the recent apps and the windows' shown apps.
+        TaskManager.instance = null;
+        BaseTaskView.currentAppInfos.clear();
+        AnalyticsEvents.putString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE, "");
+        for (TaskViewId slot : TaskViewId.values()) {
+            slot.setEnable(false);
+            slot.setWidgetKey(0);
+            slot.setAppInfo(null);
+        }
+    }
+
+    /** A system build with a paying member signed in, and an installed app to embed. */
+    private void systemBuildWithAMember() throws Exception {
+        ShadowProcess.setUid(android.os.Process.SYSTEM_UID);
+        LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"1\",\"vip_type\":2}}"));
+        ComponentName main = new ComponentName(NAV, NAV + ".Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
+    /**
+     * Robolectric's SurfaceView never gets a surface; the window would create one and tell the
+     * holder's callbacks (the task view's embedder).
+     */
+    static void surfaceCreated(SurfaceView view) {
+        ShadowSurfaceView shadow = Shadow.extract(view);
+        ShadowSurfaceView.FakeSurfaceHolder old = shadow.getFakeSurfaceHolder();
+        Surface surface = new Surface(new SurfaceTexture(false));
+        ShadowSurfaceView.FakeSurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+        ReflectionHelpers.setField(shadow, "fakeSurfaceHolder", holder);
+        for (SurfaceHolder.Callback callback : old.getCallbacks()) {
+            holder.addCallback(callback);
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** The next started activity of the given package, with the display it was started on. */
+    private ShadowActivity.IntentForResult nextStartOf(String pkg) throws Exception {
+        for (int n = 0; n < 30; n++) {
+            ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult();
+            while (started != null) {
+                if (started.intent.getComponent() != null && pkg.equals(started.intent.getComponent().getPackageName())) {
+                    return started;
+                }
+                started = shadowOf(app).getNextStartedActivityForResult();
+            }
+            Thread.sleep(50);
+            CreateModeTest.idle(1);
+        }
+        return null;
+    }
+
+    // Job 42: a PiP card in create mode shows its task view, and the app stored in its slot is
+    // started on the card's own display.
+    @Test
+    public void pipCardRunsItsAppOnTheCardsDisplay() throws Exception {
+        systemBuildWithAMember();
+        TaskViewId.TASK_VIEW_1.setAppInfo(AppUtils2.resolveAppInfo(NAV + "#" + NAV + ".Main"));
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(app, Arrays.asList(CreateModeTest.card(WidgetType.EMBED_VIEW, 0, 10, 40, 30)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        WidgetContainer grid = CreateModeTest.find(controller.get().getWindow().getDecorView());
+        EmbedView card = (EmbedView) CreateModeTest.cards(grid).get(0);
+        BaseTaskView task = card.getTaskView();
+        assertNotNull("no task view in the card", task);
+        surfaceCreated(task.surfaceView);
+        ShadowActivity.IntentForResult started = nextStartOf(NAV);
+        assertNotNull("the slot's app was not started", started);
+        assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
+        assertEquals(task.getDisplayId(), ActivityOptions.fromBundle(started.options).getLaunchDisplayId());
+    }
+
+    static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // Job 67: the split home shows as many embedded windows as the count set, and a tap on the
+    // divider swaps the two windows.
+    @Test
+    public void splitHomeShowsTheCountOfWindowsAndSwapsThem() throws Exception {
+        systemBuildWithAMember();
+        HomeWidget.setHomeWidget(HomeWidget.EMBED);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        com.ixveza.widget.view.EmbedView split = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class);
+        assertEquals(R.layout.widget_embedview, split.currentLayout);
+        TaskView one = split.getWidget1(), two = split.getWidget2(), three = split.getWidget3();
+        assertEquals(View.VISIBLE, one.getVisibility());
+        assertEquals(View.GONE, two.getVisibility());
+        assertEquals(View.GONE, three.getVisibility());
+        // The settings page picks three windows, then two.
+        BaseSwap.setMultiCount(3);
+        CreateModeTest.idle(1);
+        assertEquals(View.VISIBLE, three.getVisibility());
+        assertTrue(one.getRight() <= two.getLeft() && two.getRight() <= three.getLeft());
+        BaseSwap.setMultiCount(2);
+        CreateModeTest.idle(1);
+        assertEquals(View.VISIBLE, two.getVisibility());
+        assertEquals(View.GONE, three.getVisibility());
+        assertTrue(one.getRight() <= two.getLeft());
+        // A tap on the divider swaps the two windows.
+        split.findViewById(R.id.tool_bar).performClick();
+        CreateModeTest.idle(1);
+        assertTrue(two.getRight() <= one.getLeft());
+    }
+
+    // Job 70: the theme's reload button (event type 17) starts the home's embedded app again on
+    // its window's display.
+    @Test
+    public void reloadButtonStartsTheEmbeddedAppAgain() throws Exception {
+        systemBuildWithAMember();
+        HomeWidget.setHomeWidget(HomeWidget.EMBED);
+        SettingStore.setStringItem(SettingStore.embedApp, NAV + "#" + NAV + ".Main");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        TaskView window = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class).getWidget1();
+        surfaceCreated(window.surfaceView);
+        assertNotNull("the window's app was not started", nextStartOf(NAV));
+        EventView reload = new EventView(controller.get(), Robolectric.buildAttributeSet().addAttribute(R.attr.eventType, "17").build());
+        reload.performClick();
+        ShadowActivity.IntentForResult again = nextStartOf(NAV);
+        assertNotNull("the reload did not start the app again", again);
+        assertEquals(window.getDisplayId(), ActivityOptions.fromBundle(again.options).getLaunchDisplayId());
+    }
+}
