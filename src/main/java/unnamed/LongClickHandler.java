@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.ixveza.fragment.IndexMusic;
 import com.ixveza.widget.visualizer.BaseVisualizer;
 
 /**
- * Long-press listener, by kind: 3 opens the style editor of a visualizer, 6 and 7 the style
- * editor of a lyric view. The other kinds (2 page root, 4 widget size handle, 5 music progress,
- * 8 and 9 tyre cards) leave the press to the view, which then treats it as a normal touch.
+ * Long-press listener, by kind: 3 opens the style editor of a visualizer, 5 the progress-style
+ * menu of the music page's bar, 6 and 7 the style editor of a lyric view. The other kinds (2 page
+ * root, 4 widget size handle, 8 and 9 tyre cards) leave the press to the view, which then treats
+ * it as a normal touch.
  */
 public final class LongClickHandler implements View.OnLongClickListener {
 
@@ -24,6 +26,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
         switch (kind) {
             case 3:
                 new VisualizeEditDialog((BaseVisualizer) owner);
+                return true;
+            case 5:
+                ((IndexMusic) owner).openPlayList();
                 return true;
             case 6:
             case 7:

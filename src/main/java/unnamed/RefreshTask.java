@@ -16,6 +16,7 @@ import com.ixveza.App;
 import com.ixveza.service.AutoService;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.model.AutoTaskInfo;
+import com.skydoves.colorpickerview.ColorPickerView;
 
 import org.json.JSONArray;
 
@@ -27,8 +28,10 @@ import java.util.concurrent.ExecutorService;
  * Deferred work, one kind per owner:
  * 9 the start-up automation run of AutoService (target: the service), 10 a failed launch of the
  * main activity (target: the exception), 11 saving the automation task list of its adapter
- * (target: the adapter); 30 and 31 are the run's own steps (the task list on the service's
- * executor, one task on the main thread). Other kinds have no work of their own here.
+ * (target: the adapter); 28 the "apps" entry of the music-app picker: the picker lists all apps
+ * (target: the picker); 29 the colour picker opens on its starting colour (target: the picker);
+ * 30 and 31 are the run's own steps (the task list on the service's executor, one task on the
+ * main thread). Other kinds have no work of their own here.
  */
 public final class RefreshTask implements Runnable {
     private static final String TAG = "RefreshTask";
@@ -58,6 +61,16 @@ public final class RefreshTask implements Runnable {
             case 11:
                 saveTasks(((BaseListAdapter) target).getItems());
                 return;
+            case 28: {
+                AppsPickerDialog picker = (AppsPickerDialog) target;
+                AppListCache.getInstance().refreshFastListApps(picker.S, picker.ruleIndex.setShowMusic(false));
+                return;
+            }
+            case 29: {
+                ColorPickerDialog picker = (ColorPickerDialog) target;
+                ((ColorPickerView) picker.binding.colorPickerView).setInitialColor(picker.defaultColor);
+                return;
+            }
             case 30: {
                 // Each task waits its own delay (seconds) after the previous one, then runs on the
                 // main thread; the run ends by stopping the service.

@@ -9,7 +9,8 @@ import com.ixveza.service.TpmsService;
  * Main-thread TPMS follow-ups, one kind a caller. Kind 8 (TpmsService.refreshTask) starts
  * TpmsService while views wait for readings and it is not running. Kind 1 (the Levin binder
  * died) asks TpmsService to post its cached readings again. Kind 9 (a tap on the traffic-light float
- * window, after the login check) opens its settings menu. Other kinds do nothing here.
+ * window, after the login check) opens its settings menu. Kind 11 (WallpaperController.scheduleRefresh)
+ * updates the floating corners once more. Other kinds do nothing here.
  */
 public final class TpmsRefreshTask implements Runnable {
     public final Object target;
@@ -37,6 +38,9 @@ public final class TpmsRefreshTask implements Runnable {
                 return;
             case 9:
                 TrafficLightManager.showSettingsDialog();
+                return;
+            case 11:
+                FloatCornerManager.updateAll();
                 return;
             default:
         }
