@@ -60,7 +60,6 @@ public abstract class AnalyticsEvents {
     public static final PreferenceKey autoTaskWakeStar = new PreferenceKey("auto_task_wake_star", SettingType.BOOLEAN, "ixveza_setting");
     public static final PreferenceKey autoTaskHideRunToast = new PreferenceKey("auto_task_hide_run_toast", SettingType.BOOLEAN, "ixveza_cache");
 
-    public static final PreferenceKey themeName = new PreferenceKey("theme_name", SettingType.STRING, "ixveza_setting");
     public static final PreferenceKey themeConfigItems = new PreferenceKey("theme_config_items", SettingType.INTEGER, "ixveza_setting");
     public static final PreferenceKey themeUseConfigItems = new PreferenceKey("theme_use_config_items", SettingType.BOOLEAN, "ixveza_setting");
     public static final PreferenceKey nowThemeName = new PreferenceKey("now_theme_name", SettingType.STRING, "ixveza_setting");
@@ -627,6 +626,8 @@ public abstract class AnalyticsEvents {
     public static final PreferenceKey dangerPres = presDanger;
     public static final PreferenceKey warnPres = presWarn;
     public static final PreferenceKey tireAppPackage = presApp;
+    /** The applied theme's name: the one name ThemeUtils stores when a theme is applied. */
+    public static final PreferenceKey themeName = nowThemeName;
 
     // Keys that callers read but the list above lacks.
     public static final PreferenceKey EMBED_BAR_ALWAYS_VISIBLE = new PreferenceKey("embed_bar_always_visible", SettingType.BOOLEAN, "ixveza_setting");

@@ -296,7 +296,7 @@ public final class WeatherHelper extends BaseMonitor implements LocationListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final WeatherEvent event) {
+    public void onMessageEvent(final WeatherAction event) {
         // first constant redraws the current weather, second forces a refresh
         int ordinal = event.ordinal();
         if (ordinal == 0) {

@@ -145,6 +145,13 @@ public class MainActivity extends BaseActivity {
         return !isFinishing() && !isDestroyed();
     }
 
+    /** Day/night changed: the views that follow it (wallpaper, texts, cards, map sync) hear it as a sticky PageEvent2. */
+    @Override
+    public void onThemeChanged(int themeId) {
+        super.onThemeChanged(themeId);
+        AppUtils.registerSticky(new unnamed.PageEvent2(themeId == 1));
+    }
+
     /** Back from the background: video wallpaper, services and embedded apps resume (EventType2 5). */
     @Override
     public void onRestart() {

@@ -216,7 +216,7 @@ public class TaskView extends BaseTaskView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TaskViewId taskViewId) {
+    public void onMessageEvent(TaskViewConfig taskViewId) {
         // Only events for this view's own slot re-run the task.
         if (taskViewId == getTaskViewId()) {
             MainThreads.postDelayed(new TaskViewRunnable(this, (byte) 0), getTaskViewId().getDelayMillis());
