@@ -25,14 +25,16 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         switch (kind) {
             case 3:
-                new VisualizeEditDialog((BaseVisualizer) owner);
+                VisualizeEditDialog visualizeEditor = new VisualizeEditDialog((BaseVisualizer) owner);
+                if (visualizeEditor.colorDialog != null) visualizeEditor.colorDialog.show();
                 return true;
             case 5:
                 ((IndexMusic) owner).openPlayList();
                 return true;
             case 6:
             case 7:
-                new LrcEditDialog((LrcStateListener) owner);
+                LrcEditDialog lrcEditor = new LrcEditDialog((LrcStateListener) owner);
+                if (lrcEditor.colorPicker != null) lrcEditor.colorPicker.show();
                 return true;
             default:
                 return false;

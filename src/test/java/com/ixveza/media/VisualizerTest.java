@@ -107,4 +107,16 @@ public class VisualizerTest {
         ColorStateList tint = page.progressBar.getProgressTintList();
         assertEquals(EventBusManager.progressColors[2], tint.getDefaultColor());
     }
+
+    @Test
+    public void longPressOnAThemedVisualizerOpensItsStyleEditor() throws Exception {
+        MainActivity activity = startHome();
+        // A visualizer of a theme layout (built from XML) carries the long press.
+        BaseVisualizer view = new com.ixveza.widget.visualizer.WaveformView(activity, null);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(view, 400, 200);
+        idle(1);
+        assertTrue(view.performLongClick());
+        idle(1);
+        assertNotNull(activity.getWindow().getDecorView().findViewById(com.ixveza.R.id.counts_bar));
+    }
 }
