@@ -203,6 +203,22 @@ public class EmbedCardsTest {
         assertTrue(two.getRight() <= one.getLeft());
     }
 
+    // Job 67 on the floating-map home: its map windows split and swap the same way.
+    @Test
+    public void floatingMapHomeSplitsAndSwapsItsWindows() throws Exception {
+        HomeWidget.setHomeWidget(HomeWidget.FLOAT_MAP);
+        BaseSwap.setMultiCount(2);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        com.ixveza.widget.view.FloatView split = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.FloatView.class);
+        View one = split.getWidget1(), two = split.getWidget2();
+        assertEquals(View.VISIBLE, two.getVisibility());
+        assertTrue(one.getRight() <= two.getLeft());
+        split.findViewById(R.id.tool_bar).performClick();
+        CreateModeTest.idle(1);
+        assertTrue(two.getRight() <= one.getLeft());
+    }
+
     // Job 70: the theme's reload button (event type 17) starts the home's embedded app again on
     // its window's display.
     @Test
