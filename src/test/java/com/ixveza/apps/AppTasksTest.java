@@ -1,5 +1,6 @@
 package com.ixveza.apps;
 
+import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,13 +13,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import com.ixveza.service.AccessService;
 import com.ixveza.utils.model.KeyExtInfo;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ViewUtils3;
 import java.util.List;
-import android.view.ViewGroup;
 
 import com.ixveza.R;
 import com.ixveza.utils.enums.HomeWidget;
@@ -52,21 +51,6 @@ import unnamed.SettingStore;
 public class AppTasksTest {
 
     private final int uid = android.os.Process.myUid();
-
-    static <T> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @After
     public void reset() {
@@ -119,17 +103,17 @@ public class AppTasksTest {
         SettingStore.setIntItem(SettingStore.homeWidget, HomeWidget.EMBED.ordinal());
         Robolectric.buildActivity(MainActivity.class).setup();
         AppDrawerTest.settle();
-        EmbedView embed = findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
+        EmbedView embed = SetupScreen.findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
         assertNotNull("no embed view on the home", embed);
         assertEquals(R.layout.widget_embed_error, embed.currentLayout);
-        assertNull(findView(embed, TaskView.class));
+        assertNull(SetupScreen.findView(embed, TaskView.class));
         // A system build without a membership is refused with the VIP notice.
         ShadowProcess.setUid(android.os.Process.SYSTEM_UID);
         Robolectric.buildActivity(MainActivity.class).setup();
         AppDrawerTest.settle();
-        embed = findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
+        embed = SetupScreen.findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
         assertEquals(R.layout.widget_embed_vip, embed.currentLayout);
-        assertNull(findView(embed, TaskView.class));
+        assertNull(SetupScreen.findView(embed, TaskView.class));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixveza.media;
 
+import com.ixveza.settings.SetupScreen;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -180,7 +181,7 @@ public class MusicPageTest {
         settle(() -> false);
         RecyclerView list = null;
         for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
-            list = VolumeTest.find(dialog.getDialogView(), RecyclerView.class);
+            list = SetupScreen.findView(dialog.getDialogView(), RecyclerView.class);
         }
         assertNotNull("the player picker shows", list);
         BaseListAdapter apps = (BaseListAdapter) list.getAdapter();

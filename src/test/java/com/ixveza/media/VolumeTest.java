@@ -1,10 +1,9 @@
 package com.ixveza.media;
 
+import com.ixveza.settings.SetupScreen;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ixveza.R;
@@ -50,17 +49,6 @@ public class VolumeTest {
         ShadowSettings.setCanDrawOverlays(false);
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static Intent mcuVolume(int value) {
         return new Intent("com.choiceway.eventcenter.EventUtils.MCU_MSG_MAIL_VOL")
                 .putExtra("com.choiceway.eventcenter.EventUtils.MCU_MSG_SHOW_VOL_WND", true)
@@ -81,7 +69,7 @@ public class VolumeTest {
             if (dialog instanceof VolumePopup) popup = (VolumePopup) dialog;
         }
         assertNotNull(popup);
-        DialogVolume.VolumeView view = find(popup.getDialogView(), DialogVolume.VolumeView.class);
+        DialogVolume.VolumeView view = SetupScreen.findView(popup.getDialogView(), DialogVolume.VolumeView.class);
         view.onProgressChanged(view.volumeBar, 3, true);
         assertEquals(3, ((AudioManager) app().getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
     }
@@ -97,7 +85,7 @@ public class VolumeTest {
         app().sendBroadcast(mcuVolume(20));
         idle(1);
         assertTrue(GT6VolumeBar.sVolumePopup.showing);
-        GT6VolumeBar bar = find(GT6VolumeBar.sVolumePopup.decorView, GT6VolumeBar.class);
+        GT6VolumeBar bar = SetupScreen.findView(GT6VolumeBar.sVolumePopup.decorView, GT6VolumeBar.class);
         assertEquals(20, bar.volumeBar.getProgress());
         assertEquals("20", bar.volumeValue.getText().toString());
 

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -120,17 +119,6 @@ public class ClickKindsTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The title bar's confirm action of the dialog page that holds view. */
@@ -258,7 +246,7 @@ public class ClickKindsTest {
         assertEquals(activity.getString(R.string.widget_dialog_sort_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         activity.getWindow().getDecorView().findViewById(R.id.right2).performClick();
         settle();
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = SetupScreen.findShown(activity.getWindow().getDecorView(), RecyclerView.class);
         assertFalse(inner.isShown());
         // Only a row's own list offers nested groups.
         boolean offersGroups = false;
@@ -283,7 +271,7 @@ public class ClickKindsTest {
         ResourceIds.saveWidgets(RuntimeEnvironment.getApplication(), List.of(WidgetInfo.build(WidgetType.EMBED_VIEW, CardInfo.build(), 9)
                 .setLocationX(0).setLocationY(10).setWidthWeight(60).setHeightWeight(40)));
         MainActivity activity = startHome();
-        EmbedView embed = find(activity.getWindow().getDecorView(), EmbedView.class);
+        EmbedView embed = SetupScreen.findShown(activity.getWindow().getDecorView(), EmbedView.class);
         assertNotNull(embed);
         TaskViewConfig slot = embed.taskView.getTaskViewId();
         try {

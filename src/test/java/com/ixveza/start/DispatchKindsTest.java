@@ -1,5 +1,6 @@
 package com.ixveza.start;
 
+import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -83,18 +82,7 @@ public class DispatchKindsTest {
                 WidgetInfo.build(WidgetType.TIPS_VIEW, CardInfo.build(), 0).setLocationX(0).setLocationY(20).setWidthWeight(30).setHeightWeight(16)));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(5);
-        return find(controller.get().getWindow().getDecorView(), WidgetContainer.class);
-    }
-
-    private static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return SetupScreen.findView(controller.get().getWindow().getDecorView(), WidgetContainer.class);
     }
 
     // Row 55 (DisconnectAction 12): edit mode locks page swiping; leaving it lets the pages swipe again.
@@ -113,7 +101,7 @@ public class DispatchKindsTest {
     // Row 58 (DialogCallback 8): the card look editor closed without saving puts the card's saved look back.
     @Test
     public void lookEditorClosedWithoutSavingRestoresTheCard() {
-        BaseWidgetChild tips = (BaseWidgetChild) find(createModeHome(), BaseWidgetChild.class);
+        BaseWidgetChild tips = (BaseWidgetChild) SetupScreen.findView(createModeHome(), BaseWidgetChild.class);
         float saved = tips.cardInfo.getCornerRadius();
         tips.sizeHandleView.onMenuAction("edit");
         idle(1);

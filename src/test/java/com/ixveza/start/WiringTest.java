@@ -1,5 +1,6 @@
 package com.ixveza.start;
 
+import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixveza.R;
@@ -95,17 +94,6 @@ public class WiringTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     // Job 46: "refresh" in the weather card's menu reaches WeatherHelper, which drops the shown temperature.
     @Test
     public void weatherCardRefreshClearsTheShownTemperature() {
@@ -113,8 +101,8 @@ public class WiringTest {
         SettingStore.setBooleanItem(SettingStore.createMode, true);
         ResourceIds.saveWidgets(app, Collections.singletonList(WidgetInfo.build(WidgetType.WEATHER_CARD, CardInfo.build(), 0)
                 .setLocationX(0).setLocationY(10).setWidthWeight(30).setHeightWeight(30)));
-        WidgetContainer container = find(startHome().getWindow().getDecorView(), WidgetContainer.class);
-        BaseWidgetChild card = find(container, BaseWidgetChild.class);
+        WidgetContainer container = SetupScreen.findView(startHome().getWindow().getDecorView(), WidgetContainer.class);
+        BaseWidgetChild card = SetupScreen.findView(container, BaseWidgetChild.class);
         TextView temperature = card.findViewById(R.id.weather_temperature);
         assertTrue(temperature.getText().toString(), temperature.getText().toString().startsWith("21"));
         container.performLongClick();

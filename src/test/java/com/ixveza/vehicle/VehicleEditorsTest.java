@@ -1,5 +1,6 @@
 package com.ixveza.vehicle;
 
+import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -87,21 +88,6 @@ public class VehicleEditorsTest {
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view) && view.isShown()) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static TextView findText(View view, String text) {
@@ -198,7 +184,7 @@ public class VehicleEditorsTest {
             new KeyExtActionListener(keys, (byte) 2).reload(); // done: asks for a description
             idle(1);
             View decor = activity.getWindow().getDecorView();
-            find(decor, EditText.class).setText("reverse camera");
+            SetupScreen.findShown(decor, EditText.class).setText("reverse camera");
             findText(decor, activity.getString(R.string.msg_sure)).performClick();
             String succeed = activity.getString(R.string.dialog_key_ex_upload_succeed);
             for (int i = 0; i < 100 && !succeed.equals(ShadowToast.getTextOfLatestToast()); i++) {

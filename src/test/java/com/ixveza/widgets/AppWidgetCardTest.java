@@ -1,5 +1,6 @@
 package com.ixveza.widgets;
 
+import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.ixveza.activity.MainActivity;
@@ -83,18 +83,7 @@ public class AppWidgetCardTest {
     WidgetView startHome() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         CreateModeTest.idle(3);
-        return find(controller.get().getWindow().getDecorView(), WidgetView.class);
-    }
-
-    static <T> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return SetupScreen.findView(controller.get().getWindow().getDecorView(), WidgetView.class);
     }
 
     static void pickFirstProvider(View button) throws InterruptedException {
@@ -108,7 +97,7 @@ public class AppWidgetCardTest {
 
     static AppWidgetHostView hosted(WidgetView card) {
         LinearLayout extra = (LinearLayout) card.binding.extra;
-        return extra.getVisibility() == View.VISIBLE ? find(extra, AppWidgetHostView.class) : null;
+        return extra.getVisibility() == View.VISIBLE ? SetupScreen.findView(extra, AppWidgetHostView.class) : null;
     }
 
     // Tap the empty home area, pick the installed provider: its widget fills the card, and the next
@@ -174,10 +163,10 @@ public class AppWidgetCardTest {
                 List.of(CreateModeTest.card(WidgetType.WIDGET_VIEW, 0, 10, 40, 30)));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         CreateModeTest.idle(3);
-        com.ixveza.widget3.view.WidgetView card = find(controller.get().getWindow().getDecorView(),
+        com.ixveza.widget3.view.WidgetView card = SetupScreen.findView(controller.get().getWindow().getDecorView(),
                 com.ixveza.widget3.view.WidgetView.class);
         pickFirstProvider((View) card.binding.primary);
-        AppWidgetHostView shown = find((View) card.binding.extra, AppWidgetHostView.class);
+        AppWidgetHostView shown = SetupScreen.findView((View) card.binding.extra, AppWidgetHostView.class);
         assertEquals(View.VISIBLE, ((View) card.binding.extra).getVisibility());
         assertEquals(clock.provider, shown.getAppWidgetInfo().provider);
         assertEquals(clock.provider.flattenToString(), SettingStore.readString("ixveza_setting",

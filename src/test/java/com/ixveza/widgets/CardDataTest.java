@@ -1,5 +1,6 @@
 package com.ixveza.widgets;
 
+import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aldanix.light.LightEngine;
@@ -158,17 +157,6 @@ public class CardDataTest {
         return new Location(loc);
     }
 
-    private static <T> T findIn(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = findIn(((ViewGroup) v).getChildAt(i), type);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     // Row 46: the weather card waits for a sign-in; then the server's weather for the located place shows.
     @Test
     public void weatherCardShowsTheServersTemperatureAfterSignIn() throws Exception {
@@ -208,7 +196,7 @@ public class CardDataTest {
     public void navBarCardShowsTheSavedDockSlot() throws Exception {
         SettingStore.writeString("ixveza_setting", "navig_bar", LecoApps.SETUP.getAppInfo().toNameInfo());
         WidgetContainer c = start(CreateModeTest.card(WidgetType.NAVIG_BAR, 0, 0, 128, 8));
-        NavigationBar dock = findIn(CreateModeTest.cards(c).get(0), NavigationBar.class);
+        NavigationBar dock = SetupScreen.findView(CreateModeTest.cards(c).get(0), NavigationBar.class);
         assertNotNull("no dock in the nav-bar card", dock);
         assertEquals(5, dock.getItemCount());
         assertEquals(LecoApps.SETUP.getClassName(), ((AppInfo) dock.getAdapter().getItem(0)).getClassName());
@@ -219,7 +207,7 @@ public class CardDataTest {
     public void lyricsCardShowsTheLineOfThePosition() throws Exception {
         WidgetInfo lrc = CreateModeTest.card(WidgetType.LRC_CARD, 0, 10, 60, 12).setLrcInfo(new LrcInfo("widget3", LrcViewType.SINGLE_LRC_VIEW));
         WidgetContainer c = start(lrc);
-        SingleLrcView line = findIn(CreateModeTest.cards(c).get(0), SingleLrcView.class);
+        SingleLrcView line = SetupScreen.findView(CreateModeTest.cards(c).get(0), SingleLrcView.class);
         assertNotNull(line);
         EventBusManager music = EventBusManager.getInstance();
         music.updateSongInfo("Card Song", "Card Singer", null);

@@ -1,5 +1,6 @@
 package com.ixveza.widgets;
 
+import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
@@ -158,21 +158,6 @@ public class EmbedCardsTest {
         assertEquals(task.getDisplayId(), ActivityOptions.fromBundle(started.options).getLaunchDisplayId());
     }
 
-    static <T> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     // Job 67: the split home shows as many embedded windows as the count set, and a tap on the
     // divider swaps the two windows.
     @Test
@@ -181,7 +166,7 @@ public class EmbedCardsTest {
         HomeWidget.setHomeWidget(HomeWidget.EMBED);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         CreateModeTest.idle(2);
-        com.ixveza.widget.view.EmbedView split = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class);
+        com.ixveza.widget.view.EmbedView split = SetupScreen.findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class);
         assertEquals(R.layout.widget_embedview, split.currentLayout);
         TaskView one = split.getWidget1(), two = split.getWidget2(), three = split.getWidget3();
         assertEquals(View.VISIBLE, one.getVisibility());
@@ -210,7 +195,7 @@ public class EmbedCardsTest {
         BaseSwap.setMultiCount(2);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         CreateModeTest.idle(2);
-        com.ixveza.widget.view.FloatView split = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.FloatView.class);
+        com.ixveza.widget.view.FloatView split = SetupScreen.findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.FloatView.class);
         View one = split.getWidget1(), two = split.getWidget2();
         assertEquals(View.VISIBLE, two.getVisibility());
         assertTrue(one.getRight() <= two.getLeft());
@@ -228,7 +213,7 @@ public class EmbedCardsTest {
         SettingStore.setStringItem(SettingStore.embedApp, NAV + "#" + NAV + ".Main");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         CreateModeTest.idle(2);
-        TaskView window = findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class).getWidget1();
+        TaskView window = SetupScreen.findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class).getWidget1();
         surfaceCreated(window.surfaceView);
         assertNotNull("the window's app was not started", nextStartOf(NAV));
         EventView reload = new EventView(controller.get(), Robolectric.buildAttributeSet().addAttribute(R.attr.eventType, "17").build());
