@@ -4,7 +4,6 @@ import static com.ixveza.settings.SetupScreen.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +12,9 @@ import android.os.Looper;
 
 import com.ixveza.App;
 import com.ixveza.R;
-import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.DotsEvent;
-import com.ixveza.utils.enums.IndexPage;
-import com.ixveza.utils.enums.LecoApps;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +27,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.Arrays;
 
-import unnamed.AppLauncher;
-import unnamed.AppListCache;
-import unnamed.AppUtils;
 import unnamed.ClickHandler2;
 import unnamed.DotsClickHandler;
 import unnamed.DotsManager;
@@ -74,25 +66,8 @@ public class SettingsScreenTest {
     /** Job 152: the home's settings entry opens the settings screen with its seven steps, login first. */
     @Test
     public void settingsEntryOpensTheScreenWithItsPages() {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(1);
-        while (shadowOf(App.instance).getNextStartedActivity() != null) {
-            // drops what the start-up opened
-        }
-        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
-        idle(1);
-        Intent started = shadowOf(App.instance).getNextStartedActivity();
-        AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
-        AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
-        AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
-        home.pause().stop().destroy();
-        AppListCache.instance = null;
-        IndexPage.setCurrentPage(IndexPage.HOME);
-        EventBus.getDefault().removeAllStickyEvents();
-        assertNotNull(started);
-        assertEquals(SetupActivity.class.getName(), started.getComponent().getClassName());
-
-        SetupActivity activity = openSetup(started);
+        setup = SetupScreen.openFromHome();
+        SetupActivity activity = setup.get();
         assertEquals(Arrays.asList(SetupStep.SETUP_LOGIN, SetupStep.SETUP_HOME, SetupStep.SETUP_MUSIC,
                 SetupStep.SETUP_WIDGETS, SetupStep.SETUP_APPS, SetupStep.SETUP_FUNCTION, SetupStep.SETUP_ABOUT),
                 activity.stepManager.steps);

@@ -1,5 +1,6 @@
 package com.ixveza.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,7 @@ public final class SetupScreen {
         IndexPage.setCurrentPage(IndexPage.HOME);
         EventBus.getDefault().removeAllStickyEvents();
         assertNotNull(started);
+        assertEquals(SetupActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<SetupActivity> setup = Robolectric.buildActivity(SetupActivity.class, started).setup();
         idle();
         return setup;
