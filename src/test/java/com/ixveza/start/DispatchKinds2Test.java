@@ -44,7 +44,7 @@ import unnamed.AppUtils;
 import unnamed.BaseListAdapter;
 import unnamed.SettingStore;
 
-/** Kinds of the team's merged dispatchers that first-commit callers use, reached through the start. */
+/** Kinds of merged dispatchers that first-commit callers build, reached through the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class DispatchKinds2Test {
