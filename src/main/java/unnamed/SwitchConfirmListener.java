@@ -22,6 +22,8 @@ public final class SwitchConfirmListener implements DialogButtonListener {
     @Override
     public boolean onClick(BaseDialogBuilder dialog) {
         SettingStore.setBooleanItem(confirmedKey, true);
+        // The prompt still shows (busy until it closes): the switch it confirms goes ahead.
+        IndexHomeController.busy = false;
         controller.switchMode(type);
         return false;
     }

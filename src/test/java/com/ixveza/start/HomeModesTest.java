@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.fragment.IndexHome;
+import com.ixveza.settings.SetupScreen;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.widget.lview.EventView;
 
@@ -105,7 +106,7 @@ public class HomeModesTest {
         assertFalse(SettingStore.getBooleanItem(SettingStore.wallpaperMode));
     }
 
-    /** Job 10 guard: first use asks first and changes nothing until "sure"; while busy every request is ignored. */
+    /** Job 10 guard: first use asks first and changes nothing until "sure", which switches; while busy every request is ignored. */
     @Test
     public void wallpaperFirstUseAsksAndBusyIgnores() {
         AppLauncher.postOpenApp(LecoApps.WALLPAPER_MODE.getAppInfo());
@@ -115,12 +116,17 @@ public class HomeModesTest {
         assertEquals(View.VISIBLE, home.getWidgetContent().getVisibility());
         assertFalse(SettingStore.getBooleanItem(SettingStore.wallpaperMode));
 
-        SettingStore.setBooleanItem(SettingStore.wallpaperModeConfirmed, true);
+        SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
+        idle(1);
+        assertTrue(SettingStore.getBooleanItem(SettingStore.wallpaperModeConfirmed));
+        assertEquals(View.INVISIBLE, home.getWidgetContent().getVisibility());
+        assertTrue(SettingStore.getBooleanItem(SettingStore.wallpaperMode));
+
         IndexHomeController.busy = true;
         AppLauncher.postOpenApp(LecoApps.WALLPAPER_MODE.getAppInfo());
         idle(1);
-        assertEquals(View.VISIBLE, home.getWidgetContent().getVisibility());
-        assertFalse(SettingStore.getBooleanItem(SettingStore.wallpaperMode));
+        assertEquals(View.INVISIBLE, home.getWidgetContent().getVisibility());
+        assertTrue(SettingStore.getBooleanItem(SettingStore.wallpaperMode));
     }
 
     /** Job 11: the "full screen" shortcut hides the component bar and the size bar and stores the mode; again shows them. */
