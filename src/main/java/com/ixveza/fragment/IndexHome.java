@@ -10,6 +10,7 @@ import com.ixveza.R;
 import com.ixveza.utils.enums.IndexModeType;
 import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.model.AppInfo;
+import com.ixveza.widget.base.swap.BaseSwap;
 import com.ixveza.widget.lview.WidgetContent;
 import com.ixveza.widget3.view.WidgetContainer;
 
@@ -127,12 +128,9 @@ public class IndexHome extends FrameLayout {
         post(new TaskRunnable4(this, info, mode, (byte) 15));
     }
 
-    /** Toggles between one and two embedded app windows and redraws the widget area. */
+    /** Toggles the embedded home between one window and the last split count; the split home reloads its windows. */
     public final void switchEmbedDouble() {
-        SettingStore.setBooleanItem(SettingStore.embedDouble, !SettingStore.getBooleanItem(SettingStore.embedDouble));
-        if (widgetContent != null) {
-            widgetContent.refreshHomeWidget();
-        }
+        BaseSwap.setMultiCount(BaseSwap.getMultiCount() > 1 ? 1 : BaseSwap.getLastMultiCount());
     }
 
     /** An entry of the home mode menu: wallpaper, fullscreen or spare home. */

@@ -40,14 +40,14 @@ import unnamed.IndexHomeController;
 import unnamed.PreferenceKey;
 import unnamed.SettingStore;
 
-/** Jobs 10, 11, 12, 17, 18: the home's modes, reached the way the running home reaches them. */
+/** Jobs 10, 11, 12, 18: the home's modes, reached the way the running home reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class HomeModesTest {
 
     private static final PreferenceKey[] TOUCHED = {SettingStore.wallpaperModeConfirmed, SettingStore.wallpaperMode,
             SettingStore.fullScreenModeConfirmed, SettingStore.fullScreenmode, SettingStore.spareHomeMode,
-            SettingStore.spareHome, SettingStore.embedDouble};
+            SettingStore.spareHome};
 
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -174,17 +174,6 @@ public class HomeModesTest {
         assertTrue(ShadowToast.showedToast(activity.getString(R.string.event_view_use_spare_fail)));
         assertFalse(SettingStore.getBooleanItem(SettingStore.spareHome));
         assertEquals(View.VISIBLE, home.getVisibility());
-    }
-
-    /** Job 17: the "dual embed" shortcut toggles the stored two-window choice. */
-    @Test
-    public void embedDoubleShortcutTogglesTheTwoWindows() {
-        AppLauncher.postOpenApp(LecoApps.EMBED_DOUBLE.getAppInfo());
-        idle(1);
-        assertTrue(SettingStore.getBooleanItem(SettingStore.embedDouble));
-        AppLauncher.postOpenApp(LecoApps.EMBED_DOUBLE.getAppInfo());
-        idle(1);
-        assertFalse(SettingStore.getBooleanItem(SettingStore.embedDouble));
     }
 
     private void drag(View bar, float fromX, float toX) {

@@ -20,6 +20,7 @@ import android.view.View;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.enums.TaskViewId;
 import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget.base.swap.BaseSwap;
@@ -47,6 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 import unnamed.AnalyticsEvents;
+import unnamed.AppLauncher;
 import unnamed.AppUtils2;
 import unnamed.LoginState;
 import unnamed.PreferenceKey;
@@ -54,7 +56,7 @@ import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.TaskManager;
 
-/** Embedded apps on a system build with a member signed in: the PiP card, the split home, the reload (jobs 42, 67, 70). */
+/** Embedded apps on a system build with a member signed in: the PiP card, the split home and its "dual embed" shortcut, the reload (jobs 17, 42, 67, 70). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class EmbedCardsTest {
@@ -186,6 +188,27 @@ public class EmbedCardsTest {
         split.findViewById(R.id.tool_bar).performClick();
         CreateModeTest.idle(1);
         assertTrue(two.getRight() <= one.getLeft());
+    }
+
+    // Job 17: the "dual embed" shortcut switches the split home between one window and the last
+    // split count.
+    @Test
+    public void dualEmbedShortcutSwitchesBetweenOneWindowAndTheLastSplit() throws Exception {
+        systemBuildWithAMember();
+        HomeWidget.setHomeWidget(HomeWidget.EMBED);
+        BaseSwap.setMultiCount(3);
+        BaseSwap.setMultiCount(1);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        com.ixveza.widget.view.EmbedView split = SetupScreen.findView(controller.get().getWindow().getDecorView(), com.ixveza.widget.view.EmbedView.class);
+        assertEquals(View.GONE, split.getWidget2().getVisibility());
+        AppLauncher.postOpenApp(LecoApps.EMBED_DOUBLE.getAppInfo());
+        CreateModeTest.idle(1);
+        assertEquals(View.VISIBLE, split.getWidget2().getVisibility());
+        assertEquals(View.VISIBLE, split.getWidget3().getVisibility());
+        AppLauncher.postOpenApp(LecoApps.EMBED_DOUBLE.getAppInfo());
+        CreateModeTest.idle(1);
+        assertEquals(View.GONE, split.getWidget2().getVisibility());
     }
 
     // Job 67 on the floating-map home: its map windows split and swap the same way.
