@@ -23,6 +23,7 @@ import com.ixveza.R;
 import com.ixveza.activity.ErrorActivity;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SecondActivity;
+import com.ixveza.settings.SetupScreen;
 import com.ixveza.utils.enums.Platform;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.utils.model.AppsResolveRuleIndex;
@@ -102,7 +103,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void secondScreenOpensFromTheHomeButtonAndShowsTheUnitsStatusBar() {
+    public void secondScreenOpensFromTheHomeButtonWithItsAppsAndShowsTheUnitsStatusBar() {
         new IndexClickListener((byte) 1).onClick(new View(app));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), started.getComponent().getClassName());
@@ -115,6 +116,9 @@ public class ScreensTest {
         SecondActivity second = controller.get();
         assertEquals(700, second.designWidth);
         assertNotNull(second.findViewById(R.id.wallpaper_banner));
+        // The screen's app grid lists the apps, the launcher's own entries among them.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(SetupScreen.find(second.getWindow().getDecorView(), app.getString(R.string.app_name_setting)));
         // The unit asks for its status bar on another display: ignored; on the HDMI screen: shown.
         app.sendBroadcast(new Intent("com.szchoiceway.action.SHOW_STATUS_BAR").putExtra("displayId", hdmi + 1));
         shadowOf(Looper.getMainLooper()).idle();
