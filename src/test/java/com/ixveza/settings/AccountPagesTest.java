@@ -7,11 +7,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import example.app.api.ApiStandIn;
 
@@ -25,14 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
 import unnamed.LoginState;
 import unnamed.SettingStore;
 import unnamed.SetupStep;
 
-/** Jobs 159, 160, 166, 168: the login, user, about and developer pages of the settings screen. */
+/** Jobs 159, 160, 161, 166, 168: the login, user, about and developer pages of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AccountPagesTest {
@@ -41,8 +48,16 @@ public class AccountPagesTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private ActivityController<SetupActivity> setup;
 
+    private ApiStandIn server;
+    private final String oldBaseUrl = ApiClient.baseUrl;
+
     @After
     public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        ApiClient.baseUrl = oldBaseUrl;
+        BaseDialog.cleanAll();
         if (setup != null) {
             setup.pause().stop().destroy();
         }
@@ -62,28 +77,54 @@ public class AccountPagesTest {
     }
 
 
+    /** Starts the API stand-in on the stand-in's replies for this test (stopped in tearDown). */
+    private File serve() throws Exception {
+        File replies = folder.newFolder("replies");
+        for (File f : new File("stubs/example/app/api/replies").listFiles()) {
+            Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
+        }
+        server = new ApiStandIn(0, replies);
+        ApiClient.baseUrl = server.baseUrl();
+        return replies;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Job 166: the login page asks the server; the stand-in signs in a plain account, which stays no member. */
     @Test
     public void loginPageSignsInAPlainAccount() throws Exception {
-        ApiStandIn server = new ApiStandIn(0, folder.newFolder("replies"));
-        String oldBaseUrl = ApiClient.baseUrl;
-        ApiClient.baseUrl = server.baseUrl();
-        try {
-            SetupActivity activity = openSetupFromHome();
-            ((EditText) activity.viewPager.findViewById(R.id.login_account)).setText("driver");
-            tap(activity.viewPager, activity.getString(R.string.setup_login_login_btn));
-            for (int i = 0; i < 300 && !LoginState.isLoggedIn(); i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(LoginState.isLoggedIn());
-            assertEquals("driver", LoginState.getInstance().getUser().nick);
-            assertFalse(LoginState.getInstance().getUser().isVip());
-            assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
-        } finally {
-            server.stop();
-            ApiClient.baseUrl = oldBaseUrl;
-        }
+        serve();
+        SetupActivity activity = openSetupFromHome();
+        ((EditText) activity.viewPager.findViewById(R.id.login_account)).setText("driver");
+        tap(activity.viewPager, activity.getString(R.string.setup_login_login_btn));
+        await(LoginState::isLoggedIn);
+        assertTrue(LoginState.isLoggedIn());
+        assertEquals("driver", LoginState.getInstance().getUser().nick);
+        assertFalse(LoginState.getInstance().getUser().isVip());
+        assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
+    }
+
+    /** Job 161: the user page's share, confirmed, shows the code the server answers; a tap on it copies it. */
+    @Test
+    public void userPageShareShowsTheServersCode() throws Exception {
+        Files.write(new File(serve(), "share_setting.json").toPath(), "{\"code\":\"ABC123\"}".getBytes("UTF-8"));
+        LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
+        SetupActivity activity = openSetupFromHome();
+        tap(activity.viewPager, activity.getString(R.string.setup_user_share_message));
+        idle(1);
+        MessageDialog confirm = (MessageDialog) BaseDialog.getRunningDialogList().get(0);
+        confirm.getOtherButtonClickListener().onClick(confirm, null);
+        await(() -> activity.getWindow().getDecorView().findViewById(R.id.share_code) != null);
+        TextView code = activity.getWindow().getDecorView().findViewById(R.id.share_code);
+        assertEquals("ABC123", code.getText().toString());
+        code.performClick();
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals("ABC123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Job 168: the user page of a signed-in user signs out, and the login page comes back first. */

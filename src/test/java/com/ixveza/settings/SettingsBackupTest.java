@@ -37,7 +37,7 @@ import unnamed.SettingStore;
 import unnamed.SharePresenter;
 import unnamed.ShareSettingTask;
 
-/** Jobs 161-164: settings export, share to the API server, import by share code, restore and the keys never exported. */
+/** Jobs 161-164: settings export, the share size limit, import by share code, restore and the keys never exported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SettingsBackupTest {
@@ -98,15 +98,6 @@ public class SettingsBackupTest {
         assertTrue(plain.contains("\"k\":\"app_column\""));
         assertFalse(plain.contains("create_mode_widget_list"));
         assertFalse(plain.contains("\"k\":\"create_mode\""));
-    }
-
-    /** Job 161: confirming the share sends the export to the server, whose answer is shown. */
-    @Test
-    public void shareSendsTheSettingsAndShowsTheAnswer() throws Exception {
-        Files.write(new File(replies, "share_setting.json").toPath(), "{\"code\":\"ABC123\"}".getBytes("UTF-8"));
-        new ShareSettingTask(new SharePresenter(activity)).onClick(null);
-        await(() -> "ok".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("ok", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 162: a share code fetches the shared settings from the server and restores them. */
