@@ -23,7 +23,8 @@ import org.json.JSONObject;
 /**
  * Settings page of the SETUP_LOGIN step: account and password fields over the login row, which
  * asks the API server (METHOD_LOGIN), the Google sign-in row (its id token registers through
- * METHOD_GOOGLE_REGIS) and the reset-password link. A sign-in replaces this page with the user page.
+ * METHOD_GOOGLE_REGIS, whose answer comes back here as the login's does) and the reset-password link.
+ * A sign-in replaces this page with the user page.
  */
 public class LoginSetupPage extends BaseListPage<SetupInfo> implements SetupActionListener {
 
@@ -44,9 +45,10 @@ public class LoginSetupPage extends BaseListPage<SetupInfo> implements SetupActi
 
     @Override
     public final void onResponse(int result, String restData, JSONObject json, TaggedValue attach) {
-        if (attach == null || attach.method != ApiMethod.METHOD_LOGIN) {
+        if (attach == null || (attach.method != ApiMethod.METHOD_LOGIN && attach.method != ApiMethod.METHOD_GOOGLE_REGIS)) {
             return;
         }
+        DrawableUtils.hideLoading();
         if (result != 0 || json == null) {
             ToastUtils.showToast(context, restData, 1);
             return;
@@ -100,6 +102,7 @@ public class LoginSetupPage extends BaseListPage<SetupInfo> implements SetupActi
     public void onSignInResult(ActivityResultEvent event) {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(event.data);
         if (task.isSuccessful() && form.adapter != null) {
+            form.adapter.api.setListener(this);
             new ActionRunner(form.adapter, task.getResult().getIdToken(), (byte) 3).matches(null, "");
             return;
         }

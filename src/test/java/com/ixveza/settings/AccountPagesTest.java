@@ -7,14 +7,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import example.app.api.ApiStandIn;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +46,7 @@ import unnamed.LoginState;
 import unnamed.SettingStore;
 import unnamed.SetupStep;
 
-/** Jobs 159, 160, 161, 166, 168: the login, user, about and developer pages of the settings screen. */
+/** Jobs 159, 160, 161, 166-168: the login, user, about and developer pages of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AccountPagesTest {
@@ -107,6 +114,24 @@ public class AccountPagesTest {
         assertEquals("driver", LoginState.getInstance().getUser().nick);
         assertFalse(LoginState.getInstance().getUser().isVip());
         assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
+    }
+
+    /** Job 167: a Google account from the sign-in screen registers with the server and signs in; the wait ends on the user page. */
+    @Test
+    public void googleSignInRegistersAndSignsIn() throws Exception {
+        serve();
+        SetupActivity activity = openSetupFromHome();
+        tap(activity.viewPager, activity.getString(R.string.setup_login_google));
+        ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        Intent account = new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.fromAccount(new Account("driver@example.com", "com.google")));
+        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_OK, account);
+        await(LoginState::isLoggedIn);
+        assertTrue(LoginState.isLoggedIn());
+        assertFalse(LoginState.getInstance().getUser().isVip());
+        assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
+        idle(1);
+        assertTrue(BaseDialog.getRunningDialogList().stream().noneMatch(d -> d instanceof WaitDialog));
     }
 
     /** Job 161: the user page's share, confirmed, shows the code the server answers; a tap on it copies it. */
