@@ -254,6 +254,7 @@ public abstract class AppLauncher {
                     dialog.binding = new DialogDownloadBinding((RLinearLayout) view, downTab, imports,
                             searchBar, themeClear, themeKeyword, themeSearch, themeSort, titleBack, viewPager2);
                     dialog.items = new ArrayList<>();
+                    dialog.requestSortRules();
                     (dialog.subscriber = new EventSubscriber()).register(dialog);
                     ((RFrameLayout) dialog.binding.titleBack)
                             .setOnClickListener(new DownloadDialogClick(dialog, (byte) 0));

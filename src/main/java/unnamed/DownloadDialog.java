@@ -6,22 +6,25 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.model.ThemeSortInfo;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The theme and widget store, shown over the home screen as a full-window layer (AppLauncher's
  * DOWNLOAD shortcut): tabs of online and local themes (and widgets in create mode), a search box
  * whose keyword goes to the theme pages (KeywordEvent) or the widget pages (StringTag), sort
- * choices, and import. A KeyListenAction.DISMISS on the bus closes it.
+ * choices (asked from the server, METHOD_SORT_RULE), and import. A KeyListenAction.DISMISS on the bus
+ * closes it.
  */
-public class DownloadDialog extends FocusHost implements TabLayout.OnTabSelectedListener, ResourceListener {
+public class DownloadDialog extends FocusHost implements TabLayout.OnTabSelectedListener, ResourceListener, SetupActionListener {
     public MainActivity activity;
     public DialogLayer popup;
-    public DialogDownloadBinding binding;
     /** The sort choices offered by the sort button. */
     public ArrayList items;
     public EventSubscriber subscriber;
@@ -53,11 +56,29 @@ public class DownloadDialog extends FocusHost implements TabLayout.OnTabSelected
     public void showSortMenu() {
         if (activity == null || items == null || items.isEmpty()) return;
         String[] names = new String[items.size()];
-        for (int i = 0; i < names.length; i++) names[i] = String.valueOf(items.get(i));
+        for (int i = 0; i < names.length; i++) names[i] = ((ThemeSortInfo) items.get(i)).getName();
         DialogView menu = new DialogView(activity);
         menu.setItems(names);
         menu.setItemClickListener(new MultiListener(this, (byte) 0));
         menu.show();
+    }
+
+    /** Asks the server for the sort choices; the answer comes to onResponse. */
+    public void requestSortRules() {
+        ApiClient client = new ApiClient();
+        client.setListener(this);
+        client.request(ApiMethod.METHOD_SORT_RULE, new JSONObject(), null, true);
+    }
+
+    /** Each {name, rule, reverse} entry of the sort_rule answer becomes a choice of the sort menu. */
+    @Override
+    public void onResponse(int code, String message, JSONObject data, TaggedValue tag) {
+        JSONArray rules = data == null ? null : data.optJSONArray("data");
+        for (int i = 0; rules != null && i < rules.length(); i++) {
+            JSONObject rule = rules.optJSONObject(i);
+            items.add(new ThemeSortInfo(rule.optString("name"), rule.optString("rule"), rule.optBoolean("reverse")));
+        }
+        sortInfos = items;
     }
 
     public void dismiss() {

@@ -15,8 +15,8 @@ public class FocusHost {
     /** True while the store is shown: the floating map keeps out of its way. */
     public static boolean focused;
 
-    /** The dialog's views (LayoutBinding kind 0), null until it is bound. */
-    public LayoutBinding binding;
+    /** The dialog's views (dialog_download), null until it is bound. */
+    public DialogDownloadBinding binding;
     /** The choices of the sort menu, in menu order. */
     public List<ThemeSortInfo> sortInfos;
 

@@ -27,7 +27,7 @@ public final class FocusThemeListener implements View.OnFocusChangeListener {
             colorRes = R.color.app_ripple2;
         }
         int color = mainActivity.getColor(colorRes);
-        LayoutBinding layoutBinding = this.holder.binding;
+        DialogDownloadBinding layoutBinding = this.holder.binding;
         // Without a binding the color is still looked up but nothing is repainted.
         if (layoutBinding != null) {
             ((RFrameLayout) layoutBinding.searchBar).getHelper().setBorderColorNormal(color);

@@ -19,6 +19,7 @@ import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.ThemeInfo;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
@@ -54,6 +55,7 @@ import unnamed.ApiClient;
 import unnamed.AppLauncher;
 import unnamed.EventType2;
 import unnamed.FileSelectDialog;
+import unnamed.FocusHost;
 import unnamed.LoginState;
 import unnamed.SettingStore;
 import unnamed.ThemeListAdapter;
@@ -128,6 +130,7 @@ public class StoreTest {
         SettingStore.setStringItem(SettingStore.nowThemeName, "");
         unnamed.ThemeListDatabase.getInstance().getWritableDatabase().delete("theme_list", null, null);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
+        FocusHost.currentSort = null;
         BaseDialog.cleanAll();
         controller.pause().stop().destroy();
     }
@@ -283,6 +286,27 @@ public class StoreTest {
         unnamed.RecoveryHelper.getInstance().handleRecoverResult(home, false, true);
         await(() -> ThemeUtils.isCurrent(ThemeInfo.build("Stand-in Day", "stand-in")));
         assertTrue(ThemeUtils.isCurrent(ThemeInfo.build("Stand-in Day", "stand-in")));
+    }
+
+    @Test
+    public void sortMenuOffersTheServersRulesAndAPickReloadsTheListWithIt() throws Exception {
+        ThemeListFragment page = openStore();
+        reply(replies, "theme_list_page", "{\"total\":1,\"list\":[{\"id\":3,\"name\":\"Most Loaded\",\"nickname\":\"stand-in\","
+                + "\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"FREE\"}]}");
+        BottomMenu[] menu = new BottomMenu[1];
+        await(() -> {
+            inDialogs(R.id.theme_sort).performClick();
+            for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+                if (dialog instanceof BottomMenu) menu[0] = (BottomMenu) dialog;
+            }
+            return menu[0] != null;
+        });
+        assertEquals("Most downloaded", menu[0].getMenuList().get(1).toString());
+        menu[0].getOnMenuItemClickListener().onClick(menu[0], menu[0].getMenuList().get(1), 1);
+        await(() -> page.adapter.getItemCount() == 1);
+        assertEquals("Most Loaded", ((ThemeInfo) ((ThemeListAdapter) page.adapter).getItem(0)).getName());
+        // The reload sends the current sort's rule as rule_name.
+        assertEquals("downloads", FocusHost.currentSort.getRule());
     }
 
     private static void confirm() {
