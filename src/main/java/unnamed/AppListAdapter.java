@@ -33,6 +33,10 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
         super(null);
         this.kind = kind;
         updateStyle();
+        if (kind == 0) {
+            // A tap on the status bar's strip brings that app up.
+            itemSource = (adapter, view, position) -> AppLauncher.startApp((AppInfo) adapter.getItem(position), true);
+        }
     }
 
     /**

@@ -115,7 +115,7 @@ public class HomeAppViewsTest {
     }
 
     @Test
-    public void recentAppsStripFollowsTheTaskList() throws Exception {
+    public void recentAppsStripFollowsTheTaskListAndTapLaunches() throws Exception {
         SettingStore.setBooleanItem(SettingStore.showRecentasks, true);
         // The launcher's own status bar shows only in the LECO_STATUS modes (a tablet defaults to the system's).
         SystemBarMode.setShowMode(SystemBarMode.LECO_STATUS);
@@ -131,5 +131,7 @@ public class HomeAppViewsTest {
         tasks.remove(AppUtils2.resolveAppInfo(MAPS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Radio"), names(bar.appAdapter.getItems()));
+        AppDrawerTest.layout();
+        assertEquals(new ComponentName("com.example.radio", "com.example.radio.Main"), tapFirst(bar.appList));
     }
 }
