@@ -19,14 +19,14 @@ import java.util.List;
 public abstract class ToastHelper {
 
     /**
-     * The launcher's own entries shown among the apps, in LecoApps order; HOME, APPS and the ADDK
-     * placeholder are not apps of their own. Without showHide, entries hidden through "app_hide_"
-     * are left out.
+     * The launcher's own entries shown among the apps, in LecoApps order; HOME, APPS, the ADDK
+     * placeholder and UNKNOWN (no title) are not apps of their own. Without showHide, entries
+     * hidden through "app_hide_" are left out.
      */
     public static List<AppInfo> getApps(boolean showHide) {
         List<AppInfo> apps = new ArrayList<>();
         for (LecoApps app : LecoApps.values()) {
-            if (app == LecoApps.HOME || app == LecoApps.APPS || app == LecoApps.ADDK) {
+            if (app == LecoApps.HOME || app == LecoApps.APPS || app == LecoApps.ADDK || app == LecoApps.UNKNOWN) {
                 continue;
             }
             AppInfo info = app.getAppInfo();

@@ -175,6 +175,8 @@ public class AppDrawerTest {
         settle();
         List<String> names = drawerNames();
         assertEquals(List.of("Books", "Maps", "Radio"), names.subList(names.size() - 3, names.size()));
+        // Among the launcher's own entries, none without a title.
+        assertFalse(names.contains("Unknown"));
     }
 
     @Test
