@@ -637,14 +637,15 @@ public abstract class AnalyticsEvents {
     public static final PreferenceKey keyExtList = new PreferenceKey("key_ext_list", SettingType.STRING, "ixveza_setting");
     public static final PreferenceKey importWidgetList = new PreferenceKey("import_widget_list", SettingType.STRING, "ixveza_setting");
     public static final PreferenceKey importWidgetListVer = new PreferenceKey("import_widget_list_ver", SettingType.STRING, "ixveza_setting");
-    public static final PreferenceKey leftFrontLow = new PreferenceKey("left_front_low", SettingType.INTEGER, "ixveza_setting");
-    public static final PreferenceKey leftRearLow = new PreferenceKey("left_rear_low", SettingType.INTEGER, "ixveza_setting");
-    public static final PreferenceKey rightFrontLow = new PreferenceKey("right_front_low", SettingType.INTEGER, "ixveza_setting");
-    public static final PreferenceKey rightRearLow = new PreferenceKey("right_rear_low", SettingType.INTEGER, "ixveza_setting");
-    public static final PreferenceKey leftFrontHigh = new PreferenceKey("left_front_high", SettingType.INTEGER, "ixveza_setting");
-    public static final PreferenceKey leftRearHigh = new PreferenceKey("left_rear_high", SettingType.INTEGER, "ixveza_setting");
-    public static final PreferenceKey rightFrontHigh = new PreferenceKey("right_front_high", SettingType.INTEGER, "ixveza_setting");
-    public static final PreferenceKey rightRearHigh = new PreferenceKey("right_rear_high", SettingType.INTEGER, "ixveza_setting");
+    /** Each tyre's last pressure and temperature, which TpmsService stores and seeds its tyres from at its start. */
+    public static final PreferenceKey leftFrontLow = presLeftFront;
+    public static final PreferenceKey leftRearLow = presLeftRear;
+    public static final PreferenceKey rightFrontLow = presRightFront;
+    public static final PreferenceKey rightRearLow = presRightRear;
+    public static final PreferenceKey leftFrontHigh = presTempLeftFront;
+    public static final PreferenceKey leftRearHigh = presTempLeftRear;
+    public static final PreferenceKey rightFrontHigh = presTempRightFront;
+    public static final PreferenceKey rightRearHigh = presTempRightRear;
 
     /** The stored name of a key: camelCase words become snake_case, so "embedApp2" and "embed_app2" meet. */
     public static String toStoreKey(String key) {

@@ -56,6 +56,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
+import unnamed.ClickThrottle;
 import unnamed.PresValueConfirmListener;
 import unnamed.SettingClickListener;
 import unnamed.TpmsServiceBinder;
@@ -135,6 +136,19 @@ public class TpmsSourcesTest {
                 .putExtra("airPressure", 2.4).putExtra("pressureUnit", "bar").putExtra("temperature", 31));
         assertLeftFrontShown(240);
         assertEquals(240, TpmsService.cachedInfos[1].getPres());
+    }
+
+    /** A new start of the service shows each tyre's last reading until its sensor reports again. */
+    @Test
+    public void restartedServiceShowsTheLastReading() {
+        startTpms();
+        // genericBroadcastReachesCardAndApi's left-front reading may still hold the one-second window.
+        ClickThrottle.clear("LecoTpms onReceiveLEFT_FRONT");
+        app.sendBroadcast(new Intent("LECO_TIRE_PRES_ACTION").putExtra("tires", "FL").putExtra("airPressure", 240));
+        idle(1);
+        tpms.destroy();
+        tpms = Robolectric.buildService(TpmsService.class).create();
+        assertLeftFrontShown(240);
     }
 
     /** Job 129: the unit and warn threshold picked in the settings shape what the card shows. */
