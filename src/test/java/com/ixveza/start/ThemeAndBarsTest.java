@@ -11,10 +11,12 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
 
 import com.ixveza.R;
+import com.ixveza.settings.SetupScreen;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.Platform;
@@ -22,6 +24,8 @@ import com.ixveza.utils.enums.SystemBarMode;
 import com.ixveza.utils.enums.UIMode;
 import com.ixveza.utils.model.MarginSize;
 import com.ixveza.widget.view.StatusBar;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +46,7 @@ import unnamed.EventHandler3;
 import unnamed.ItemList;
 import unnamed.SettingStore;
 
-/** Jobs 19-22: day/night mode, the Qualcomm skin, the status/nav bar mode, page margins and radius. */
+/** Jobs 19-22: day/night mode, the Qualcomm skin, the status/nav bar mode, page margins and radius (and their editor). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class ThemeAndBarsTest {
@@ -178,6 +182,42 @@ public class ThemeAndBarsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(30, home.rootLayout.getPaddingLeft());
         assertEquals(40, home.rootLayout.getPaddingRight());
+    }
+
+    /** The list dialog shown last; picks its entry at index. */
+    private static void pick(int index) {
+        BottomMenu menu = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof BottomMenu) menu = (BottomMenu) dialog;
+        }
+        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(index), index);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Long-presses the page's root, picks the editor's entry at index and confirms the typed value. */
+    private static void editPage(MainActivity home, int index, String value) {
+        home.rootLayout.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pick(index);
+        View decor = home.getWindow().getDecorView();
+        SetupScreen.findShown(decor, EditText.class).setText(value);
+        SetupScreen.tap(decor, home.getString(R.string.msg_sure));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void rootLongPressEditorSetsMarginRadiusAndColour() {
+        MainActivity home = startHome();
+        editPage(home, 0, "40"); // top margin
+        assertEquals(40, home.rootLayout.getPaddingTop());
+        editPage(home, 4, "16"); // corner radius
+        assertEquals(16f, ((CardView) home.findViewById(R.id.page_radius)).getRadius(), 0.01f);
+        home.rootLayout.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pick(6); // margin colour
+        pick(2); // dark
+        assertEquals(2, SettingStore.getIntItem(SettingStore.rootMarginColor));
+        assertEquals(Color.BLACK, marginColour(home));
     }
 
     @Test
