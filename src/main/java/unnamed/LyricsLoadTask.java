@@ -35,7 +35,10 @@ public final class LyricsLoadTask implements Runnable {
         }
         manager.currentSong = key;
         try {
-            manager.tryLoadLyricsOrRequest(player, title, artist, key, duration, checkLocal);
+            // false: a lyric rule is saved, so the lyrics come from the request it describes.
+            if (!manager.tryLoadLyricsOrRequest(player, title, artist, key, duration, checkLocal)) {
+                manager.requestByRule(title, artist, key);
+            }
         } catch (Exception e) {
             manager.notifyError(2, key);
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
@@ -8,10 +9,15 @@ import com.ixveza.utils.model.LrcRuleInfo;
 import java.util.Objects;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -205,7 +211,6 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
      * fromApi is true.
      */
     public final boolean tryLoadLyricsOrRequest(String source, String title, String artist, String lyricType, long duration, boolean fromApi) throws JSONException {
-        String rule;
         if (fromApi) {
             File sdcardRoot = Environment.getExternalStorageDirectory();
             File cachedLrcFile = new File(sdcardRoot.getAbsolutePath() + "/IxveZa/lrc/" + lyricType + ".txt");
@@ -231,17 +236,8 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
                 }
             }
         }
-        LrcRuleInfo selectedRule = LrcRuleFragment.loadSavedRule();
-        if (selectedRule != null) {
-            rule = selectedRule.getRule();
-        } else {
-            rule = SettingStore.getStringItem(SettingStore.playerApi);
-            if (TextUtils.isEmpty(rule)) {
-                rule = "";
-            }
-        }
         // A non-empty rule means no API request is made here.
-        if (!TextUtils.isEmpty(rule)) {
+        if (!TextUtils.isEmpty(savedRule())) {
             return false;
         }
         JSONObject parsedInfo = new JSONObject();
@@ -254,5 +250,34 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
         }
         this.netRequest.request(ApiMethod.METHOD_MUSIC_INFO, parsedInfo, lyricType, false);
         return true;
+    }
+
+    /** The chosen lyric rule, else the player API setting; "" when neither is set. */
+    static String savedRule() {
+        LrcRuleInfo selectedRule = LrcRuleFragment.loadSavedRule();
+        String rule = selectedRule != null ? selectedRule.getRule() : SettingStore.getStringItem(SettingStore.playerApi);
+        return TextUtils.isEmpty(rule) ? "" : rule;
+    }
+
+    /**
+     * Sends the request the saved rule describes, {"url": "...{name}...{singer}...", "steps": [...]}
+     * with the song's title and artist in the url; ResourceTask kind 3 walks the reply with the
+     * steps. A failed request reports error 2.
+     */
+    public final void requestByRule(String title, String artist, final String song) throws JSONException {
+        JSONObject rule = new JSONObject(savedRule());
+        final JSONArray steps = rule.getJSONArray("steps");
+        String url = rule.getString("url").replace("{name}", Uri.encode(title)).replace("{singer}", Uri.encode(artist));
+        this.apiHandle.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                notifyError(2, song);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                new ResourceTask(LyricsManager.this, response, song, steps).run();
+            }
+        });
     }
 }

@@ -1,10 +1,14 @@
 package com.ixveza.media;
 
 import android.os.Environment;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
 import com.ixveza.service.MusicService;
+import com.ixveza.settings.SetupScreen;
 import com.ixveza.widget.lview.music.SingleLrcView;
 
 import org.json.JSONArray;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
@@ -105,6 +110,38 @@ public class LyricsTest {
                 + LyricsLoadTask.songKey("Online Song", "Online Singer") + ".txt");
         settle(cached::isFile);
         assertTrue(cached.isFile());
+    }
+
+    /** Job 81: a lyric rule picked in the settings gets the next song's lyrics from the API the rule names. */
+    @Test
+    public void pickedLyricRuleGetsTheLyricsFromItsApi() throws Exception {
+        File replies = new File(tmp.getRoot(), "replies");
+        JSONObject rule = new JSONObject().put("url", server.baseUrl() + "player_lyric?name={name}&singer={singer}")
+                .put("steps", new JSONArray().put(new JSONObject().put("type", "object").put("name", ""))
+                        .put(new JSONObject().put("type", "object").put("name", "data"))
+                        .put(new JSONObject().put("type", "string").put("name", "lyric")));
+        Files.write(new File(replies, "lrc_rule_list.json").toPath(), new JSONObject().put("connected", false)
+                .put("lrclist", new JSONArray().put(new JSONObject().put("user", "Rule Maker").put("rule", rule.toString())
+                        .put("icon", "").put("player", "Rule Player"))).toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(replies, "player_lyric.json").toPath(),
+                "{\"lyric\":\"[00:00.00]rule one\\n[00:30.00]rule two\"}".getBytes(StandardCharsets.UTF_8));
+        ActivityController<SetupActivity> setup = SetupScreen.openFromHome();
+        SetupActivity settings = setup.get();
+        SetupScreen.tap(settings.recyclerView, settings.getString(R.string.setup_item_music));
+        idle(1);
+        SetupScreen.tap(settings.viewPager, settings.getString(R.string.setup_music_lrc_rule_title));
+        View decor = settings.getWindow().getDecorView();
+        settle(() -> SetupScreen.find(decor, "Rule Player") != null);
+        SetupScreen.tap(decor, "Rule Player");
+        idle(1);
+        SetupScreen.tap(decor, settings.getString(R.string.msg_sure));
+        setup.pause().stop().destroy();
+
+        SingleLrcView lyrics = lyricView(startHome());
+        playingSession(PLAYER, "Rule Song", "Rule Singer", 180000, 40000);
+        service = runListener();
+        settle(() -> "rule two".equals(lyrics.getText().toString().trim()));
+        assertEquals("rule two", lyrics.getText().toString().trim());
     }
 
     @Test
