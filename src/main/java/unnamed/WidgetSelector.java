@@ -3,8 +3,12 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.ixveza.widget3.enums.LrcViewType;
+import com.ixveza.widget3.enums.VisualizeType;
 import com.ixveza.widget3.enums.WidgetType;
 import com.ixveza.widget3.model.CardInfo;
+import com.ixveza.widget3.model.LrcInfo;
+import com.ixveza.widget3.model.VisualizeInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.WidgetContainer;
 
@@ -61,8 +65,11 @@ public final class WidgetSelector {
                 width = 30;
                 height = 30;
         }
+        // Lyrics and visualizer cards get the default "widget3" style, which the card turns into its own.
         return WidgetInfo.build(type, CardInfo.build(), 0)
                 .setWidthWeight(Math.min(width, WidgetContainer.getMaxWidth()))
-                .setHeightWeight(Math.min(height, WidgetContainer.getMaxHeight()));
+                .setHeightWeight(Math.min(height, WidgetContainer.getMaxHeight()))
+                .setLrcInfo(type == WidgetType.LRC_CARD ? new LrcInfo("widget3", LrcViewType.SINGLE_LRC_VIEW) : null)
+                .setVisualizeInfo(type == WidgetType.VISUALIZE_VIEW ? new VisualizeInfo("widget3").setVisualizeType(VisualizeType.BESSEL) : null);
     }
 }

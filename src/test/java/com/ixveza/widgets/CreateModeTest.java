@@ -19,6 +19,8 @@ import com.ixveza.utils.model.TirePresInfo.TirePosition;
 import android.content.pm.PackageInfo;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget3.view.FloatMap;
+import com.ixveza.widget3.view.LrcCard;
+import com.ixveza.widget3.view.VisualizeView;
 import static org.junit.Assert.assertNull;
 import unnamed.WidgetEditDialog;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -190,6 +192,20 @@ public class CreateModeTest {
         List<BaseWidgetChild> again = cards(find(controller.get().getWindow().getDecorView()));
         assertEquals(2, again.size());
         assertEquals(WidgetType.LRC_CARD, again.get(1).getWidgetInfo().getWidgetType());
+    }
+
+    // Row 56: a lyrics card and a visualizer card picked from "add" show their lyric view and visualizer.
+    @Test
+    public void addedLyricsAndVisualizerCardsShowTheirViews() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 10, 30, 16));
+        assertTrue(c.performLongClick());
+        for (WidgetType type : new WidgetType[]{WidgetType.LRC_CARD, WidgetType.VISUALIZE_VIEW}) {
+            c.getWidgetEditBar().viewHolder.addButton.performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(type.ordinal());
+            idle(1);
+        }
+        assertTrue(((View) ((LrcCard) cards(c).get(1)).lrcView).isShown());
+        assertTrue(((VisualizeView) cards(c).get(2)).visualizer.isShown());
     }
 
     // Rows 56, 62 (limit): a sixth floating-map card is refused.
