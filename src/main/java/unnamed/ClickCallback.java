@@ -17,7 +17,8 @@ import com.ruffian.library.widget.REditText;
 import com.ruffian.library.widget.RView;
 
 /**
- * Button, pick and choice callbacks, one kind per caller: 7 deletes a key mapping, 12 copies the
+ * Button, pick and choice callbacks, one kind per caller: 7 deletes a key mapping, 11 adds an
+ * online key-mapping preset, 12 copies the
  * support-group text of the VIP dialog, 13 imports settings by share code, 17 opens the card list
  * of the row around a nested group, 21 copies the adb command that grants READ_LOGS. The settings
  * row that opened a choice dialog hears the chosen entry through {@link #onItemChosen}. 29 gives a
@@ -47,6 +48,14 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
                     adapter.removeItem(second);
                     ViewUtils3.refresh(adapter.getItems());
                 }
+                return;
+            }
+            case 11: {
+                // "Sure" on an online preset (second) of ExtListPage adds its mappings to the stored ones.
+                java.util.ArrayList list = ViewUtils3.loadKeyExtItems();
+                list.addAll(((ItemGroup) second).items);
+                ViewUtils3.refresh(list);
+                ToastUtils.showToastRes(App.instance, R.string.key_ex_listen_add_succeed, 3);
                 return;
             }
             case 12:

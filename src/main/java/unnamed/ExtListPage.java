@@ -19,7 +19,7 @@ public final class ExtListPage extends ListPage implements SetupActionListener {
     @Override
     public final BaseListAdapter createAdapter(Context context) {
         ExtListAdapter adapter = new ExtListAdapter(null);
-        adapter.onItemClickListener = this;
+        adapter.itemSource = this;
         return adapter;
     }
 
@@ -40,7 +40,7 @@ public final class ExtListPage extends ListPage implements SetupActionListener {
     @Override
     public final void loadData() {
         this.loader = new ApiClient();
-        this.loader.setCallback(this);
+        this.loader.setListener(this);
         ApiClient client = this.loader;
         JSONObject params = new JSONObject();
         client.request(ApiMethod.METHOD_KEY_EXT, params, null, false);
@@ -55,7 +55,7 @@ public final class ExtListPage extends ListPage implements SetupActionListener {
     public final boolean onDestroy() {
         ApiClient loader = this.loader;
         if (loader != null) {
-            loader.setCallback(null);
+            loader.setListener(null);
             this.loader = null;
         }
         super.onDestroy();
@@ -87,7 +87,7 @@ public final class ExtListPage extends ListPage implements SetupActionListener {
                     for (int j = 0; j < extList.length(); j++) {
                         String extLogcat = extList.getJSONObject(j).getString("logcat");
                         String eventTypeStr = extList.getJSONObject(j).getString("event_type");
-                        KeyExtEntry keyExtInfo = new KeyExtEntry(extLogcat, KeyExtInfo.EventType.valueOf(eventTypeStr));
+                        KeyExtInfo keyExtInfo = new KeyExtInfo(extLogcat, KeyExtInfo.EventType.valueOf(eventTypeStr));
                         keyExtInfos.add(keyExtInfo);
                     }
                     items.add(group);
@@ -97,7 +97,7 @@ public final class ExtListPage extends ListPage implements SetupActionListener {
             }
             if (this.listAdapter != null && !items.isEmpty()) {
                 ExtListAdapter adapter = (ExtListAdapter) this.listAdapter;
-                adapter.setData(items);
+                adapter.setItems(items);
             }
         }
     }

@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.ixveza.R;
 import com.ixveza.utils.model.KeyExtInfo;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnBottomMenuButtonClickListener;
 
 import java.util.ArrayList;
 
 /**
- * kind picks the action. 0 opens the add dialog, 1 enters edit mode, 2 confirms the edit and
- * offers an upload, and any other value cancels the edit. Each action swaps the title-bar buttons
- * to listeners of other kinds.
+ * kind picks the action. 0 opens the add dialog (its other button opens the online presets), 1
+ * enters edit mode, 2 confirms the edit and offers an upload, and any other value cancels the edit.
+ * Each action swaps the title-bar buttons to listeners of other kinds.
  */
 public final class KeyExtActionListener implements Reloadable, ClickListener3 {
   public final byte kind;
@@ -36,6 +38,13 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
         itemDialogBuilder.menu.setMessage(tips);
         itemDialogBuilder.setFilter(ext.divider);
         itemDialogBuilder.setItemClickListener(new KeyExtActionListener(ext, (byte) 4));
+        // The menu's other button opens the online presets; the list shows what they added once they close.
+        itemDialogBuilder.menu.setOtherButton(R.string.dialog_ol_ext_title, (OnBottomMenuButtonClickListener<BottomMenu>) (menu, v) -> {
+          ExtListPage page = new ExtListPage();
+          page.context = context;
+          page.show(() -> ((KeyExtAdapter) ext.adapter).setItems(ViewUtils3.loadKeyExtItems()));
+          return false;
+        });
         itemDialogBuilder.show();
         break;
       }

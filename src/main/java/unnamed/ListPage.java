@@ -67,6 +67,44 @@ public abstract class ListPage implements ItemClickListener, ItemFilter {
         loadData();
     }
 
+    /**
+     * Shows the page in ListFragment's list dialog (title bar, refresh view and list); closing the
+     * dialog ends the page and then runs onClosed, when given.
+     */
+    public void show(Runnable onClosed) {
+        ListPage page = this;
+        new ListFragment(context) {
+            @Override
+            public String getTitle() {
+                return page.getTitle();
+            }
+
+            @Override
+            public BaseListAdapter createAdapter(Context context) {
+                return null;
+            }
+
+            @Override
+            public void onCreated() {
+                page.attach(titleBar, refreshView, listView);
+            }
+
+            @Override
+            public void setRefreshing(boolean loading) {
+                // the page shows its own loading state
+            }
+
+            @Override
+            public boolean onClose() {
+                page.onDestroy();
+                if (onClosed != null) {
+                    onClosed.run();
+                }
+                return super.onClose();
+            }
+        }.show();
+    }
+
     public void setLoading(boolean loading) {
         if (refreshView != null) {
             refreshView.setRefreshing(loading);

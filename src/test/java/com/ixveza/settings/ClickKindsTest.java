@@ -33,6 +33,7 @@ import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.EmbedView;
 import com.ixveza.widget3.view.LrcCard;
 import com.ixveza.widget3.view.VisualizeView;
+import com.ixveza.widget.view.LTitleBar;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import example.app.api.ApiStandIn;
@@ -150,6 +151,44 @@ public class ClickKindsTest {
         assertEquals(1, ViewUtils3.getKeyList().size());
         assertEquals(KeyEvent.KEYCODE_F6, ViewUtils3.getKeyList().get(0).getKeyCode());
         assertFalse(SettingStore.getStringItem(SettingStore.keyExtList).contains("GO_HOME"));
+    }
+
+    /**
+     * Kind 11: on the Function page's key mapping, the add menu's other button lists the server's
+     * presets; "sure" on one adds its log mappings, which the key list shows once the presets close.
+     */
+    @Test
+    public void onlinePresetAddsItsMappingsToTheKeyPage() throws Exception {
+        ApiStandIn server = new ApiStandIn(0, new File("stubs/example/app/api/replies"));
+        String oldBaseUrl = ApiClient.baseUrl;
+        ApiClient.baseUrl = server.baseUrl();
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_LOGS");
+            setup = SetupScreen.openFromHome();
+            SetupActivity activity = setup.get();
+            View decor = activity.getWindow().getDecorView();
+            SetupScreen.tap(activity.recyclerView, activity.getString(R.string.setup_item_function));
+            settle();
+            SetupScreen.tap(activity.viewPager, activity.getString(R.string.setup_function_key_ex));
+            settle();
+            SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.right).performClick(); // add
+            settle();
+            SetupScreen.tap(decor, activity.getString(R.string.dialog_ol_ext_title));
+            for (int i = 0; i < 100 && SetupScreen.find(decor, "Stand-in preset") == null; i++) {
+                Thread.sleep(20);
+                settle();
+            }
+            SetupScreen.tap(decor, "Stand-in preset");
+            settle();
+            SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
+            assertEquals(List.of(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)), ViewUtils3.getKeyList());
+            SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.left).performClick(); // back
+            settle();
+            assertNotNull(SetupScreen.find(decor, String.format(activity.getString(R.string.dialog_key_ex_logcat), "gear=REVERSE")));
+        } finally {
+            server.stop();
+            ApiClient.baseUrl = oldBaseUrl;
+        }
     }
 
     /** Kind 10: a colour picked for the current lyric line is kept when the style is saved. */
