@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import com.ixveza.utils.enums.IndexModeType;
 import com.ixveza.utils.model.KeyExtInfo;
+import com.ixveza.widget.view.WhiteDots;
 
 import org.json.JSONArray;
 
@@ -137,6 +138,21 @@ public final class ViewUtils3 {
                 return true;
             case CLEAR_BACKGROUND_APP:
                 TaskManager.getInstance().clean();
+                return true;
+            case PIP2_CHANGE:
+                // The embedded home swaps its two windows.
+                AppUtils.postEvent(ReloadCommand.SWAP_OPEN);
+                return true;
+            // The white dots' own handling of the same functions.
+            case LIGHT_DARK_THEME:
+                WhiteDots.setDarkTheme(!ThemeUtils.isDarkMode());
+                return true;
+            case LIGHT_THEME:
+            case DARK_THEME:
+                WhiteDots.setDarkTheme(info.getEventType() == KeyExtInfo.EventType.DARK_THEME);
+                return true;
+            case SKIP_HOME_APPS:
+                WhiteDots.skipHomeApps();
                 return true;
             default:
                 return false;

@@ -21,6 +21,8 @@ import java.util.List;
 
 import com.ixveza.R;
 import com.ixveza.utils.enums.HomeWidget;
+import com.ixveza.utils.enums.IndexPage;
+import com.ixveza.utils.enums.UIMode;
 import com.ixveza.widget.view.EmbedView;
 import com.ixveza.widget.view.TaskView;
 import org.robolectric.shadows.ShadowProcess;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.time.Duration;
 
 import unnamed.SettingStore;
+import unnamed.ThemeUtils;
 
 /** App jobs of the running home other than the drawer: automation, embedding. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,7 @@ public class AppTasksTest {
     public void reset() {
         SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
         SettingStore.setIntItem(SettingStore.homeWidget, 0);
+        UIMode.setUIMode(UIMode.FOLLOW_SYSTEM);
         ViewUtils3.refresh(List.of());
         ShadowProcess.setUid(uid);
         AutoService.starting = false;
@@ -127,5 +131,33 @@ public class AppTasksTest {
         shadowOf(Looper.getMainLooper()).idle();
         // No app was opened from the launcher, so there was nothing to clean.
         assertEquals(MainActivity.instance.getString(R.string.task_manager_clean_non), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Keys mapped to the day/night, home/apps and window-swap functions run them as the white dots do. */
+    @Test
+    public void themePageAndSwapKeysRunTheirFunctions() throws Exception {
+        SettingStore.setIntItem(SettingStore.homeWidget, HomeWidget.EMBED.ordinal());
+        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F1, KeyExtInfo.EventType.DARK_THEME),
+                new KeyExtInfo(KeyEvent.KEYCODE_F2, KeyExtInfo.EventType.LIGHT_THEME),
+                new KeyExtInfo(KeyEvent.KEYCODE_F3, KeyExtInfo.EventType.LIGHT_DARK_THEME),
+                new KeyExtInfo(KeyEvent.KEYCODE_F4, KeyExtInfo.EventType.SKIP_HOME_APPS),
+                new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.PIP2_CHANGE)));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppDrawerTest.settle();
+        AccessService keys = Robolectric.buildService(AccessService.class).create().get();
+        UIMode[] modes = {UIMode.DARK, UIMode.LIGHT, UIMode.DARK};
+        for (int i = 0; i < modes.length; i++) {
+            keys.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F1 + i));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(modes[i], UIMode.getUIMode());
+            assertEquals(modes[i] == UIMode.DARK, ThemeUtils.isDarkMode());
+        }
+        keys.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F4));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
+        keys.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The embedded home hears the swap; its windows are not set up on this build.
+        assertEquals(MainActivity.instance.getString(R.string.app_view_wait_for_init), ShadowToast.getTextOfLatestToast());
     }
 }

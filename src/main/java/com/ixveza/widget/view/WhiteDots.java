@@ -114,13 +114,7 @@ public class WhiteDots extends LinearLayout implements View.OnLongClickListener,
                 }
                 break;
             case SKIP_HOME_APPS:
-                AutoService.launchMainActivity();
-                // Toggles between HOME and APPS. Any page other than HOME goes to HOME.
-                if (IndexPage.getCurrentPage() == IndexPage.HOME) {
-                    IndexPage.skipPage(IndexPage.APPS);
-                } else {
-                    IndexPage.skipPage(IndexPage.HOME);
-                }
+                skipHomeApps();
                 break;
             case BACK_HOME:
                 // Switches the page only when MainActivity is resumed. Otherwise it launches
@@ -190,13 +184,7 @@ public class WhiteDots extends LinearLayout implements View.OnLongClickListener,
                 break;
             case LIGHT_DARK_THEME:
                 // 深色/浅色切换
-                if (ThemeUtils.isDarkMode()) {
-                    ThemeManager.setTheme(0);
-                    UIMode.setUIMode(UIMode.LIGHT);
-                } else {
-                    ThemeManager.setTheme(1);
-                    UIMode.setUIMode(UIMode.DARK);
-                }
+                setDarkTheme(!ThemeUtils.isDarkMode());
                 break;
             case FULL_SCREEN_MODE:
                 // 全屏
@@ -217,6 +205,22 @@ public class WhiteDots extends LinearLayout implements View.OnLongClickListener,
             default:
                 break;
         }
+    }
+
+    /** Brings the launcher up and toggles between HOME and APPS. Any page other than HOME goes to HOME. */
+    public static void skipHomeApps() {
+        AutoService.launchMainActivity();
+        if (IndexPage.getCurrentPage() == IndexPage.HOME) {
+            IndexPage.skipPage(IndexPage.APPS);
+        } else {
+            IndexPage.skipPage(IndexPage.HOME);
+        }
+    }
+
+    /** The night theme and UI mode when dark, else the day ones. */
+    public static void setDarkTheme(boolean dark) {
+        ThemeManager.setTheme(dark ? 1 : 0);
+        UIMode.setUIMode(dark ? UIMode.DARK : UIMode.LIGHT);
     }
 
     @Override
