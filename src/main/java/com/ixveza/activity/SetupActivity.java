@@ -83,8 +83,8 @@ implements TabLayout.OnTabSelectedListener
                 adapter.add( SetupInfo.build( SetupInfo.SetupType.IMAGE, R.string.setup_item_apps ).setIcon( R.drawable.icon_setuo_apps ) );
                 adapter.add( SetupInfo.build( SetupInfo.SetupType.IMAGE, R.string.setup_item_function ).setIcon( R.drawable.icon_setup_function ) );
                 adapter.add( SetupInfo.build( SetupInfo.SetupType.IMAGE, R.string.setup_item_about ).setIcon( R.drawable.icon_setup_about ) );
-                // LinearLayout.HORIZONTAL == 0  RecyclerView.HORIZONTAL == 0
-                LinearLayoutManager layout = new LinearLayoutManager( this, 0, false );
+                // The side list runs down the column beside the pages.
+                LinearLayoutManager layout = new LinearLayoutManager( this, RecyclerView.VERTICAL, false );
                 recyclerView.setLayoutManager( layout );
                 recyclerView.setAdapter( adapter );
                 adapter.clickListener = new ListenerAdapter( this, ( byte ) 10 );

@@ -50,6 +50,7 @@ public class SettingsScreenTest {
         SettingStore.setBooleanItem(SettingStore.developerMode, false);
         SettingStore.setBooleanItem(SettingStore.MUSIC_USE_KEY, false);
         SettingStore.setStringItem(SettingStore.whitedotsClickEvent, "");
+        SettingStore.setBooleanItem(SettingStore.layoutRight, false);
     }
 
     private static void idle(int seconds) {
@@ -73,6 +74,24 @@ public class SettingsScreenTest {
                 activity.stepManager.steps);
         assertEquals(7, activity.adapter.getItemCount());
         assertEquals(7, activity.viewPager.getAdapter().getItemCount());
+    }
+
+    /** Job 152: the side list sits beside the pages, on their left, or on their right with the right-hand layout. */
+    @Test
+    public void sideListSitsBesideThePages() {
+        setup = SetupScreen.openFromHome();
+        SetupActivity activity = setup.get();
+        int[] list = new int[2];
+        int[] pages = new int[2];
+        activity.recyclerView.getLocationOnScreen(list);
+        activity.viewPager.getLocationOnScreen(pages);
+        assertTrue(list[0] + activity.recyclerView.getWidth() <= pages[0]);
+        SettingStore.setBooleanItem(SettingStore.layoutRight, true);
+        activity.applyLayoutConstraints(true);
+        idle(1);
+        activity.recyclerView.getLocationOnScreen(list);
+        activity.viewPager.getLocationOnScreen(pages);
+        assertTrue(pages[0] + activity.viewPager.getWidth() <= list[0]);
     }
 
     /** Job 154: the side list's Music entry opens the music page, whose "use media keys" switch is stored. */
