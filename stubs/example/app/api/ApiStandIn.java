@@ -18,7 +18,8 @@ import java.util.Map;
  * Stands in for the account/theme/weather API server (api.app.example), which can't be had. A
  * loopback HTTP server: POST /api/index/PATH answers {"code":0,"msg":"ok","data":...} with the data
  * held in DIR/PATH.json, or code 1 "not found" when there is no such file. Sign-in ("login")
- * accepts any account and answers a plain account (tier 1, no VIP); payment ("vip_pay",
+ * accepts any account and answers a plain account (tier 1, no VIP), unless DIR/login.reply holds
+ * another answer (PATH.reply below); payment ("vip_pay",
  * "pay_status") always answers unpaid. A list page N > 1 comes from DIR/PATH.N.json, or is empty. GET /files/NAME serves DIR/files/NAME (theme packages).
  */
 public final class ApiStandIn {
@@ -51,7 +52,7 @@ public final class ApiStandIn {
         String path = exchange.getRequestURI().getPath().substring("/api/index/".length());
         Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String reply;
-        if (path.equals("login")) {
+        if (path.equals("login") && !new File(dir, "login.reply").isFile()) {
             String account = jsonString(form.get("data"), "account");
             reply = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"token\":\"stand-in-token\",\"user\":{\"id\":\"1\",\"nick\":\""
                     + account + "\",\"avatar\":\"\",\"vip_type\":1,\"vip_expire\":\"\"}}}";

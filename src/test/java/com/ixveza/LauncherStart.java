@@ -23,6 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
+import example.app.api.ApiStandIn;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -35,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (not a test: surefire's default includes skip this name). Starts the real App
  * and MainActivity on a 1280x720 landscape car screen, lets the staged start-up run, writes the
- * screen to target/launcher-start.png and prints the services and receivers that started.
+ * screen to target/launcher-start.png and prints the services and receivers that started. The API
+ * server's stand-in answers on ApiClient.baseUrl's address from stubs/example/app/api/replies.
  * Run: mvn -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,9 @@ public class LauncherStart {
             launcher.addCategory(Intent.CATEGORY_LAUNCHER);
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, launcher);
         }
+        // The API server's stand-in, on the address ApiClient.baseUrl names, answering from its replies folder.
+        ApiStandIn api = new ApiStandIn(8765, new File("stubs/example/app/api/replies"));
+        System.out.println("[start] API stand-in serving stubs/example/app/api/replies at " + api.baseUrl());
         System.out.println("[start] application: " + app.getClass().getName() + (App.instance == app ? " (App.instance set)" : ""));
         Activity activity = null;
         try {
@@ -111,6 +117,7 @@ public class LauncherStart {
             System.out.println("[start] activity started: " + next);
             next = shadow.getNextStartedActivity();
         }
+        api.stop();
     }
 
     private static void writeScreen(Activity activity, String path) throws Exception {

@@ -24,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
 import unnamed.LoginState;
@@ -62,28 +66,45 @@ public class AccountPagesTest {
     }
 
 
-    /** Job 166: the login page asks the server; the stand-in signs in a plain account, which stays no member. */
-    @Test
-    public void loginPageSignsInAPlainAccount() throws Exception {
-        ApiStandIn server = new ApiStandIn(0, folder.newFolder("replies"));
+    /** Enters "driver" on the login page and signs in against the stand-in answering from replies, until done. */
+    private SetupActivity signInOnLoginPage(File replies, BooleanSupplier done) throws Exception {
+        ApiStandIn server = new ApiStandIn(0, replies);
         String oldBaseUrl = ApiClient.baseUrl;
         ApiClient.baseUrl = server.baseUrl();
         try {
             SetupActivity activity = openSetupFromHome();
             ((EditText) activity.viewPager.findViewById(R.id.login_account)).setText("driver");
             tap(activity.viewPager, activity.getString(R.string.setup_login_login_btn));
-            for (int i = 0; i < 300 && !LoginState.isLoggedIn(); i++) {
+            for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertTrue(LoginState.isLoggedIn());
-            assertEquals("driver", LoginState.getInstance().getUser().nick);
-            assertFalse(LoginState.getInstance().getUser().isVip());
-            assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
+            return activity;
         } finally {
             server.stop();
             ApiClient.baseUrl = oldBaseUrl;
         }
+    }
+
+    /** Job 166: the login page asks the server; the stand-in signs in a plain account, which stays no member. */
+    @Test
+    public void loginPageSignsInAPlainAccount() throws Exception {
+        SetupActivity activity = signInOnLoginPage(folder.newFolder("replies"), LoginState::isLoggedIn);
+        assertTrue(LoginState.isLoggedIn());
+        assertEquals("driver", LoginState.getInstance().getUser().nick);
+        assertFalse(LoginState.getInstance().getUser().isVip());
+        assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
+    }
+
+    /** Job 166: a sign-in the server refuses shows its message, and the user stays signed out. */
+    @Test
+    public void loginPageShowsARefusedSignIn() throws Exception {
+        File replies = folder.newFolder("replies");
+        Files.writeString(new File(replies, "login.reply").toPath(), "{\"code\":1,\"msg\":\"Wrong password\"}");
+        SetupActivity activity = signInOnLoginPage(replies, () -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginState.isLoggedIn());
+        assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
     }
 
     /** Job 168: the user page of a signed-in user signs out, and the login page comes back first. */
