@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -74,7 +75,9 @@ public class ThemeUtilsTest {
         return zip;
     }
 
+    // Native graphics, as the started program draws: the themed image is decoded from its file.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void importedPackageThemesImagesAndLeavesTheRestToTheApp() throws Exception {
         ThemeInfo info = ThemeInfo.build("Night", "me");
         pack(info, true);
