@@ -117,7 +117,7 @@ public class AccountPagesTest {
         assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
     }
 
-    /** Job 159: five taps on the about page's version row turn developer mode on and add the Developer page. */
+    /** Job 159: five taps on the about page's version row count down in a toast, turn developer mode on and add the Developer page. */
     @Test
     public void aboutVersionTapsUnlockDeveloperMode() {
         SetupActivity activity = openSetupFromHome();
@@ -126,6 +126,7 @@ public class AccountPagesTest {
         for (int i = 0; i < 4; i++) {
             tap(activity.viewPager, activity.getString(R.string.setup_about_version));
         }
+        assertEquals("Taps left to developer mode: 1", ShadowToast.getTextOfLatestToast());
         assertFalse(SettingStore.getBooleanItem(SettingStore.developerMode));
         tap(activity.viewPager, activity.getString(R.string.setup_about_version));
         assertTrue(SettingStore.getBooleanItem(SettingStore.developerMode));
