@@ -7,6 +7,7 @@ import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
@@ -17,7 +18,8 @@ import android.view.ViewOutlineProvider;
 /**
  * Stand-in for RWidgetHelper's view helper (com.ruffian.library.widget, JitPack only, not on Maven Central):
  * gives a view a rounded background colour, a border and a ripple, drawn with a GradientDrawable. Only the
- * setters the code calls; XML attributes are not read (the placeholder layouts set none).
+ * setters the code calls; of the XML attributes only a plain android:background colour is read, as the
+ * starting background colour.
  */
 public class RBaseHelper<T extends View> {
 
@@ -34,6 +36,9 @@ public class RBaseHelper<T extends View> {
     public RBaseHelper(Context context, T view, AttributeSet attrs) {
         this.view = view;
         borderPaint.setStyle(Paint.Style.STROKE);
+        if (view.getBackground() instanceof ColorDrawable) {
+            background.setColor(((ColorDrawable) view.getBackground()).getColor());
+        }
         view.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View v, Outline outline) {
