@@ -11,8 +11,7 @@ import com.ixveza.App;
 import java.util.Random;
 
 /**
- * Process-wide singleton that sends media-key broadcasts through the shared Dispatcher and
- * registers itself with EventHub for ticks.
+ * Process-wide singleton that sends media-key broadcasts through the shared Dispatcher.
  */
 public final class MediaButtonSender implements TickListener {
     public final Dispatcher session;
