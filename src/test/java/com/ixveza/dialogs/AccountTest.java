@@ -64,7 +64,8 @@ public class AccountTest {
     public void setUp() throws Exception {
         replies = folder.newFolder("replies");
         for (File f : new File("stubs/example/app/api/replies").listFiles()) {
-            Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
+            // Without the protocol reply the start shows no terms dialog among these tests' dialogs.
+            if (!f.getName().equals("protocol.json")) Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
         }
         server = new ApiStandIn(0, replies);
         ApiClient.baseUrl = server.baseUrl();
