@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,11 +89,20 @@ public class AccountPagesTest {
     private File serve() throws Exception {
         File replies = folder.newFolder("replies");
         for (File f : new File("stubs/example/app/api/replies").listFiles()) {
-            Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
+            // Without the protocol reply the start shows no terms dialog among these tests' dialogs.
+            if (!f.getName().equals("protocol.json")) Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
         }
         server = new ApiStandIn(0, replies);
         ApiClient.baseUrl = server.baseUrl();
         return replies;
+    }
+
+    /** Opens settings from the home and signs in as "driver" on the login page. */
+    private SetupActivity signInAsDriver() {
+        SetupActivity activity = openSetupFromHome();
+        ((EditText) activity.viewPager.findViewById(R.id.login_account)).setText("driver");
+        tap(activity.viewPager, activity.getString(R.string.setup_login_login_btn));
+        return activity;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -106,9 +116,7 @@ public class AccountPagesTest {
     @Test
     public void loginPageSignsInAPlainAccount() throws Exception {
         serve();
-        SetupActivity activity = openSetupFromHome();
-        ((EditText) activity.viewPager.findViewById(R.id.login_account)).setText("driver");
-        tap(activity.viewPager, activity.getString(R.string.setup_login_login_btn));
+        SetupActivity activity = signInAsDriver();
         await(LoginState::isLoggedIn);
         assertTrue(LoginState.isLoggedIn());
         assertEquals("driver", LoginState.getInstance().getUser().nick);
@@ -152,6 +160,17 @@ public class AccountPagesTest {
         assertEquals("ABC123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Job 166: a sign-in the server refuses shows its message, and the user stays signed out. */
+    @Test
+    public void loginPageShowsARefusedSignIn() throws Exception {
+        Files.writeString(new File(serve(), "login.reply").toPath(), "{\"code\":1,\"msg\":\"Wrong password\"}");
+        SetupActivity activity = signInAsDriver();
+        await(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Wrong password", ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginState.isLoggedIn());
+        assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
+    }
+
     /** Job 168: the user page of a signed-in user signs out, and the login page comes back first. */
     @Test
     public void userPageSignsOut() throws Exception {
@@ -162,7 +181,7 @@ public class AccountPagesTest {
         assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
     }
 
-    /** Job 159: five taps on the about page's version row turn developer mode on and add the Developer page. */
+    /** Job 159: five taps on the about page's version row count down in a toast, turn developer mode on and add the Developer page. */
     @Test
     public void aboutVersionTapsUnlockDeveloperMode() {
         SetupActivity activity = openSetupFromHome();
@@ -171,6 +190,7 @@ public class AccountPagesTest {
         for (int i = 0; i < 4; i++) {
             tap(activity.viewPager, activity.getString(R.string.setup_about_version));
         }
+        assertEquals("Taps left to developer mode: 1", ShadowToast.getTextOfLatestToast());
         assertFalse(SettingStore.getBooleanItem(SettingStore.developerMode));
         tap(activity.viewPager, activity.getString(R.string.setup_about_version));
         assertTrue(SettingStore.getBooleanItem(SettingStore.developerMode));
