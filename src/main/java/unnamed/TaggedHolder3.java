@@ -181,14 +181,15 @@ public class TaggedHolder3 implements AppInfoListener, SetupActionListener, DpiP
 
     /**
      * Once the permissions were granted on an earlier run, hands the items in `secondary` to
-     * onPermissionsGranted, so the work tied to them runs on this start too. While the prompt is
-     * still pending, nothing happens.
+     * onPermissionsGranted on the main thread (the start-up step runs on the IO pool; that work
+     * shows toasts and starts activities), so the work tied to them runs on this start too. While
+     * the prompt is still pending, nothing happens.
      */
     public static void syncState() {
         TaggedHolder3 holder = sInstance;
         if (holder == null || needsPermissionPrompt()) return;
-        holder.onPermissionsGranted(new ArrayList(Arrays.asList((PermissionItem[]) holder.secondary)),
-                new ArrayList());
+        ArrayList granted = new ArrayList(Arrays.asList((PermissionItem[]) holder.secondary));
+        MainThreads.runOnMain(() -> holder.onPermissionsGranted(granted, new ArrayList()));
     }
 
     public static volatile TaggedHolder3 sInstance;

@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -322,6 +323,22 @@ public class HomeStartTest {
             SettingStore.putBoolean(SettingStore.KEY_PERMISSIONS_GRANTED, false);
             SettingStore.putBoolean(SettingStore.KEY_BATTERY_OPTIMIZATION_ASKED, false);
             SettingStore.putBoolean(SettingStore.KEY_OBSERVER_MODE, false);
+        }
+    }
+
+    // Row 3 rule: a later start (permissions granted on an earlier run) runs their work on the main thread, so its tip shows.
+    @Test
+    public void laterStartRunsTheGrantedPermissionsWork() throws Exception {
+        SettingStore.putBoolean(SettingStore.KEY_PERMISSIONS_GRANTED, true);
+        TaggedHolder3.sInstance = null;
+        try {
+            MainActivity home = startHome();
+            idle(8);
+            assertEquals(home.getString(R.string.permission_bind_notification_listener_service_request_tips),
+                    ShadowToast.getTextOfLatestToast());
+        } finally {
+            TaggedHolder3.sInstance = null;
+            SettingStore.putBoolean(SettingStore.KEY_PERMISSIONS_GRANTED, false);
         }
     }
 }
