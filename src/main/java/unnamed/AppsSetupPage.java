@@ -20,7 +20,10 @@ public class AppsSetupPage extends BaseListPage<SetupItemType> {
                 .setSelectTitle(AppSort.getAppsSort().getTitleRes())
                 .setOnClick((view, position) -> new DialogView(context).setTitle(R.string.setup_indiv_app_sort)
                         .setItems(AppSort.DEFAULT.getTitleStrings()).setSelection(AppSort.getAppsSort().ordinal())
-                        .setItemClickListener(new SetupChoice(view, position, index -> AppSort.setAppsSort(AppSort.values()[index]))).show()));
+                        .setItemClickListener(new SetupChoice(view, position, index -> {
+                            AppSort.setAppsSort(AppSort.values()[index]);
+                            AppUtils.postEvent(AppsLayoutEvent.APPS_SORT);
+                        })).show()));
         list.add(SetupInfo.build(imageType, R.string.setup_indiv_app_hide_title).setIcon(R.drawable.baseline_visibility_off_50)
                 .setOnClick((view, position) -> ThreadPools.executeIo(new DispatchRunnable(this, (byte) 26))));
         list.add(SetupInfo.build(imageType, R.string.setup_indiv_app_line).setIcon(R.drawable.baseline_looks_two_50)

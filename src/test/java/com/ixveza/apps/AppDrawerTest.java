@@ -33,6 +33,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
+import com.ixveza.settings.SetupScreen;
 import com.ixveza.utils.enums.IndexPage;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -182,12 +184,14 @@ public class AppDrawerTest {
         installThree();
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        // The settings page stores the choice and posts APPS_SORT.
-        AppSort.setAppsSort(AppSort.TIME_DESC);
-        AppUtils.postEvent(AppsLayoutEvent.APPS_SORT);
+        // Settings -> Apps -> sort -> name descending, while the home runs.
+        SetupActivity setup = SetupScreen.openOverHome().get();
+        SetupScreen.tap(setup.recyclerView, setup.getString(R.string.setup_item_apps));
+        settle();
+        SetupScreen.choose(setup, R.string.setup_indiv_app_sort, AppSort.NAME_DESC.ordinal());
         settle();
         List<String> names = drawerNames();
-        assertEquals(List.of("Maps", "Books", "Radio"), names.subList(names.size() - 3, names.size()));
+        assertEquals(List.of("Radio", "Maps", "Books"), names.subList(names.size() - 3, names.size()));
     }
 
     @Test

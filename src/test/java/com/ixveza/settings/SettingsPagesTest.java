@@ -1,5 +1,6 @@
 package com.ixveza.settings;
 
+import static com.ixveza.settings.SetupScreen.choose;
 import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
@@ -14,7 +15,6 @@ import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.DotsEvent;
 import com.ixveza.utils.enums.EmbedOpenMode;
 import com.ixveza.utils.enums.MixingMode;
-import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.After;
@@ -62,22 +62,6 @@ public class SettingsPagesTest {
         tap(activity.recyclerView, activity.getString(entry));
         idle();
         return activity;
-    }
-
-
-    /** Taps the page's row, then the entry at index of the list it opens. */
-    private static void choose(SetupActivity activity, int row, int index) {
-        tap(activity.viewPager, activity.getString(row));
-        idle();
-        BottomMenu menu = null;
-        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
-            if (dialog instanceof BottomMenu) {
-                menu = (BottomMenu) dialog;
-            }
-        }
-        assertNotNull("list shown", menu);
-        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(index), index);
-        idle();
     }
 
     /** Job 153: Home page, embedded app open mode "lock first". */

@@ -15,6 +15,8 @@ import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.LecoApps;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -36,13 +38,7 @@ public final class SetupScreen {
     /** Opens the settings screen through the home's settings entry, as the user does; the home is closed again. */
     public static ActivityController<SetupActivity> openFromHome() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        while (shadowOf(App.instance).getNextStartedActivity() != null) {
-            // drops what the start-up opened
-        }
-        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
-        idle();
-        Intent started = shadowOf(App.instance).getNextStartedActivity();
+        Intent started = tapSettingsEntry();
         AppUtils.unregisterEventBus(home.get().gestureHelper.musicFragment);
         AppUtils.unregisterEventBus(home.get().gestureHelper.homeFragment);
         AppUtils.unregisterEventBus(home.get().gestureHelper.appsFragment);
@@ -50,11 +46,45 @@ public final class SetupScreen {
         AppListCache.instance = null;
         IndexPage.setCurrentPage(IndexPage.HOME);
         EventBus.getDefault().removeAllStickyEvents();
+        return show(started);
+    }
+
+    /** Opens the settings screen through the settings entry of the home that runs; the home stays open. */
+    public static ActivityController<SetupActivity> openOverHome() {
+        return show(tapSettingsEntry());
+    }
+
+    private static Intent tapSettingsEntry() {
+        idle();
+        while (shadowOf(App.instance).getNextStartedActivity() != null) {
+            // drops what the start-up opened
+        }
+        AppLauncher.postOpenApp(LecoApps.SETUP.getAppInfo());
+        idle();
+        return shadowOf(App.instance).getNextStartedActivity();
+    }
+
+    private static ActivityController<SetupActivity> show(Intent started) {
         assertNotNull(started);
         assertEquals(SetupActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<SetupActivity> setup = Robolectric.buildActivity(SetupActivity.class, started).setup();
         idle();
         return setup;
+    }
+
+    /** Taps the page's row, then the entry at index of the list it opens. */
+    public static void choose(SetupActivity activity, int row, int index) {
+        tap(activity.viewPager, activity.getString(row));
+        idle();
+        BottomMenu menu = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof BottomMenu) {
+                menu = (BottomMenu) dialog;
+            }
+        }
+        assertNotNull("list shown", menu);
+        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(index), index);
+        idle();
     }
 
     /** The first view of this type under view, depth first, or null. */
