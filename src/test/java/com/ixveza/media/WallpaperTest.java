@@ -6,11 +6,14 @@ import android.media.MediaFormat;
 import android.os.IBinder;
 import android.view.View;
 
+import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
 import com.ixveza.lecoapi.ILecoApiService;
 import com.ixveza.lecoapi.IPushWallpaperCallback;
 import com.ixveza.lecoapi.LecoApiService;
 import com.ixveza.lecoapi.model.WallpaperData;
+import com.ixveza.settings.SetupScreen;
 import com.ixveza.utils.enums.WallpaperMode;
 import com.ixveza.utils.helper.WallpaperHelper;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -44,10 +47,8 @@ import unnamed.ConfirmListener;
 import unnamed.FileSelectDialog;
 import unnamed.FragmentHolder;
 import unnamed.SettingStore;
-import unnamed.SettingsActionListener;
 import unnamed.WallpaperController;
 import unnamed.WallpaperPickCallback;
-import unnamed.WallpaperPickerAction;
 
 import static com.ixveza.media.MediaSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -155,11 +156,14 @@ public class WallpaperTest {
         int uid = app().getApplicationInfo().uid;
         shadowOf(app().getPackageManager()).setPackagesForUid(uid, app().getPackageName());
         shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName());
-        WallpaperPickerAction pick = new WallpaperPickerAction(activity, WallpaperMode.IMAGE_LIST, null, 9, 0);
         shadowOf((android.app.AppOpsManager) app().getSystemService(android.content.Context.APP_OPS_SERVICE)) // all-files access granted
                 .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        pick.onItemSelected(null, "", 0);
+        // Settings -> Function -> wallpaper -> images in turn -> from the files.
+        SetupActivity setup = SetupScreen.openOverHome().get();
+        SetupScreen.tap(setup.recyclerView, setup.getString(R.string.setup_item_function));
         idle(1);
+        SetupScreen.choose(setup, R.string.setup_indiv_wallpaper_title, WallpaperMode.IMAGE_LIST.ordinal());
+        SetupScreen.pick(0);
         FileSelectDialog files = running(FileSelectDialog.class);
         assertNotNull("the file dialog opens", files);
         assertTrue(Arrays.asList(files.allowedSuffixes).contains(".png"));
@@ -171,6 +175,7 @@ public class WallpaperTest {
         idle(1);
         assertEquals(WallpaperMode.IMAGE_LIST, WallpaperController.loadMode());
         assertEquals(2, pages(wallpaper(activity).banner));
+        assertNotNull(SetupScreen.find(setup.viewPager, setup.getString(R.string.setup_indiv_wallpaper_image_in_turn)));
         assertEquals(dir.getPath(), SettingStore.readString("ixveza_setting", "last_custom_wallpaper_pathIMAGE_LIST", ""));
     }
 
@@ -200,7 +205,12 @@ public class WallpaperTest {
         assertTrue(new ConfirmListener(activity, (byte) 1).matches(null, "0")); // refused, dialog stays
         assertFalse(new ConfirmListener(activity, (byte) 1).matches(null, "8"));
         assertFalse(new ConfirmListener(activity, (byte) 0).matches(null, "2.5"));
-        new SettingsActionListener(activity, (byte) 11).onItemSelected(null, "cube", 3);
+        // Settings -> Function -> wallpaper banner -> transition style -> cube.
+        SetupActivity setup = SetupScreen.openOverHome().get();
+        SetupScreen.tap(setup.recyclerView, setup.getString(R.string.setup_item_function));
+        idle(1);
+        SetupScreen.choose(setup, R.string.setup_indiv_wallpaper_banner_title, 2);
+        SetupScreen.pick(3);
         idle(1);
         XBanner banner = wallpaper(activity).banner;
         assertEquals(8000, field(banner, "autoPlayTime"));

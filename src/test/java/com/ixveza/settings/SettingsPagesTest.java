@@ -6,6 +6,7 @@ import static com.ixveza.settings.SetupScreen.tap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import unnamed.DotsManager;
+import unnamed.Features;
 import unnamed.SettingStore;
 
 /**
@@ -49,6 +51,8 @@ public class SettingsPagesTest {
         SettingStore.setStringItem(SettingStore.trafficMixingMode, "");
         SettingStore.setIntItem(SettingStore.appColumn, 0);
         SettingStore.setStringItem(SettingStore.whitedotsClickEvent, "");
+        SettingStore.setBooleanItem(SettingStore.themeUseConfigItems, false);
+        SettingStore.setIntItem(SettingStore.themeConfigItems, 0);
     }
 
     private static void idle() {
@@ -96,5 +100,17 @@ public class SettingsPagesTest {
         SetupActivity activity = openPage(R.string.setup_item_function);
         choose(activity, R.string.setup_other_dots_onclick, DotsEvent.MUTE_MODE.ordinal());
         assertEquals(DotsEvent.MUTE_MODE, DotsManager.loadEvent(false).type);
+    }
+
+    /** Job 101: Function page, the theme parts; "sure" keeps the ticked ones (all, until a first pick). */
+    @Test
+    public void functionPageStoresTheThemeParts() {
+        SetupActivity activity = openPage(R.string.setup_item_function);
+        tap(activity.viewPager, activity.getString(R.string.down_local_config_title));
+        idle();
+        BaseDialog dialog = BaseDialog.getRunningDialogList().get(BaseDialog.getRunningDialogList().size() - 1);
+        tap(dialog.getDialogView(), activity.getString(R.string.msg_sure));
+        assertTrue(SettingStore.getBooleanItem(SettingStore.themeUseConfigItems));
+        assertEquals(Features.WHITE_DOTS.flag, SettingStore.getIntItem(SettingStore.themeConfigItems));
     }
 }

@@ -76,6 +76,11 @@ public final class SetupScreen {
     public static void choose(SetupActivity activity, int row, int index) {
         tap(activity.viewPager, activity.getString(row));
         idle();
+        pick(index);
+    }
+
+    /** Taps the entry at index of the list shown last. */
+    public static void pick(int index) {
         BottomMenu menu = null;
         for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
             if (dialog instanceof BottomMenu) {
