@@ -185,9 +185,7 @@ public class AppDrawerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         // Settings -> Apps -> sort -> name descending, while the home runs.
-        SetupActivity setup = SetupScreen.openOverHome().get();
-        SetupScreen.tap(setup.recyclerView, setup.getString(R.string.setup_item_apps));
-        settle();
+        SetupActivity setup = SetupScreen.openOverHome(R.string.setup_item_apps);
         SetupScreen.choose(setup, R.string.setup_indiv_app_sort, AppSort.NAME_DESC.ordinal());
         settle();
         List<String> names = drawerNames();

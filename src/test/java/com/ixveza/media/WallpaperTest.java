@@ -159,9 +159,7 @@ public class WallpaperTest {
         shadowOf((android.app.AppOpsManager) app().getSystemService(android.content.Context.APP_OPS_SERVICE)) // all-files access granted
                 .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
         // Settings -> Function -> wallpaper -> images in turn -> from the files.
-        SetupActivity setup = SetupScreen.openOverHome().get();
-        SetupScreen.tap(setup.recyclerView, setup.getString(R.string.setup_item_function));
-        idle(1);
+        SetupActivity setup = SetupScreen.openOverHome(R.string.setup_item_function);
         SetupScreen.choose(setup, R.string.setup_indiv_wallpaper_title, WallpaperMode.IMAGE_LIST.ordinal());
         SetupScreen.pick(0);
         FileSelectDialog files = running(FileSelectDialog.class);
@@ -206,9 +204,7 @@ public class WallpaperTest {
         assertFalse(new ConfirmListener(activity, (byte) 1).matches(null, "8"));
         assertFalse(new ConfirmListener(activity, (byte) 0).matches(null, "2.5"));
         // Settings -> Function -> wallpaper banner -> transition style -> cube.
-        SetupActivity setup = SetupScreen.openOverHome().get();
-        SetupScreen.tap(setup.recyclerView, setup.getString(R.string.setup_item_function));
-        idle(1);
+        SetupActivity setup = SetupScreen.openOverHome(R.string.setup_item_function);
         SetupScreen.choose(setup, R.string.setup_indiv_wallpaper_banner_title, 2);
         SetupScreen.pick(3);
         idle(1);

@@ -49,9 +49,12 @@ public final class SetupScreen {
         return show(started);
     }
 
-    /** Opens the settings screen through the settings entry of the home that runs; the home stays open. */
-    public static ActivityController<SetupActivity> openOverHome() {
-        return show(tapSettingsEntry());
+    /** Opens the settings screen through the settings entry of the home that runs (it stays open), on the page of the side list's entry. */
+    public static SetupActivity openOverHome(int entry) {
+        SetupActivity activity = show(tapSettingsEntry()).get();
+        tap(activity.recyclerView, activity.getString(entry));
+        idle();
+        return activity;
     }
 
     private static Intent tapSettingsEntry() {
