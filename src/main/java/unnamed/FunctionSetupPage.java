@@ -9,8 +9,8 @@ import com.ixveza.utils.model.SetupInfo;
 import java.util.ArrayList;
 
 /**
- * Settings page of the functions: key mapping, the floating dot, day/night, system bars, wallpaper
- * source and banner, theme parts, start-up and home key.
+ * Settings page of the functions: key mapping, start-up tasks, the floating dot, day/night, system
+ * bars, wallpaper source and banner, theme parts, start-up and home key.
  */
 public class FunctionSetupPage extends BaseListPage<SetupItemType> {
 
@@ -21,6 +21,8 @@ public class FunctionSetupPage extends BaseListPage<SetupItemType> {
         SetupInfo.SetupType switchType = SetupInfo.SetupType.SWITCH;
         list.add(SetupInfo.build(imageType, R.string.setup_function_key_ex).setIcon(R.drawable.baseline_radio_button_checked_50)
                 .setOnClick((view, position) -> new KeyExtSettingsFragment(context).show()));
+        list.add(SetupInfo.build(imageType, R.string.auto_task_item_start).setIcon(R.drawable.icon_addtask)
+                .setOnClick((view, position) -> new AutoTaskPage(context).show(null)));
         list.add(SetupInfo.build(imageType, R.string.setup_other_dots_onclick).setIcon(R.drawable.baseline_brightness_1_50)
                 .setOnClick((view, position) -> DotsManager.showChoiceDialog(position, view, context, false)));
         list.add(SetupInfo.build(imageType, R.string.setup_other_dots_onlongclick).setIcon(R.drawable.baseline_brightness_2_50)

@@ -91,7 +91,9 @@ public final class SetupScreen {
             }
         }
         assertNotNull("list shown", menu);
-        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(index), index);
+        if (!menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(index), index)) {
+            menu.dismiss(); // as the menu's own item tap does
+        }
         idle();
     }
 

@@ -15,16 +15,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.activity.SetupActivity;
 import com.ixveza.service.AccessService;
 import com.ixveza.service.LogcatService;
 import com.ixveza.utils.enums.TaskType;
 import com.ixveza.utils.model.AutoTaskInfo;
 import com.ixveza.utils.model.KeyExtInfo;
-import com.ixveza.widget.view.LTitleBar;
+
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -51,19 +52,16 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import unnamed.ApiClient;
-import unnamed.AutoTaskPage;
 import unnamed.KeyExtActionListener;
-import unnamed.CallbackConsumer;
 import unnamed.KeyExtSettingsFragment;
 import unnamed.LogFilterDialog;
 import unnamed.LogLineListener;
 import unnamed.SettingStore;
-import unnamed.TaskSelectCallback;
 import unnamed.ViewUtils3;
 
 /**
- * Jobs 138, 140, 142, 144: the function-settings editors on the running home. No first-commit screen
- * opens them (the function settings page is missing), so each is opened the way its row would.
+ * Jobs 138, 140, 142, 144: the function-settings editors on the running home. The start-up tasks
+ * open from Settings -> Function; the others are opened the way their rows would.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
@@ -107,12 +105,17 @@ public class VehicleEditorsTest {
 
     @Test
     public void addedAutomationTaskIsSavedBeforeBackToLauncher() throws Exception {
-        AutoTaskPage page = new AutoTaskPage(activity);
-        page.attach(new LTitleBar(activity), new SwipeRefreshLayout(activity), new RecyclerView(activity));
-        assertEquals(1, page.listAdapter.getItemCount());
+        // Settings -> Function -> start-up tasks: the list holds "back to the launcher".
+        SetupActivity setup = SetupScreen.openOverHome(R.string.setup_item_function);
+        SetupScreen.tap(setup.viewPager, setup.getString(R.string.auto_task_item_start));
+        idle(1);
+        View list = BaseDialog.getRunningDialogList().get(BaseDialog.getRunningDialogList().size() - 1).getDialogView();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.list_view)).getAdapter().getItemCount());
 
         // The title bar's add button opens the event picker; the user picks "open Wi-Fi" (index 2).
-        new TaskSelectCallback(page, new CallbackConsumer(page, (byte) 3)).onItemSelected(null, "wifi", 2);
+        list.findViewById(R.id.right).performClick();
+        idle(1);
+        SetupScreen.pick(2);
         for (int i = 0; i < 20 && SettingStore.getStringItem(SettingStore.autoTaskAppstart).isEmpty(); i++) {
             Thread.sleep(50);
             idle(1);
