@@ -59,7 +59,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 R.string.dialog_margin_right, R.string.dialog_margin_radius, R.string.dialog_margin_layout_right,
                 R.string.dialog_margin_color};
         MarginSize margins = BaseActivity.getPageMargins();
-        int[] values = {margins.top(), margins.bottom(), margins.left(), margins.right(), SettingStore.getInt(SettingStore.PAGE_RADIUS)};
+        // An unset bottom margin reads -1 (BaseActivity.getPageMargins); the editor offers it as 0.
+        int[] values = {margins.top(), Math.max(0, margins.bottom()), margins.left(), margins.right(), SettingStore.getInt(SettingStore.PAGE_RADIUS)};
         String[] items = new String[labels.length];
         for (int i = 0; i < labels.length; i++) {
             items[i] = activity.getString(labels[i]) + (i < values.length ? ": " + values[i] : "");
