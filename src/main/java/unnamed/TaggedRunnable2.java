@@ -77,11 +77,11 @@ public final class TaggedRunnable2 implements Runnable {
                 return;
             }
             case 2: {
-                // The file dialog's title bar gets the storage button (all-files access).
+                // The file dialog's title bar gets the storage button (all-files access) on its second slot, beside the confirm.
                 DialogViewBinder dialogViewBinder = (DialogViewBinder) this.target;
                 FileSelectDialog fileDialog = (FileSelectDialog) dialogViewBinder.data;
                 TaggedListener listener = new TaggedListener(dialogViewBinder, (byte) 20);
-                fileDialog.titleBar.setRightAction(R.drawable.baseline_storage_50, listener);
+                fileDialog.titleBar.setRight2Action(R.drawable.baseline_storage_50, listener);
                 return;
             }
             case 3:
