@@ -163,6 +163,8 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         isPaused = false;
+        // Back on the home: wallpaper settings changed meanwhile (e.g. the banner transition) apply.
+        updateWallpaper(false);
     }
 
     @Override

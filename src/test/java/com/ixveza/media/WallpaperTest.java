@@ -3,9 +3,11 @@ package com.ixveza.media;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaFormat;
+import android.os.Environment;
 import android.os.IBinder;
 import android.view.View;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
@@ -29,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
@@ -48,12 +51,12 @@ import unnamed.FileSelectDialog;
 import unnamed.FragmentHolder;
 import unnamed.SettingStore;
 import unnamed.WallpaperController;
-import unnamed.WallpaperPickCallback;
 
 import static com.ixveza.media.MediaSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,23 +161,33 @@ public class WallpaperTest {
         shadowOf(app().getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app().getPackageName());
         shadowOf((android.app.AppOpsManager) app().getSystemService(android.content.Context.APP_OPS_SERVICE)) // all-files access granted
                 .setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "pictures");
+        assertTrue(dir.mkdirs() && new File(dir, "a.png").createNewFile() && new File(dir, "b.jpg").createNewFile());
         // Settings -> Function -> wallpaper -> images in turn -> from the files.
         SetupActivity setup = SetupScreen.openOverHome(R.string.setup_item_function);
         SetupScreen.choose(setup, R.string.setup_indiv_wallpaper_title, WallpaperMode.IMAGE_LIST.ordinal());
         SetupScreen.pick(0);
         FileSelectDialog files = running(FileSelectDialog.class);
         assertNotNull("the file dialog opens", files);
-        assertTrue(Arrays.asList(files.allowedSuffixes).contains(".png"));
-        assertTrue(files.listener instanceof WallpaperPickCallback);
-
-        File dir = tmp.newFolder("pictures");
-        File a = new File(dir, "a.png"), b = new File(dir, "b.jpg");
-        files.listener.onFilesSelected(new File[] {a, b}, new String[] {a.getPath(), b.getPath()});
+        Finger.tap(files.titleBar.findViewById(R.id.right2)); // storage access: granted, the chooser stays
+        assertTrue(files.titleBar.findViewById(R.id.right).isShown());
+        for (String row : new String[] {"pictures", "a.png", "b.jpg"}) {
+            settle(() -> SetupScreen.find(files.listView, row) != null);
+            Finger.tap(SetupScreen.find(files.listView, row));
+        }
+        Finger.assertTextsApart(files.getDialogView());
+        Finger.tap(files.titleBar.findViewById(R.id.right));
         idle(1);
         assertEquals(WallpaperMode.IMAGE_LIST, WallpaperController.loadMode());
         assertEquals(2, pages(wallpaper(activity).banner));
         assertNotNull(SetupScreen.find(setup.viewPager, setup.getString(R.string.setup_indiv_wallpaper_image_in_turn)));
         assertEquals(dir.getPath(), SettingStore.readString("ixveza_setting", "last_custom_wallpaper_pathIMAGE_LIST", ""));
+        // Once more, and back: the chooser closes with nothing picked.
+        SetupScreen.choose(setup, R.string.setup_indiv_wallpaper_title, WallpaperMode.IMAGE_LIST.ordinal());
+        SetupScreen.pick(0);
+        Finger.tap(running(FileSelectDialog.class).titleBar.findViewById(R.id.left));
+        assertNull(running(FileSelectDialog.class));
+        assertEquals(2, pages(wallpaper(activity).banner));
     }
 
     @Test
@@ -197,7 +210,9 @@ public class WallpaperTest {
 
     @Test
     public void bannerTimesAndTransitionComeFromTheSettings() throws Exception {
-        MainActivity activity = startHome();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(6);
+        MainActivity activity = home.get();
         WallpaperController.saveWallpaper(WallpaperMode.IMAGE_LIST, new JSONArray(Arrays.asList("/sdcard/1.png", "/sdcard/2.png")));
         idle(1);
         assertTrue(new ConfirmListener(activity, (byte) 1).matches(null, "0")); // refused, dialog stays
@@ -205,13 +220,15 @@ public class WallpaperTest {
         assertFalse(new ConfirmListener(activity, (byte) 0).matches(null, "2.5"));
         // Settings -> Function -> wallpaper banner -> transition style -> cube.
         SetupActivity setup = SetupScreen.openOverHome(R.string.setup_item_function);
+        home.pause().stop(); // the settings screen lies over the home
         SetupScreen.choose(setup, R.string.setup_indiv_wallpaper_banner_title, 2);
         SetupScreen.pick(3);
         idle(1);
         XBanner banner = wallpaper(activity).banner;
         assertEquals(8000, field(banner, "autoPlayTime"));
         assertEquals(2500, field(banner, "pageChangeDuration"));
-        WallpaperController.saveWallpaper(WallpaperMode.IMAGE_LIST, new JSONArray(Arrays.asList("/sdcard/1.png", "/sdcard/3.png")));
+        setup.finish();
+        home.restart().resume(); // back on the home
         idle(1);
         assertEquals(4, field(banner, "transformerType"));
     }
