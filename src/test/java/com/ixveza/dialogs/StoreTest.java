@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.LecoApps;
@@ -226,6 +227,8 @@ public class StoreTest {
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
         assertEquals(home.getString(R.string.theme_dialog_liked), ShadowToast.getTextOfLatestToast());
         SettingStore.writeBoolean("ixveza_setting", "theme_like_1", false);
+        Finger.tap(inDialogs(R.id.title_bar).findViewById(R.id.left)); // back
+        assertFalse(likes.isShown());
     }
 
     @Test

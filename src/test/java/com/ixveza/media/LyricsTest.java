@@ -4,12 +4,14 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.service.MusicService;
 import com.ixveza.settings.SetupScreen;
 import com.ixveza.widget.lview.music.SingleLrcView;
+import com.ixveza.widget.view.LTitleBar;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -132,9 +134,14 @@ public class LyricsTest {
         SetupScreen.tap(settings.viewPager, settings.getString(R.string.setup_music_lrc_rule_title));
         View decor = settings.getWindow().getDecorView();
         settle(() -> SetupScreen.find(decor, "Rule Player") != null);
-        SetupScreen.tap(decor, "Rule Player");
-        idle(1);
+        View row = SetupScreen.find(decor, "Rule Player");
+        Finger.tap(row);
         SetupScreen.tap(decor, settings.getString(R.string.msg_sure));
+        idle(1);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        assertTrue("the picked rule's row shows it is chosen", row.isSelected());
+        Finger.tap(SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.left)); // back
+        assertNull(SetupScreen.find(decor, "Rule Player"));
         setup.pause().stop().destroy();
 
         SingleLrcView lyrics = lyricView(startHome());

@@ -2,7 +2,9 @@ package com.ixveza.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
@@ -125,7 +128,7 @@ public class ClickKindsTest {
     /** The title bar's confirm action of the dialog page that holds view. */
     private static void confirm(View view) {
         while (view.findViewById(R.id.title_bar) == null) view = (View) view.getParent();
-        view.findViewById(R.id.title_bar).findViewById(R.id.right).performClick();
+        Finger.tap(view.findViewById(R.id.title_bar).findViewById(R.id.right));
     }
 
     /** Types the colour into the open colour picker, sets it and confirms it. */
@@ -171,7 +174,7 @@ public class ClickKindsTest {
             settle();
             SetupScreen.tap(activity.viewPager, activity.getString(R.string.setup_function_key_ex));
             settle();
-            SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.right).performClick(); // add
+            Finger.tap(SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.right)); // add
             settle();
             SetupScreen.tap(decor, activity.getString(R.string.dialog_ol_ext_title));
             for (int i = 0; i < 100 && SetupScreen.find(decor, "Stand-in preset") == null; i++) {
@@ -181,8 +184,9 @@ public class ClickKindsTest {
             SetupScreen.tap(decor, "Stand-in preset");
             settle();
             SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
+            settle();
             assertEquals(List.of(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)), ViewUtils3.getKeyList());
-            SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.left).performClick(); // back
+            Finger.tap(SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.left)); // back
             settle();
             assertNotNull(SetupScreen.find(decor, String.format(activity.getString(R.string.dialog_key_ex_logcat), "gear=REVERSE")));
         } finally {
@@ -193,7 +197,7 @@ public class ClickKindsTest {
 
     /** Kind 10: a colour picked for the current lyric line is kept when the style is saved. */
     @Test
-    public void lyricsColourPickedInTheStyleEditorIsSaved() {
+    public void lyricsColourPickedInTheStyleEditorIsSaved() throws Exception {
         MainActivity activity = startHome();
         WidgetInfo info = WidgetInfo.build(WidgetType.LRC_CARD, CardInfo.build(), 7)
                 .setLrcInfo(new LrcInfo("widget3", LrcViewType.SINGLE_LRC_VIEW));
@@ -208,11 +212,17 @@ public class ClickKindsTest {
         pickColour(decor, "#FF00AA00");
         confirm(decor.findViewById(R.id.cur_light));
         assertEquals("#FF00AA00", LrcInfo.getLrcInfo("widget3_lrc_tag_7").getCurTextLightColor());
+        card.onBind(); // "config" again: reset gives the default style
+        settle();
+        Finger.tap(decor.findViewById(R.id.title_bar).findViewById(R.id.right2));
+        SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
+        settle();
+        assertNotEquals("#FF00AA00", LrcInfo.getLrcInfo("widget3_lrc_tag_7").getCurTextLightColor());
     }
 
     /** Kind 15: a colour picked for a visualizer's night gradient is kept when the style is saved. */
     @Test
-    public void visualizerColourPickedInTheStyleEditorIsSaved() {
+    public void visualizerColourPickedInTheStyleEditorIsSaved() throws Exception {
         MainActivity activity = startHome();
         WidgetInfo info = WidgetInfo.build(WidgetType.VISUALIZE_VIEW, CardInfo.build(), 8)
                 .setVisualizeInfo(new VisualizeInfo("clicks_style").setVisualizeType(com.ixveza.widget3.enums.VisualizeType.values()[0]));
@@ -228,6 +238,12 @@ public class ClickKindsTest {
         pickColour(decor, "#FF1122CC");
         confirm(decor.findViewById(R.id.dark_color_1));
         assertEquals("#FF1122CC", VisualizeInfo.getVisualizeInfo(tag).getDarkColors()[0]);
+        card.onBind(); // "config" again: reset gives the default style
+        settle();
+        Finger.tap(decor.findViewById(R.id.title_bar).findViewById(R.id.right2));
+        SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
+        settle();
+        assertNull("reset drops the saved style", VisualizeInfo.getVisualizeInfo(tag));
     }
 
     /** Kind 13: "sure" on the user page's share-code dialog fetches the shared settings and restores them. */
@@ -283,7 +299,7 @@ public class ClickKindsTest {
         RecyclerView inner = cardList.listView;
         inner.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(activity.getString(R.string.widget_dialog_sort_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        activity.getWindow().getDecorView().findViewById(R.id.right2).performClick();
+        Finger.tap(activity.getWindow().getDecorView().findViewById(R.id.right2));
         settle();
         RecyclerView list = SetupScreen.findShown(activity.getWindow().getDecorView(), RecyclerView.class);
         assertFalse(inner.isShown());

@@ -2,6 +2,7 @@ package com.ixveza.vehicle;
 
 import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
@@ -52,7 +54,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import unnamed.ApiClient;
-import unnamed.KeyExtActionListener;
 import unnamed.KeyExtSettingsFragment;
 import unnamed.LogFilterDialog;
 import unnamed.LogLineListener;
@@ -113,17 +114,30 @@ public class VehicleEditorsTest {
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.list_view)).getAdapter().getItemCount());
 
         // The title bar's add button opens the event picker; the user picks "open Wi-Fi" (index 2).
-        list.findViewById(R.id.right).performClick();
-        idle(1);
+        Finger.tap(list.findViewById(R.id.right));
         SetupScreen.pick(2);
-        for (int i = 0; i < 20 && SettingStore.getStringItem(SettingStore.autoTaskAppstart).isEmpty(); i++) {
-            Thread.sleep(50);
-            idle(1);
-        }
-        JSONArray saved = new JSONArray(SettingStore.getStringItem(SettingStore.autoTaskAppstart));
+        JSONArray saved = saved(s -> !s.isEmpty());
         assertEquals(2, saved.length());
         assertEquals(TaskType.OPEN_WIFI, new AutoTaskInfo(saved.getJSONObject(0)).getTaskType());
         assertEquals(TaskType.BACK_LECO, new AutoTaskInfo(saved.getJSONObject(1)).getTaskType());
+
+        // The Wi-Fi task's delay: plus twice, minus once.
+        long delay = new AutoTaskInfo(saved.getJSONObject(0)).getDelayedTime();
+        View row = ((RecyclerView) list.findViewById(R.id.list_view)).findViewHolderForAdapterPosition(0).itemView;
+        Finger.tap(row.findViewById(R.id.auto_task_plus));
+        Finger.tap(row.findViewById(R.id.auto_task_plus));
+        Finger.tap(row.findViewById(R.id.auto_task_minus));
+        String plusOne = "\"delayed_time\":" + (delay + 1);
+        assertEquals(delay + 1, new AutoTaskInfo(saved(s -> s.contains(plusOne)).getJSONObject(0)).getDelayedTime());
+    }
+
+    /** The saved start-up tasks, once the saved text passes the check (or after a second). */
+    private static JSONArray saved(java.util.function.Predicate<String> ready) throws Exception {
+        for (int i = 0; i < 20 && !ready.test(SettingStore.getStringItem(SettingStore.autoTaskAppstart)); i++) {
+            Thread.sleep(50);
+            idle(1);
+        }
+        return new JSONArray(SettingStore.getStringItem(SettingStore.autoTaskAppstart));
     }
 
     @Test
@@ -182,11 +196,14 @@ public class VehicleEditorsTest {
             KeyExtSettingsFragment keys = new KeyExtSettingsFragment(activity);
             keys.show();
             idle(1);
-            new KeyExtActionListener(keys, (byte) 1).reload(); // upload button: tick what to share
-            keys.onItemClick(keys.adapter, null, 0);
-            new KeyExtActionListener(keys, (byte) 2).reload(); // done: asks for a description
-            idle(1);
             View decor = activity.getWindow().getDecorView();
+            Finger.tap(keys.titleBar.findViewById(R.id.right2)); // upload: tick what to share
+            Finger.tap(keys.titleBar.findViewById(R.id.right)); // close: back to add and upload
+            assertFalse(keys.selectMode);
+            Finger.tap(keys.titleBar.findViewById(R.id.right2)); // upload again
+            Finger.tap(keys.listView.findViewHolderForAdapterPosition(0).itemView);
+            Finger.tap(keys.titleBar.findViewById(R.id.right2)); // done: asks for a description
+            idle(1);
             SetupScreen.findShown(decor, EditText.class).setText("reverse camera");
             findText(decor, activity.getString(R.string.msg_sure)).performClick();
             String succeed = activity.getString(R.string.dialog_key_ex_upload_succeed);
