@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.App;
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.fragment.IndexMusic;
@@ -156,7 +157,7 @@ public class DispatchKinds2Test {
         BottomMenu menu = shown(BottomMenu.class);
         menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(1), 1);
         idle(1000);
-        shown(CustomDialog.class).getCustomView().findViewById(R.id.right).performClick();
+        Finger.tap(shown(CustomDialog.class).getCustomView().findViewById(R.id.right)); // the picker's done
         idle(500);
         assertEquals(colour, text.getCurrentTextColor());
         assertEquals(colour, text.textConfig.textColor);
