@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.SystemBarMode;
@@ -101,6 +102,7 @@ public class HomeAppViewsTest {
         HomeApps row = MainActivity.instance.findViewById(R.id.home_apps);
         assertNotNull("no app row on the home", row);
         assertEquals(List.of("Maps", "Radio"), names(row.adapter.getItems()).subList(0, 2));
+        Finger.assertTextsApart(row);
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(row.appList));
     }
 
@@ -111,6 +113,7 @@ public class HomeAppViewsTest {
         assertNotNull("no apps card on the home", card);
         assertEquals(List.of("Maps", "Radio"), names(card.getAdapter().getItems()).subList(0, 2));
         RecyclerView grid = card.findViewById(R.id.app_list);
+        Finger.assertTextsApart(card);
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(grid));
     }
 

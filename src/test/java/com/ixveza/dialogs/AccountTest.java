@@ -4,6 +4,7 @@ import static com.ixveza.dialogs.StoreTest.await;
 import static com.ixveza.dialogs.StoreTest.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
@@ -47,7 +49,6 @@ import unnamed.ApiClient;
 import unnamed.ApiMethod;
 import unnamed.AppUtils;
 import unnamed.LoginState;
-import unnamed.VipDialog;
 
 /** Jobs 166-174: sign-in against the stand-in, the user's tier on the bar, prompts and buying VIP. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,20 +135,29 @@ public class AccountTest {
         assertEquals(SetupActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    @Test
-    public void vipPromptOffersThePlansAndAnUnpaidOrderLeavesThePlainTier() throws Exception {
-        reply(replies, "vip_list", "{\"data\":[{\"\":1,\"name\":\"year\",\"price\":\"99\",\"priceOld\":\"199\",\"time\":\"365\","
-                + "\"tips\":\"\",\"quantity_new\":\"0\",\"background\":\"\"}]}");
+    /** Signs in a plain member and opens the VIP dialog as its prompt does; returns the dialog's panel once the plan list is asked for. */
+    private View openVipDialog() throws Exception {
         signIn("driver");
         boolean[] ran = new boolean[1];
         LoginState.requestEmbed(() -> ran[0] = true, true);
         assertFalse(ran[0]);
         confirmPrompt(home.getString(R.string.user_not_open_vip));
-        await(() -> home.getWindow().getDecorView().findViewById(R.id.pay_wxpay) != null);
+        await(() -> payChoice() != null);
         // The plan list is asked for 888 ms after the dialog shows.
         long until = System.currentTimeMillis() + 2500;
         await(() -> System.currentTimeMillis() > until);
-        home.getWindow().getDecorView().findViewById(R.id.pay_wxpay).performClick();
+        return (View) payChoice().getParent().getParent();
+    }
+
+    private View payChoice() {
+        return home.getWindow().getDecorView().findViewById(R.id.pay_wxpay);
+    }
+
+    @Test
+    public void vipPromptOffersThePlansAndAnUnpaidOrderLeavesThePlainTier() throws Exception {
+        reply(replies, "vip_list", "{\"data\":[{\"\":1,\"name\":\"year\",\"price\":\"99\",\"priceOld\":\"199\",\"time\":\"365\","
+                + "\"tips\":\"\",\"quantity_new\":\"0\",\"background\":\"\"}]}");
+        Finger.tap(openVipDialog().findViewById(R.id.pay_wxpay));
         await(() -> "unpaid".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("unpaid", ShadowToast.getTextOfLatestToast());
         assertTrue(LoginState.isLoggedIn());
@@ -155,12 +165,16 @@ public class AccountTest {
     }
 
     @Test
-    public void vipMoreButtonShowsTheServersGroupText() throws Exception {
+    public void vipMoreButtonShowsTheServersGroupTextAndBackCloses() throws Exception {
         reply(replies, "config", "{\"about_group\":\"group 123\"}");
-        new VipDialog(home).show();
-        await(() -> home.getWindow().getDecorView().findViewById(R.id.pay_more) != null);
-        home.getWindow().getDecorView().findViewById(R.id.pay_more).performClick();
+        View vip = openVipDialog();
+        Finger.tap(vip.findViewById(R.id.pay_more));
         await(() -> running(MessageDialog.class) != null);
         assertEquals("group 123", running(MessageDialog.class).getMessage().toString());
+        running(MessageDialog.class).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(vip.findViewById(R.id.left));
+        await(() -> payChoice() == null);
+        assertNull(payChoice());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixveza.App;
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.DotsEvent;
@@ -74,6 +75,17 @@ public class SettingsScreenTest {
                 activity.stepManager.steps);
         assertEquals(7, activity.adapter.getItemCount());
         assertEquals(7, activity.viewPager.getAdapter().getItemCount());
+    }
+
+    /** Job 152: on a portrait screen the settings put back beside the tabs, and back closes them. */
+    @Test
+    @Config(qualifiers = "w720dp-h1280dp-port")
+    public void portraitScreenBackClosesTheSettings() {
+        setup = SetupScreen.openFromHome();
+        SetupActivity activity = setup.get();
+        assertTrue(activity.tabLayout.isShown());
+        Finger.tap(activity.findViewById(R.id.back));
+        assertTrue(activity.isFinishing());
     }
 
     /** Job 152: the side list sits beside the pages, on their left, or on their right with the right-hand layout. */

@@ -16,6 +16,9 @@ import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import android.view.View;
+
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
@@ -112,6 +115,18 @@ public class DispatchKindsTest {
         dialog.dismiss();
         idle(1);
         assertEquals(saved, tips.cardInfo.getCornerRadius(), 0f);
+    }
+
+    // Row 58 (TipsClickListener 6): the card look editor's tip beside the fullscreen option explains it.
+    @Test
+    public void lookEditorTipExplainsTheFullscreenOption() {
+        BaseWidgetChild tips = (BaseWidgetChild) SetupScreen.findView(createModeHome(), BaseWidgetChild.class);
+        tips.sizeHandleView.onMenuAction("edit");
+        idle(1);
+        View tip = controller.get().getWindow().getDecorView().findViewById(R.id.fullscreen_mode_tips);
+        Finger.tap(tip);
+        MessageDialog shown = (MessageDialog) BaseDialog.getRunningDialogList().get(BaseDialog.getRunningDialogList().size() - 1);
+        assertEquals(controller.get().getString(R.string.dialog_widget_edit_fullscreen_tips), shown.getMessage().toString());
     }
 
     // Rows 95, 112 (DialogCallback 4): while the store is open the floating map is not shown over it.

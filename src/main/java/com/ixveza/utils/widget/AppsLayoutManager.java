@@ -108,7 +108,8 @@ public class AppsLayoutManager extends RecyclerView.LayoutManager {
                 if (itemIndex >= 0 && itemIndex < getItemCount()) {
                     View view = recycler.getViewForPosition(itemIndex);
                     addView(view);
-                    measureChild(view, 0, 0);
+                    // Measured within its cell, so a cell's content (an app's label) keeps to the cell.
+                    measureChild(view, getWidth() - this.cellWidth, getHeight() - this.cellHeight);
                     int left2 = this.cellWidth * col;
                     int top2 = this.cellHeight * row;
                     // The item decorations inset the view on all four sides inside its cell.
