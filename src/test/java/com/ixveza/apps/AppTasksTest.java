@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.ViewUtils3;
 import java.util.List;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
+import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.utils.enums.IndexPage;
 import com.ixveza.utils.enums.UIMode;
@@ -118,6 +120,11 @@ public class AppTasksTest {
         embed = SetupScreen.findView(MainActivity.instance.getWindow().getDecorView(), EmbedView.class);
         assertEquals(R.layout.widget_embed_vip, embed.currentLayout);
         assertNull(SetupScreen.findView(embed, TaskView.class));
+        // Its one button asks to log in first: a tap opens the settings screen's sign-in.
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        while (shadow.getNextStartedActivity() != null) { }
+        Finger.tap(embed.findViewById(R.id.open_vip));
+        assertEquals(SetupActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.SystemBarMode;
@@ -20,6 +21,7 @@ import com.ixveza.widget.view.NavigationBar;
 import com.ixveza.widget.view.StatusBar;
 import com.ixveza.widget2.view.AppsCard;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import java.util.List;
 
 import unnamed.AppUtils2;
 import unnamed.SettingStore;
+import unnamed.LoginState;
 import unnamed.TaskManager;
 
 /** Jobs 35, 36, 37, 41: the dock, the home app row, the recent apps strip and the apps card of the built-in home. */
@@ -54,6 +57,7 @@ public class HomeAppViewsTest {
         SettingStore.setIntItem(SettingStore.statusDisplayMode, -1);
         TaskManager.getInstance().appInfos.clear();
         TaskManager.getInstance().listeners.clear();
+        LoginState.getInstance().setLoggedIn(false);
     }
 
     /** Installs the apps, stores the slots under the view's key and starts the home. */
@@ -131,7 +135,10 @@ public class HomeAppViewsTest {
         tasks.remove(AppUtils2.resolveAppInfo(MAPS));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Radio"), names(bar.appAdapter.getItems()));
+        // A signed-in user's nick and tier badge lie beside the strip.
+        LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"7\",\"nick\":\"Driver\",\"vip_type\":1}}"));
         AppDrawerTest.layout();
+        Finger.assertTextsApart(bar);
         assertEquals(new ComponentName("com.example.radio", "com.example.radio.Main"), tapFirst(bar.appList));
     }
 }

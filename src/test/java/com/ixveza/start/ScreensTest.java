@@ -19,6 +19,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.ErrorActivity;
 import com.ixveza.activity.MainActivity;
@@ -126,6 +127,10 @@ public class ScreensTest {
         app.sendBroadcast(new Intent("com.szchoiceway.action.SHOW_STATUS_BAR").putExtra("displayId", hdmi));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FloatStatusBar.sStatusPopup.showing);
+        // The bar's home button opens the second screen's home again.
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        Finger.tap(FloatStatusBar.sStatusPopup.decorView.findViewById(R.id.display_home));
+        assertEquals(SecondActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
     }
 

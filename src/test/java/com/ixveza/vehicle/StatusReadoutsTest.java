@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.widget.lview.NetworkView;
@@ -86,6 +87,16 @@ public class StatusReadoutsTest {
         } finally {
             SettingStore.setIntItem(SettingStore.speedCompensation, 0);
         }
+    }
+
+    @Test
+    public void speedCardShowsTheSpeedAboveItsUnit() throws Exception {
+        com.ixveza.widget2.view.SpeedView card = new com.ixveza.widget2.view.SpeedView(activity);
+        activity.addContentView(card, new ViewGroup.LayoutParams(200, 120));
+        card.onLocation(new Location(fix(10f)));
+        idle(1);
+        assertEquals("36", card.speedText.getText().toString());
+        Finger.assertTextsApart(card);
     }
 
     @Test

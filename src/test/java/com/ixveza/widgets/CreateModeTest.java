@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.widget3.base.WidgetMoveControlView;
 import com.ixveza.widget3.model.LayoutInfo;
@@ -339,9 +340,11 @@ public class CreateModeTest {
     public void statusBarCardShowsTheSignedInNick() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.STATUS_BAR, 0, 0, 128, 8));
         try {
-            LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"7\",\"nick\":\"Driver\"}}"));
+            LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"7\",\"nick\":\"Driver\",\"vip_type\":1}}"));
             idle(1);
             assertEquals("Driver", ((TextView) cards(c).get(0).findViewById(R.id.user_nick)).getText().toString());
+            // The nick and the tier badge lie side by side.
+            Finger.assertTextsApart(cards(c).get(0));
         } finally {
             LoginState.getInstance().setLoggedIn(false);
         }

@@ -15,8 +15,12 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
@@ -29,6 +33,9 @@ import com.ixveza.widget.view.TaskView;
 import com.ixveza.widget3.enums.WidgetType;
 import com.ixveza.widget3.view.EmbedView;
 import com.ixveza.widget3.view.WidgetContainer;
+
+import com.kongzue.dialogx.dialogs.PopMenu;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -185,7 +192,7 @@ public class EmbedCardsTest {
         assertEquals(View.GONE, three.getVisibility());
         assertTrue(one.getRight() <= two.getLeft());
         // A tap on the divider swaps the two windows.
-        split.findViewById(R.id.tool_bar).performClick();
+        Finger.tap(split.findViewById(R.id.tool_bar));
         CreateModeTest.idle(1);
         assertTrue(two.getRight() <= one.getLeft());
     }
@@ -222,9 +229,25 @@ public class EmbedCardsTest {
         View one = split.getWidget1(), two = split.getWidget2();
         assertEquals(View.VISIBLE, two.getVisibility());
         assertTrue(one.getRight() <= two.getLeft());
-        split.findViewById(R.id.tool_bar).performClick();
-        CreateModeTest.idle(1);
+        // A drag on the divider's size handle moves the split; a tap on the divider swaps the windows.
+        int right = one.getRight();
+        drag(((ViewGroup) split.findViewById(R.id.tool_bar_size)).getChildAt(0), 100);
+        assertTrue(one.getRight() > right);
+        Finger.tap(split.findViewById(R.id.tool_bar));
         assertTrue(two.getRight() <= one.getLeft());
+    }
+
+    /** A finger's drag from the view's centre, dx to the right, through the window. */
+    private static void drag(View view, float dx) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
+        CreateModeTest.idle(1);
     }
 
     // Job 70: the theme's reload button (event type 17) starts the home's embedded app again on
@@ -244,5 +267,10 @@ public class EmbedCardsTest {
         ShadowActivity.IntentForResult again = nextStartOf(NAV);
         assertNotNull("the reload did not start the app again", again);
         assertEquals(window.getDisplayId(), ActivityOptions.fromBundle(again.options).getLaunchDisplayId());
+        // The window's app bar opens its menu.
+        Finger.tap(window.appBarView);
+        BaseDialog menu = BaseDialog.getRunningDialogList().stream().filter(d -> d instanceof PopMenu).findFirst().orElse(null);
+        assertNotNull("the window's menu is not shown", menu);
+        ((PopMenu) menu).dismiss();
     }
 }

@@ -151,6 +151,8 @@ public abstract class BaseTaskView extends LeCardView
         this.appBarView = findViewById(R.id.app_bar);
         this.appIcon = (TaskIcon) findViewById(R.id.app_icon);
         this.surfaceView = (SurfaceView) findViewById(R.id.surface_view);
+        // A tap on the app bar opens the window's menu for a signed-in user (release() drops it).
+        this.appBarView.setOnClickListener(v -> unnamed.LoginState.execute(new unnamed.ResultCallback3(this, (byte) 2), true));
         // Surface lifecycle callbacks go straight to the embedder. release() removes this callback
         // before releasing the embedder.
         this.surfaceView.getHolder().addCallback(this.embedder);

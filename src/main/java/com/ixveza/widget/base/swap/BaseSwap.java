@@ -356,7 +356,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
             }
         }
 
-        // Divider toolbars: mode 0 uses the plain button size, any other mode the expanded size.
+        // Divider toolbars: mode 0 uses the plain bar size, any other mode the expanded size.
         LayoutState toolState = (LayoutState) ft4.owner;
         View toolHost = toolState.rootView;
         boolean portrait = AppUtils.isPortrait(toolHost.getContext());
@@ -366,13 +366,15 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
         // Uses the same level mapping as getDividerButtonSizeDp. Level 0 gives 3, level 2 gives 5,
         // and any other level gives 4, before conversion to pixels.
         int buttonSize = AppUtils.dpToPx(context, level != 0 ? level != 2 ? 4 : 5 : 3);
+        // A plain divider is a finger wide (48 dp) for its tap and drag; its button stays buttonSize thick.
+        int barSize = Math.max(buttonSize, AppUtils.dpToPx(context, 48));
         int buttonLength = AppUtils.dpToPx(toolHost.getContext(), CarPlateValidator.getDividerLengthDp(dividerSize));
         int expandedSize = AppUtils.dpToPx(toolHost.getContext(), CarPlateValidator.getDividerExpandedDp(dividerSize));
         // Integer division, so an odd size rounds down; for example, 15 px gives 7.
         int halfExpandedSize = expandedSize / 2;
         int mode = ft4.getToolBarMode(toolState.toolBar);
         int mode2 = ft4.getToolBarMode(toolState.toolBar2);
-        ArrowHolder.applyToolBarSize(toolState.toolBar, mode == 0 ? buttonSize : expandedSize, buttonLength,
+        ArrowHolder.applyToolBarSize(toolState.toolBar, mode == 0 ? barSize : expandedSize, buttonLength,
                 mode == 0 ? buttonSize : halfExpandedSize, mode != 0 ? 0.5F : 1.0F, portrait, mode);
         // An expanded toolbar is moved to the end of the child order so it draws above the
         // widgets.
@@ -382,7 +384,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
                 toolBar.bringToFront();
             }
         }
-        ArrowHolder.applyToolBarSize(toolState.toolBar2, mode2 == 0 ? buttonSize : expandedSize, buttonLength,
+        ArrowHolder.applyToolBarSize(toolState.toolBar2, mode2 == 0 ? barSize : expandedSize, buttonLength,
                 mode2 == 0 ? buttonSize : halfExpandedSize, mode2 != 0 ? 0.5F : 1.0F, portrait, mode2);
         if (mode2 != 0) {
             View toolBar2 = toolState.toolBar2;
