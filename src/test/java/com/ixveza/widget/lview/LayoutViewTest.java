@@ -1,12 +1,11 @@
 package com.ixveza.widget.lview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixveza.R;
@@ -31,7 +30,7 @@ public class LayoutViewTest {
 
         LayoutView loaded = layoutView(activity, "widget3_statusbar");
         assertEquals(1, loaded.getChildCount());
-        assertTrue(loaded.getChildAt(0) instanceof FrameLayout);
+        assertNotNull(loaded.findViewById(R.id.user_nick));
 
         LayoutView missing = layoutView(activity, "no_such_layout");
         assertEquals(1, missing.getChildCount());
