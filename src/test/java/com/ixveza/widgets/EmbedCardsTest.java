@@ -267,8 +267,8 @@ public class EmbedCardsTest {
         ShadowActivity.IntentForResult again = nextStartOf(NAV);
         assertNotNull("the reload did not start the app again", again);
         assertEquals(window.getDisplayId(), ActivityOptions.fromBundle(again.options).getLaunchDisplayId());
-        // The window's app bar opens its menu.
-        Finger.tap(window.appBarView);
+        // The icon on the window's app bar opens its menu.
+        Finger.tap(window.appIcon);
         BaseDialog menu = BaseDialog.getRunningDialogList().stream().filter(d -> d instanceof PopMenu).findFirst().orElse(null);
         assertNotNull("the window's menu is not shown", menu);
         ((PopMenu) menu).dismiss();

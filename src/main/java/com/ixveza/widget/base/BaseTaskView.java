@@ -150,9 +150,10 @@ public abstract class BaseTaskView extends LeCardView
         this.embedder = taskEmbedder;
         this.appBarView = findViewById(R.id.app_bar);
         this.appIcon = (TaskIcon) findViewById(R.id.app_icon);
+        // A tap on the app bar's icon opens the window's menu (TouchHandler's TaskIcon kind).
+        this.appIcon.setClickListener(new TaskAdapterHolder(this));
+        this.appIcon.setOnTouchListener(new unnamed.TouchHandler(this.appIcon, (byte) 2));
         this.surfaceView = (SurfaceView) findViewById(R.id.surface_view);
-        // A tap on the app bar opens the window's menu for a signed-in user (release() drops it).
-        this.appBarView.setOnClickListener(v -> unnamed.LoginState.execute(new unnamed.ResultCallback3(this, (byte) 2), true));
         // Surface lifecycle callbacks go straight to the embedder. release() removes this callback
         // before releasing the embedder.
         this.surfaceView.getHolder().addCallback(this.embedder);
