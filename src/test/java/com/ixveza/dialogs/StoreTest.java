@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.LecoApps;
@@ -107,7 +108,8 @@ public class StoreTest {
     public void setUp() throws Exception {
         replies = folder.newFolder("replies");
         for (File f : new File("stubs/example/app/api/replies").listFiles()) {
-            Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
+            // Without the protocol reply the start shows no terms dialog over the store.
+            if (!f.getName().equals("protocol.json")) Files.copy(f.toPath(), new File(replies, f.getName()).toPath());
         }
         server = new ApiStandIn(0, replies);
         ApiClient.baseUrl = server.baseUrl();
@@ -186,6 +188,21 @@ public class StoreTest {
     }
 
     @Test
+    public void searchClearAndBackInTheStoresTopRow() throws Exception {
+        ThemeListFragment page = openStore();
+        ((TextView) inDialogs(R.id.theme_keyword)).setText("Night");
+        Finger.tap(inDialogs(R.id.theme_search));
+        assertEquals("Night", page.keywords);
+        Finger.tap(inDialogs(R.id.theme_clear));
+        assertNull(page.keywords);
+        assertEquals("", ((TextView) inDialogs(R.id.theme_keyword)).getText().toString());
+        assertFalse(inDialogs(R.id.theme_clear).isShown());
+        Finger.tap(inDialogs(R.id.title_back));
+        await(() -> inDialogs(R.id.view_pager2) == null);
+        assertNull(inDialogs(R.id.view_pager2));
+    }
+
+    @Test
     public void freeThemeDownloadsFromTheStandInAppliesAndReloadsTheHome() throws Exception {
         themeDetails(false);
         TextView button = openDetails();
@@ -237,7 +254,7 @@ public class StoreTest {
         shadowOf(home.getPackageManager()).setPackagesForUid(uid, home.getPackageName());
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, home.getPackageName(), AppOpsManager.MODE_ALLOWED);
         openStore();
-        inDialogs(R.id.imports).performClick();
+        Finger.tap(inDialogs(R.id.imports));
         shadowOf(Looper.getMainLooper()).idle();
         FileSelectDialog chooser = null;
         for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
@@ -295,7 +312,7 @@ public class StoreTest {
                 + "\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"FREE\"}]}");
         BottomMenu[] menu = new BottomMenu[1];
         await(() -> {
-            inDialogs(R.id.theme_sort).performClick();
+            Finger.tap(inDialogs(R.id.theme_sort));
             for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
                 if (dialog instanceof BottomMenu) menu[0] = (BottomMenu) dialog;
             }
