@@ -1,5 +1,6 @@
 package com.ixveza.settings;
 
+import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -176,7 +178,8 @@ public class AccountPagesTest {
     public void userPageSignsOut() throws Exception {
         LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
         SetupActivity activity = openSetupFromHome();
-        tap(activity.viewPager, activity.getString(R.string.setup_user_logout));
+        Finger.assertTextsApart(activity.viewPager);
+        Finger.tap(find(activity.viewPager, activity.getString(R.string.setup_user_logout)));
         assertFalse(LoginState.isLoggedIn());
         assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
     }

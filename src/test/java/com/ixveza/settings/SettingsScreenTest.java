@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixveza.App;
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.DotsEvent;
@@ -101,7 +102,8 @@ public class SettingsScreenTest {
         tap(activity.recyclerView, activity.getString(R.string.setup_item_music));
         idle(1);
         assertEquals(2, activity.viewPager.getCurrentItem());
-        tap(activity.viewPager, activity.getString(R.string.setup_music_use_key));
+        Finger.assertTextsApart(activity.viewPager);
+        Finger.tap(SetupScreen.find(activity.viewPager, activity.getString(R.string.setup_music_use_key)));
         assertTrue(SettingStore.getBooleanItem(SettingStore.MUSIC_USE_KEY));
     }
 
