@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
@@ -263,8 +265,8 @@ public class ClickKindsTest {
     }
 
     /**
-     * Kinds 16 and 17: a tapped row of a nested group's card list is picked up for sorting (with the
-     * sort tip); "move up" shows the card list of the row around it.
+     * Kinds 16 and 17: a row's add box of a nested group's card list ticks its card; a tapped row is
+     * picked up for sorting (with the sort tip); "move up" shows the card list of the row around it.
      */
     @Test
     public void cardListRowTapSortsAndMoveUpShowsTheRowsCardList() throws Exception {
@@ -281,7 +283,11 @@ public class ClickKindsTest {
         cardList.show(); // the card list entry of a card's menu
         settle();
         RecyclerView inner = cardList.listView;
-        inner.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View first = inner.findViewHolderForAdapterPosition(0).itemView;
+        boolean added = ((CheckBox) first.findViewById(R.id.widget_add)).isChecked();
+        Finger.tap(first.findViewById(R.id.widget_add));
+        assertEquals(!added, ((com.ixveza.widget2.model.WidgetInfo) ((BaseListAdapter) inner.getAdapter()).getItem(0)).isCheck());
+        Finger.tap(inner.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.widget_name));
         assertEquals(activity.getString(R.string.widget_dialog_sort_tips), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         activity.getWindow().getDecorView().findViewById(R.id.right2).performClick();
         settle();
