@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
@@ -71,24 +69,9 @@ public class SettingsPagesTest {
         return activity;
     }
 
-    /** Scrolls the page's list, as a finger's swipe does, until the row showing the text sits in its middle. */
-    private static View scrollTo(SetupActivity activity, int text) {
-        RecyclerView pages = (RecyclerView) activity.viewPager.getChildAt(0);
-        View page = pages.getLayoutManager().findViewByPosition(activity.viewPager.getCurrentItem());
-        RecyclerView list = SetupScreen.findView(page, RecyclerView.class);
-        View row = null;
-        for (int i = 0; i < 20 && (row = find(list, activity.getString(text))) == null; i++) {
-            list.scrollBy(0, list.getHeight() / 2);
-            idle();
-        }
-        list.scrollBy(0, list.findContainingItemView(row).getTop() - list.getHeight() / 2);
-        idle();
-        return row;
-    }
-
     /** Taps the page's row by finger, its texts kept apart from the other rows', then the entry at index of the list it opens. */
     private static void choose(SetupActivity activity, int row, int index) {
-        View shown = scrollTo(activity, row);
+        View shown = SetupScreen.scrollTo(activity.viewPager, activity.getString(row));
         Finger.assertTextsApart(activity.viewPager);
         Finger.tap(shown);
         SetupScreen.pick(index);
@@ -132,7 +115,7 @@ public class SettingsPagesTest {
     @Test
     public void functionPageStoresTheThemeParts() {
         SetupActivity activity = openPage(R.string.setup_item_function);
-        Finger.tap(scrollTo(activity, R.string.down_local_config_title));
+        Finger.tap(SetupScreen.scrollTo(activity.viewPager, activity.getString(R.string.down_local_config_title)));
         BaseDialog dialog = BaseDialog.getRunningDialogList().get(BaseDialog.getRunningDialogList().size() - 1);
         tap(dialog.getDialogView(), activity.getString(R.string.msg_sure));
         assertTrue(SettingStore.getBooleanItem(SettingStore.themeUseConfigItems));

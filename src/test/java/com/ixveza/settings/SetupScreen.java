@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.App;
 import com.ixveza.activity.MainActivity;
@@ -137,9 +140,46 @@ public final class SetupScreen {
         return null;
     }
 
-    /** Taps the row that shows the text, as a finger on it would. */
+    /**
+     * The shown text view with this text, or null. While there is none, the shown list under root that scrolls on
+     * is scrolled half its height, as a swipe does; a row found so is brought to its list's middle.
+     */
+    public static View scrollTo(View root, String text) {
+        View found = find(root, text);
+        for (int i = 0; i < 20 && found == null && scrollable(root) != null; i++) {
+            RecyclerView list = scrollable(root);
+            list.scrollBy(0, list.getHeight() / 2);
+            idle();
+            found = find(root, text);
+        }
+        View list = found;
+        while (list != null && !(list instanceof RecyclerView)) {
+            list = list.getParent() instanceof View ? (View) list.getParent() : null;
+        }
+        if (list != null) {
+            list.scrollBy(0, ((RecyclerView) list).findContainingItemView(found).getTop() - list.getHeight() / 2);
+            idle();
+        }
+        return found;
+    }
+
+    private static RecyclerView scrollable(View view) {
+        if (view instanceof RecyclerView && view.isShown() && view.getGlobalVisibleRect(new Rect()) && view.canScrollVertically(1)) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row that shows the text, as a finger on it would (scrolled to when the list has it further on). */
     public static void tap(View root, String text) {
         View row = find(root, text);
+        if (row == null) row = scrollTo(root, text);
         assertNotNull(text, row);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
