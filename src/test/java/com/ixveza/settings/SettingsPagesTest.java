@@ -1,6 +1,5 @@
 package com.ixveza.settings;
 
-import static com.ixveza.settings.SetupScreen.choose;
 import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
@@ -10,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.DotsEvent;
@@ -68,6 +69,14 @@ public class SettingsPagesTest {
         return activity;
     }
 
+    /** Taps the page's row by finger, its texts kept apart from the other rows', then the entry at index of the list it opens. */
+    private static void choose(SetupActivity activity, int row, int index) {
+        View shown = SetupScreen.scrollTo(activity.viewPager, activity.getString(row));
+        Finger.assertTextsApart(activity.viewPager);
+        Finger.tap(shown);
+        SetupScreen.pick(index);
+    }
+
     /** Job 153: Home page, embedded app open mode "lock first". */
     @Test
     public void homePageStoresTheEmbedOpenMode() {
@@ -106,8 +115,7 @@ public class SettingsPagesTest {
     @Test
     public void functionPageStoresTheThemeParts() {
         SetupActivity activity = openPage(R.string.setup_item_function);
-        tap(activity.viewPager, activity.getString(R.string.down_local_config_title));
-        idle();
+        Finger.tap(SetupScreen.scrollTo(activity.viewPager, activity.getString(R.string.down_local_config_title)));
         BaseDialog dialog = BaseDialog.getRunningDialogList().get(BaseDialog.getRunningDialogList().size() - 1);
         tap(dialog.getDialogView(), activity.getString(R.string.msg_sure));
         assertTrue(SettingStore.getBooleanItem(SettingStore.themeUseConfigItems));

@@ -113,7 +113,8 @@ public class SettingsScreenTest {
         tap(activity.recyclerView, activity.getString(R.string.setup_item_music));
         idle(1);
         assertEquals(2, activity.viewPager.getCurrentItem());
-        tap(activity.viewPager, activity.getString(R.string.setup_music_use_key));
+        Finger.assertTextsApart(activity.viewPager);
+        Finger.tap(SetupScreen.find(activity.viewPager, activity.getString(R.string.setup_music_use_key)));
         assertTrue(SettingStore.getBooleanItem(SettingStore.MUSIC_USE_KEY));
     }
 
