@@ -219,11 +219,11 @@ public class StoreTest {
         openDetails();
         TextView likes = (TextView) inDialogs(R.id.likes);
         int before = Integer.parseInt(likes.getText().toString());
-        inDialogs(R.id.theme_like).performClick();
+        Finger.tap(inDialogs(R.id.icon_like));
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
         assertTrue(SettingStore.readBoolean("ixveza_setting", "theme_like_1", false));
         // A second like is refused.
-        inDialogs(R.id.theme_like).performClick();
+        Finger.tap(inDialogs(R.id.icon_like));
         assertEquals(String.valueOf(before + 1), likes.getText().toString());
         assertEquals(home.getString(R.string.theme_dialog_liked), ShadowToast.getTextOfLatestToast());
         SettingStore.writeBoolean("ixveza_setting", "theme_like_1", false);

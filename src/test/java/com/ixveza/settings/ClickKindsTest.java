@@ -207,7 +207,8 @@ public class ClickKindsTest {
         card.onBind(); // "config" in the card's menu
         settle();
         View decor = activity.getWindow().getDecorView();
-        decor.findViewById(R.id.cur_light).performClick();
+        Finger.assertTextsApart((View) decor.findViewById(R.id.title_bar).getParent());
+        Finger.tap(decor.findViewById(R.id.cur_light));
         settle();
         pickColour(decor, "#FF00AA00");
         confirm(decor.findViewById(R.id.cur_light));
@@ -233,7 +234,8 @@ public class ClickKindsTest {
         card.onBind(); // "config" in the card's menu
         settle();
         View decor = activity.getWindow().getDecorView();
-        decor.findViewById(R.id.dark_color_1).performClick();
+        Finger.assertTextsApart((View) decor.findViewById(R.id.title_bar).getParent());
+        Finger.tap(decor.findViewById(R.id.dark_color_1));
         settle();
         pickColour(decor, "#FF1122CC");
         confirm(decor.findViewById(R.id.dark_color_1));

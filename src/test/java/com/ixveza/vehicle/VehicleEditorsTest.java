@@ -129,6 +129,16 @@ public class VehicleEditorsTest {
         Finger.tap(row.findViewById(R.id.auto_task_minus));
         String plusOne = "\"delayed_time\":" + (delay + 1);
         assertEquals(delay + 1, new AutoTaskInfo(saved(s -> s.contains(plusOne)).getJSONObject(0)).getDelayedTime());
+
+        // A second task, "play music" (index 1), joins before "back to the launcher"; its move-up puts it first.
+        Finger.tap(list.findViewById(R.id.right));
+        SetupScreen.pick(1);
+        saved(s -> s.contains("PLAY_MUSIC"));
+        RecyclerView rows = list.findViewById(R.id.list_view);
+        Finger.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.auto_task_action));
+        saved = saved(s -> s.indexOf("PLAY_MUSIC") < s.indexOf("OPEN_WIFI"));
+        assertEquals(TaskType.PLAY_MUSIC, new AutoTaskInfo(saved.getJSONObject(0)).getTaskType());
+        assertEquals(TaskType.OPEN_WIFI, new AutoTaskInfo(saved.getJSONObject(1)).getTaskType());
     }
 
     /** The saved start-up tasks, once the saved text passes the check (or after a second). */
