@@ -18,19 +18,18 @@ import android.os.Looper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import com.ixveza.utils.enums.HomeWidget;
 import java.io.File;
 import java.io.FileOutputStream;
 import android.app.AppOpsManager;
 import org.robolectric.shadows.ShadowEnvironment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
@@ -253,7 +252,7 @@ public class AppDrawerTest {
         String hide = MainActivity.instance.getString(R.string.index_apps_hide);
         View item = find(decor, hide);
         assertNotNull("menu shows no " + hide, item);
-        tap(item);
+        Finger.tap(item);
         settle();
         assertFalse(drawerNames().contains("Maps"));
         assertTrue(drawerNames().contains("Books"));
@@ -273,7 +272,7 @@ public class AppDrawerTest {
         layout();
         // With PiP and the embed home the menu offers the clean and open-outside switches.
         assertNotNull(find(topLayer(), MainActivity.instance.getString(R.string.index_apps_close_clean)));
-        tap(find(topLayer(), MainActivity.instance.getString(R.string.index_apps_close_pip)));
+        Finger.tap(find(topLayer(), MainActivity.instance.getString(R.string.index_apps_close_pip)));
         assertTrue(SettingStore.readBoolean("ixveza_setting", "open_outside_com.example.maps", false));
     }
 
@@ -299,12 +298,12 @@ public class AppDrawerTest {
         iconOf("Maps").performLongClick();
         layout();
         layout();
-        tap(find(MainActivity.instance.getWindow().getDecorView(), MainActivity.instance.getString(R.string.index_apps_icon_custom)));
+        Finger.tap(find(MainActivity.instance.getWindow().getDecorView(), MainActivity.instance.getString(R.string.index_apps_icon_custom)));
         settle();
         layout();
         View file = find(MainActivity.instance.getWindow().getDecorView(), "maps.png");
         assertNotNull("the file dialog lists no maps.png", file);
-        tap(file);
+        Finger.tap(file);
         settle();
         // A new list load (here the sort event) resolves the icon from the stored path.
         AppUtils.postEvent(AppsLayoutEvent.APPS_SORT);
@@ -347,24 +346,10 @@ public class AppDrawerTest {
         assertNotNull("no app picker", find(topLayer(), MainActivity.instance.getString(R.string.dialog_apps_title)));
         View maps = find(topLayer(), "Maps");
         assertNotNull("the picker lists no Maps", maps);
-        tap(maps);
+        Finger.tap(maps);
         settle();
         Intent started = shadow.getNextStartedActivity();
         assertNotNull(started);
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), started.getComponent());
-    }
-
-    /** Taps the view with a finger: down and up at its centre, through the window. */
-    static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
