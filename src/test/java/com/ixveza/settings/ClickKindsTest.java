@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -183,7 +184,8 @@ public class ClickKindsTest {
             }
             SetupScreen.tap(decor, "Stand-in preset");
             settle();
-            SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
+            ViewGroup layers = (ViewGroup) decor; // the preset's "sure", on the top layer (a first-run notice may lie below)
+            SetupScreen.tap(layers.getChildAt(layers.getChildCount() - 1), activity.getString(R.string.msg_sure));
             settle();
             assertEquals(List.of(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)), ViewUtils3.getKeyList());
             Finger.tap(SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.left)); // back
