@@ -1,5 +1,6 @@
 package com.ixveza.settings;
 
+import static com.ixveza.settings.SettingsBackupTest.await;
 import static com.ixveza.settings.SetupScreen.find;
 import static com.ixveza.settings.SetupScreen.tap;
 
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import unnamed.ApiClient;
 import unnamed.LoginState;
@@ -105,13 +105,6 @@ public class AccountPagesTest {
         ((EditText) activity.viewPager.findViewById(R.id.login_account)).setText("driver");
         tap(activity.viewPager, activity.getString(R.string.setup_login_login_btn));
         return activity;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Job 166: the login page asks the server; the stand-in signs in a plain account, which stays no member. */

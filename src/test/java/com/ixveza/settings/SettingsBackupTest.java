@@ -69,7 +69,7 @@ public class SettingsBackupTest {
         SettingStore.setStringItem(SettingStore.createModeWidgetList, "");
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.ixveza.Finger;
 import com.ixveza.R;
@@ -69,12 +68,11 @@ public class SettingsPagesTest {
         return activity;
     }
 
-    /** Taps the page's row by finger, its texts kept apart from the other rows', then the entry at index of the list it opens. */
+    /** Chooses as SetupScreen.choose does, once the page's texts around the row are seen kept apart. */
     private static void choose(SetupActivity activity, int row, int index) {
-        View shown = SetupScreen.scrollTo(activity.viewPager, activity.getString(row));
+        SetupScreen.scrollTo(activity.viewPager, activity.getString(row));
         Finger.assertTextsApart(activity.viewPager);
-        Finger.tap(shown);
-        SetupScreen.pick(index);
+        SetupScreen.choose(activity, row, index);
     }
 
     /** Job 153: Home page, embedded app open mode "lock first". */

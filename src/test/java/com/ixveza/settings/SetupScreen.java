@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.App;
+import com.ixveza.Finger;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.activity.SetupActivity;
 import com.ixveza.utils.enums.IndexPage;
@@ -78,9 +79,11 @@ public final class SetupScreen {
         return setup;
     }
 
-    /** Taps the page's row, then the entry at index of the list it opens. */
+    /** Taps the page's row by finger (scrolled into view), then the entry at index of the list it opens. */
     public static void choose(SetupActivity activity, int row, int index) {
-        tap(activity.viewPager, activity.getString(row));
+        View shown = scrollTo(activity.viewPager, activity.getString(row));
+        assertNotNull(activity.getString(row), shown);
+        Finger.tap(shown);
         idle();
         pick(index);
     }

@@ -24,8 +24,6 @@ import com.ixveza.utils.enums.SystemBarMode;
 import com.ixveza.utils.enums.UIMode;
 import com.ixveza.utils.model.MarginSize;
 import com.ixveza.widget.view.StatusBar;
-import com.kongzue.dialogx.dialogs.BottomMenu;
-import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -184,21 +182,11 @@ public class ThemeAndBarsTest {
         assertEquals(40, home.rootLayout.getPaddingRight());
     }
 
-    /** The list dialog shown last; picks its entry at index. */
-    private static void pick(int index) {
-        BottomMenu menu = null;
-        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
-            if (dialog instanceof BottomMenu) menu = (BottomMenu) dialog;
-        }
-        menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(index), index);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Long-presses the page's root, picks the editor's entry at index and confirms the typed value. */
     private static void editPage(MainActivity home, int index, String value) {
         home.rootLayout.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pick(index);
+        SetupScreen.pick(index);
         View decor = home.getWindow().getDecorView();
         SetupScreen.findShown(decor, EditText.class).setText(value);
         SetupScreen.tap(decor, home.getString(R.string.msg_sure));
@@ -214,8 +202,8 @@ public class ThemeAndBarsTest {
         assertEquals(16f, ((CardView) home.findViewById(R.id.page_radius)).getRadius(), 0.01f);
         home.rootLayout.performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pick(6); // margin colour
-        pick(2); // dark
+        SetupScreen.pick(6); // margin colour
+        SetupScreen.pick(2); // dark
         assertEquals(2, SettingStore.getIntItem(SettingStore.rootMarginColor));
         assertEquals(Color.BLACK, marginColour(home));
     }
