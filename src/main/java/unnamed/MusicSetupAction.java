@@ -34,7 +34,8 @@ public final class MusicSetupAction implements SetupInfo.OnCheckedListener, Setu
                 return checked;
             default:
                 // Kind 8: turning on first asks for the lyric folder; the row turns on once one is
-                // chosen (TaggedHolder.onFileChosen stores it).
+                // chosen (TaggedHolder.onFileChosen stores it). The chooser opens in its folder
+                // mode (state 0), whose confirm hands over the folder shown.
                 if (!checked) {
                     SettingStore.setBooleanItem(SettingStore.LRC_USE_LOCAL, false);
                     return false;
@@ -43,7 +44,9 @@ public final class MusicSetupAction implements SetupInfo.OnCheckedListener, Setu
                 dialog.titleText = page.context.getString(R.string.setup_music_lrc_use_local);
                 String folder = SettingStore.getStringItem(SettingStore.lrcFilePath);
                 dialog.currentPath = FileNames.isValidPath(folder) ? folder : "";
-                dialog.setListener(new TaggedHolder(view, position, (byte) 8));
+                dialog.listener = new TaggedHolder(view, position, (byte) 8);
+                dialog.state = 0;
+                dialog.requestStoragePermission();
                 return false;
         }
     }

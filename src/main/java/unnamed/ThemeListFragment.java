@@ -179,6 +179,8 @@ public class ThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeLis
             return;
         }
         this.keywords = null;
+        this.pageInfo.reset();
+        ((ThemeListAdapter) this.adapter).setThemes(null);
         this.setupViews();
     }
 }

@@ -191,6 +191,8 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         // Only acts when a keyword was set, so repeated clears send no request.
         if (action == KeyListenAction.CLEAR_KEYWORD && !TextUtils.isEmpty(this.keywords)) {
             keywords = null;
+            pageInfo.reset();
+            ((WidgetAdapter) adapter).setItems(null);
             setupViews();
         }
     }

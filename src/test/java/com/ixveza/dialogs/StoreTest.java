@@ -202,6 +202,39 @@ public class StoreTest {
         assertNull(inDialogs(R.id.view_pager2));
     }
 
+    private static String themes(String... names) {
+        StringBuilder list = new StringBuilder();
+        for (String name : names) {
+            list.append(list.length() == 0 ? "" : ",").append("{\"id\":9,\"name\":\"").append(name).append("\",\"nickname\":\"stand-in\","
+                    + "\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"FREE\"}");
+        }
+        return "{\"total\":" + names.length + ",\"list\":[" + list + "]}";
+    }
+
+    private String shownThemes() {
+        StringBuilder shown = new StringBuilder();
+        for (String name : new String[]{"Bar Dawn", "Bar Dusk", "Bar Gold", "Bar Mist"}) {
+            if (com.ixveza.settings.SetupScreen.find(inDialogs(R.id.view_pager2), name) != null) shown.append(name).append(";");
+        }
+        return shown.toString();
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void clearingASearchShowsTheFirstPageWithoutTheKeyword() throws Exception {
+        ThemeListFragment page = openStore();
+        reply(replies, "theme_list_page", themes("Bar Dusk")); // the server's answer to "Dusk"
+        ((TextView) inDialogs(R.id.theme_keyword)).setText("Dusk");
+        Finger.tap(inDialogs(R.id.theme_search));
+        await(() -> shownThemes().equals("Bar Dusk;") && page.pageInfo.getPage() > 0); // the list's end has asked page 2
+        reply(replies, "theme_list_page", themes("Bar Dawn", "Bar Dusk", "Bar Gold"));
+        reply(replies, "theme_list_page.2", themes("Bar Mist"));
+        Finger.tap(inDialogs(R.id.theme_clear));
+        await(() -> shownThemes().equals("Bar Dawn;Bar Dusk;Bar Gold;"));
+        Finger.draw(home.getWindow().getDecorView(), "store-search-cleared");
+        assertEquals("Bar Dawn;Bar Dusk;Bar Gold;", shownThemes());
+    }
+
     @Test
     public void freeThemeDownloadsFromTheStandInAppliesAndReloadsTheHome() throws Exception {
         themeDetails(false);

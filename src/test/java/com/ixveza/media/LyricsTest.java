@@ -100,6 +100,43 @@ public class LyricsTest {
         assertEquals("second line", lyrics.getText().toString().trim());
     }
 
+    /** Job 79: the music page's "lyrics from a local folder" row asks for a folder, whose .lrc file the card then shows. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void lyricFolderChosenInTheSettingsGivesTheSongsLines() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // host: a storage volume
+        int uid = app().getApplicationInfo().uid;
+        org.robolectric.Shadows.shadowOf(app().getPackageManager()).setPackagesForUid(uid, app().getPackageName());
+        app().getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                uid, app().getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        File dir = new File(Environment.getExternalStorageDirectory(), "lyrics");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, "Ana Reyes - Harbour Lights.lrc").toPath(), ("[ar:Ana Reyes]\n[00:00.00]first light\n[0x:bad]torn line\n"
+                + "[00:30.00]second light\n[01:00.00]third light\n").getBytes(StandardCharsets.UTF_8));
+        ActivityController<SetupActivity> setup = SetupScreen.openFromHome();
+        SetupActivity settings = setup.get();
+        SetupScreen.tap(settings.recyclerView, settings.getString(R.string.setup_item_music));
+        idle(1);
+        Finger.tap(SetupScreen.scrollTo(settings.viewPager, settings.getString(R.string.setup_music_lrc_use_local)));
+        idle(1);
+        View decor = settings.getWindow().getDecorView();
+        settle(() -> SetupScreen.find(decor, "lyrics") != null);
+        Finger.tap(SetupScreen.find(decor, "lyrics"));
+        settle(() -> SetupScreen.find(decor, "Ana Reyes - Harbour Lights.lrc") != null);
+        Finger.draw(decor, "lyric-folder-chooser");
+        LTitleBar chooser = SetupScreen.findShown(decor, LTitleBar.class);
+        Finger.tap(chooser.findViewById(R.id.right)); // this folder
+        idle(1);
+        assertTrue(SettingStore.getBooleanItem(SettingStore.lrcUseLocal));
+        setup.pause().stop().destroy();
+
+        SingleLrcView lyrics = lyricView(startHome());
+        playingSession(PLAYER, "Harbour Lights", "Ana Reyes", 180000, 36000);
+        service = runListener();
+        settle(() -> "second light".equals(lyrics.getText().toString().trim()));
+        assertEquals("second light", lyrics.getText().toString().trim());
+    }
+
     @Test
     public void serverLyricsShowForANewSongAndAreCached() throws Exception {
         MainActivity activity = startHome();
