@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixveza.Finger;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.receiver.StudioReceiver;
 import com.ixveza.widget.view.DevDotsView;
@@ -75,7 +76,7 @@ public class DeveloperThemeTest {
         startHome();
         assertNotNull(DevDotsView.floatingWindow);
         DevDotsView dot = (DevDotsView) DevDotsView.floatingWindow.decorView.getChildAt(0);
-        dot.getChildAt(0).performClick();
+        Finger.tap(dot.getChildAt(0));
         await(() -> "Dev Theme".equals(theme()));
         assertEquals("Dev Theme", theme());
     }

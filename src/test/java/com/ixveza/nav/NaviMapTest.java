@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.theme.ThemeManager;
@@ -101,14 +103,18 @@ public class NaviMapTest {
         return found;
     }
 
-    // Row 108: the map card's "home" button opens AMap and then asks it to navigate home.
+    // Row 108: the map card's "home" button, shown with its icon, opens AMap and then asks it to navigate home.
     @Test
     public void mapCardNavigatesHomeWithAmap() throws Exception {
         install(AMAP);
         SettingStore.setStringItem(SettingStore.navigMap, AMAP);
         startHome();
         MapCard card = new MapCard(home);
-        card.findViewById(R.id.map_home).performClick();
+        ((ViewGroup) home.findViewById(android.R.id.content)).addView(card, 600, 300);
+        idle(0.5);
+        ImageView button = card.findViewById(R.id.map_home);
+        assertNotNull(button.getDrawable());
+        Finger.tap(button);
         Thread.sleep(300);
         idle(1);
         Intent nav = lastBroadcast("AUTONAVI_STANDARD_BROADCAST_RECV");

@@ -251,7 +251,7 @@ public class ClickKindsTest {
         assertNull("reset drops the saved style", VisualizeInfo.getVisualizeInfo(tag));
     }
 
-    /** Kind 13: "sure" on the user page's share-code dialog fetches the shared settings and restores them. */
+    /** Kind 13: a code typed into the share-code dialog's field, then "sure", fetches the shared settings and restores them. */
     @Test
     public void shareCodeDialogImportsTheSharedSettings() throws Exception {
         File replies = folder.newFolder("replies");
@@ -270,7 +270,9 @@ public class ClickKindsTest {
             SetupScreen.tap(activity.viewPager, activity.getString(R.string.setup_user_code_import_title));
             settle();
             View decor = activity.getWindow().getDecorView();
-            ((EditText) decor.findViewById(R.id.share_code)).setText("ABC123");
+            EditText code = decor.findViewById(R.id.share_code);
+            Finger.tap(code);
+            code.setText("ABC123");
             SetupScreen.tap(decor, activity.getString(R.string.msg_sure));
             for (int i = 0; i < 100 && SettingStore.getIntItem(SettingStore.appColumn) != 6; i++) {
                 Thread.sleep(20);

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.fragment.IndexApps;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -55,6 +57,7 @@ import android.provider.Settings;
 import unnamed.ApiClient;
 import unnamed.TaggedHolder3;
 
+import unnamed.DotsManager;
 import unnamed.FragmentHolder;
 import unnamed.SettingStore;
 import unnamed.SystemBroadcastReceiver;
@@ -106,6 +109,20 @@ public class HomeStartTest {
             }
         }
         throw new AssertionError(type.getSimpleName() + " is not on the home screen");
+    }
+
+    // Row 175: the start shows the floating dot; its tap (BACK_HOME unless set) brings the home page back.
+    @Test
+    public void floatingDotTapBringsBackTheHomePage() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        DotsManager.instance = null;
+        startHome();
+        idle(4);
+        IndexPage.skipPage(IndexPage.APPS);
+        idle(1);
+        View dot = DotsManager.getInstance().floatingWindow.decorView.getChildAt(0);
+        Finger.tap(dot);
+        assertEquals(IndexPage.HOME, IndexPage.getCurrentPage());
     }
 
     // Row 1: HOME intent on MainActivity shows the three pages over the wallpaper, HOME in front.

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.App;
+import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.IndexPage;
@@ -146,6 +147,17 @@ public class LecoAppsTest {
         idle(1);
         assertEquals(IndexPage.HOME, IndexPage.getCurrentPage());
         assertNull(app.getNextStartedActivity());
+    }
+
+    /** Job 34: the app picker's close button closes it. */
+    @Test
+    public void appPickerClosesByItsCloseButton() throws Exception {
+        AppLauncher.postOpenApp(LecoApps.QUICKAPP.getAppInfo());
+        idle(1);
+        View decor = activity.getWindow().getDecorView();
+        Finger.tap(decor.findViewById(R.id.picker_close));
+        idle(1);
+        assertNull(decor.findViewById(R.id.picker_list));
     }
 
     /** Job 16: the quick-app shortcut shows the app picker; tapping an app there opens it. */
