@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.window.WindowRootLayout;
 
 /**
- * A down event on a child that consumes it routes the whole gesture to that child. Any other
+ * A down event on a child that consumes it routes the gesture to that child until the finger
+ * passes the drag threshold; then the child gets a cancel and the window is dragged. Any other
  * gesture drags the floating window.
  */
 public abstract class DraggableFloatTouchListener implements View.OnTouchListener {
@@ -55,7 +56,16 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
                 }
             }
             if (this.touchedView != null) {
-                return dispatchToView(this.rootLayout, this.touchedView, motionEvent);
+                if (action != 2 || !handleTouchEvent(this.floatWindow, this.rootLayout, motionEvent)) {
+                    return dispatchToView(this.rootLayout, this.touchedView, motionEvent);
+                }
+                // Past the drag threshold a captured gesture becomes a drag: the child gets a cancel
+                // and lets go, and the rest of the gesture moves the window.
+                MotionEvent cancel = MotionEvent.obtain(motionEvent);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                dispatchToView(this.rootLayout, this.touchedView, cancel);
+                this.touchedView = null;
+                return true;
             }
         } else {
             // These refresh on every down event so that drag limits and the drag threshold match
@@ -63,6 +73,10 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
             updateVisibleFrame();
             updateScreenDiagonal();
             this.touchedView = null;
+            // The down point is kept before dispatchToView shifts the event, so that a captured
+            // gesture can still pass the drag threshold.
+            this.touchDownX = motionEvent.getX();
+            this.touchDownY = motionEvent.getY();
             View findTouchedView = findTouchedView(this.rootLayout, motionEvent);
             // A child captures the gesture only if it consumed the down event.
             if (findTouchedView != null && dispatchToView(this.rootLayout, findTouchedView, motionEvent)) {
@@ -206,7 +220,7 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
 
     /**
      * The topmost shown child of the window's root under a down event that counts as touchable,
-     * or null: that child then gets the whole gesture instead of the drag.
+     * or null: that child then gets the gesture unless it turns into a drag.
      */
     public final View findTouchedView(ViewGroup root, MotionEvent event) {
         float x = event.getX() + root.getScrollX();

@@ -12,6 +12,8 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,7 +59,9 @@ import android.provider.Settings;
 import unnamed.ApiClient;
 import unnamed.TaggedHolder3;
 
+import unnamed.AnalyticsEvents;
 import unnamed.DotsManager;
+import unnamed.FloatingWindow;
 import unnamed.FragmentHolder;
 import unnamed.SettingStore;
 import unnamed.SystemBroadcastReceiver;
@@ -87,6 +91,8 @@ public class HomeStartTest {
         SettingStore.setStringItem(SettingStore.repairPassword, "");
         SettingStore.setIntItem(SettingStore.repairErrorCount, 0);
         SettingStore.setLongItem(SettingStore.repairLockoutUntil, 0L);
+        AnalyticsEvents.setIntItem(AnalyticsEvents.whitedotsX, 0);
+        AnalyticsEvents.setIntItem(AnalyticsEvents.whitedotsY, 0);
     }
 
     private MainActivity startHome() {
@@ -123,6 +129,38 @@ public class HomeStartTest {
         View dot = DotsManager.getInstance().floatingWindow.decorView.getChildAt(0);
         Finger.tap(dot);
         assertEquals(IndexPage.HOME, IndexPage.getCurrentPage());
+    }
+
+    // Row 175: a finger drags the floating dot; the window follows, keeps its place for the next start, and no tap runs.
+    @Test
+    public void floatingDotDragMovesItAndKeepsItsPlace() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        DotsManager.instance = null;
+        startHome();
+        idle(4);
+        IndexPage.skipPage(IndexPage.APPS);
+        idle(1);
+        FloatingWindow window = DotsManager.getInstance().floatingWindow;
+        int startX = window.layoutParams.x;
+        int startY = window.layoutParams.y;
+        View dot = window.decorView.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            // Raw is the screen place; x and y count from the window, wherever the drag has put it so far.
+            int step = 50 * Math.min(i, 3);
+            MotionEvent event = MotionEvent.obtain(now, now + 30 * i, actions[i],
+                    startX + dot.getWidth() / 2f + step, startY + dot.getHeight() / 2f + step, 0);
+            event.offsetLocation(-window.layoutParams.x, -window.layoutParams.y);
+            window.decorView.dispatchTouchEvent(event);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        idle(1);
+        assertEquals(startX + 150, window.layoutParams.x);
+        assertEquals(startY + 150, window.layoutParams.y);
+        assertEquals(startX + 150, AnalyticsEvents.getIntItem(AnalyticsEvents.whitedotsX));
+        assertEquals(startY + 150, AnalyticsEvents.getIntItem(AnalyticsEvents.whitedotsY));
+        assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
     }
 
     // Row 1: HOME intent on MainActivity shows the three pages over the wallpaper, HOME in front.
