@@ -42,7 +42,7 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
 
     /**
      * Re-reads the icon size (dp) and label colour settings; 0 keeps the defaults: 56 dp and the
-     * theme's text colour.
+     * theme's text colour. The status bar's icons stay at 40 dp, to fit its row.
      */
     public void updateStyle() {
         iconSizeDp = SettingStore.getIntItem(SettingStore.appIconSize);
@@ -64,10 +64,11 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
         LinearLayout cell = new LinearLayout(context);
         cell.setOrientation(LinearLayout.VERTICAL);
         cell.setGravity(Gravity.CENTER);
-        // The dock's paged layout manager wants cells that fill their slot.
+        // The dock's paged layout manager wants cells that fill their slot; the status bar's one
+        // row of cells fills the strip's height, its icons at 40 dp inside.
         cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                kind == 2 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSizeDp > 0 ? iconSizeDp : 56,
+                kind == 2 || kind == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT));
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, kind == 0 ? 40 : iconSizeDp > 0 ? iconSizeDp : 56,
                 context.getResources().getDisplayMetrics());
         ImageView icon = new ImageView(context);
         icon.setId(R.id.app_icon);

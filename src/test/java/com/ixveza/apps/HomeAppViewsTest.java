@@ -1,13 +1,16 @@
 package com.ixveza.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,6 +144,24 @@ public class HomeAppViewsTest {
         LoginState.getInstance().signIn(new JSONObject("{\"token\":\"t\",\"user\":{\"id\":\"7\",\"nick\":\"Driver\",\"vip_type\":1}}"));
         AppDrawerTest.layout();
         Finger.assertTextsApart(bar);
-        assertEquals(new ComponentName("com.example.radio", "com.example.radio.Main"), tapFirst(bar.appList));
+        // The bar holds one row of the strip's icons, each whole and apart; a finger starts the app.
+        Rect strip = drawn(bar.appList);
+        Rect before = new Rect();
+        for (int i = 0; i < bar.appList.getChildCount(); i++) {
+            Rect icon = drawn(bar.appList.getChildAt(i).findViewById(R.id.app_icon));
+            assertTrue(icon + " is cut by the strip " + strip, strip.contains(icon) && drawn(bar).contains(strip));
+            assertFalse(icon + " lies over " + before, Rect.intersects(icon, before));
+            before = icon;
+        }
+        ShadowApplication shadow = shadowOf(RuntimeEnvironment.getApplication());
+        while (shadow.getNextStartedActivity() != null) { }
+        Finger.tap(bar.appList.getChildAt(0));
+        assertEquals(new ComponentName("com.example.radio", "com.example.radio.Main"), shadow.getNextStartedActivity().getComponent());
+    }
+
+    private static Rect drawn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 }

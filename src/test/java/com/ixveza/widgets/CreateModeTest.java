@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.ixveza.Finger;
 import com.ixveza.R;
+import androidx.viewpager2.widget.ViewPager2;
 import com.ixveza.widget3.base.WidgetMoveControlView;
 import com.ixveza.widget3.model.LayoutInfo;
 import com.ixveza.widget3.model.WidgetGroupInfo;
@@ -333,6 +334,17 @@ public class CreateModeTest {
         } finally {
             EventBusManager.getInstance().updateSongInfo(null, null, null);
         }
+    }
+
+    // Row 45: outside edit mode the cards' size handles stay hidden: a finger on the music card
+    // opens the music page, not the handle's menu.
+    @Test
+    public void musicCardTakesAFingerOutsideEditMode() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.MUSIC_CARD, 0, 10, 62, 28));
+        Finger.tap(cards(c).get(0));
+        idle(1);
+        ViewGroup pages = controller.get().findViewById(R.id.index_pages);
+        assertEquals(0, ((ViewPager2) pages.getChildAt(0)).getCurrentItem());
     }
 
     // Row 50: the status-bar card shows the signed-in user's nickname.

@@ -106,8 +106,9 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
                                             setOnClickListener(this);
                                             // Deferred to a later main-thread pass so the
                                             // setVisibility override, which sizes the handles from
-                                            // the grid, runs after construction.
-                                            post(() -> setVisibility(DEFAULT_STATE));
+                                            // the grid, runs after construction; it keeps the
+                                            // state the card gave it (hidden outside edit mode).
+                                            post(() -> setVisibility(getVisibility()));
                                             return;
                                         }
                                     }
