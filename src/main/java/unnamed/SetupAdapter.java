@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
+import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.model.SetupInfo;
 
 import java.util.ArrayList;
@@ -27,9 +28,12 @@ public final class SetupAdapter extends RecyclerView.Adapter<SetupAdapter.Holder
     public int selected;
     /** Set while the screen takes taps; cleared when the screen goes. */
     public Object clickListener;
+    /** Bound entries, themed again when day/night changes, pooled ones too. */
+    private final ThemeSet themeSet = new ThemeSet();
 
     public SetupAdapter(SetupActivity activity) {
         this.activity = activity;
+        ThemeManager.registerThemeListener(activity, themeSet);
     }
 
     public List<SetupInfo> getItems() {
@@ -88,6 +92,7 @@ public final class SetupAdapter extends RecyclerView.Adapter<SetupAdapter.Holder
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         SetupInfo info = items.get(position);
+        themeSet.register(holder.itemView);
         holder.icon.setImageResource(info.getIcon());
         holder.title.setText(info.getTitle());
         holder.itemView.setSelected(position == selected);

@@ -8,13 +8,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.ixveza.App;
 import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
+import com.ixveza.theme.ThemeManager;
 import com.ixveza.utils.enums.DotsEvent;
+import com.ixveza.utils.enums.UIMode;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,7 +45,7 @@ import unnamed.NativeListFragment;
 import unnamed.SettingStore;
 import unnamed.SetupStep;
 
-/** Jobs 152, 154, 158, 159: the settings screen from the home's settings entry, its pages and switches. */
+/** Jobs 19, 152, 154, 158, 159: the settings screen from the home's settings entry, its pages and switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SettingsScreenTest {
@@ -52,6 +61,8 @@ public class SettingsScreenTest {
         SettingStore.setBooleanItem(SettingStore.MUSIC_USE_KEY, false);
         SettingStore.setStringItem(SettingStore.whitedotsClickEvent, "");
         SettingStore.setBooleanItem(SettingStore.layoutRight, false);
+        UIMode.setUIMode(UIMode.FOLLOW_SYSTEM);
+        ThemeManager.setTheme(0);
     }
 
     private static void idle(int seconds) {
@@ -151,5 +162,32 @@ public class SettingsScreenTest {
         SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
         new DotsClickHandler(0, null, activity, false).onItemSelected(null, "mute", DotsEvent.MUTE_MODE.ordinal());
         assertEquals(DotsEvent.MUTE_MODE, DotsManager.loadEvent(false).type);
+    }
+
+    /** Job 19: dark mode chosen on the Function page leaves every settings text standing apart from the page, as light mode does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void settingsTextsStayReadableInDarkMode() throws Exception {
+        setup = SetupScreen.openFromHome();
+        SetupActivity activity = setup.get();
+        Finger.tap(SetupScreen.find(activity.recyclerView, activity.getString(R.string.setup_item_function)));
+        assertTextsStandOut(activity, activity.rootLayout, "settings-light");
+        SetupScreen.choose(activity, R.string.setup_indiv_ui_mode_title, UIMode.DARK.ordinal());
+        assertTextsStandOut(activity, activity.rootLayout, "settings-dark");
+        // A page first built in dark mode, beside side entries bound again.
+        Finger.tap(SetupScreen.find(activity.recyclerView, activity.getString(R.string.setup_item_home)));
+        assertTextsStandOut(activity, activity.rootLayout, "settings-dark-home");
+    }
+
+    private static void assertTextsStandOut(SetupActivity activity, View view, String png) throws Exception {
+        if (png != null) Finger.draw(view, png);
+        int page = ((ColorDrawable) activity.rootLayout.getBackground()).getColor();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            int text = ColorUtils.compositeColors(((TextView) view).getCurrentTextColor(), page);
+            assertTrue(((TextView) view).getText() + "", ColorUtils.calculateContrast(text, page) > 3);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertTextsStandOut(activity, ((ViewGroup) view).getChildAt(i), null);
+        }
     }
 }
