@@ -91,6 +91,8 @@ public class MainActivity extends BaseActivity {
                 adapter.items.add(page);
             }
             pager.setAdapter(adapter);
+            // Every page stays in the window, so each hears the page events (MUSIC builds the music page).
+            pager.setOffscreenPageLimit(1);
             PageListener listener = new PageListener();
             pager.registerOnPageChangeCallback(listener);
             pager.setCurrentItem(1, false);

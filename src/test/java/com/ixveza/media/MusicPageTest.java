@@ -9,7 +9,12 @@ import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.graphics.Rect;
 import android.view.View;
+
+import com.ixveza.Finger;
+import com.ixveza.widget.view.NavigationBar;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
@@ -269,5 +274,21 @@ public class MusicPageTest {
         assertEquals(IndexPage.MUSIC, IndexPage.getCurrentPage());
         assertEquals(View.VISIBLE, musicPage(activity).getVisibility());
         assertNotNull(musicPage(activity).nameText);
+    }
+
+    // Row 2 in create mode: the dock's built-in "music" slot brings the music page with its track and controls.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void createModeDockMusicSlotShowsTheMusicPage() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        SettingStore.writeString("ixveza_setting", "navig_bar", LecoApps.MUSIC.getAppInfo().toNameInfo());
+        MainActivity activity = startHome();
+        Finger.tap(((NavigationBar) activity.findViewById(R.id.navigation_bar)).barList.getChildAt(0));
+        idle(1);
+        IndexMusic page = musicPage(activity);
+        Finger.draw(page, "create_mode_music_page");
+        for (View view : new View[]{page.nameText, page.singerText, page.progressBar, page.playButton}) {
+            assertTrue("the music page does not show " + view, view != null && view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        }
     }
 }

@@ -39,8 +39,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.os.Looper;
 import com.ixveza.service.LightService;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.ixveza.activity.MainActivity;
 import com.ixveza.widget3.base.BaseWidgetChild;
@@ -168,6 +170,32 @@ public class CreateModeTest {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    // Row 9: at the first start the default grid fits the page drawn beside the dock, each card
+    // whole on it and clear of the others.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void firstGridFitsThePageItIsDrawnOn() throws Exception {
+        WidgetContainer c = startWith();
+        Finger.draw(c, "create_mode_first_grid");
+        Rect page = new Rect();
+        assertTrue(c.getGlobalVisibleRect(page));
+        List<BaseWidgetChild> shown = cards(c);
+        assertEquals(5, shown.size());
+        for (int i = 0; i < shown.size(); i++) {
+            Rect card = bounds(shown.get(i));
+            assertTrue(shown.get(i).getClass().getSimpleName() + " " + card + " runs past the page " + page, page.contains(card));
+            for (int j = i + 1; j < shown.size(); j++) {
+                assertFalse(card + " overlaps " + bounds(shown.get(j)), Rect.intersects(card, bounds(shown.get(j))));
+            }
+        }
+    }
+
+    static Rect bounds(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     // Rows 55, 56: long-press shows the edit bar and grid; "add" puts a card on; leaving edit mode
