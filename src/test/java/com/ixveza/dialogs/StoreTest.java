@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.settings.ClickKindsTest;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.ThemeInfo;
 import com.kongzue.dialogx.dialogs.BottomMenu;
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,9 +232,12 @@ public class StoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void likeCountsOnceAndIsRemembered() throws Exception {
         themeDetails(false);
         openDetails();
+        // Not yet liked, the icon is tinted white: it shows on its backing.
+        assertTrue(ClickKindsTest.iconContrast(inDialogs(R.id.icon_like), "theme-like") > 60);
         TextView likes = (TextView) inDialogs(R.id.likes);
         int before = Integer.parseInt(likes.getText().toString());
         Finger.tap(inDialogs(R.id.icon_like));

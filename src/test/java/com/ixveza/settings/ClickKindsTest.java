@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -156,6 +160,33 @@ public class ClickKindsTest {
         assertEquals(1, ViewUtils3.getKeyList().size());
         assertEquals(KeyEvent.KEYCODE_F6, ViewUtils3.getKeyList().get(0).getKeyCode());
         assertFalse(SettingStore.getStringItem(SettingStore.keyExtList).contains("GO_HOME"));
+    }
+
+    /** Draws the window to target/name.png and tells how far apart, in grey levels, the icon's corner and centre are drawn there. */
+    public static int iconContrast(View icon, String name) throws Exception {
+        Finger.draw(icon, name);
+        Bitmap shot = BitmapFactory.decodeFile("target/" + name + ".png");
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        int corner = shot.getPixel(at[0] + 2, at[1] + 2), centre = shot.getPixel(at[0] + icon.getWidth() / 2, at[1] + icon.getHeight() / 2);
+        return Math.abs(Color.red(corner) + Color.green(corner) + Color.blue(corner) - Color.red(centre) - Color.green(centre) - Color.blue(centre)) / 3;
+    }
+
+    /** The key page's mapping row is a finger tall and its icon, tinted white, shows on its backing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keyPageIconShowsOnItsBacking() throws Exception {
+        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.GO_HOME)));
+        setup = SetupScreen.openFromHome();
+        SetupActivity activity = setup.get();
+        SetupScreen.tap(activity.recyclerView, activity.getString(R.string.setup_item_function));
+        settle();
+        SetupScreen.tap(activity.viewPager, activity.getString(R.string.setup_function_key_ex));
+        settle();
+        View key = SetupScreen.find(activity.getWindow().getDecorView(), String.format(activity.getString(R.string.dialog_key_ex_keycode), "" + KeyEvent.KEYCODE_F5));
+        View row = (View) key.getParent().getParent();
+        assertTrue(row.getHeight() >= 48 * row.getResources().getDisplayMetrics().density);
+        assertTrue(iconContrast(row.findViewById(R.id.icon), "key-page") > 60);
     }
 
     /**

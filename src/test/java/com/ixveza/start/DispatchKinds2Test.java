@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
@@ -106,12 +107,13 @@ public class DispatchKinds2Test {
         return false;
     }
 
-    /** Job 84 (LongClickHandler 5): a long press on the music page's bar offers the progress styles; the pick is kept. */
+    /** Job 84 (LongClickHandler 5): a finger held on the music page's bar offers the progress styles; the pick is kept. */
     @Test
-    public void musicBarLongPressPicksTheProgressStyle() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void musicBarLongPressPicksTheProgressStyle() throws Exception {
         IndexMusic page = musicPage();
-        assertTrue(page.progressBar.performLongClick());
-        idle(500);
+        Finger.draw(page, "music-page");
+        DispatchKindsTest.longPress(page.progressBar);
         BottomMenu menu = shown(BottomMenu.class);
         menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(3), 3);
         assertEquals(3, SettingStore.getIntItem(SettingStore.progressStyle));

@@ -13,6 +13,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -115,6 +120,40 @@ public class DispatchKindsTest {
         dialog.dismiss();
         idle(1);
         assertEquals(saved, tips.cardInfo.getCornerRadius(), 0f);
+    }
+
+    /** A finger held on view's centre past the long-press timeout, through the window's root. */
+    static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ViewConfiguration.getLongPressTimeout() / 1000.0 + 0.2);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
+    }
+
+    // Row 58: by finger, the grid's long press, the card's handle and "edit" open the look editor; its
+    // background frame opens the colour picker and a tap on the corner bar rounds the card.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lookEditorFramesAndBarsTakeAFinger() throws Exception {
+        WidgetContainer grid = createModeHome();
+        BaseWidgetChild tips = (BaseWidgetChild) SetupScreen.findView(grid, BaseWidgetChild.class);
+        longPress(grid);
+        Finger.tap(tips.sizeHandleView);
+        View decor = controller.get().getWindow().getDecorView();
+        Finger.tap(SetupScreen.find(decor, "edit"));
+        Finger.draw(decor, "look-editor");
+        Finger.assertTextsApart(decor);
+        Finger.tap(decor.findViewById(R.id.radius_bar));
+        int radius = tips.cardInfo.getCornerRadius();
+        assertTrue("corner radius " + radius, radius > 30 && radius < 70);
+        assertEquals(String.valueOf(radius), ((TextView) decor.findViewById(R.id.radius_value)).getText().toString());
+        Finger.tap(decor.findViewById(R.id.back_dark));
+        assertNotNull(decor.findViewById(R.id.tile_color_text));
+        assertTrue(decor.findViewById(R.id.tile_color_text).isShown());
     }
 
     // Row 58 (TipsClickListener 6): the card look editor's tip beside the fullscreen option explains it.
