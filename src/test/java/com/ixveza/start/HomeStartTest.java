@@ -117,30 +117,28 @@ public class HomeStartTest {
         throw new AssertionError(type.getSimpleName() + " is not on the home screen");
     }
 
-    // Row 175: the start shows the floating dot; its tap (BACK_HOME unless set) brings the home page back.
-    @Test
-    public void floatingDotTapBringsBackTheHomePage() throws Exception {
+    /** Starts the home with overlays allowed, shows the apps page and gives the floating dot's window. */
+    private FloatingWindow dotOverTheApps() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         DotsManager.instance = null;
         startHome();
         idle(4);
         IndexPage.skipPage(IndexPage.APPS);
         idle(1);
-        View dot = DotsManager.getInstance().floatingWindow.decorView.getChildAt(0);
-        Finger.tap(dot);
+        return DotsManager.getInstance().floatingWindow;
+    }
+
+    // Row 175: the start shows the floating dot; its tap (BACK_HOME unless set) brings the home page back.
+    @Test
+    public void floatingDotTapBringsBackTheHomePage() throws Exception {
+        Finger.tap(dotOverTheApps().decorView.getChildAt(0));
         assertEquals(IndexPage.HOME, IndexPage.getCurrentPage());
     }
 
     // Row 175: a finger drags the floating dot; the window follows, keeps its place for the next start, and no tap runs.
     @Test
     public void floatingDotDragMovesItAndKeepsItsPlace() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        DotsManager.instance = null;
-        startHome();
-        idle(4);
-        IndexPage.skipPage(IndexPage.APPS);
-        idle(1);
-        FloatingWindow window = DotsManager.getInstance().floatingWindow;
+        FloatingWindow window = dotOverTheApps();
         int startX = window.layoutParams.x;
         int startY = window.layoutParams.y;
         View dot = window.decorView.getChildAt(0);
