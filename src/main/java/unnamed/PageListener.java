@@ -5,8 +5,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixveza.utils.enums.IndexPage;
 
 /**
- * Follows the home pager (create mode): keeps the scroll state for the float map and the current
- * page for IndexPage. Page order is MUSIC, HOME, APPS.
+ * Follows the home pager (create mode): keeps the scroll state for the float map, and a page the
+ * user swipes to becomes IndexPage's current page, posted so every page hears which is shown
+ * (skipPage posts only a real change). Page order is MUSIC, HOME, APPS.
  */
 public final class PageListener extends ViewPager2.OnPageChangeCallback {
     /** The pager's scroll state; 1 while the user drags. */
@@ -19,6 +20,6 @@ public final class PageListener extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        IndexPage.setCurrentPage(position == 0 ? IndexPage.MUSIC : position == 2 ? IndexPage.APPS : IndexPage.HOME);
+        IndexPage.skipPage(position == 0 ? IndexPage.MUSIC : position == 2 ? IndexPage.APPS : IndexPage.HOME);
     }
 }

@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
             }
             pager.setAdapter(adapter);
             // Every page stays in the window, so each hears the page events (MUSIC builds the music page).
-            pager.setOffscreenPageLimit(1);
+            pager.setOffscreenPageLimit(2);
             PageListener listener = new PageListener();
             pager.registerOnPageChangeCallback(listener);
             pager.setCurrentItem(1, false);

@@ -9,6 +9,9 @@ import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -33,6 +36,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -276,17 +280,46 @@ public class MusicPageTest {
         assertNotNull(musicPage(activity).nameText);
     }
 
-    // Row 2 in create mode: the dock's built-in "music" slot brings the music page with its track and controls.
+    // Row 2 in create mode: from the apps page, the dock's built-in "music" slot brings the music page with its track and controls.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createModeDockMusicSlotShowsTheMusicPage() throws Exception {
         SettingStore.setBooleanItem(SettingStore.createMode, true);
         SettingStore.writeString("ixveza_setting", "navig_bar", LecoApps.MUSIC.getAppInfo().toNameInfo());
         MainActivity activity = startHome();
+        swipe(activity, 1100, -150);
+        assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
         Finger.tap(((NavigationBar) activity.findViewById(R.id.navigation_bar)).barList.getChildAt(0));
         idle(1);
-        IndexMusic page = musicPage(activity);
-        Finger.draw(page, "create_mode_music_page");
+        Finger.draw(musicPage(activity), "create_mode_music_page");
+        assertShown(musicPage(activity));
+    }
+
+    // Row 2 in create mode: a finger swipe from the home to the music page shows its track and controls.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void createModeSwipeToTheMusicPageShowsIt() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        MainActivity activity = startHome();
+        swipe(activity, 150, 150);
+        Finger.draw(musicPage(activity), "create_mode_music_swipe");
+        assertEquals(IndexPage.MUSIC, IndexPage.getCurrentPage());
+        assertShown(musicPage(activity));
+    }
+
+    /** A finger drag across the home through the window's root: down at x, five moves of dx, up. */
+    static void swipe(MainActivity activity, float x, float dx) {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 30 * i, action, x + dx * Math.min(i, 5), root.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+        idle(1);
+    }
+
+    static void assertShown(IndexMusic page) {
         for (View view : new View[]{page.nameText, page.singerText, page.progressBar, page.playButton}) {
             assertTrue("the music page does not show " + view, view != null && view.isShown() && view.getGlobalVisibleRect(new Rect()));
         }
