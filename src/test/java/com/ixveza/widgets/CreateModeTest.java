@@ -41,6 +41,15 @@ import android.content.ComponentName;
 import android.os.Looper;
 import com.ixveza.service.LightService;
 import android.view.View;
+import android.view.KeyEvent;
+import android.media.AudioManager;
+import android.content.Context;
+import androidx.recyclerview.widget.RecyclerView;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.dialogs.CustomDialog;
+import com.ixveza.utils.enums.LecoApps;
+import unnamed.AppUtils2;
+import unnamed.TaskManager;
 import android.view.ViewGroup;
 
 import com.ixveza.activity.MainActivity;
@@ -345,6 +354,31 @@ public class CreateModeTest {
         idle(1);
         ViewGroup pages = controller.get().findViewById(R.id.index_pages);
         assertEquals(0, ((ViewPager2) pages.getChildAt(0)).getCurrentItem());
+    }
+
+    // Rows 45, 48, 50: outside edit mode a finger reaches the cards' controls: the music card's
+    // "next" goes to the player, the map card's "open" asks for a map app (none chosen), the
+    // status-bar card's strip brings its app up.
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void cardControlsTakeAFinger() throws Exception {
+        SettingStore.setBooleanItem(SettingStore.mediaKeyEvents, true);
+        SettingStore.setBooleanItem(SettingStore.showRecentasks, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.radio", "com.example.radio.Main"));
+        TaskManager.instance = null;
+        WidgetContainer c = startWith(card(WidgetType.STATUS_BAR, 0, 0, 128, 8), card(WidgetType.MUSIC_CARD, 0, 10, 62, 28), card(WidgetType.MAP_CARD, 64, 10, 62, 28));
+        TaskManager.getInstance().appInfos.addAll(Arrays.asList(AppUtils2.resolveAppInfo("com.example.radio#com.example.radio.Main"), LecoApps.HOME.getAppInfo()));
+        TaskManager.getInstance().remove(LecoApps.HOME.getAppInfo());
+        idle(1);
+        Finger.draw(c, "create-mode-cards");
+        Finger.tap(cards(c).get(1).findViewById(R.id.music_next));
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, shadowOf((AudioManager) c.getContext().getSystemService(Context.AUDIO_SERVICE)).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        Finger.tap(((RecyclerView) cards(c).get(0).findViewById(R.id.open_app_list)).getChildAt(0));
+        assertEquals("com.example.radio.Main", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        int dialogs = BaseDialog.getRunningDialogList().size();
+        Finger.tap(cards(c).get(2).findViewById(R.id.map_open));
+        assertEquals("no map-app picker", dialogs + 1, BaseDialog.getRunningDialogList().size());
+        assertTrue(BaseDialog.getRunningDialogList().get(dialogs) instanceof CustomDialog);
     }
 
     // Row 50: the status-bar card shows the signed-in user's nickname.

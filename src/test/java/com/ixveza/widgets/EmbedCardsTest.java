@@ -147,7 +147,7 @@ public class EmbedCardsTest {
     }
 
     // Job 42: a PiP card in create mode shows its task view, and the app stored in its slot is
-    // started on the card's own display.
+    // started on the card's own display; its app icon takes a finger.
     @Test
     public void pipCardRunsItsAppOnTheCardsDisplay() throws Exception {
         systemBuildWithAMember();
@@ -165,6 +165,10 @@ public class EmbedCardsTest {
         assertNotNull("the slot's app was not started", started);
         assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
         assertEquals(task.getDisplayId(), ActivityOptions.fromBundle(started.options).getLaunchDisplayId());
+        // A finger on the app icon over the card opens the window's menu.
+        Finger.tap(task.appIcon);
+        assertTrue("the window's menu is not shown", BaseDialog.getRunningDialogList().stream().anyMatch(d -> d instanceof PopMenu
+                && ((PopMenu) d).getMenuList().contains(app.getString(R.string.app_view_full_open))));
     }
 
     // Job 67: the split home shows as many embedded windows as the count set, and a tap on the
