@@ -232,9 +232,10 @@ public class StoreTest {
         reply(replies, "theme_list_page", themes("Bar Dawn", "Bar Dusk", "Bar Gold"));
         reply(replies, "theme_list_page.2", themes("Bar Mist"));
         Finger.tap(inDialogs(R.id.theme_clear));
-        await(() -> shownThemes().equals("Bar Dawn;Bar Dusk;Bar Gold;"));
+        // Page 1 comes first; the list's end may then load page 2 after it.
+        await(() -> shownThemes().startsWith("Bar Dawn;Bar Dusk;Bar Gold;"));
         Finger.draw(home.getWindow().getDecorView(), "store-search-cleared");
-        assertEquals("Bar Dawn;Bar Dusk;Bar Gold;", shownThemes());
+        assertTrue(shownThemes(), shownThemes().startsWith("Bar Dawn;Bar Dusk;Bar Gold;"));
     }
 
     @Test

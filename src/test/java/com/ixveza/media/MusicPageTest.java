@@ -108,6 +108,10 @@ public class MusicPageTest {
         assertTrue(page.progressBar.getProgress() >= 50);
         shadowOf(session).executeOnPlaybackStateChanged(new PlaybackState.Builder() // the player pauses
                 .setState(PlaybackState.STATE_PAUSED, 95000, 0f).build());
+        // The player's callbacks run on the service's worker thread, debounced there by 200 ms.
+        shadowOf(service.get().workerThread.getLooper()).idle();
+        idle(1);
+        shadowOf(service.get().workerThread.getLooper()).idle();
         idle(1);
         assertEquals(PLAYER, SettingStore.getStringItem(SettingStore.lastMusicPlayer));
         assertEquals(52, page.progressBar.getProgress()); // 95 s of 180 s
