@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixveza.R;
+import com.ixveza.theme.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -30,10 +31,13 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final ArrayList<View> items = new ArrayList<>();
     /** Kind 1: the settings steps, in order. */
     public final ArrayList<SetupStep> steps = new ArrayList<>();
+    /** Bound pages, themed again when day/night changes, those held out of the window too. */
+    private final ThemeSet themeSet = new ThemeSet();
 
     public CacheHolder(Context context, byte kind) {
         this.context = context;
         this.kind = kind;
+        ThemeManager.registerThemeListener(context, themeSet);
     }
 
     public void addStep(SetupStep step) {
@@ -72,6 +76,7 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FrameLayout page = (FrameLayout) holder.itemView;
         page.removeAllViews();
+        themeSet.register(page);
         Fragment setupPage = kind == 1 ? setupPage(steps.get(position)) : null;
         if (setupPage != null && page.getContext() instanceof FragmentActivity) {
             // A step's page is a fragment: it goes into the page once the page is in the window.

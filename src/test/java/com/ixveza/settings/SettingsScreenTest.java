@@ -177,14 +177,18 @@ public class SettingsScreenTest {
         // A page first built in dark mode, beside side entries bound again.
         Finger.tap(SetupScreen.find(activity.recyclerView, activity.getString(R.string.setup_item_home)));
         assertTextsStandOut(activity, activity.rootLayout, "settings-dark-home");
+        // The login page, built before the switch and held out of the window meanwhile.
+        Finger.tap(SetupScreen.find(activity.recyclerView, activity.getString(R.string.setup_item_user)));
+        assertTextsStandOut(activity, activity.rootLayout, "settings-dark-user");
     }
 
     private static void assertTextsStandOut(SetupActivity activity, View view, String png) throws Exception {
         if (png != null) Finger.draw(view, png);
         int page = ((ColorDrawable) activity.rootLayout.getBackground()).getColor();
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            int text = ColorUtils.compositeColors(((TextView) view).getCurrentTextColor(), page);
-            assertTrue(((TextView) view).getText() + "", ColorUtils.calculateContrast(text, page) > 3);
+        if (view instanceof TextView && view.isShown() && (((TextView) view).length() > 0 || ((TextView) view).getHint() != null)) {
+            TextView shown = (TextView) view; // an empty field shows its hint
+            int text = ColorUtils.compositeColors(shown.length() > 0 ? shown.getCurrentTextColor() : shown.getCurrentHintTextColor(), page);
+            assertTrue(shown.getText() + "" + shown.getHint(), ColorUtils.calculateContrast(text, page) > 3);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             assertTextsStandOut(activity, ((ViewGroup) view).getChildAt(i), null);
