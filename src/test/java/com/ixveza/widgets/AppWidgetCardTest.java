@@ -1,5 +1,6 @@
 package com.ixveza.widgets;
 
+import com.ixveza.Finger;
 import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,6 +93,7 @@ public class AppWidgetCardTest {
         BottomMenu menu = (BottomMenu) BaseDialog.getRunningDialogList().get(0);
         assertEquals("Clock", menu.getMenuList().get(0).toString());
         menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(0), 0);
+        menu.dismiss(); // as the menu does when its listener returns false
         CreateModeTest.idle(1);
     }
 
@@ -100,8 +102,8 @@ public class AppWidgetCardTest {
         return extra.getVisibility() == View.VISIBLE ? SetupScreen.findView(extra, AppWidgetHostView.class) : null;
     }
 
-    // Tap the empty home area, pick the installed provider: its widget fills the card, and the next
-    // start of the home shows the same widget again.
+    // Tap the empty home area, pick the installed provider: its widget fills the card, its change
+    // button lists the providers again, and the next start of the home shows the same widget again.
     @Test
     public void pickedProviderIsHostedAndKeptAcrossARestart() throws Exception {
         AppWidgetProviderInfo clock = installClock(true);
@@ -112,6 +114,9 @@ public class AppWidgetCardTest {
         AppWidgetHostView shown = hosted(card);
         assertNotNull("widget shown in the card", shown);
         assertEquals(clock.provider, shown.getAppWidgetInfo().provider);
+        Finger.tap((View) card.binding.secondary);
+        BottomMenu menu = (BottomMenu) BaseDialog.getRunningDialogList().get(0);
+        assertEquals("the change button lists the providers", "Clock", menu.getMenuList().get(0).toString());
         controller.pause().stop().destroy();
         AppWidgetHostView again = hosted(startHome());
         assertNotNull("widget shown after a restart", again);
