@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.content.pm.PackageManager;
 import com.ixveza.utils.enums.HomeWidget;
@@ -331,6 +332,23 @@ public class AppDrawerTest {
         List<String> names = drawerNames();
         assertTrue(names.contains("Atlas"));
         assertFalse(names.contains("Radio"));
+    }
+
+    @Test
+    public void pageDotsLieBelowTheIcons() throws Exception {
+        installThree();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ViewGroup grid = (ViewGroup) iconOf(MainActivity.instance.getString(R.string.app_name_quick_app)).getParent();
+        Rect dots = new Rect();
+        assertTrue("no page dots", drawer().indicator.getGlobalVisibleRect(dots));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            for (int id : new int[] {R.id.app_icon, R.id.app_name}) {
+                Rect drawn = new Rect();
+                grid.getChildAt(i).findViewById(id).getGlobalVisibleRect(drawn);
+                assertFalse("the page dots " + dots + " lie over " + drawn, Rect.intersects(dots, drawn));
+            }
+        }
     }
 
     @Test

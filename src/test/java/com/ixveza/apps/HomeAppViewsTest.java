@@ -113,13 +113,22 @@ public class HomeAppViewsTest {
     }
 
     @Test
-    public void appsCardShowsItsSlotsAndTapLaunches() throws Exception {
+    public void appsCardShowsItsSlotsApartAndTapLaunches() throws Exception {
         startWithSlots("home_apps_card");
         AppsCard card = MainActivity.instance.findViewById(R.id.apps_card);
         assertNotNull("no apps card on the home", card);
         assertEquals(List.of("Maps", "Radio"), names(card.getAdapter().getItems()).subList(0, 2));
         RecyclerView grid = card.findViewById(R.id.app_list);
         Finger.assertTextsApart(card);
+        // Each icon stands apart from the next, its name under it and on the screen.
+        Rect before = new Rect();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Rect icon = drawn(grid.getChildAt(i).findViewById(R.id.app_icon));
+            Rect name = drawn(grid.getChildAt(i).findViewById(R.id.app_name));
+            assertTrue(icon + " touches " + before, icon.left > before.right);
+            assertTrue(name + " is cut by the screen", name.bottom <= card.getRootView().getHeight());
+            before = icon;
+        }
         assertEquals(new ComponentName("com.example.maps", "com.example.maps.Main"), tapFirst(grid));
     }
 
