@@ -72,10 +72,9 @@ public final class MultiTypeHolder implements Runnable {
         this.extra = extra;
     }
 
-    /** Inflates widget_app_view into parent and binds its views. */
+    /** Inflates widget_app_view (a merge) into parent, the root, and binds its views. */
     public static MultiTypeHolder inflate(LayoutInflater inflater, ViewGroup parent) {
-        View root = inflater.inflate(R.layout.widget_app_view, parent, false);
-        parent.addView(root);
+        View root = inflater.inflate(R.layout.widget_app_view, parent);
         return new MultiTypeHolder(root, root.findViewById(R.id.widget_app_empty),
                 root.findViewById(R.id.widget_app_edit), root.findViewById(R.id.widget_app_host));
     }

@@ -71,16 +71,16 @@ public final class StateUpdateTask implements Runnable {
                 WidgetView widgetView = (WidgetView) obj;
                 int i4 = WidgetView.DEFAULT_FLAG;
                 MultiTypeHolder binding = widgetView.binding;
-                // Skipped when there is no binding or the view is detached. True makes the root
-                // VISIBLE, otherwise GONE.
+                // Skipped when there is no binding or the view is detached. True makes the edit
+                // overlay VISIBLE, otherwise GONE.
                 if (binding == null || !widgetView.isAttachedToWindow()) {
                     return;
                 }
-                RLinearLayout root = (RLinearLayout) binding.root;
+                RLinearLayout overlay = (RLinearLayout) binding.secondary;
                 if (z) {
                     i2 = 0;
                 }
-                root.setVisibility(i2);
+                overlay.setVisibility(i2);
                 return;
         }
     }

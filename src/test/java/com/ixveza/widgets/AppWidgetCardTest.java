@@ -5,6 +5,7 @@ import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.ixveza.activity.MainActivity;
 import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.widget.view.WidgetView;
 import com.ixveza.widget3.enums.WidgetType;
+import com.ixveza.widget3.view.WidgetContainer;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -157,6 +160,34 @@ public class AppWidgetCardTest {
         CreateModeTest.idle(1);
         assertNotNull("widget shown once allowed", hosted(card));
         assertEquals(7, hosted(card).getAppWidgetId());
+    }
+
+    // Create mode: the card shows its widget outside edit mode; in edit mode its change button lies
+    // over the size handle and lists the providers; after edit mode the widget is shown again.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void createModeChangeButtonIsReachableInEditMode() throws Exception {
+        installClock(true);
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(RuntimeEnvironment.getApplication(),
+                List.of(CreateModeTest.card(WidgetType.WIDGET_VIEW, 0, 10, 40, 30)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        WidgetContainer grid = CreateModeTest.find(controller.get().getWindow().getDecorView());
+        var card = (com.ixveza.widget3.view.WidgetView) CreateModeTest.cards(grid).get(0);
+        pickFirstProvider((View) card.binding.primary);
+        assertTrue("widget shown outside edit mode", ((View) card.binding.extra).isShown());
+        grid.performLongClick();
+        CreateModeTest.idle(1);
+        Finger.draw(card, "app_widget_card_edit_mode");
+        Finger.tap((View) card.binding.secondary);
+        BottomMenu menu = (BottomMenu) BaseDialog.getRunningDialogList().get(0);
+        assertEquals("the change button lists the providers", "Clock", menu.getMenuList().get(0).toString());
+        menu.dismiss();
+        grid.performClick();
+        CreateModeTest.idle(1);
+        Finger.draw(card, "app_widget_card_after_edit_mode");
+        assertTrue("widget shown after edit mode", ((View) card.binding.extra).isShown());
     }
 
     // Create mode: the WIDGET_VIEW card keeps its widget under its own key.
