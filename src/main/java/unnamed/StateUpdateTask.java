@@ -76,11 +76,11 @@ public final class StateUpdateTask implements Runnable {
                 if (binding == null || !widgetView.isAttachedToWindow()) {
                     return;
                 }
-                RLinearLayout overlay = (RLinearLayout) binding.secondary;
+                RLinearLayout root = (RLinearLayout) binding.secondary;
                 if (z) {
                     i2 = 0;
                 }
-                overlay.setVisibility(i2);
+                root.setVisibility(i2);
                 return;
         }
     }
