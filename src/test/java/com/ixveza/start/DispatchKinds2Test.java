@@ -113,7 +113,7 @@ public class DispatchKinds2Test {
     public void musicBarLongPressPicksTheProgressStyle() throws Exception {
         IndexMusic page = musicPage();
         Finger.draw(page, "music-page");
-        DispatchKindsTest.longPress(page.progressBar);
+        Finger.longPress(page.progressBar);
         BottomMenu menu = shown(BottomMenu.class);
         menu.getOnMenuItemClickListener().onClick(menu, menu.getMenuList().get(3), 3);
         assertEquals(3, SettingStore.getIntItem(SettingStore.progressStyle));

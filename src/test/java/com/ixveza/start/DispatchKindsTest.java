@@ -13,9 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -122,17 +119,6 @@ public class DispatchKindsTest {
         assertEquals(saved, tips.cardInfo.getCornerRadius(), 0f);
     }
 
-    /** A finger held on view's centre past the long-press timeout, through the window's root. */
-    static void longPress(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        idle(ViewConfiguration.getLongPressTimeout() / 1000.0 + 0.2);
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-        idle(1);
-    }
 
     // Row 58: by finger, the grid's long press, the card's handle and "edit" open the look editor; its
     // background frame opens the colour picker and a tap on the corner bar rounds the card.
@@ -141,7 +127,7 @@ public class DispatchKindsTest {
     public void lookEditorFramesAndBarsTakeAFinger() throws Exception {
         WidgetContainer grid = createModeHome();
         BaseWidgetChild tips = (BaseWidgetChild) SetupScreen.findView(grid, BaseWidgetChild.class);
-        longPress(grid);
+        Finger.longPress(grid);
         Finger.tap(tips.sizeHandleView);
         View decor = controller.get().getWindow().getDecorView();
         Finger.tap(SetupScreen.find(decor, "edit"));

@@ -16,9 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixveza.Finger;
@@ -130,13 +128,7 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(FloatStatusBar.sStatusPopup.showing);
         // A finger dragged down the bar's strip asks the unit to open its status bar.
-        View strip = FloatStatusBar.sStatusPopup.decorView.findViewById(R.id.status_bar);
-        int[] at = new int[2];
-        strip.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 5}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_UP, 40}}) {
-            strip.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], at[0] + 20, at[1] + step[1], 0));
-        }
+        Finger.drag(FloatStatusBar.sStatusPopup.decorView.findViewById(R.id.status_bar), 0, 35);
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "StatusBar".equals(i.getStringExtra("LauncherKeyWord"))));
         // The bar's home button opens the second screen's home again.
         while (shadowOf(app).getNextStartedActivity() != null) { }

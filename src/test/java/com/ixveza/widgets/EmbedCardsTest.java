@@ -15,8 +15,6 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -235,23 +233,10 @@ public class EmbedCardsTest {
         assertTrue(one.getRight() <= two.getLeft());
         // A drag on the divider's size handle moves the split; a tap on the divider swaps the windows.
         int right = one.getRight();
-        drag(((ViewGroup) split.findViewById(R.id.tool_bar_size)).getChildAt(0), 100);
+        Finger.drag(((ViewGroup) split.findViewById(R.id.tool_bar_size)).getChildAt(0), 100, 0);
         assertTrue(one.getRight() > right);
         Finger.tap(split.findViewById(R.id.tool_bar));
         assertTrue(two.getRight() <= one.getLeft());
-    }
-
-    /** A finger's drag from the view's centre, dx to the right, through the window. */
-    private static void drag(View view, float dx) throws Exception {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
-        CreateModeTest.idle(1);
     }
 
     // Job 70: the theme's reload button (event type 17) starts the home's embedded app again on
