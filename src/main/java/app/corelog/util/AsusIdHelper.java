@@ -40,7 +40,7 @@ public class AsusIdHelper{
      * Must not run on the main thread: take() waits for onServiceConnected, which is delivered on
      * the main thread, so calling from there would never return.
      */
-    public void requestId(OaidProvider.OaidListener idCallBack) {
+    public synchronized void requestId(OaidProvider.OaidListener idCallBack) {
         try {
             // A failed lookup is only logged; binding is attempted either way.
             context.getPackageManager().getPackageInfo("com.asus.msa.SupplementaryDID", 0);
@@ -66,6 +66,12 @@ public class AsusIdHelper{
                 }
             } catch (Exception ex) {
                 LogUtil.error(tag, "getID", ex);
+            } finally {
+                try {
+                    context.unbindService(serviceConnection);
+                } catch (Exception ex) {
+                    LogUtil.error(tag, "unbindService", ex);
+                }
             }
         }
     }
