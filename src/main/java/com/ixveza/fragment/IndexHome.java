@@ -66,7 +66,9 @@ public class IndexHome extends FrameLayout {
 
     /** Fades a page in; without animation it just becomes visible. */
     public static void showPage(View page, boolean animate) {
+        page.animate().cancel();
         if (page.getVisibility() == View.VISIBLE) {
+            page.setAlpha(1f);
             return;
         }
         page.setVisibility(View.VISIBLE);

@@ -193,6 +193,19 @@ public class HomeStartTest {
         assertEquals(View.GONE, page(home, IndexMusic.class).getVisibility());
     }
 
+    // Row 2: back to HOME while the home page is still fading out; it stays shown.
+    @Test
+    public void homeComesBackWhenItsFadeOutIsCutShort() throws Exception {
+        MainActivity home = startHome();
+        idle(1);
+        IndexPage.skipPage(IndexPage.APPS);
+        IndexPage.skipPage(IndexPage.HOME);
+        idle(1);
+        assertEquals(View.VISIBLE, page(home, IndexHome.class).getVisibility());
+        assertEquals(1f, page(home, IndexHome.class).getAlpha(), 0f);
+        assertEquals(View.GONE, page(home, IndexApps.class).getVisibility());
+    }
+
     // Row 2 rule: the custom page jump goes to the stored home page (3 = APPS); 2 is no jump.
     @Test
     public void customPageJumpFollowsTheStoredHomePage() throws Exception {
