@@ -288,7 +288,7 @@ public class LecoApiService extends Service {
         dayNightListeners.finishBroadcast();
     }
 
-    private void notifyTirePresInfo(TirePresInfo info) {
+    private synchronized void notifyTirePresInfo(TirePresInfo info) {
         int count = tirePresListeners.beginBroadcast();
         for (int i = 0; i < count; i++) {
             try {
