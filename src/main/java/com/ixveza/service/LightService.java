@@ -63,11 +63,14 @@ public class LightService extends Service implements LocationListener {
     public final void onDestroy() {
         super.onDestroy();
 
-        // Teardown runs only if the handler exists, and the flag is cleared first so a late
-        // onLocation returns early.
-        if (enabled && lightHandler != null) {
-            enabled = false;
+        // The flag is cleared first so a late onLocation returns early. The location listener
+        // added in onCreate is always removed; the engine is destroyed only if it was enabled.
+        boolean wasEnabled = enabled;
+        enabled = false;
+        try {
             LocationService.getInstance().removeListener(this);
+        } catch (Throwable e) {}
+        if (wasEnabled && lightHandler != null) {
             lightHandler.nativeDestroy();
         }
     }
