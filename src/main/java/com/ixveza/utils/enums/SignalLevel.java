@@ -17,7 +17,7 @@ public enum SignalLevel {
     FAIR(R.drawable.icon_mobile2, R.drawable.icon_mobile_night2, R.drawable.icon_wifi2, R.drawable.icon_wifi_night2),
 
     //中
-    GOOD(R.drawable.icon_mobile3, R.drawable.icon_mobile_night3, R.drawable.icon_wifi1, R.drawable.icon_wifi_night3),
+    GOOD(R.drawable.icon_mobile3, R.drawable.icon_mobile_night3, R.drawable.icon_wifi3, R.drawable.icon_wifi_night3),
 
     //强
     STRONG(R.drawable.icon_mobile4, R.drawable.icon_mobile_night4, R.drawable.icon_wifi4, R.drawable.icon_wifi_night4),
