@@ -97,7 +97,7 @@ public class SetupInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(getType(), getTitle(), getIcon());
+        return Objects.hash(getType(), getTitle());
     }
 
     public int getIcon() {
