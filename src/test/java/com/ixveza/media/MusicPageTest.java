@@ -221,6 +221,18 @@ public class MusicPageTest {
     }
 
     @Test
+    public void playPauseMediaButtonTogglesThePlayer() {
+        install(PLAYER);
+        SettingStore.setStringItem(SettingStore.choiceMusicPlayer, PLAYER);
+        SettingStore.setBooleanItem(SettingStore.mediaKeyEvents, true);
+        app().sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        idle(1);
+        assertEquals(2, keysSent().size());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, keysSent().get(0).getKeyCode());
+    }
+
+    @Test
     public void kuwoPlayerStatusShowsTheSongAndSavesKuwoAsLastPlayer() {
         install(KUWO);
         SettingStore.setStringItem(SettingStore.choiceMusicPlayer, KUWO);

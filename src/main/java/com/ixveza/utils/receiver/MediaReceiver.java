@@ -33,10 +33,11 @@ public class MediaReceiver extends BroadcastReceiver {
             return;
         }
         switch (keyEvent.getKeyCode()) {
-            // Separate play and pause keys both map to one toggle action. Any other key code is
-            // ignored.
+            // The play, pause and play/pause keys all map to one toggle action. Any other key code
+            // is ignored.
             case KeyEvent.KEYCODE_MEDIA_PLAY:
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 AppConfig2.sendAction(context, KeyAction.MUSIC_KEY_PLAY_PAUSE);
                 break;
             case KeyEvent.KEYCODE_MEDIA_NEXT:
