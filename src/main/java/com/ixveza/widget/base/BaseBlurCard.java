@@ -135,7 +135,7 @@ public abstract class BaseBlurCard<B extends BlurBackgroundStyle> extends BlurVi
     }
 
     public final void updateBlur() {
-        boolean isCurBlur = shouldBlur();
+        boolean isCurBlur = !released && shouldBlur();
         if (!isCurBlur) {
             setBlurEnabled(false);
             this.blurHelper.setBackgroundColor(getCurBackgroundColor());
