@@ -386,7 +386,7 @@ public abstract class BaseTaskView extends LeCardView
     public final boolean onGenericMotionEvent(MotionEvent motionEvent) {
         AppInfo currentAppInfo = getCurrentAppInfo();
 
-        if (currentAppInfo == null) return super.onTouchEvent(motionEvent);
+        if (currentAppInfo == null) return super.onGenericMotionEvent(motionEvent);
 
         try {
             // Keeps parents from intercepting the gesture. Errors from dispatch are swallowed, and
