@@ -2,6 +2,7 @@ package com.ixveza.widget.lview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -189,7 +190,7 @@ public class LIndicator extends View implements ScrollListener {
 
 	public int getItemCount() {
 		// Outside an Activity, a fixed count of 4 lets the indicator still be measured and drawn.
-		if (!(this.mContext instanceof Activity)) {
+		if (!isActivityContext(this.mContext)) {
 			return 4; // 非 Activity 上下文时返回固定数量
 		} else if (this.pageView != null) {
 			return this.pageView.getItemCount();
@@ -199,6 +200,16 @@ public class LIndicator extends View implements ScrollListener {
 			return 0;
 		}
 		return Math.max(this.layoutManager.pageCount, 0);
+	}
+
+	private static boolean isActivityContext(Context context) {
+		while (context instanceof ContextWrapper) {
+			if (context instanceof Activity) {
+				return true;
+			}
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return false;
 	}
 
 
