@@ -129,10 +129,16 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
         // The cache key becomes the path, so the cached-bitmap check and later lookups use the
         // same name.
         animationPath = cacheKey;
-        if (showCachedBitmap(cacheKey)) return;
+        if (showCachedBitmap(cacheKey)) {
+            try {
+                inputStream.close();
+            } catch (Exception ignore) {
+            }
+            return;
+        }
 
         @Nullable String jsonData = null;
-        try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
+        try (InputStream in = inputStream; ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
             byte[] buffer = new byte[4096];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
