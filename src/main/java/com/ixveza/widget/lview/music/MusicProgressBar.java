@@ -64,11 +64,14 @@ public class MusicProgressBar extends LottieView implements LrcViewInterface, Vi
             try {
                 int color;
                 float dimension;
-                try (TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs2.PROGRESS_BAR_STYLEABLE)) {
+                TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs2.PROGRESS_BAR_STYLEABLE);
+                try {
                     gradientStartColor = a.getColor(3, defaultFillStart);
                     gradientEndColor = a.getColor(0, defaultFillEnd);
                     color = a.getColor(1, defaultStroke);
                     dimension = a.getDimension(2, defaultStrokeWidth);
+                } finally {
+                    a.recycle();
                 }
                 defaultStroke = color;
                 defaultStrokeWidth = dimension;
