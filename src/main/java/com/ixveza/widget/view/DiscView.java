@@ -136,7 +136,7 @@ public class DiscView extends RelativeLayout implements View.OnClickListener,
 
     @Override
     public final void release() {
-        setOnClickListener(null);
+        backImage.setOnClickListener(null);
         // After release the animator is gone, so play and visibility callbacks no longer do
         // anything.
         if (rotateAnimator != null) {
@@ -200,7 +200,7 @@ public class DiscView extends RelativeLayout implements View.OnClickListener,
 
             if (rotateAnimator.isPaused()) {
                 rotateAnimator.resume();
-            } else {
+            } else if (!rotateAnimator.isStarted()) {
                 rotateAnimator.start();
             }
         }
