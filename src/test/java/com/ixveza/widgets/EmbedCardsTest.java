@@ -57,6 +57,7 @@ import unnamed.AppLauncher;
 import unnamed.AppUtils2;
 import unnamed.LoginState;
 import unnamed.PreferenceKey;
+import unnamed.ResizableHelper;
 import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.TaskManager;
@@ -197,6 +198,17 @@ public class EmbedCardsTest {
         Finger.tap(split.findViewById(R.id.tool_bar));
         CreateModeTest.idle(1);
         assertTrue(two.getRight() <= one.getLeft());
+    }
+
+    // Job 67: on a head unit where the "force activities to be resizable" option was never set,
+    // the split home turns it on, as embedding needs.
+    @Test
+    public void splitHomeTurnsOnResizableActivities() throws Exception {
+        systemBuildWithAMember();
+        HomeWidget.setHomeWidget(HomeWidget.EMBED);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        assertTrue(ResizableHelper.isForced());
     }
 
     // Job 17: the "dual embed" shortcut switches the split home between one window and the last

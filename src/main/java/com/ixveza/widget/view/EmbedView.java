@@ -129,19 +129,19 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
 
     /**
      * Returns false only on API 27 right after the global flag is switched on, so the reboot
-     * dialog shows instead of the views. Any exception, including a missing setting or a failed
-     * write, leaves the result true.
+     * dialog shows instead of the views. A missing setting counts as off. Any exception, including
+     * a failed write, leaves the result true.
      */
     @Override
     public final boolean canSetupViews() {
         boolean hasChildViews = true;
         try {
-            if (Settings.Global.getInt(mContext.getContentResolver(), "force_resizable_activities") != 1) {
+            if (Settings.Global.getInt(mContext.getContentResolver(), "force_resizable_activities", 0) != 1) {
                 Settings.Global.putInt(mContext.getContentResolver(), "force_resizable_activities", 1);
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
                     BaseDialogBuilder builder = new ItemFactory(mContext);
-                    builder.setMessage(R.string.msg_tips);
-                    builder.setTitle(R.string.embed_helper_setup_msg);
+                    builder.setTitle(R.string.msg_tips);
+                    builder.setMessage(R.string.embed_helper_setup_msg);
                     ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOkButton(R.string.msg_cancel, new DialogCancelListener(this, (byte) 24)))
                             .setOtherButton(R.string.embed_helper_setup_reboot, null)).show();
                     hasChildViews = false;
