@@ -93,6 +93,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
     public LrcView(Context context, AttributeSet attrs, int defStyleAttr) throws Exception {
         super(context, attrs, defStyleAttr);
+        Context mContext = context;
         textPaint = new TextPaint();
         // The View constructor has already applied any XML tag. Both infos share that tag, or
         // "default", and it keys the saved-settings lookup below.
@@ -149,8 +150,8 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
             // Colors are stored as hex strings and parsed back by Color.parseColor in
             // applyLrcInfo. Adding 0.5f before the int cast rounds a non-negative divider, e.g.
             // 15.6 becomes 16.
-            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(Math.round(AppUtils.spToPxSafe(context, currentSize))).setNorTextSize(Math.round(AppUtils.spToPxSafe(context, normalSize))).setDividerHeight((int) (TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, divider, context.getResources().getDisplayMetrics()) + 0.5f)).setGravity(gravity).setBold(isBoldText);
+            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(Math.round(currentSize / context.getResources().getDisplayMetrics().scaledDensity)).setNorTextSize(Math.round(normalSize / context.getResources().getDisplayMetrics().scaledDensity)).setDividerHeight((int) (
+                    divider / context.getResources().getDisplayMetrics().density + 0.5f)).setGravity(gravity).setBold(isBoldText);
             // Long click is enabled unless the disableLongClick attribute is true.
             if (!disableLongClick) {
                 setOnLongClickListener(new LongClickHandler(this, (byte) 6));
@@ -259,7 +260,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         currentTextSize = AppUtils.spToPx(getContext(), info.getCurTextSize());
         normalTextSize = AppUtils.spToPx(getContext(), info.getNorTextSize());
         dividerHeight = AppUtils.dpToPx(getContext(), info.getDividerHeight());
-        horizontalPadding = AppUtils.dpToPx(getContext(), paddingDp);
+        horizontalPadding = paddingDp;
     }
 
     /* 重置到默认样式 */
@@ -494,9 +495,10 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         // A null kind throws a NullPointerException.
         if (Objects.requireNonNull(kind) == ViewStateKind.VISIBILITY) {
             // The hide-lyrics setting applies only outside edit mode.
+            // A view shorter than one normal-size line stays hidden, as in onSizeChanged.
             if (SettingStore.getBooleanItem(SettingStore.hideMusicLrc) && !editMode) {
                 setVisibility(INVISIBLE);
-            } else {
+            } else if (getHeight() <= 0 || getHeight() >= AppUtils.spToPx(getContext(), currentInfo.getNorTextSize())) {
                 setVisibility(VISIBLE);
             }
         }
@@ -518,7 +520,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         }
         if (SettingStore.getBooleanItem(SettingStore.hideMusicLrc) && !editMode) {
             setVisibility(INVISIBLE);
-        } else {
+        } else if (currentHeight <= 0 || currentHeight >= AppUtils.spToPx(getContext(), currentInfo.getNorTextSize())) {
             setVisibility(VISIBLE);
         }
         runOnUiThread(new LrcViewTask(this, (byte) 0));
