@@ -37,8 +37,8 @@ public class NestedScrollableHost extends FrameLayout {
     }
 
     private ViewPager2 getParentViewPager() {
-        View parent;
-        for (parent = (View) getParent(); parent != null && !(parent instanceof ViewPager2); parent = (View) parent.getParent()) {
+        ViewParent parent;
+        for (parent = getParent(); parent != null && !(parent instanceof ViewPager2); parent = parent.getParent()) {
         }
         return (ViewPager2) parent;
     }
