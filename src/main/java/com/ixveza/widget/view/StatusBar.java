@@ -148,7 +148,9 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
         if (mContext instanceof Activity) {
             // Layout params can hold MATCH_PARENT or WRAP_CONTENT here, until onGlobalLayout
             // replaces the value with the measured pixel height.
-            this.savedHeight = this.getLayoutParams().height;
+            if (this.savedHeight == 0) {
+                this.savedHeight = this.getLayoutParams().height;
+            }
             LoginState.getInstance().addListener(this);
             AppUtils.registerEventBus(this);
             Collection listeners = TaskManager.getInstance().listeners;
