@@ -114,6 +114,14 @@ public class TaskIcon extends BaseImageView {
 
     }
 
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.spinning) {
+            this.startSpin();
+        }
+    }
+
     public final void startSpin() {
         // The animator is built once and reused. It runs 0 to 360 every 1200 ms, restarting
         // forever, and its updates go to UpdateListener.
