@@ -33,6 +33,7 @@ import unnamed.EventBusManager;
 import unnamed.SettingStore;
 
 import static com.ixveza.media.MediaSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -118,5 +119,18 @@ public class VisualizerTest {
         assertTrue(view.performLongClick());
         idle(1);
         assertNotNull(activity.getWindow().getDecorView().findViewById(com.ixveza.R.id.counts_bar));
+    }
+
+    @Test
+    public void aThemedVisualizerWithAColourTheParserDoesNotKnowTakesTheDefaultColours() throws Exception {
+        MainActivity activity = startHome();
+        // "orange" is no colour name that Color.parseColor knows.
+        android.util.AttributeSet attrs = org.robolectric.Robolectric.buildAttributeSet()
+                .addAttribute(com.ixveza.R.attr.visLightColor, "orange").build();
+        BaseVisualizer view = new com.ixveza.widget.visualizer.WaveformView(activity, attrs);
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(view, 400, 200);
+        idle(1);
+        assertTrue(view.isShown());
+        assertArrayEquals(view.getDefaultLightColors(), view.getVisualizeInfo().getLightColors());
     }
 }

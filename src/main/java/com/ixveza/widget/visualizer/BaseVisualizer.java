@@ -167,7 +167,7 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
             return null;
         }
 
-        if (!colorStr.contains(":")) {
+        if (!colorStr.contains(":") && AppUtils.isColorString(colorStr)) {
             return new String[]{colorStr, colorStr, colorStr};
         }
 
