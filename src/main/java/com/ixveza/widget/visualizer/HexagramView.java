@@ -84,7 +84,7 @@ public class HexagramView extends BaseVisualizer {
 
     @Override
     public final void onFftData(byte[] waveform) {
-        if (!isShown())
+        if (!isShown() || waveform.length == 0)
             return;
         float flux = 0f;
         // 累加前 128 个采样的幅值
