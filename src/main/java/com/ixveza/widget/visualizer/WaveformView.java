@@ -69,7 +69,7 @@ public class WaveformView extends BaseVisualizer {
 
         // The first half of the samples comes from the input and the second half mirrors it, so
         // the shape is symmetric about the horizontal middle.
-        int halfCount = count / 2;
+        int halfCount = (count + 1) / 2;
 
         for (int i = 0; i < halfCount; i++) {
             // 按索引取值，越界时取最后一个
