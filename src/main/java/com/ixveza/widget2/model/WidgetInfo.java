@@ -176,7 +176,7 @@ public class WidgetInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(isCheck(), getType(), getSize());
+        return Objects.hash(getType(), getSize());
     }
 
     public boolean isCheck() {
