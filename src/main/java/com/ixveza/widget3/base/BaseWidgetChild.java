@@ -67,10 +67,10 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
             if (imageView != null) {
                 image = imageView;
                 border = borderView;
-                // Must exist before setCardInfo, since applyCardInfo reads and copies into it. An
-                // incoming info equal to this freshly built one is skipped by the equality check.
+                // Must exist before applyCardInfo, since it reads and copies into it. The first
+                // apply skips the equality check so an info equal to this freshly built one still applies.
                 cardInfo = CardInfo.build();
-                setCardInfo(widgetInfo.getCardInfo());
+                applyCardInfo(widgetInfo.getCardInfo(), false);
                 return;
             }
         }
