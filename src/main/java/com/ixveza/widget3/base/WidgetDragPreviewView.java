@@ -25,8 +25,8 @@ public final class WidgetDragPreviewView extends View {
         cornerRadius = AppUtils.dpToPx(context, widget.getWidgetInfo().getCardInfo().getCornerRadius());
         dragPaint.setStyle(Paint.Style.STROKE);
         dragPaint.setStrokeWidth(2.0f);
-        // Stroke colour is picked by theme for contrast: black in dark mode, white otherwise.
-        dragPaint.setColor(ThemeUtils.isDarkMode() ? 0xff000000 : 0xffffffff);
+        // Stroke colour is picked by theme for contrast: white in dark mode, black otherwise.
+        dragPaint.setColor(ThemeUtils.isDarkMode() ? 0xffffffff : 0xff000000);
         setClickable(false);
         setFocusable(false);
         setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
