@@ -285,6 +285,21 @@ public class CreateModeTest {
         assertEquals(1, saved.size());
     }
 
+    // Row 57: a long press on the delete button asks first: the tip is the title, the question the
+    // message.
+    @Test
+    public void deleteButtonLongPressAsksUnderTheTipsTitle() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16));
+        assertTrue(c.performLongClick());
+        idle(1);
+        int dialogs = BaseDialog.getRunningDialogList().size();
+        assertTrue(c.getWidgetEditBar().viewHolder.deleteButton.performLongClick());
+        idle(1);
+        MessageDialog ask = (MessageDialog) BaseDialog.getRunningDialogList().get(dialogs);
+        assertEquals(c.getContext().getString(R.string.msg_tips), String.valueOf(ask.getTitle()));
+        assertEquals(c.getContext().getString(R.string.widget3_widget_delete_message), String.valueOf(ask.getMessage()));
+    }
+
     // Row 57: dragging the width handle resizes on whole grid cells.
     @Test
     public void sizeHandleResizesOnWholeCells() throws Exception {

@@ -281,8 +281,8 @@ public class WidgetEditBar extends FrameLayout implements View.OnClickListener, 
         if (view == viewHolder.deleteButton) {
             WidgetEditBar editBar = this;
             BaseDialogBuilder dialogBuilder = new ItemFactory(editBar.mContext);
-            dialogBuilder.setMessage(R.string.msg_tips);
-            dialogBuilder.setTitle(R.string.widget3_widget_delete_message);
+            dialogBuilder.setTitle(R.string.msg_tips);
+            dialogBuilder.setMessage(R.string.widget3_widget_delete_message);
             ((ItemFactory) ((ItemFactory) dialogBuilder.setOkButton(R.string.msg_cancel, null))
                 .setOtherButton(R.string.msg_sure, dialog -> {
                     // Sure: the grid goes back to the default widget list.
