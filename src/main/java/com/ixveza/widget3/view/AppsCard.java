@@ -170,7 +170,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback, AppLis
             // Type 8 replaces one app in this card's grid. It needs a non-null tag and appInfo.
             // All other types go to the shared launch handling.
             if (req == 8) {
-                if (requestTag.equals(cardTag) && appInfo.copy() != null) {
+                if (requestTag.equals(cardTag) && appInfo != null && appInfo.copy() != null) {
                     int what = event.position;
                     // An out-of-range position is ignored. After a replacement, the whole list is
                     // saved back to the store.
