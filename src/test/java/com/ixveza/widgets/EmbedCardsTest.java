@@ -54,7 +54,10 @@ import java.util.Arrays;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppLauncher;
+import unnamed.AppUtils;
 import unnamed.AppUtils2;
+import unnamed.OpenMode;
+import unnamed.SplitLaunchEvent;
 import unnamed.LoginState;
 import unnamed.PreferenceKey;
 import unnamed.ResizableHelper;
@@ -79,6 +82,7 @@ public class EmbedCardsTest {
         ShadowProcess.setUid(uid);
         LoginState.getInstance().setLoggedIn(false);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
+        SettingStore.setBooleanItem(SettingStore.fullScreenmode, false);
         HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
         // The split settings go back to not stored.
         for (PreferenceKey key : new PreferenceKey[]{SettingStore.multiPictureCount, SettingStore.multiPictureCountLast,
@@ -168,6 +172,24 @@ public class EmbedCardsTest {
         Finger.tap(task.appIcon);
         assertTrue("the window's menu is not shown", BaseDialog.getRunningDialogList().stream().anyMatch(d -> d instanceof PopMenu
                 && ((PopMenu) d).getMenuList().contains(app.getString(R.string.app_view_full_open))));
+    }
+
+    // Job 42: in full screen a PiP card hidden there takes no app, so an app opened from the home
+    // starts as usual.
+    @Test
+    public void appOpensAsUsualWhenThePipCardIsHiddenInFullScreen() throws Exception {
+        systemBuildWithAMember();
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(app, Arrays.asList(CreateModeTest.card(WidgetType.EMBED_VIEW, 0, 10, 40, 30)
+                .setFullscreenModeHide(true)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        SettingStore.setBooleanItem(SettingStore.fullScreenmode, true);
+        AppUtils.postEvent(new SplitLaunchEvent(OpenMode.AUTO, AppUtils2.resolveAppInfo(NAV + "#" + NAV + ".Main")));
+        CreateModeTest.idle(1);
+        ShadowActivity.IntentForResult started = nextStartOf(NAV);
+        assertNotNull("the app was not started", started);
+        assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
     }
 
     // Job 67: the split home shows as many embedded windows as the count set, and a tap on the

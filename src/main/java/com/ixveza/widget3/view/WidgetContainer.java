@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.WidgetChildTask;
@@ -195,6 +196,13 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
       editBar = new WidgetEditBar(mContext, this);
       editBar.setVisibility(View.INVISIBLE);
       addView(editBar);
+    }
+  }
+
+  @Override public final void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 
@@ -888,6 +896,10 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
               (AnalyticsEvents.FULLSCREEN_MODE))) {
         iterator.remove();
       }
+    }
+    if (candidateViews.isEmpty()) {
+      AppLauncher.startAppActivity(getContext(), task.appInfo);
+      return;
     }
 
     EmbedView embedView;
