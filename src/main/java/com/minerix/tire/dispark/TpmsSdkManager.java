@@ -331,7 +331,7 @@ public final class TpmsSdkManager extends BindManager<MinerixApp> {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         try {
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -349,12 +349,14 @@ public final class TpmsSdkManager extends BindManager<MinerixApp> {
     public void registerDataListener(OnDataListener odl) {
         // null and already-registered listeners are ignored, so each listener gets a single
         // callback per notification.
-        if (odl == null || listeners.contains(odl)) {
+        if (odl == null) {
             return;
         }
 
         synchronized (listeners) {
-            listeners.add(odl);
+            if (!listeners.add(odl)) {
+                return;
+            }
         }
 
         // A new listener immediately receives the last cached data on the caller's thread, outside
