@@ -24,11 +24,11 @@ public class TrafficGuideInfoModel extends ProtocolBaseModel {
     public int trafficSegmentRemainDistance;
 
     /**
-     * This constructor does not pass a type name, so the base model is built by its own
-     * no-argument constructor instead of receiving "TrafficGuideInfoModel" as the other
-     * constructor does.
+     * This constructor passes the type name "TrafficGuideInfoModel" to the base model,
+     * as the other constructor does.
      */
     public TrafficGuideInfoModel(int totalRemainDistance, int totalRemainSeconds, int trafficSegmentIndex, int trafficSegmentRemainDistance) {
+        super("TrafficGuideInfoModel");
         this.totalRemainDistance = totalRemainDistance;
         this.totalRemainSeconds = totalRemainSeconds;
         this.trafficSegmentIndex = trafficSegmentIndex;
