@@ -1,6 +1,7 @@
 package com.tencent.wecarnavi.sdk.bean.search;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.Objects;
 
@@ -71,4 +72,19 @@ public class RoutePos extends GeoCoordinateZ {
         dest.writeInt(coorStart);
         dest.writeInt(offsetLength);
     }
+
+    public static final Parcelable.Creator<RoutePos> CREATOR = new Parcelable.Creator<RoutePos>() {
+        @Override
+        public RoutePos createFromParcel(Parcel in) {
+            GeoCoordinateZ base = GeoCoordinateZ.CREATOR.createFromParcel(in);
+            RoutePos pos = new RoutePos(in.readInt(), base.getLng(), base.getLat(), base.z);
+            pos.offsetLength = in.readInt();
+            return pos;
+        }
+
+        @Override
+        public RoutePos[] newArray(int size) {
+            return new RoutePos[size];
+        }
+    };
 }
