@@ -40,10 +40,14 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
 
 
     /**
-     * Registers for events on attach. onStop() unregisters, so each attach is paired with one stop.
+     * Registers for events on start. onStop() unregisters, so each start is paired with one stop.
      */
     @Override public final void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override public final void onStart() {
+        super.onStart();
         AppUtils.registerEventBus(this);
     }
 

@@ -56,6 +56,7 @@ import java.util.zip.ZipOutputStream;
 import unnamed.AbstractThemeFragment;
 import unnamed.ApiClient;
 import unnamed.AppLauncher;
+import unnamed.ClickThrottle;
 import unnamed.EventType2;
 import unnamed.FileSelectDialog;
 import unnamed.FocusHost;
@@ -108,6 +109,8 @@ public class StoreTest {
 
     @Before
     public void setUp() throws Exception {
+        // The search's one-second window is static and would outlive an earlier test's search.
+        ClickThrottle.clear(ThemeListFragment.class);
         replies = folder.newFolder("replies");
         for (File f : new File("stubs/example/app/api/replies").listFiles()) {
             // Without the protocol reply the start shows no terms dialog over the store.
@@ -202,6 +205,16 @@ public class StoreTest {
         Finger.tap(inDialogs(R.id.title_back));
         await(() -> inDialogs(R.id.view_pager2) == null);
         assertNull(inDialogs(R.id.view_pager2));
+    }
+
+    @Test
+    public void searchStillWorksAfterTheLauncherWasLeftAndResumed() throws Exception {
+        ThemeListFragment page = openStore();
+        controller.pause().stop();
+        controller.restart().start().resume();
+        ((TextView) inDialogs(R.id.theme_keyword)).setText("Night");
+        Finger.tap(inDialogs(R.id.theme_search));
+        assertEquals("Night", page.keywords);
     }
 
     private static String themes(String... names) {
