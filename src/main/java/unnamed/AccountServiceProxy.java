@@ -15,8 +15,8 @@ public final class AccountServiceProxy extends BinderHolder implements AccountAc
             // reported by the remote side.
             this.remote.transact(2, obtain, obtain2, 0);
             obtain2.readException();
-        } catch (RuntimeException e) {
-            // On a runtime failure the reply is recycled before rethrowing; the request is
+        } catch (RuntimeException | RemoteException e) {
+            // On a runtime or remote failure the reply is recycled before rethrowing; the request is
             // recycled on every path.
             obtain2.recycle();
             throw e;
