@@ -53,7 +53,7 @@ public final class ActionBarBackgroundDrawable extends Drawable {
         final ActionBarContainer container = this.container;
         if (container.L) {
             if (container.K != null) {
-                container.H.getOutline(outline);
+                container.K.getOutline(outline);
                 return;
             }
         }
