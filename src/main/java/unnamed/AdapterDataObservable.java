@@ -13,7 +13,7 @@ public final class AdapterDataObservable extends Observable {
      */
     public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
         for (int i = this.mObservers.size() - 1; i >= 0; --i)
-            ((DataObserver) this.mObservers.get(i)).onItemRangeMoved(positionStart, itemCount);
+            ((DataObserver) this.mObservers.get(i)).onItemRangeRemoved(positionStart, itemCount);
     }
 
     /**
@@ -45,6 +45,6 @@ public final class AdapterDataObservable extends Observable {
 
     public final void notifyItemMoved(int fromPosition, int toPosition) {
         for (int i = this.mObservers.size() - 1; i >= 0; --i)
-            ((DataObserver) this.mObservers.get(i)).onItemRangeRemoved(fromPosition, toPosition);
+            ((DataObserver) this.mObservers.get(i)).onItemRangeMoved(fromPosition, toPosition);
     }
 }
