@@ -281,13 +281,15 @@ public abstract class AnalyticsEvents {
                         // Must come before any mmkvWithID call, including the ones inside
                         // migratePreferences.
                         MMKV.initialize(context);
-                        // Set before migration runs, so an exception during migration does not
-                        // cause MMKV.initialize to run again. It also means migration is never
-                        // retried later in the same process.
-                        AnalyticsEvents.initialized = true;
-                        // Runs inside the lock, so no other thread gets past init until the old
-                        // preferences have been copied.
-                        AnalyticsEvents.migratePreferences(context);
+                        // Runs inside the lock, and the flag is set only afterwards, so no other
+                        // thread gets past init until the old preferences have been copied.
+                        try {
+                            AnalyticsEvents.migratePreferences(context);
+                        } finally {
+                            // Set even when migration throws, so MMKV.initialize does not run
+                            // again and migration is never retried later in the same process.
+                            AnalyticsEvents.initialized = true;
+                        }
                     }
                     catch (Exception ignored) {}
                 }
@@ -533,7 +535,7 @@ public abstract class AnalyticsEvents {
                     PreferenceKey setting = AnalyticsEvents.settingKeys.get(k);
                     String store_id = setting != null ? setting.summary : "ixveza_setting";
                     // Calls MMKV directly instead of getStore. That works because init has already
-                    // set the flag and initialized MMKV before calling here.
+                    // initialized MMKV before calling here.
                     MMKV store = MMKV.mmkvWithID(store_id);
                     // A failure on one entry is swallowed, and the loop moves on to the next one.
                     try {
