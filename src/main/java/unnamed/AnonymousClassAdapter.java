@@ -16,7 +16,7 @@ public final class AnonymousClassAdapter extends TypeAdapter<Object> {
     out.nullValue();
   }
 
-  @Override public final Object read(JsonReader in) throws ApiException {
+  @Override public final Object read(JsonReader in) throws IOException {
     // Consumes the whole value, including nested arrays or objects, so the reader stays positioned
     // on the next token.
     in.skipValue();
