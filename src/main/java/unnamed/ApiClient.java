@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -91,12 +92,19 @@ public final class ApiClient {
                 @Override
                 public void onFailure(Call c, IOException e) {
                     pendingRequests.remove(c);
+                    if (c.isCanceled()) {
+                        return;
+                    }
                     deliver(-1, "data_link_error: " + e.getMessage(), null, taggedValue);
                 }
 
                 @Override
                 public void onResponse(Call c, Response response) {
                     pendingRequests.remove(c);
+                    if (c.isCanceled()) {
+                        response.close();
+                        return;
+                    }
                     try (Response r = response) {
                         JSONObject reply = new JSONObject(r.body().string());
                         int code = reply.getInt("code");
@@ -111,7 +119,9 @@ public final class ApiClient {
                         }
                         deliver(code, reply.optString("msg"), body, taggedValue);
                     } catch (Exception e) {
-                        deliver(-1, "data_parse_error: " + e, null, taggedValue);
+                        if (!c.isCanceled()) {
+                            deliver(-1, "data_parse_error: " + e, null, taggedValue);
+                        }
                     }
                 }
             });
@@ -147,7 +157,8 @@ public final class ApiClient {
             }
             try {
                 target.onResponse(code, msg, data, tag);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("ApiClient", "listener failed to handle response", e);
             }
         });
     }
