@@ -63,7 +63,7 @@ public abstract class AppCompatDelegateBase
                 AppCompatDelegateBase.sAutoStoreLocales = false;
             }
         }
-        return AppCompatDelegateBase.sAutoStoreLocales;
+        return Boolean.TRUE.equals(AppCompatDelegateBase.sAutoStoreLocales);
     }
     
     /**
