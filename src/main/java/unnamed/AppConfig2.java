@@ -1030,7 +1030,7 @@ public abstract class AppConfig2 {
                 if (!input.peekFully(header.getData(), 8, 8, true)) {
                     return false;
                 }
-                header.setPosition(16);
+                header.setLimit(16);
                 atomSize = header.readUnsignedLongToLong();
                 headerSize = 16;
             } else {
