@@ -314,7 +314,7 @@ public final class AppCore
         // 0x4000.
         result = (sample1 * sample2) / 0x8000;
       } else {
-        result = ((sample1 + sample2) * 2) - ((sample1 * sample2) / 0x8000) - 0xFFFF;
+        result = (int) (((sample1 + sample2) * 2) - (((long) sample1 * sample2) / 0x8000) - 0x10000);
       }
       // 0x10000 does not fit in 16 bits, so it is clamped to the maximum.
       sample2 = result == 0x10000 ? 0xFFFF : result;
