@@ -69,7 +69,8 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
                     index++;
                     AppInfo info = (AppInfo) getItem(id);
                     if (!info.getClassName().equals(LecoApps.APPS.getClassName()) && !info.getClassName().equals(LecoApps.HOME.getClassName())) {
-                        ids.remove(id);
+                        ids.remove(--index);
+                        size--;
                     } else {
                         if (isHomePage && !info.getClassName().equals(LecoApps.HOME.getClassName())) {
                             replaceItem(id, LecoApps.HOME.getAppInfo());
@@ -127,7 +128,7 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
                     (appInfo.getClassName().equals(LecoApps.HOME.getClassName()) ||
                             appInfo.getClassName().equals(LecoApps.APPS.getClassName()))) {
                 Integer pos = appHolder.getBindPosition();
-                this.selectedIds.add(pos);
+                if (!this.selectedIds.contains(pos)) this.selectedIds.add(pos);
             }
         }
     }
