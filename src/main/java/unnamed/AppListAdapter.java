@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -29,6 +30,7 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
     public AppInfo selectedApp;
     private int iconSizeDp;
     private int nameColor;
+    private ColorStateList defaultNameColors;
 
     public AppListAdapter(Context context, int kind) {
         super(null);
@@ -75,6 +77,9 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
         cell.addView(icon, new LinearLayout.LayoutParams(size, size));
         TextView name = new TextView(context);
         name.setId(R.id.app_name);
+        if (defaultNameColors == null) {
+            defaultNameColors = name.getTextColors();
+        }
         name.setSingleLine(true);
         name.setEllipsize(TextUtils.TruncateAt.END);
         name.setGravity(Gravity.CENTER);
@@ -96,6 +101,16 @@ public final class AppListAdapter extends BaseListAdapter implements ContextInit
         appHolder.appName.setText(appInfo.getAppName());
         if (nameColor != 0) {
             appHolder.appName.setTextColor(nameColor);
+        } else if (defaultNameColors != null) {
+            appHolder.appName.setTextColor(defaultNameColors);
+        }
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, kind == 0 ? 40 : iconSizeDp > 0 ? iconSizeDp : 56,
+                appHolder.itemView.getResources().getDisplayMetrics());
+        ViewGroup.LayoutParams iconParams = appHolder.appIcon.getLayoutParams();
+        if (iconParams.width != size || iconParams.height != size) {
+            iconParams.width = size;
+            iconParams.height = size;
+            appHolder.appIcon.setLayoutParams(iconParams);
         }
         appHolder.itemView.setSelected(kind == 4 && appInfo.equals(selectedApp));
         AppIconLoader.loadIcon2(appInfo, appHolder.appIcon, false, -1.0f);
