@@ -174,9 +174,13 @@ public class AppsFragment extends BindingFragment<AppsPageBinding> implements It
         AppListCache.getInstance().refreshFastListApps(context, appsResolveRules);
     }
 
+    /**
+     * Stays registered while stopped, so settings changed on another screen and apps installed
+     * meanwhile reach the grid.
+     */
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDetach() {
+        super.onDetach();
         DisplayUtils.unregisterEventBus(this);
         // The rules were added in onAttach and are removed here.
         AppListCache.getInstance().removeListener(appsResolveRules);
