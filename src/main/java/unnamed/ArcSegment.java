@@ -54,11 +54,11 @@ public final class ArcSegment {
     }
 
     public final double offsetX() {
-        return (radiusY * cosAngle) + centerX;
+        return (radiusX * sinAngle) + centerX;
     }
 
     public final double offsetY() {
-        return (radiusX * sinAngle) + centerY;
+        return (radiusY * cosAngle) + centerY;
     }
 
     public final void update(double time) {
