@@ -24,16 +24,17 @@ public final class AudioStretchInserter implements SinkFactory {
                 //需要插入的数量
                 int insertSamples = (int) Math.floor(((double) (outBuffer.remaining() - inBuffer.remaining())) / channels);
                 float inTotal = inSamples;
-                // Both ratios start at 1; with zero counts they are NaN, but then the loop does
-                // not run.
+                float insertTotal = insertSamples;
+                // Both ratios start at 1; with zero counts they are NaN, but then that side is
+                // never compared.
                 float inRatio = inTotal / inTotal;
                 float insertRatio = (float) insertSamples / insertSamples;
-                // The loop stops when either count reaches zero.
-                while (inSamples > 0 && insertSamples > 0) {
+                // The loop stops when both counts reach zero.
+                while (inSamples > 0 || insertSamples > 0) {
 
                     // Copying and inserting interleave by comparing the remaining shares. For
-                    // example, 4 input frames and 2 inserts give copy, insert, copy, copy, copy.
-                    if (inRatio >= insertRatio) {
+                    // example, 4 input frames and 2 inserts give copy, insert, copy, copy, insert, copy.
+                    if (insertSamples <= 0 || (inSamples > 0 && inRatio >= insertRatio)) {
                         // 复制输入采样
                         outBuffer.put(inBuffer.get());
                         if (channels == 2) {
@@ -48,7 +49,7 @@ public final class AudioStretchInserter implements SinkFactory {
                             outBuffer.put((short) random.nextInt(300));
                         }
                         insertSamples--;
-                        insertRatio = insertSamples / inTotal;
+                        insertRatio = insertSamples / insertTotal;
                     }
                 }
             } else {
