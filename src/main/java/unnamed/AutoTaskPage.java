@@ -132,7 +132,7 @@ public final class AutoTaskPage extends ListPage {
         String autoTaskOpenApp = AppUtils.getStringSafe(R.string.auto_task_auto_add_msg1);
         String autoTaskOpenCar = AppUtils.getStringSafe(R.string.auto_task_auto_add_msg2);
         ItemFactory dialog = new ItemFactory(this.context);
-        dialog.setMessage(R.string.msg_tips);
+        dialog.setTitle(R.string.msg_tips);
         String formattedText = String.format(AppUtils.getStringSafe(R.string.auto_task_auto_add_msg), UiUtils.joinStrings(autoTaskOpenApp, autoTaskOpenCar));
         dialog.setMessage(formattedText);
         ItemFactory finalDialog = (ItemFactory) dialog.setOtherButton(R.string.msg_ok, null);
