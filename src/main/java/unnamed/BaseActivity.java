@@ -220,7 +220,7 @@ public abstract class BaseActivity extends ActivityHolder2 {
       config.setScreenHeight(screenSize[1]);
       boolean baseOnWidth;
       if(this.orientation != null) {
-         baseOnWidth = this.orientation == ScreenOrientation.PORTRAIT;
+         baseOnWidth = newOrientation == ScreenOrientation.PORTRAIT;
       } else {
          baseOnWidth = super.getResources().getConfiguration().orientation != 2;
       }
