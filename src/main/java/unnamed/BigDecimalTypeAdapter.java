@@ -4,14 +4,15 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 public class BigDecimalTypeAdapter extends TypeAdapter {
 
   @Override
-  public final Object read(JsonReader jsonReader) {
-    // A null token (peek 9) is consumed and read as null.
-    if (jsonReader.peek() == 9) {
+  public final Object read(JsonReader jsonReader) throws IOException {
+    // A null token is consumed and read as null.
+    if (jsonReader.peek() == JsonToken.NULL) {
       jsonReader.nextNull();
       return null;
     }
