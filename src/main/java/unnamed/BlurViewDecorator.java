@@ -244,6 +244,7 @@ public final class BlurViewDecorator implements BlurView2 {
         // Releases the node and the processor's RenderScript objects. Clearing the processor makes
         // the next software draw create a new one.
         renderNode.discardDisplayList();
+        card.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
         BlurProcessor processor = blurProcessor;
         if(processor != null) {
             ScriptIntrinsicBlur blurScript = (ScriptIntrinsicBlur) processor.blurScript;
