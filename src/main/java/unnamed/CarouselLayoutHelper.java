@@ -136,7 +136,7 @@ public final class CarouselLayoutHelper extends CarouselAxisHelper {
             case (byte) 0:
                 if (parent.top < bounds.top && parent.bottom > bounds.top) {
                     child.top += bounds.top - parent.top;
-                    bounds.top += bounds.top - parent.top;
+                    parent.top += bounds.top - parent.top;
                 }
                 if (parent.bottom > bounds.bottom && parent.top < bounds.bottom) {
                     child.bottom = Math.max(child.bottom - (parent.bottom - bounds.bottom), child.top);
