@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.widget.ImageView;
 
 /**
@@ -85,7 +86,12 @@ public final class CircularImageDrawable extends Drawable {
                 LayerDrawable layerDrawable = (LayerDrawable) (constantState != null ? constantState.newDrawable() : drawable);
                 int numberOfLayers = layerDrawable.getNumberOfLayers();
                 for (int i = 0; i < numberOfLayers; i++) {
-                    layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), fromDrawable(layerDrawable.getDrawable(i)));
+                    Drawable converted = fromDrawable(layerDrawable.getDrawable(i));
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        layerDrawable.setDrawable(i, converted);
+                    } else {
+                        layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), converted);
+                    }
                 }
                 return layerDrawable;
             }
@@ -141,11 +147,11 @@ public final class CircularImageDrawable extends Drawable {
                 } else {
                     scale = Math.min(rectF.width() / width, rectF.height() / height);
                     if (rectF.height() < rectF.width()) {
-                        destHeight = rectF.height();
+                        destHeight = height * scale;
                         destWidth = width * scale;
                     } else if (rectF.height() > rectF.width()) {
                         destHeight = height * scale;
-                        destWidth = rectF.width();
+                        destWidth = width * scale;
                     } else {
                         destHeight = height * scale;
                         destWidth = width * scale;
@@ -213,7 +219,8 @@ public final class CircularImageDrawable extends Drawable {
                 }
                 matrix.reset();
                 matrix.setScale(scale, scale);
-                matrix.postTranslate(((int) (dx + 0.5f)) + f, ((int) (dy + 0.5f)) + f);
+                float inset = this.useBorderInset ? this.borderWidth : f;
+                matrix.postTranslate(((int) (dx + 0.5f)) + inset, ((int) (dy + 0.5f)) + inset);
                 break;
             }
             // Stretches to the inset bounds, ignoring aspect ratio.
@@ -303,20 +310,20 @@ public final class CircularImageDrawable extends Drawable {
             this.bitmapPaint.setShader(bitmapShader);
             this.shaderDirty = false;
         }
-        // The radius is the smallest of half the rect's width and height and the bitmap's smaller
-        // side, e.g. rect 100x80 and bitmap 30x50 give 30.
+        // The radius is the smaller of half the rect's width and height, e.g. rect 100x80 gives
+        // 40.
         if (this.useBorderInset) {
             RectF rectF = this.imageRect;
             float width = (rectF.width() / 2.0f) + rectF.left;
             RectF rectF2 = this.imageRect;
             float min = Math.min(this.imageRect.width() / 2.0f, this.imageRect.height() / 2.0f);
-            canvas.drawCircle(width, (rectF2.height() / 2.0f) + rectF2.top, Math.min(Math.min(this.bitmapHeight, this.bitmapWidth), min), this.bitmapPaint);
+            canvas.drawCircle(width, (rectF2.height() / 2.0f) + rectF2.top, min, this.bitmapPaint);
             if (this.borderWidth > 0.0f) {
                 RectF rectF3 = this.strokeRect;
                 float width2 = (rectF3.width() / 2.0f) + rectF3.left;
                 RectF rectF4 = this.strokeRect;
                 float min2 = Math.min(this.strokeRect.width() / 2.0f, this.strokeRect.height() / 2.0f);
-                canvas.drawCircle(width2, (rectF4.height() / 2.0f) + rectF4.top, Math.min(Math.min(this.bitmapHeight, this.bitmapWidth), min2), this.borderPaint);
+                canvas.drawCircle(width2, (rectF4.height() / 2.0f) + rectF4.top, min2, this.borderPaint);
                 return;
             }
             return;
@@ -344,6 +351,8 @@ public final class CircularImageDrawable extends Drawable {
         // Changes to scaleType, borderWidth, useBorderInset or the radius fields only take effect
         // when these run.
         this.boundsRect.set(rect);
+        this.borderPaint.setColor(this.borderColor);
+        this.borderPaint.setStrokeWidth(this.borderWidth);
         updateLayout();
         updateCornerRadii();
     }
