@@ -89,7 +89,7 @@ public final class ClippedTimeline extends TimelineWrapper {
     @Override
     public final TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
         timeline.getPeriod(0, period, setIds);
-        long positionInClippedWindowUs = period.durationUs - startUs;
+        long positionInClippedWindowUs = period.positionInWindowUs - startUs;
         long duration = durationUs != -9223372036854775807L ? durationUs - positionInClippedWindowUs : -9223372036854775807L;
         Object o = period.id;
         Object o1 = period.uid;
