@@ -575,10 +575,10 @@ public abstract class CompatHelpers {
         }
     }
 
-    public static int countFormatSpecifiers() {
+    public static int countFormatSpecifiers(CharSequence text) {
         final String f = "%[^%]*\\d";
 
-        Matcher matcher = Pattern.compile(f).matcher(null);
+        Matcher matcher = Pattern.compile(f).matcher(text);
         int count = 0;
         while (matcher.find()) {
             ++count;
