@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public final class CompositeKey {
     public final ArrayList list;
@@ -28,5 +29,21 @@ public final class CompositeKey {
     public final int hashCode() {
         char c = this.c;
         return computeHash(c, this.tag, this.label);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CompositeKey)) {
+            return false;
+        }
+        CompositeKey other = (CompositeKey) obj;
+        return this.c == other.c
+                && Double.compare(this.weight, other.weight) == 0
+                && Objects.equals(this.list, other.list)
+                && Objects.equals(this.label, other.label)
+                && Objects.equals(this.tag, other.tag);
     }
 }
