@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 /**
@@ -37,6 +38,7 @@ public class CompoundDrawableHelper extends BaseTextHelper implements TouchState
     public boolean paddingAdjustEnabled = false;
     public String lastPaddingKey;
     public String lastPaddingKeyAlt;
+    private int[] lastAppliedPadding;
     public Drawable normalStartDrawable;
     public Drawable pressedStartDrawable;
     public Drawable disabledStartDrawable;
@@ -234,11 +236,11 @@ public class CompoundDrawableHelper extends BaseTextHelper implements TouchState
                 int horizontalPadding = (int) (textView.getWidth() - (this.paddingLeft + this.paddingRight) - computedWidth) / 2;
                 horizontalPadding = horizontalPadding < 0 ? 0 : horizontalPadding;
 
-                // The content height is at least the taller of the start and end drawables,
-                // because a side drawable taller than the text sets the line height.
+                // The content height is at least the gravity drawable's height when it sits beside
+                // the text, because a drawable taller than the text sets the line height.
                 float computedHeight = Math.max(
                                 ViewTextLogHelper.getInstance().getTextHeight(textView, actualGravityHeight, this.paddingTop, this.paddingBottom, actualGravityPadding),
-                                Math.max(this.startHeight, this.endHeight)
+                                (this.gravity == 1 || this.gravity == 3) ? this.gravityHeight : 0
                         ) + actualGravityHeight + actualGravityPadding;
                 int verticalPadding = (int) (textView.getHeight() - (this.paddingTop + this.paddingBottom) - computedHeight) / 2;
                 verticalPadding = verticalPadding < 0 ? 0 : verticalPadding;
@@ -251,7 +253,7 @@ public class CompoundDrawableHelper extends BaseTextHelper implements TouchState
 
                 if (!paddingKey.equals(this.lastPaddingKey)) {
                     this.lastPaddingKey = paddingKey;
-                    textView.setPadding(this.paddingLeft + horizontalPadding, this.paddingTop + verticalPadding,
+                    setAdjustedPadding(textView, this.paddingLeft + horizontalPadding, this.paddingTop + verticalPadding,
                             this.paddingRight + horizontalPadding, this.paddingBottom + verticalPadding);
                 }
             }
@@ -294,10 +296,15 @@ public class CompoundDrawableHelper extends BaseTextHelper implements TouchState
             // This branch keeps its own key, separate from the gravity branch's lastPaddingKey.
             if (!paddingKey.equals(this.lastPaddingKeyAlt)) {
                 this.lastPaddingKeyAlt = paddingKey;
-                textView.setPadding(this.paddingLeft + horizontalPadding, this.paddingTop + verticalPadding,
+                setAdjustedPadding(textView, this.paddingLeft + horizontalPadding, this.paddingTop + verticalPadding,
                         this.paddingRight + horizontalPadding, this.paddingBottom + verticalPadding);
             }
         }
+    }
+
+    private void setAdjustedPadding(TextView textView, int left, int top, int right, int bottom) {
+        this.lastAppliedPadding = new int[]{left, top, right, bottom};
+        textView.setPadding(left, top, right, bottom);
     }
 
     /**
@@ -493,12 +500,18 @@ public class CompoundDrawableHelper extends BaseTextHelper implements TouchState
     }
 
     /**
-     * Records the view's padding after layout as the base used by applyCenteredPadding.
+     * Records the view's padding after layout as the base used by applyCenteredPadding, unless it
+     * is the padding applyCenteredPadding last set.
      */
     @Override
     public final void onGlobalLayout() {
         super.onGlobalLayout();
         View view = this.hostView;
+        TextView textView = (TextView) view;
+        if (Arrays.equals(this.lastAppliedPadding, new int[]{textView.getPaddingLeft(), textView.getPaddingTop(),
+                textView.getPaddingRight(), textView.getPaddingBottom()})) {
+            return;
+        }
         this.paddingLeft = ((TextView) view).getPaddingLeft();
         this.paddingRight = ((TextView) view).getPaddingRight();
         this.paddingTop = ((TextView) view).getPaddingTop();
