@@ -72,6 +72,8 @@ public final class ConstraintSetParser {
                 eventType = parser.next();
             }
         } catch (XmlPullParserException | IOException ignored) {
+        } finally {
+            parser.close();
         }
     }
 
