@@ -27,7 +27,7 @@ public final class Curve {
 
    /**
     * An exact key returns its own value. A position before the first key takes the first value. An
-    * insertion point at or after the last index takes the last value.
+    * insertion point after the last index takes the last value.
     */
    public final Curve interpolate(float[] positions) {
       int[] result = new int[positions.length];
@@ -44,7 +44,7 @@ public final class Curve {
             index = -(index + 1);
             if (index == 0) {
                value = this.values[0];
-            } else if (index >= this.values.length - 1) {
+            } else if (index >= this.values.length) {
                value = this.values[this.values.length - 1];
             } else {
                int startValue = this.values[index - 1];
