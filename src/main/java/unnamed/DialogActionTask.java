@@ -78,15 +78,13 @@ public final class DialogActionTask implements Runnable {
                         tip.r();
                         int bkgColor = tip.A(tip.r() ? R.color.dialogxWaitBkgDark : R.color.dialogxWaitBkgLight);
                         Collection views = controller.views;
-                        // A non-empty views collection stops here after its first element,
-                        // skipping the background, click handling, delay setup and tagging. A
-                        // non-null empty collection skips only the background.
+                        // A non-null views collection has each element visited and skips only
+                        // the background.
                         if (views != null) {
                             Iterator iterator = views.iterator();
-                            if (iterator.hasNext()) {
+                            while (iterator.hasNext()) {
                                 ((View) iterator.next()).getClass();
                                 PlayerAdapter.refresh();
-                                return;
                             }
                         } else {
                             GradientDrawable background = (GradientDrawable) tip.L().getDrawable(R.drawable.rect_dialogx_material_wait_bkg);
