@@ -96,10 +96,11 @@ public final class DialogViewBinder extends OnBindView<CustomDialog> {
                     View closeView = v.findViewById(R.id.close);
                     image.setOnClickListener(new ClickDispatcher2(photoDialog, (byte) 0));
                     closeView.setOnClickListener(new ClickDispatcher2(photoDialog, (byte) 1));
-                    // Loading depends on path being non-empty, while url is what is handed to
-                    // Glide.
-                    if (!AppUtils.isNullOrEmpty(photoSource.path)) {
+                    // Loading uses url when it is non-empty, and falls back to path otherwise.
+                    if (!AppUtils.isNullOrEmpty(photoSource.url)) {
                         Glide.with(image).asDrawable().load(photoSource.url).into(image);
+                    } else if (!AppUtils.isNullOrEmpty(photoSource.path)) {
+                        Glide.with(image).asDrawable().load(photoSource.path).into(image);
                     }
                 } catch (Exception ignored) {
 
