@@ -83,6 +83,7 @@ public abstract class DraggableFloatTouchListener implements View.OnTouchListene
                 this.touchedView = findTouchedView;
                 return true;
             }
+            motionEvent.setLocation(this.touchDownX, this.touchDownY);
         }
         return handleTouchEvent(this.floatWindow, this.rootLayout, motionEvent);
     }

@@ -67,4 +67,25 @@ public class DraggableFloatTouchListenerTest {
         assertEquals(200, window.layoutParams.y);
         assertEquals(2, childActions.size());
     }
+
+    @Test
+    public void childThatLetsTheDownGoLeavesTheDragWithoutAJump() {
+        Context context = RuntimeEnvironment.getApplication();
+        FloatingWindow window = new FloatingWindow(context);
+        WindowRootLayout root = window.decorView;
+        View label = new View(context); // enabled, but takes no touches
+        root.addView(label);
+        root.layout(0, 0, 400, 300);
+        label.layout(100, 50, 300, 150);
+        DraggableFloatTouchListener listener = new DraggableFloatTouchListener() {
+        };
+        listener.floatWindow = window;
+        listener.rootLayout = root;
+
+        assertFalse(listener.onTouch(root, event(MotionEvent.ACTION_DOWN, 150, 100)));
+        assertNull(listener.touchedView);
+        assertTrue(listener.onTouch(root, event(MotionEvent.ACTION_MOVE, 650, 500)));
+        assertEquals(500, window.layoutParams.x);
+        assertEquals(400, window.layoutParams.y);
+    }
 }
