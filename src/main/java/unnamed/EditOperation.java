@@ -42,7 +42,7 @@ public final class EditOperation {
     }
 
     public final int hashCode() {
-        return (((type * 31) + start) * 31) + end;
+        return (((type * 31) + Math.min(start, end)) * 31) + Math.max(start, end);
     }
 
     public final String toString() {
