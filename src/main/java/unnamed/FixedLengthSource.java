@@ -29,9 +29,9 @@ public final class FixedLengthSource extends ForwardingSource {
         }
         if (bytesRemaining == 0) return -1;
 
-        // Each read is capped at the bytes left and at 8192. With 10000 left, the first read takes
-        // at most 8192.
-        long read = super.read(Math.min(bytesRemaining, 8192), sink);
+        // Each read is capped at the requested count, the bytes left and 8192. With 10000 left, the
+        // first read takes at most 8192.
+        long read = super.read(Math.min(byteCount, Math.min(bytesRemaining, 8192)), sink);
         // On an early end, the connection is marked failed and completion reported as truncated
         // before the ProtocolException is thrown.
         if (read == -1) {
