@@ -107,7 +107,7 @@ public abstract class FixedTrackSelection implements ExoTrackSelection {
     @Override
     public final int hashCode() {
         if (this.hashCodeCache == 0) {
-            this.hashCodeCache = (System.identityHashCode(this.trackGroup) * 31) + Arrays.hashCode(this.originalIndices);
+            this.hashCodeCache = (this.trackGroup.hashCode() * 31) + Arrays.hashCode(this.originalIndices);
         }
         return this.hashCodeCache;
     }
