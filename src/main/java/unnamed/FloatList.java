@@ -114,7 +114,7 @@ public final class FloatList {
     int hashCode = 0;
     int i = 0;
     while (i < size) {
-      hashCode += Float.floatToIntBits(elements[i]) * 31;
+      hashCode += Float.floatToIntBits(elements[i] == 0f ? 0f : elements[i]) * 31;
       i++;
     }
     return hashCode;
