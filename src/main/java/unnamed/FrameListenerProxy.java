@@ -2,6 +2,8 @@ package unnamed;
 
 import android.media.MediaFormat;
 
+import androidx.media3.common.Format;
+
 import androidx.media3.exoplayer.PlayerMessage;
 import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
 import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
@@ -26,6 +28,7 @@ public final class FrameListenerProxy implements VideoFrameMetadataListener, Cam
             SphericalGLSurfaceView sphericalGLSurfaceView = (SphericalGLSurfaceView) message;
             if (sphericalGLSurfaceView == null) {
                 this.videoFrameMetadataListener = null;
+                this.cameraMotionListener = null;
             } else {
                 this.videoFrameMetadataListener = sphericalGLSurfaceView.getVideoFrameMetadataListener();
                 this.cameraMotionListener = sphericalGLSurfaceView.getCameraMotionListener();
@@ -42,6 +45,30 @@ public final class FrameListenerProxy implements VideoFrameMetadataListener, Cam
         VideoFrameMetadataListener videoFrameMetadataListener2 = this.pendingFrameMetadataListener;
         if (videoFrameMetadataListener2 != null) {
             videoFrameMetadataListener2.onVideoFrameAboutToBeRendered(j, j2, format, mediaFormat);
+        }
+    }
+
+    @Override
+    public final void onCameraMotion(long j, float[] fArr) {
+        CameraMotionListener cameraMotionListener = this.cameraMotionListener;
+        if (cameraMotionListener != null) {
+            cameraMotionListener.onCameraMotion(j, fArr);
+        }
+        CameraMotionListener cameraMotionListener2 = this.pendingCameraMotionListener;
+        if (cameraMotionListener2 != null) {
+            cameraMotionListener2.onCameraMotion(j, fArr);
+        }
+    }
+
+    @Override
+    public final void onCameraMotionReset() {
+        CameraMotionListener cameraMotionListener = this.cameraMotionListener;
+        if (cameraMotionListener != null) {
+            cameraMotionListener.onCameraMotionReset();
+        }
+        CameraMotionListener cameraMotionListener2 = this.pendingCameraMotionListener;
+        if (cameraMotionListener2 != null) {
+            cameraMotionListener2.onCameraMotionReset();
         }
     }
 }
