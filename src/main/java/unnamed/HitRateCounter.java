@@ -37,9 +37,9 @@ public abstract class HitRateCounter {
             int hits = this.hits;
             if (hits > 4) {
                 if (total != hits) {
-                    // Integer division first: 6 hits and 4 misses give 6/4 = 1 times hitFactor.
+                    // Float division first: 6 hits and 4 misses give 6/4 = 1.5 times hitFactor.
                     // Capped at 0.99, and 4 hits or fewer give 0.01.
-                    float rate = hits / (total - hits) * this.hitFactor;
+                    float rate = (float) hits / (total - hits) * this.hitFactor;
                     if (rate < 0.99f) {
                         return rate;
                     }
