@@ -294,7 +294,7 @@ public final class HomeSplitLayoutController implements LayoutTransition.Transit
                     set.connect(R.id.home_wallpaper_show, 7, R.id.compo_bar, 6);
                 }
             }
-        } else if (t.mHeight == 0) {
+        } else if (t.mHeight == 0 && t.bottomToBottom == 0) {
             set.connect(R.id.size_bar, 3, R.id.compo_bar, 4);
             set.connect(R.id.size_bar, 4, R.id.widget_content, 3);
             set.connect(R.id.compo_bar, 3, 0, 3);
