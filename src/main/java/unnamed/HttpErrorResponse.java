@@ -51,7 +51,8 @@ public final class HttpErrorResponse implements Closeable {
     /**
      * Returns null for any 2xx response, and otherwise "Unable to fetch <url>. Failed with
      * <code>\n<body>", for example "Failed with 404". If building that text fails, the exception's
-     * message is returned, which may itself be null.
+     * message is returned, or its description when it has none, so only a 2xx response gives
+     * null.
      */
     public final String getErrorMessage() {
         HttpURLConnection httpURLConnection = this.connection;
@@ -67,7 +68,7 @@ public final class HttpErrorResponse implements Closeable {
                     return sb.toString();
                 } catch (IOException | NullPointerException e) {
                     KeywordRegistry.registerKey("get error failed ");
-                    return e.getMessage();
+                    return e.getMessage() != null ? e.getMessage() : e.toString();
                 }
             }
             return null;
@@ -82,11 +83,11 @@ public final class HttpErrorResponse implements Closeable {
                 return sb2.toString();
             } catch (IOException | NullPointerException e2) {
                 KeywordRegistry.registerKey("get error failed ");
-                return e2.getMessage();
+                return e2.getMessage() != null ? e2.getMessage() : e2.toString();
             }
         } catch (NullPointerException e3) {
             KeywordRegistry.registerKey("get error failed ");
-            return e3.getMessage();
+            return e3.getMessage() != null ? e3.getMessage() : e3.toString();
         }
     }
 }
