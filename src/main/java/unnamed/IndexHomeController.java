@@ -258,7 +258,7 @@ public final class IndexHomeController {
                 final ConstraintSet builder = new ConstraintSet();
                 builder.clone(constraint);
                 builder.setVisibility(R.id.compo_bar, View.VISIBLE);
-                builder.setVisibility(R.id.size_bar, View.VISIBLE);
+                builder.setVisibility(R.id.size_bar, SettingStore.getBooleanItem(SettingStore.wallpaperMode) ? View.GONE : View.VISIBLE);
                 if (showTip) {
                     TransitionManager.beginDelayedTransition(constraint, transitionFor(widget));
                 }
