@@ -5,6 +5,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 public class InetAddressAdapter extends TypeAdapter {
@@ -18,9 +19,9 @@ public class InetAddressAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(final JsonReader jsonReader) throws UnknownHostException {
-        // token 9 is a JSON null
-        if (jsonReader.peek() == 9) {
+    public final Object read(final JsonReader jsonReader) throws IOException {
+        // a NULL token is a JSON null
+        if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
             return null;
         }
