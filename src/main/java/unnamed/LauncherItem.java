@@ -97,6 +97,13 @@ public final class LauncherItem implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        // Constant, because equals matches on any one of several fields, so no single field
+        // can be hashed consistently with it.
+        return 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
