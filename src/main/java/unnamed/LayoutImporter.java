@@ -205,7 +205,7 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
             WidgetGroupInfo import0 = downloads.get(0);
             Context context = contextRef.get();
             // Without a context the download is not started, but it is still removed from the
-            // list.
+            // list; no callback follows, so the next step runs at once.
             if (context != null) {
                 String name = AppUtils.isChineseLocale() ? import0.getName() : import0.getNameEn();
                 MainThreads.runOnMain(new DelayedMessageTask(context, name, (byte) 0));
@@ -217,6 +217,9 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
             }
 
             downloads.remove(0);
+            if (context == null) {
+                processNextImport();
+            }
             return;
         }
 
