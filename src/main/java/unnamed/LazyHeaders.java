@@ -70,10 +70,10 @@ public final class LazyHeaders implements HeadersProvider {
                 String str = ((HeaderValue) list.get(i)).value;
                 // Empty or null values are dropped from the joined string.
                 if (!TextUtils.isEmpty(str)) {
-                    sb.append(str);
-                    if (i != list.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(',');
                     }
+                    sb.append(str);
                 }
             }
             String headerValue = sb.toString();
