@@ -161,7 +161,7 @@ public final class LightController extends BaseMonitor implements SetupActionLis
         removeFromListeners(listener);
         // When the last listener leaves, the flags are cleared before unbinding, and service is
         // nulled in finally. That way a failed unbind still leaves the controller marked unbound.
-        if (getListeners().isEmpty() && this.serviceConnected) {
+        if (getListeners().isEmpty() && (this.serviceConnected || this.bindingInProgress)) {
             try {
                 if (this.service != null) {
                     this.service.unregisterCallback(this.serviceCallback);

@@ -221,6 +221,26 @@ public class TrafficLightTest {
         assertEquals(LightType.NONE, view.straightLight);
     }
 
+    // Rows 115, 117: a window hidden again before LightService has connected leaves no binding
+    // behind, so the service does not stay bound (and running) with no window to serve.
+    @Test
+    public void windowHiddenBeforeTheServiceConnectsUnbindsIt() throws Exception {
+        startHome("device_id.json", "{\"device_id\":\"42\"}");
+        LightController controller = LightController.getInstance();
+        TrafficLightManager.showTrafficLight(home, false);
+        View view = (View) TrafficLightManager.floatWindowHolder.secondary;
+        // Runs the main looper only until the window is attached and has asked for the binding.
+        for (int n = 0; n < 100 && !view.isAttachedToWindow(); n++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(controller.bindingInProgress);
+        TrafficLightManager.hideTrafficLight(false);
+        idle(1);
+        assertFalse(shadowOf(app).getBoundServiceConnections().contains(controller.serviceConnection));
+        assertFalse(controller.serviceConnected);
+        assertNull(controller.service);
+    }
+
     private final List<LoginState> tips = new ArrayList<>();
 
     @Subscribe
