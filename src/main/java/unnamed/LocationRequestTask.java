@@ -6,15 +6,17 @@ import com.tencent.map.geolocation.TencentLocationRequest;
 public final class LocationRequestTask implements Runnable {
    public final short intervalMs;
    public final LocationService owner;
+   private final long intervalMillis;
 
    public LocationRequestTask(LocationService owner, long interval) {
       this.owner = owner;
       this.intervalMs = (short)((int)interval);
+      this.intervalMillis = interval;
    }
 
    @Override
    public final void run() {
-      long interval = (long)this.intervalMs;
+      long interval = this.intervalMillis;
       LocationService service = this.owner;
       TencentLocationManager manager = service.locationManager;
       TencentLocationRequest request = service.locationRequest;
