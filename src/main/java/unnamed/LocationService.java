@@ -33,6 +33,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
     public final HandlerThread locationThread;
 
     public static short pendingInterval;
+    private static long requestedInterval;
     public boolean running;
     public ApiClient apiClient;
 
@@ -95,7 +96,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
                 SettingStore.writeString("ixveza_setting", "tencent_location_key", key);
                 // A changed key restarts requests only if updates were already requested.
                 if (pendingInterval > 0) {
-                    ThreadPools.executeIo(new LocationRequestTask(this, pendingInterval));
+                    ThreadPools.executeIo(new LocationRequestTask(this, requestedInterval));
                 }
             }
         }
@@ -107,8 +108,9 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
      */
     public final void requestUpdate(LocationListener locationListener, long intervalMillis) {
         addListener(locationListener);
-        if (pendingInterval == 0 || pendingInterval > intervalMillis) {
-            pendingInterval = (short) intervalMillis;
+        if (pendingInterval == 0 || requestedInterval > intervalMillis) {
+            requestedInterval = intervalMillis;
+            pendingInterval = (short) Math.min(intervalMillis, Short.MAX_VALUE);
             ThreadPools.executeIo(new LocationRequestTask(this, intervalMillis));
         }
     }
