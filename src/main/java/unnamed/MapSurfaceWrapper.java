@@ -24,7 +24,7 @@ public final class MapSurfaceWrapper extends NaviSdkInterfaceBase implements IMa
      * Holds Long surface ids keyed by surface type, as read by getSurfaceIdByType and
      * removedSurface.
      */
-    public volatile ConcurrentHashMap surfaceIds;
+    public volatile ConcurrentHashMap surfaceIds = new ConcurrentHashMap();
     /**
      * Null means the service is not bound, and isServiceBound tests only this field.
      */
