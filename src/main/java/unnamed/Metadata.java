@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.media3.common.Metadata;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -12,21 +10,21 @@ import java.util.List;
 public final class Metadata {
 
     public final long presentationTimeUs;
-    public final Metadata.Entry[] entries;
+    public final androidx.media3.common.Metadata.Entry[] entries;
 
     public Metadata(List entries) {
-        this((Metadata.Entry[]) entries.toArray(new Metadata.Entry[0]));
+        this((androidx.media3.common.Metadata.Entry[]) entries.toArray(new androidx.media3.common.Metadata.Entry[0]));
     }
 
     /**
      * Appending nothing returns this same instance. Otherwise the result keeps this time and lists
      * old entries then new ones, e.g. 2 + 3 gives 5.
      */
-    public final Metadata Q(Metadata.Entry... entriesToAppend) {
+    public final Metadata Q(androidx.media3.common.Metadata.Entry... entriesToAppend) {
         if (entriesToAppend.length == 0) {
             return this;
         }
-        Metadata.Entry[] combined = Arrays.copyOf(this.entries, this.entries.length + entriesToAppend.length);
+        androidx.media3.common.Metadata.Entry[] combined = Arrays.copyOf(this.entries, this.entries.length + entriesToAppend.length);
         System.arraycopy(entriesToAppend, 0, combined, this.entries.length, entriesToAppend.length);
         return new Metadata(presentationTimeUs, combined);
     }
@@ -63,13 +61,13 @@ public final class Metadata {
                 + (presentationTimeUs == -9223372036854775807L ? "" : UiUtils.concatLong(presentationTimeUs, ", presentationTimeUs="));
     }
 
-    public Metadata(long presentationTimeUs, Metadata.Entry... entries) {
+    public Metadata(long presentationTimeUs, androidx.media3.common.Metadata.Entry... entries) {
         this.presentationTimeUs = presentationTimeUs;
         // The array is stored without copying, so a caller passing an array shares it.
         this.entries = entries;
     }
 
-    public Metadata(Metadata.Entry... entries) {
+    public Metadata(androidx.media3.common.Metadata.Entry... entries) {
         this(-9223372036854775807L, entries);
     }
 }
