@@ -34,8 +34,8 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         this.position = position;
 
         BaseDialogBuilder dialogScope = new PopupDialog.Builder(context);
-        dialogScope.setMessage(R.string.dialog_mode_title);
-        dialogScope.setTitle(R.string.dialog_mode_tips);
+        dialogScope.setMessage(R.string.dialog_mode_tips);
+        dialogScope.setTitle(R.string.dialog_mode_title);
         BaseDialogBuilder builder = (PopupDialog.Builder) dialogScope.setOkButton(R.string.msg_cancel, null);
         ModeMenuListener listenerHolder = new ModeMenuListener(this);
         ((MessageDialog) builder.dialog).setCustomView(listenerHolder);
