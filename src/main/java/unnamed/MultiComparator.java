@@ -30,7 +30,7 @@ public final class MultiComparator implements Comparator {
             case 0: {
                 Scope a = (Scope) o1;
                 Scope b = (Scope) o2;
-                return app.dexloader.S.compareTo(b.S);
+                return a.S.compareTo(b.S);
             }
             case 1: {
                 int[] arr1 = (int[]) o1;
