@@ -192,6 +192,9 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
         this.nameView = null;
         this.singerView = null;
         this.progressBar = null;
+        if (this.coverCard != null) {
+            this.coverCard.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
         this.coverCard = null;
     }
 
@@ -307,13 +310,12 @@ public final class MusicCardHolder extends NaviSdkInterfaceBase implements LrcVi
         TextView textView = this.elapsedTimeView;
         if (textView != null && !(textView instanceof MusicTime)) {
             String formattedTime = AppUtils.formatDuration(currentPosition);
-            if (formattedTime.equals(this.elapsedTimeView.getText().toString())) {
-                return;
+            if (!formattedTime.equals(this.elapsedTimeView.getText().toString())) {
+                this.elapsedTimeView.setText(formattedTime);
             }
-            this.elapsedTimeView.setText(formattedTime);
         }
         // This label shows the formatted total duration, not a countdown.
-        if (this.remainingTimeView != null && !(this.elapsedTimeView instanceof MusicTime)) {
+        if (this.remainingTimeView != null && !(this.remainingTimeView instanceof MusicTime)) {
             String formattedTime2 = AppUtils.formatDuration(duration);
             if (!formattedTime2.equals(this.remainingTimeView.getText().toString())) {
                 this.remainingTimeView.setText(formattedTime2);

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixveza.R;
+import com.ixveza.widget.view.MusicCard;
 
 import com.tencent.mmkv.MMKV;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.AnalyticsEvents;
 import unnamed.EventBusManager;
@@ -47,5 +52,27 @@ public class MusicViewsTest {
         EventBusManager.getInstance().updateProgress(200_000L, 120_000L);
         assertEquals("01:00 / 03:20", elapsed.getText().toString());
         assertEquals(300, bar.getProgress());
+    }
+
+    // Job 45: the music card's second label shows the track's length, also when a new track starts
+    // at the position the last one showed.
+    @Test
+    @Config(qualifiers = "land")
+    public void musicCardShowsTheLengthOfTheNewTrack() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MMKV.initialize(activity.getApplication());
+        AnalyticsEvents.initialized = true;
+        MusicCard card = new MusicCard(activity);
+        activity.setContentView(card);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView position = card.findViewById(R.id.music_time);
+        TextView length = card.findViewById(R.id.music_time2);
+
+        EventBusManager.getInstance().updateProgress(180_000L, 0L);
+        assertEquals("00:00", position.getText().toString());
+        assertEquals("03:00", length.getText().toString());
+        EventBusManager.getInstance().updateProgress(240_000L, 0L);
+        assertEquals("00:00", position.getText().toString());
+        assertEquals("04:00", length.getText().toString());
     }
 }
