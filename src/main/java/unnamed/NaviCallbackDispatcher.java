@@ -82,13 +82,14 @@ public final class NaviCallbackDispatcher implements AsyncResultCallback {
         switch (this.type) {
             case 0: {
                 INaviSdkService service = (INaviSdkService) result;
-                // This case catches every Exception and passes it only to w23.P; callback is not
-                // notified from here.
+                // This case catches every Exception, passes it to Preconditions.handle and reports
+                // it to callback.
                 try {
                     service.openSettingByTabEnum(this.arg, new ResultCallbackAdapter(this));
                     return;
                 } catch (Exception e) {
                     Preconditions.handle(e);
+                    navi.onBindUnknownException(callback, "openThemeSetting", e);
                     return;
                 }
             }
