@@ -166,8 +166,9 @@ public final class NaviSdkCallback implements AsyncResultCallback {
             try {
                service.getMainRouteShapePoint(new MainRouteShapePointCallback(this));
             } catch (RemoteException e) {
-               // A failure here goes only to Preconditions.handle; the helper is not told.
+               // A failure here goes to Preconditions.handle and is reported to the helper.
                Preconditions.handle(e);
+               this.helper.onBindUnknownException(this.callback, "getMainRouteShapePoint", e);
             }
             break;
          }
@@ -177,6 +178,7 @@ public final class NaviSdkCallback implements AsyncResultCallback {
                service.getLayerMapOperableState(new LayerMapOperableStateCallback(this));
             } catch (Exception e) {
                Preconditions.handle(e);
+               this.helper.onBindUnknownException(this.callback, "getLayerMapOperable", e);
             }
             break;
          }
@@ -372,11 +374,11 @@ public final class NaviSdkCallback implements AsyncResultCallback {
          case 22: {
             INaviSdkService service = (INaviSdkService)result;
             try {
-               // Request 22 logs and reports under closeMap as well.
+               // Request 22 logs and reports under getLocationStatusInfo.
                service.getLocationStatusInfo(new LocationStatusInfoCallback(this));
             } catch (RemoteException e) {
-               Logger2.logException("NaviSdkImpl", "closeMap", e);
-               this.helper.onBindRemoteException(this.callback, "closeMap", e);
+               Logger2.logException("NaviSdkImpl", "getLocationStatusInfo", e);
+               this.helper.onBindRemoteException(this.callback, "getLocationStatusInfo", e);
             }
             break;
          }
