@@ -379,7 +379,7 @@ public final class NaviSdkServiceStub {
 
         @Override
         public IMapSurfaceApi getMapSurfaceApi() throws RemoteException {
-            return call(56, null, r -> new MapSurfaceApiProxy(r.readStrongBinder()));
+            return call(56, null, r -> { IBinder b = r.readStrongBinder(); return b == null ? null : new MapSurfaceApiProxy(b); });
         }
 
         @Override
