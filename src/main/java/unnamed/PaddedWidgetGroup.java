@@ -78,10 +78,14 @@ public abstract class PaddedWidgetGroup extends WidgetGroup2 {
             LayoutContainer container = (LayoutContainer) parent2;
             currentMeasurer = container.measurer;
             measurer = currentMeasurer;
+            break;
         }
 
         // The single itemState is reused on every call, so its results must be read before the
         // next measureWidget call.
+        if (currentMeasurer == null) {
+            return;
+        }
         ItemState state = itemState;
         state.primaryShape = primary;
         state.secondaryShape = secondary;
