@@ -101,7 +101,7 @@ public abstract class PhotoViewHolder extends ItemHolder {
             // 8000x6000 needs 192 MB, so sample 2 gives 4000x3000 at 48 MB.
             targetWidth = width / sampleSize;
             targetHeight = height / sampleSize;
-            if(targetWidth * targetHeight * 4 <= memoryLimit) {
+            if((long)targetWidth * targetHeight * 4 <= memoryLimit) {
                break;
             }
 
