@@ -108,6 +108,9 @@ public final class PopMenu extends BaseDialog {
         // Each redraw of the anchor triggers repositioning. The observer is stored so u() removes
         // the listener from the same observer it was added to.
         if (getAnchorView() != null) {
+            if (drawListener != null) {
+                removeDrawListener(treeObserver != null && treeObserver.isAlive() ? treeObserver : getAnchorView().getViewTreeObserver(), drawListener);
+            }
             treeObserver = getAnchorView().getViewTreeObserver();
             treeObserver.addOnDrawListener(drawListener = new PopMenuDrawListener(this, (byte) 0));
         }
@@ -299,11 +302,11 @@ public final class PopMenu extends BaseDialog {
 
     @Override
     public void u() {
-        // The listener is removed from the observer it was registered on when known, else from the
+        // The listener is removed from the observer it was registered on when known and alive, else from the
         // anchor's current one. It is then cleared so show() registers a single new one.
         if (F() != null) {
             if (drawListener != null) {
-                if (treeObserver != null) {
+                if (treeObserver != null && treeObserver.isAlive()) {
                     removeDrawListener(treeObserver, drawListener);
                 } else if (getAnchorView() != null) {
                     removeDrawListener(getAnchorView().getViewTreeObserver(), drawListener);
