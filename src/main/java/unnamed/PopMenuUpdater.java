@@ -88,13 +88,11 @@ public final class PopMenuUpdater implements Runnable {
                                 container.setClipToOutline(true);
                                 if (items != null) {
                                     Iterator iterator = items.iterator();
-                                    // Only the first item is consumed before styling. Returning
-                                    // here skips hiding the content view and the anchor sizing
-                                    // below.
-                                    if (iterator.hasNext()) {
+                                    // Each item is consumed and styled in turn, then the content
+                                    // view hiding and the anchor sizing below still run.
+                                    while (iterator.hasNext()) {
                                         iterator.next();
                                         ViewStyler.applyStyle();
-                                        return;
                                     }
                                 }
                             }
