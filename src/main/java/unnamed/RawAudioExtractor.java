@@ -46,16 +46,16 @@ public final class RawAudioExtractor implements Extractor {
     }
 
     /**
-     * Both expectedHeader and chunkSize must be set, meaning not -1. It reads chunkSize bytes and
-     * compares their first int with expectedHeader.
+     * Both expectedHeader and chunkSize must be set, meaning not -1. It peeks chunkSize bytes,
+     * leaving the read position unchanged, and compares their first int with expectedHeader.
      */
     @Override
-    public boolean sniff(ExtractorInput extractorInput) {
+    public boolean sniff(ExtractorInput extractorInput) throws IOException {
         int size = this.chunkSize;
         int expectedHeader = this.expectedHeader;
         Checks.checkArgument(expectedHeader != -1 && size != -1);
         ByteBuf byteBuf = new ByteBuf(size);
-        ((DataReader2) extractorInput).readFully(byteBuf.data, 0, size, false);
+        extractorInput.peekFully(byteBuf.data, 0, size);
         return (byteBuf.readInt() == expectedHeader);
     }
 
