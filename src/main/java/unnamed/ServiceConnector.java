@@ -77,7 +77,6 @@ public final class ServiceConnector implements ServiceConnection {
                     TirePressureInterface tireInterface = (TirePressureInterface) binderHolder.tpmsInterface;
                     if (tireInterface != null) {
                         TirePressureCallbackStub tpmsCallback = (TirePressureCallbackStub) binderHolder.callback;
-                        TirePressureProxy proxy = (TirePressureProxy) tireInterface;
                         Parcel parcel = Parcel.obtain();
                         Parcel parcel1 = Parcel.obtain();
                         try {
@@ -86,7 +85,7 @@ public final class ServiceConnector implements ServiceConnection {
                             // recycled even on failure.
                             parcel.writeInterfaceToken("com.levin.tpms.aidl.ITirePressureInterface");
                             parcel.writeStrongInterface(tpmsCallback);
-                            proxy.remote.transact(3, parcel, parcel1, 0);
+                            iBinder.transact(3, parcel, parcel1, 0);
                             parcel1.readException();
                         } finally {
                             parcel1.recycle();
