@@ -49,6 +49,9 @@ public final class SetupAdapter extends RecyclerView.Adapter<SetupAdapter.Holder
         int i = items.indexOf(info);
         if (i >= 0) {
             items.remove(i);
+            if (i < selected) {
+                selected--;
+            }
             if (selected >= items.size()) {
                 selected = Math.max(0, items.size() - 1);
             }
