@@ -84,6 +84,11 @@ public final class ShapeFillContent implements DrawingContentItem, Releasable, P
             if (previousFilter != null) {
                 this.layer.removeAnimation(previousFilter);
             }
+            if (callback == null) {
+                this.colorFilterAnimation = null;
+                this.paint.setColorFilter(null);
+                return;
+            }
 
             this.colorFilterAnimation = new SolidLayerAnimation(callback, null);
             this.colorFilterAnimation.addUpdateListener(this);
