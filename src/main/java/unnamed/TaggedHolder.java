@@ -174,7 +174,7 @@ public final class TaggedHolder implements DpiAware, DpiProvider, SniffFailure {
         int sizeValue = size;
         Object dataArray = this.data;
         if (length == sizeValue) {
-            dataArray = Arrays.copyOf((long[]) dataArray, sizeValue * 2);
+            dataArray = Arrays.copyOf((long[]) dataArray, Math.max(sizeValue * 2, sizeValue + 1));
             this.data = dataArray;
         }
         int i = size;
@@ -218,7 +218,7 @@ public final class TaggedHolder implements DpiAware, DpiProvider, SniffFailure {
             }
             // Clear the marker bit; e.g. 0x41 0x23 gives extraBytes 1 and value 0x01, then 0x0123
             // = 291.
-            int value = firstByte & (~mask);
+            long value = firstByte & (~mask);
             byte[] byteArray2 = scratch.bytes;
             reader.readFully(byteArray2, 1, extraBytes, false);
 
