@@ -82,7 +82,12 @@ public class TaggedHolder2 {
         if (this.kind != 27) {
             return super.equals(other);
         }
-        return false;
+        if (!(other instanceof TaggedHolder2) || ((TaggedHolder2) other).kind != 27) {
+            return false;
+        }
+        TaggedHolder2 that = (TaggedHolder2) other;
+        return (this.primary == null ? that.primary == null : this.primary.equals(that.primary))
+                && (this.secondary == null ? that.secondary == null : this.secondary.equals(that.secondary));
     }
 
     @Override
