@@ -125,7 +125,7 @@ public abstract class TaskEmbedder implements SurfaceHolder.Callback, AppInfoTar
 
     public final void setDensityDpi(int dpi) {
         densityDpi = dpi;
-        if (virtualDisplay != null && width > 0 && height > 0) virtualDisplay.resize(width, height, dpi);
+        if (virtualDisplay != null && width > 0 && height > 0) virtualDisplay.resize(width, height, getDensityDpi());
     }
 
     public final void applyDpi(int dpi) {
