@@ -149,20 +149,22 @@ public final class TaskRunnable implements Runnable {
                     themes.add(1, localSecondTheme);
                     MainThreads.runOnMain(new UiTaskRunnable(themeLoadTask, themes, (byte) 17));
                 } catch (Exception e) {
-                    // On any failure the adapter gets a null list, and the refresh indicator is
-                    // stopped only if F shows it running.
-                    BaseListAdapter adapter = themeLoadTask.adapter;
-                    if (adapter != null) {
-                        ((ThemeListAdapter) adapter).setThemes((List) null);
-                    }
-
-                    Object binding = themeLoadTask.binding;
-                    if (binding != null) {
-                        SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
-                        if (refreshLayout.isRefreshing()) {
-                            refreshLayout.setRefreshing(false);
+                    // On any failure the adapter gets a null list on the main thread, and the
+                    // refresh indicator is stopped only if it is running.
+                    MainThreads.runOnMain(() -> {
+                        BaseListAdapter adapter = themeLoadTask.adapter;
+                        if (adapter != null) {
+                            ((ThemeListAdapter) adapter).setThemes((List) null);
                         }
-                    }
+
+                        Object binding = themeLoadTask.binding;
+                        if (binding != null) {
+                            SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
 
                 return;
@@ -357,22 +359,24 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Same pattern as type 9. On success the groups go to the main thread as a
                     // type-15 TaskRunnable2. On failure the adapter is cleared and the refresh
-                    // indicator stopped.
+                    // indicator stopped, also on the main thread.
                     ArrayList groupInfos = WidgetListDatabase.getInstance().loadSuccessfulGroups();
                     MainThreads.runOnMain(new TaskRunnable2(loadTask, groupInfos, (byte) 15));
                 } catch (Exception e) {
-                    BaseListAdapter adapter = loadTask.adapter;
-                    if (adapter != null) {
-                        ((WidgetAdapter) adapter).setItems((List) null);
-                    }
-
-                    Object binding = loadTask.binding;
-                    if (binding != null) {
-                        SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
-                        if (refreshLayout.isRefreshing()) {
-                            refreshLayout.setRefreshing(false);
+                    MainThreads.runOnMain(() -> {
+                        BaseListAdapter adapter = loadTask.adapter;
+                        if (adapter != null) {
+                            ((WidgetAdapter) adapter).setItems((List) null);
                         }
-                    }
+
+                        Object binding = loadTask.binding;
+                        if (binding != null) {
+                            SwipeRefreshLayout refreshLayout = ((PageDownThemeBinding) binding).swipeRefresh;
+                            if (refreshLayout.isRefreshing()) {
+                                refreshLayout.setRefreshing(false);
+                            }
+                        }
+                    });
                 }
 
                 return;
