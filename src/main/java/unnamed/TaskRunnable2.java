@@ -110,14 +110,17 @@ public final class TaskRunnable2 implements Runnable {
                 final JSONObject jsonObject = (JSONObject) this.payload;
                 final ArrayList<WidgetGroupInfo> list = new ArrayList<WidgetGroupInfo>();
                 // Any malformed entry, missing key or unknown access_level name (valueOf throws)
-                // ends parsing silently. Entries parsed before it are still delivered, so the list
+                // skips only that entry silently. The other entries are still delivered, so the list
                 // may be empty.
                 try {
                     final JSONArray jsonArray = jsonObject.getJSONArray("list");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
-                        // "name" supplies both of the first two build arguments.
-                        list.add(WidgetGroupInfo.build(jsonObject2.getString("name"), jsonObject2.getString("name"), jsonObject2.getString("nickname")).setId(jsonObject2.getInt("id")).setPreviewImage(jsonObject2.getString("img")).setThemeType(ResourceSource.ONLINE).setNewWidget(jsonObject2.getBoolean("newTheme")).setVersion((float) jsonObject2.getDouble("version")).setPrice((float) jsonObject2.getDouble("price")).setPriceUsd((float) jsonObject2.getDouble("price_usd")).setResType(ResAccessLevel.valueOf(jsonObject2.getString("access_level"))));
+                        try {
+                            final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                            // "name" supplies both of the first two build arguments.
+                            list.add(WidgetGroupInfo.build(jsonObject2.getString("name"), jsonObject2.getString("name"), jsonObject2.getString("nickname")).setId(jsonObject2.getInt("id")).setPreviewImage(jsonObject2.getString("img")).setThemeType(ResourceSource.ONLINE).setNewWidget(jsonObject2.getBoolean("newTheme")).setVersion((float) jsonObject2.getDouble("version")).setPrice((float) jsonObject2.getDouble("price")).setPriceUsd((float) jsonObject2.getDouble("price_usd")).setResType(ResAccessLevel.valueOf(jsonObject2.getString("access_level"))));
+                        } catch (Exception entryEx) {
+                        }
                     }
                 } catch (Exception ex) {
                 }

@@ -162,6 +162,34 @@ public class WidgetsMoreTest {
         assertEquals(controller.get().getString(R.string.user_not_login), shadowOf(prompt).getMessage().toString());
     }
 
+    // Row 61: a group whose access level this version does not know is left out; the groups after it still show.
+    @Test
+    public void widgetStoreLeavesOutOnlyAGroupOfAnUnknownAccessLevel() throws Exception {
+        File replies = folder.newFolder("replies");
+        Files.write(new File(replies, "widget_list_page.json").toPath(), ("{\"total\":3,\"list\":["
+                + "{\"id\":1,\"name\":\"Stand-in Cards\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"FREE\"},"
+                + "{\"id\":2,\"name\":\"Stand-in Bars\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"SVIP\"},"
+                + "{\"id\":3,\"name\":\"Stand-in Grid\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":true,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"VIP\"}]}")
+                .getBytes(StandardCharsets.UTF_8));
+        server = new ApiStandIn(0, replies);
+        ApiClient.baseUrl = server.baseUrl();
+        startWith(CreateModeTest.card(WidgetType.LRC_CARD, 0, 10, 30, 16));
+        AppLauncher.startApp(LecoApps.DOWNLOAD.getAppInfo(), false);
+        CreateModeTest.idle(1);
+        ((ViewPager2) controller.get().getWindow().getDecorView().findViewById(R.id.view_pager2)).setCurrentItem(2, false);
+        WidgetListFragment page = null;
+        for (int i = 0; i < 300 && (page == null || page.adapter == null || page.adapter.getItemCount() < 2); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof WidgetListFragment) page = (WidgetListFragment) f;
+            }
+        }
+        assertNotNull(page);
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals("Stand-in Grid", ((WidgetGroupInfo) ((WidgetAdapter) page.adapter).getItem(1)).getName());
+    }
+
     // Row 68: settings > Widgets > embedded-screen DPI > screen 2, enter 240: stored for that screen.
     @Test
     @SuppressWarnings("unchecked")
