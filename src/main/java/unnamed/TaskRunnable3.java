@@ -295,11 +295,11 @@ public final class TaskRunnable3
                 MenuHost host = ((PopMenuAnimator) target).host;
                 PopMenu menu = (PopMenu) host.menu;
                 ViewTreeObserver.OnDrawListener drawListener = menu.drawListener;
-                // The listener is removed from the stored observer, or else from the anchor's
-                // current one. Both fields are then cleared so it is not removed twice.
+                // The listener is removed from the stored observer while it is alive, or else from
+                // the anchor's current one. Both fields are then cleared so it is not removed twice.
                 if (drawListener != null) {
                     ViewTreeObserver treeObserver = menu.treeObserver;
-                    if (treeObserver != null) {
+                    if (treeObserver != null && treeObserver.isAlive()) {
                         PopMenu.removeDrawListener(treeObserver, drawListener);
                     } else if (menu.getAnchorView() != null) {
                         PopMenu.removeDrawListener(((PopMenu) host.menu).getAnchorView().getViewTreeObserver(), ((PopMenu) host.menu).drawListener);
@@ -321,9 +321,10 @@ public final class TaskRunnable3
                 if (holder == null) return;
                 PhotoView photoView = holder.photoView;
                 LauncherItem item = null;
-                if (position <= dataSource.items.size()) {
+                if (position < dataSource.items.size()) {
                     item = (LauncherItem) dataSource.items.get(position);
                 }
+                if (item == null) return;
                 // FIT_CENTER is used only when both layoutType and countR are 0.
                 if (item.layoutType == 0 && item.countR == 0) {
                     photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
