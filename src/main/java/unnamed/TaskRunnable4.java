@@ -347,7 +347,7 @@ public final class TaskRunnable4 implements Runnable {
          } else {
             ContentType type = ThemeUtils.detectContentType(content);
             MainThreads.runOnMain(new ResourceTask(adapter, type, holder, path));
-            cache.put(path, unknownType);
+            cache.put(path, type);
          }
          return;
       }
