@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public final class ThemeListAdapter extends BaseListAdapter implements ContextInitializer {
     public final ThemeSet themeListener = new ThemeSet();
+    private boolean listenerRegistered = true;
     public int itemWidth = 0;
     public int itemHeight = 0;
     public ThemeListAdapter(Context context) {
@@ -94,7 +95,7 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
 
         if (showLoadingImage) {
             int resId;
-            if (SettingStore.getBooleanItem(SettingStore.createMode)) {
+            if (!SettingStore.getBooleanItem(SettingStore.createMode)) {
                 resId = ThemeUtils.isDarkMode()
                         ? com.ixveza.R.drawable.bg_normal_loading_dark
                         : com.ixveza.R.drawable.bg_normal_loading;
@@ -273,10 +274,13 @@ public final class ThemeListAdapter extends BaseListAdapter implements ContextIn
     }
 
     public final void setThemes(List<ThemeInfo> themes) {
-        // A null list means the adapter is being torn down, so the listener is unregistered as
-        // well.
+        // A null list unregisters the listener as well; a later non-null list registers it again.
         if (themes == null) {
             ThemeManager.unregisterThemeListener(getContext(), this.themeListener);
+            listenerRegistered = false;
+        } else if (!listenerRegistered) {
+            ThemeManager.registerThemeListener(getContext(), this.themeListener);
+            listenerRegistered = true;
         }
         // The listener is cleared on every list change, before the new list is submitted.
         this.themeListener.clear();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.theme.ThemeManager;
 import com.ixveza.settings.ClickKindsTest;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.ThemeInfo;
@@ -215,6 +217,22 @@ public class StoreTest {
         ((TextView) inDialogs(R.id.theme_keyword)).setText("Night");
         Finger.tap(inDialogs(R.id.theme_search));
         assertEquals("Night", page.keywords);
+    }
+
+    @Test
+    public void storeTilesFollowTheThemeAfterASearch() throws Exception {
+        ThemeListFragment page = openStore();
+        ((TextView) inDialogs(R.id.theme_keyword)).setText("Night");
+        Finger.tap(inDialogs(R.id.theme_search));
+        await(() -> listed(page, 1) && ((ViewGroup) inDialogs(R.id.down_list)).getChildCount() > 0);
+        // A tile out of the window (as in the list's pool) is not reached by the activity's own re-theming.
+        ViewGroup list = (ViewGroup) inDialogs(R.id.down_list);
+        View tile = list.getChildAt(0);
+        list.removeView(tile);
+        int night = ThemeManager.currentThemeId() == 1 ? 0 : 1;
+        ThemeManager.setTheme(night);
+        assertEquals(night, tile.getTag(R.id.amt_tag_view_current_theme));
+        ThemeManager.setTheme(1 - night);
     }
 
     private static String themes(String... names) {
