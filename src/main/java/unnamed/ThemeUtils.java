@@ -19,6 +19,7 @@ import com.ixveza.utils.model.ThemeInfo;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -50,7 +51,7 @@ public final class ThemeUtils {
     public static final ArrayList<ResourceListener> globalListeners = new ArrayList<>();
     public static final ArrayList<ResourceListener> listeners = globalListeners;
 
-    private static final Map<Context, ThemeUtils> instances = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<ThemeUtils>> instances = new WeakHashMap<>();
     /** Resolved file per "type/name" for the active theme; a miss is stored as "". */
     private static final HashMap<String, String> resolved = new HashMap<>();
 
@@ -74,10 +75,11 @@ public final class ThemeUtils {
 
     /** One instance per context; an activity's is dropped by clearActivity. */
     public static synchronized ThemeUtils getInstance(Context context) {
-        ThemeUtils utils = instances.get(context);
+        WeakReference<ThemeUtils> ref = instances.get(context);
+        ThemeUtils utils = ref == null ? null : ref.get();
         if (utils == null) {
             utils = new ThemeUtils(context);
-            instances.put(context, utils);
+            instances.put(context, new WeakReference<>(utils));
         }
         return utils;
     }
