@@ -30,6 +30,8 @@ public final class TouchHandler implements View.OnTouchListener {
 
     public final byte mode;
     public final Object  target;
+    private Drawable replacedBackground;
+    private boolean backgroundReplaced;
     public TouchHandler(Object obj, byte b) {
         this.mode = b;
         this.target = obj;
@@ -124,6 +126,8 @@ public final class TouchHandler implements View.OnTouchListener {
                                 // A corner radius of half the bar's smaller side gives a pill
                                 // shape.
                                 gradientDrawable.setCornerRadius(((float) Math.min(splitController.getSizeBarWidth(), splitController.getSizeBarHeight())) / 2.0f);
+                                replacedBackground = background;
+                                backgroundReplaced = true;
                                 sizeBar.setBackground(gradientDrawable);
                             }
 
@@ -222,7 +226,11 @@ public final class TouchHandler implements View.OnTouchListener {
 
 
                     // Reset drag-only feedback.
-                    sizeBar.setBackgroundColor(Color.TRANSPARENT);
+                    if (backgroundReplaced) {
+                        sizeBar.setBackground(replacedBackground);
+                        replacedBackground = null;
+                        backgroundReplaced = false;
+                    }
 
 
                     // A locked drag unlocks the contents, applies the last pending percent,
@@ -271,15 +279,17 @@ public final class TouchHandler implements View.OnTouchListener {
 
                         return true;
                     }
-                    // A gesture that never passed the slop counts as a tap: the bar's click runs
-                    // and no percent is saved.
+                    // A released gesture that never passed the slop counts as a tap: the bar's
+                    // click runs and no percent is saved.
                     splitController.pendingSplitPercent = -1;
                     IndexHomeController controller = index.controller;
                     if (controller != null) {
                         controller.animateSizeBar(0L, true, false);
                     }
 
-                    sizeBar.performClick();
+                    if (actionMasked == 1) {
+                        sizeBar.performClick();
+                    }
 
                     splitController.setContentLocked(false);
                     return true;
