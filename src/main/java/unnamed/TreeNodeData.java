@@ -18,14 +18,12 @@ public final class TreeNodeData implements Serializable, Cloneable {
             }
             treeNodeData.children = new ArrayList();
             Iterator it = this.children.iterator();
-            if (!it.hasNext()) {
-                return treeNodeData;
+            // Each element is copied; nested nodes are cloned.
+            while (it.hasNext()) {
+                Object child = it.next();
+                treeNodeData.children.add(child instanceof TreeNodeData ? ((TreeNodeData) child).clone() : child);
             }
-            // Any element makes the copy fail.
-            if (it.next() != null) {
-                throw new ClassCastException();
-            }
-            throw new NullPointerException();
+            return treeNodeData;
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             return null;
