@@ -5,6 +5,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 public class UriTypeAdapter extends TypeAdapter {
@@ -17,9 +18,9 @@ public class UriTypeAdapter extends TypeAdapter {
    }
 
    @Override
-   public final Object read(JsonReader in) {
-      // 9 is the null token
-      if (in.peek() == 9) {
+   public final Object read(JsonReader in) throws IOException {
+      // JsonToken.NULL is the null token
+      if (in.peek() == JsonToken.NULL) {
          in.nextNull();
          return null;
       } else {
