@@ -232,7 +232,9 @@ public final class VariantHolder {
                 mCallback.onVisibilityChanged(false);
                 mCallback.onHostView(mAppWidgetHostView);
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            ToastUtils.showToast((Context) primary, R.string.widget_view_get_fail, 2);
+        }
     }
 
     /**
@@ -306,6 +308,7 @@ public final class VariantHolder {
         host = new double[newsize];
 
         System.arraycopy((double[]) secondary, index, (double[]) secondary, index + 1, newsize - index - 1);
+        System.arraycopy((float[]) primary, index, (float[]) primary, index + 1, newsize - index - 1);
         ((double[]) secondary)[index] = position;
         ((float[]) primary)[index] = period;
     }
@@ -384,7 +387,7 @@ public final class VariantHolder {
                 return 1 - (2 * arg + 1) % 2;
             case 0x05:
                 // cosine()
-                return Math.cos((arg + a) * 2 * Math.PI);
+                return Math.cos(arg * 2 * Math.PI);
             case 0x06:
                 double tempQuadratic = 1 - Math.abs((4 * arg) % 4 - 2);
                 return 1 - tempQuadratic * tempQuadratic;
