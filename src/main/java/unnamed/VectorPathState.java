@@ -25,6 +25,20 @@ public final class VectorPathState extends VectorPath {
 
    public VectorPathState(VectorPath other) {
       super(other);
+      if (other instanceof VectorPathState) {
+         VectorPathState copy = (VectorPathState) other;
+         this.fillState = copy.fillState;
+         this.fillAlpha = copy.fillAlpha;
+         this.strokeState = copy.strokeState;
+         this.strokeWidth = copy.strokeWidth;
+         this.strokeCap = copy.strokeCap;
+         this.strokeJoin = copy.strokeJoin;
+         this.strokeMiter = copy.strokeMiter;
+         this.strokeAlpha = copy.strokeAlpha;
+         this.trimPathStart = copy.trimPathStart;
+         this.trimPathEnd = copy.trimPathEnd;
+         this.trimPathOffset = copy.trimPathOffset;
+      }
    }
 
    @Override
