@@ -151,6 +151,8 @@ public final class VideoEncoderFactory implements ValueProvider3 {
                                 }
                                 if (chosenConfig == null) {
                                     ErrorLog.report("Unable to find a suitable EGLConfig");
+                                    encoder.release();
+                                    inputSurface.release();
                                     return null;
                                 }
                                 // Requests an OpenGL ES 2 context.
@@ -225,6 +227,12 @@ public final class VideoEncoderFactory implements ValueProvider3 {
                                         // useless encoder.
                                         if (ArgumentChecks.areEqual(encoder.getName(), "c2.android.avc.encoder") && surfaceWidth == 1 && surfaceHeight == 1) {
                                             Preconditions.logWarning("c2.android.avc.encoder was unable to create the input surface (1x1).");
+                                            EGL14.eglMakeCurrent(currentDisplay.display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                                            EGL14.eglDestroySurface(currentDisplay.display, eglSurface);
+                                            EGL14.eglDestroyContext(currentDisplay.display, currentContext.context);
+                                            EGL14.eglTerminate(currentDisplay.display);
+                                            encoder.release();
+                                            inputSurface.release();
                                             return null;
                                         }
                                     }
@@ -242,6 +250,8 @@ public final class VideoEncoderFactory implements ValueProvider3 {
                     } else {
                         ErrorLog.report("unable to get EGL14 display");
                     }
+                    encoder.release();
+                    inputSurface.release();
                     return null;
                 }
             }
