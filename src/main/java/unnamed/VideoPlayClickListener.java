@@ -3,7 +3,9 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
+import com.ixveza.R;
 import com.luck.picture.lib.widget.MediaPlayerView;
 
 import java.io.IOException;
@@ -69,11 +71,14 @@ public final class VideoPlayClickListener implements View.OnClickListener{
                         } else {
                             player.S.setDataSource(allPath);
                         };
-                        // On IOException the error is only logged, so playback does not start and
-                        // the cover stays visible.
+                        // On IOException the cover is hidden, the placeholder is shown again and the
+                        // user is told that playback could not start.
                         player.S.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        vp.coverView.setVisibility(View.GONE);
+                        vp.placeholderView.setVisibility(View.VISIBLE);
+                        Toast.makeText(player.getContext(), R.string.ps_video_toast, Toast.LENGTH_SHORT).show();
                     };
                 }
 
