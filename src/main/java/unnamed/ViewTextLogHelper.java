@@ -89,7 +89,7 @@ public final class ViewTextLogHelper {
         String text = view.getText().toString();
         float textWidth;
         if (text.contains("\n")) {
-            String[] lines = text.split("\n");
+            String[] lines = text.split("\n", -1);
             List<Float> widths = new ArrayList<>(lines.length);
             for (String line : lines) {
                 widths.add(view.getPaint().measureText(line));
