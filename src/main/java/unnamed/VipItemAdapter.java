@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.ixveza.R;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * The membership offers of the VIP dialog. Each item is a StringRecord as VipDialog builds it:
@@ -18,6 +22,8 @@ import java.util.ArrayList;
  * marks stays selected.
  */
 public final class VipItemAdapter extends BaseListAdapter {
+    private final Map<android.view.View, Drawable> defaultBackgrounds = new WeakHashMap<>();
+
     public VipItemAdapter(VipDialog owner) {
         super(new ArrayList<>());
         this.owner = owner;
@@ -25,7 +31,9 @@ public final class VipItemAdapter extends BaseListAdapter {
 
     @Override
     public ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-        return new ViewHolderBase(parent, R.layout.item_vip);
+        ViewHolderBase row = new ViewHolderBase(parent, R.layout.item_vip);
+        defaultBackgrounds.put(row.itemView, row.itemView.getBackground());
+        return row;
     }
 
     @Override
@@ -40,9 +48,10 @@ public final class VipItemAdapter extends BaseListAdapter {
         ((TextView) row.findView(R.id.vip_time)).setText(offer.group);
         ((TextView) row.findView(R.id.tips)).setText(offer.extra);
         // An unreadable colour leaves the layout's background.
+        row.itemView.setBackground(defaultBackgrounds.get(row.itemView));
         if (!TextUtils.isEmpty(offer.host)) {
             try {
-                row.itemView.setBackgroundColor(Color.parseColor(offer.host));
+                row.itemView.setBackground(new ColorDrawable(Color.parseColor(offer.host)));
             } catch (IllegalArgumentException ignored) {
             }
         }
