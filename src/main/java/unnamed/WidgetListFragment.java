@@ -192,7 +192,9 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
         if (action == KeyListenAction.CLEAR_KEYWORD && !TextUtils.isEmpty(this.keywords)) {
             keywords = null;
             pageInfo.reset();
-            ((WidgetAdapter) adapter).setItems(null);
+            if (adapter != null) {
+                ((WidgetAdapter) adapter).setItems(null);
+            }
             setupViews();
         }
     }
