@@ -20,10 +20,7 @@ public final class kr2 extends StrokeContent2 {
     public kr2(lc1 lottieDrawable, ii layer, ShapeConfig shapeConfig) {
         // Cap ordinals 0 and 1 map to BUTT and ROUND, any other to SQUARE; join ordinals 0, 1 and
         // 2 map to MITER, ROUND and BEVEL, any other to null.
-        int capType = Gravity2.ordinal(shapeConfig.width);
-        Paint.Cap cap = capType != 0 ? (capType != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND) : Paint.Cap.BUTT;
-        int joinType = Gravity2.ordinal(shapeConfig.height);
-        super(lottieDrawable, layer, cap, joinType != 0 ? (joinType != 1 ? (joinType != 2 ? null : Paint.Join.BEVEL) : Paint.Join.ROUND) : Paint.Join.MITER, shapeConfig.scale, shapeConfig.strokeSpec, shapeConfig.endEdge, shapeConfig.segments, shapeConfig.startEdge);
+        super(lottieDrawable, layer, toCap(Gravity2.ordinal(shapeConfig.width)), toJoin(Gravity2.ordinal(shapeConfig.height)), shapeConfig.scale, shapeConfig.strokeSpec, shapeConfig.endEdge, shapeConfig.segments, shapeConfig.startEdge);
         this.layer = layer;
         this.name = shapeConfig.name;
         // hidden is taken from shapeConfig.filled; when true, draw does nothing.
@@ -49,14 +46,20 @@ public final class kr2 extends StrokeContent2 {
         if (obj == rc1.o) {
             SolidLayerAnimation solidLayerAnimation = this.colorFilterAnimation2;
             ii baseLayer = this.layer;
-            // Any previous filter animation is passed to D before its replacement is created.
+            // Any previous filter animation is passed to D; a null callback then clears the filter
+            // instead of creating a replacement.
             if (solidLayerAnimation != null) {
                 baseLayer.D(solidLayerAnimation);
+            }
+            if (taggedHolder2 == null) {
+                this.colorFilterAnimation2 = null;
+                this.strokePaint.setColorFilter(null);
+                return;
             }
             SolidLayerAnimation solidLayerAnimation2 = new SolidLayerAnimation(taggedHolder2, null);
             this.colorFilterAnimation2 = solidLayerAnimation2;
             solidLayerAnimation2.Q(this);
-            baseLayer.Y(keyframeAnimation);
+            baseLayer.Y(solidLayerAnimation2);
         }
     }
 
@@ -82,5 +85,13 @@ public final class kr2 extends StrokeContent2 {
     @Override
     public final String getName() {
         return this.name;
+    }
+
+    private static Paint.Cap toCap(int capType) {
+        return capType != 0 ? (capType != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND) : Paint.Cap.BUTT;
+    }
+
+    private static Paint.Join toJoin(int joinType) {
+        return joinType != 0 ? (joinType != 1 ? (joinType != 2 ? null : Paint.Join.BEVEL) : Paint.Join.ROUND) : Paint.Join.MITER;
     }
 }
