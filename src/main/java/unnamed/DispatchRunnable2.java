@@ -383,7 +383,7 @@ implements Runnable {
                     BaseDialogBuilder builder = new ItemFactory(context);
                     // The dialog shows the generic import-failure title plus the specific message.
                     // Its single button only closes it.
-                    builder.setMessage(R.string.dialog_import_fail);
+                    builder.setTitle(R.string.dialog_import_fail);
                     ((MessageDialog)builder.dialog).setMessage(message);
                     ((ItemFactory)builder.setOkButton(R.string.msg_cancel, null)).show();
                 }

@@ -29,8 +29,8 @@ public final class ExtListPage extends ListPage implements SetupActionListener {
 
         if (this.context != null && LogcatService.checkLogPermission(this.context)) {
             ItemFactory dialog = new ItemFactory(this.context);
-            dialog.setMessage(R.string.msg_tips);
-            dialog.setTitle(R.string.dialog_ol_ext_add_tips);
+            dialog.setTitle(R.string.msg_tips);
+            dialog.setMessage(R.string.dialog_ol_ext_add_tips);
             ItemFactory cancelDialog = (ItemFactory) dialog.setOkButton(R.string.msg_cancel, null);
             ItemFactory okDialog = (ItemFactory) cancelDialog.setOtherButton(R.string.msg_sure, new ClickCallback(this, item, (byte) 11));
             okDialog.show();

@@ -579,8 +579,8 @@ public final class IndexHomeController {
         // SwitchConfirmListener, so this call stops here.
         if (!confirmed) {
             final BaseDialogBuilder builder = new ItemFactory(context);
-            builder.setMessage(R.string.msg_tips);
-            builder.setTitle(text);
+            builder.setTitle(R.string.msg_tips);
+            builder.setMessage(text);
             final BaseDialogBuilder dialog = (ItemFactory) builder.setOkButton(R.string.msg_cancel, null);
             dialog.bindLifecycle(new ToggleFlagCallback((byte) 5));
             ((ItemFactory) dialog.setOtherButton(R.string.msg_sure, new SwitchConfirmListener(this, config, type, (byte) 6))).show();

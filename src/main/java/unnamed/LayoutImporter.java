@@ -137,8 +137,8 @@ public final class LayoutImporter implements SetupActionListener, DownloadListen
         editText.setOnEditorActionListener(new EditTextActionListener(this, editText, (byte) 0));
 
         BaseDialogBuilder dialog = new ItemFactory(context);
-        dialog.setMessage(R.string.widget_edit_bar_import_title);
-        dialog.setTitle(R.string.widget_edit_bar_import_tips);
+        dialog.setTitle(R.string.widget_edit_bar_import_title);
+        dialog.setMessage(R.string.widget_edit_bar_import_tips);
         BaseDialogBuilder builder = (ItemFactory) ((ItemFactory) dialog.setOtherButton(R.string.msg_sure,
                         new DialogButtonAction(this, editText, (byte) 8)))
                 .setOkButton(R.string.msg_cancel, null);

@@ -60,8 +60,8 @@ public final class LrcRuleFragment extends ListFragment implements SetupActionLi
 
         LrcRuleInfo lrcRuleInfo = (LrcRuleInfo) adapter.getItem(position);
         BaseDialogBuilder builder = new ItemFactory(hostContext);
-        builder.setMessage(R.string.msg_tips);
-        builder.setTitle(R.string.dialog_lrc_rule_set_tips);
+        builder.setTitle(R.string.msg_tips);
+        builder.setMessage(R.string.dialog_lrc_rule_set_tips);
         ((ItemFactory) ((ItemFactory) builder.setOtherButton(R.string.msg_sure, new ConfirmAction(this, lrcRuleInfo, view, (byte) 4)))
                 .setOkButton(R.string.msg_cancel, null)).show();
     }

@@ -134,8 +134,8 @@ public final class MainEventHandler {
             if (!MusicRuleChecker.hasRule() && !MusicState.rulesLoaded && !SettingStore.getBooleanItem(SettingStore.showRuleTips)) {
                 MainActivity instance = activity;
                 BaseDialogBuilder builder = new ItemFactory(instance);
-                builder.setMessage(R.string.msg_tips);
-                builder.setTitle(R.string.index_music_rule_empty_tips);
+                builder.setTitle(R.string.msg_tips);
+                builder.setMessage(R.string.index_music_rule_empty_tips);
                 BaseDialogBuilder build = (BaseDialogBuilder) ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOkButton(R.string.msg_cancel, null))
                         .setCancelButton(R.string.msg_dont_show, new MainDialogAction(instance, (byte) 1)))
                         .setOtherButton(R.string.index_music_rule_set, new MainDialogAction(instance, (byte) 2));

@@ -71,8 +71,8 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
                         InputFilterHolder filterHolder = RequestBuilderHelper.createDefaultConfig();
                         filterHolder.addFilter(new LengthFilter(2, 1));
                         RequestBuilderHelper builderHelper = new RequestBuilderHelper(context);
-                        builderHelper.setMessage(R.string.setup_indiv_wallpaper_banner_time);
-                        builderHelper.setTitle(R.string.setup_indiv_wallpaper_banner_time_msg);
+                        builderHelper.setTitle(R.string.setup_indiv_wallpaper_banner_time);
+                        builderHelper.setMessage(R.string.setup_indiv_wallpaper_banner_time_msg);
                         builderHelper.setConfig(filterHolder);
                         builderHelper.setLabel(value);
                         builderHelper.setOkButton(R.string.msg_cancel, null);
@@ -91,8 +91,8 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
                         InputFilterHolder filterHolder = RequestBuilderHelper.createDefaultConfig();
                         filterHolder.addFilter(new LengthFilter(4, 1));
                         RequestBuilderHelper builderHelper = new RequestBuilderHelper(context);
-                        builderHelper.setMessage(R.string.setup_indiv_wallpaper_banner_animation_time);
-                        builderHelper.setTitle(R.string.setup_indiv_wallpaper_banner_animation_time_msg);
+                        builderHelper.setTitle(R.string.setup_indiv_wallpaper_banner_animation_time);
+                        builderHelper.setMessage(R.string.setup_indiv_wallpaper_banner_animation_time_msg);
                         builderHelper.setOkButton(R.string.msg_cancel, null);
                         builderHelper.setLabel(value);
                         builderHelper.setConfig(filterHolder);

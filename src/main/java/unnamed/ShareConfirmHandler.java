@@ -19,8 +19,8 @@ public final class ShareConfirmHandler implements Reloadable, DialogButtonListen
             // No dialog is shown without a context. Confirming goes through the other button to a
             // new handler, which reaches onDialogOk.
             ItemFactory dialog = new ItemFactory(ctx);
-            dialog.setMessage(R.string.msg_tips);
-            dialog.setTitle(R.string.dialog_share_layout_tips);
+            dialog.setTitle(R.string.msg_tips);
+            dialog.setMessage(R.string.dialog_share_layout_tips);
             ((ItemFactory) ((ItemFactory) dialog.setOkButton(R.string.msg_cancel, null))
             .setOtherButton(R.string.msg_sure, new ShareConfirmHandler(host)))
             .show();

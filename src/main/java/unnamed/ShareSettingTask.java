@@ -24,8 +24,8 @@ public final class ShareSettingTask implements Reloadable, DialogButtonListener 
             return;
         }
         BaseDialogBuilder builder = new ItemFactory(context);
-        builder.setMessage(R.string.msg_tips);
-        builder.setTitle(R.string.setup_user_share_message);
+        builder.setTitle(R.string.msg_tips);
+        builder.setMessage(R.string.setup_user_share_message);
         // The cancel label goes on the ok button with no action; only the confirm button acts.
         BaseDialogBuilder buildClick = (BaseDialogBuilder)builder.setOkButton(R.string.msg_cancel, null);
         BaseDialogBuilder click = (BaseDialogBuilder)buildClick.setOtherButton(R.string.msg_sure, new ShareSettingTask(this.presenter));

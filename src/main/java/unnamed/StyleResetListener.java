@@ -49,8 +49,8 @@ public final class StyleResetListener implements Reloadable, DialogButtonListene
             default:
                 Context context = owner.visualizer.getContext();
                 BaseDialogBuilder dialog = new ItemFactory(context);
-                dialog.setMessage(R.string.msg_tips);
-                dialog.setTitle(R.string.msg_reset_default_style);
+                dialog.setTitle(R.string.msg_tips);
+                dialog.setMessage(R.string.msg_reset_default_style);
                 ((BaseDialogBuilder) ((BaseDialogBuilder) dialog.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_sure, new StyleResetListener(owner, (byte) 3))).show();
                 return;
         }

@@ -394,7 +394,7 @@ public final class TaskRunnable4 implements Runnable {
          String message = String.format(context.getString(R.string.widget3_create_fail_tips),
                info.getWidgetType(), layoutName, Log.getStackTraceString(error));
          BaseDialogBuilder builder = new ItemFactory(context);
-         builder.setMessage(R.string.widget3_create_fail);
+         builder.setTitle(R.string.widget3_create_fail);
          builder.setMessage(message);
          ((ItemFactory)builder.setOtherButton(R.string.msg_ok, null)).show();
          return;

@@ -275,7 +275,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          if (code == -1) {
             ((RTextView) this.binding.fourthChild).setEnabled(true);
             BaseDialogBuilder builder = new ItemFactory(this.context);
-            builder.setMessage(R.string.msg_tips);
+            builder.setTitle(R.string.msg_tips);
             builder.setMessage(message);
             ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOtherButton(R.string.setup_user_open_vip, new ThemeClickListener(this))).setOkButton(R.string.msg_cancel, null)).show();
             return;

@@ -156,7 +156,7 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
           String aboutGroup = data.getString("about_group");
           Context context = dlgContext;
           BaseDialogBuilder builder = new ItemFactory(context);
-          builder.setMessage(R.string.vip_dialog_pay_more);
+          builder.setTitle(R.string.vip_dialog_pay_more);
           builder.setMessage(aboutGroup);
           ((ItemFactory) ((ItemFactory) builder.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_copy, new ClickCallback(this, aboutGroup, (byte)12))).show();
         } else {

@@ -52,8 +52,8 @@ public final class WidgetEditAction implements DialogButtonListener {
             case 2:
                 Context context = editor.context;
                 BaseDialogBuilder item2 = new ItemFactory(context);
-                item2.setMessage(R.string.msg_all_use);
-                item2.setTitle(R.string.dialog_widget_edit_all_use_message);
+                item2.setTitle(R.string.msg_all_use);
+                item2.setMessage(R.string.dialog_widget_edit_all_use_message);
                 ((ItemFactory) ((ItemFactory) item2.setOtherButton(R.string.msg_ok, new WidgetEditAction(editor, (byte) 3))).setOkButton(R.string.msg_cancel, null)).show();
                 return false;
             default:

@@ -168,7 +168,7 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
         views.expandFrame.setOnClickListener(new TipsClickListener(this, (byte) 6));
 
         ItemFactory factory = new ItemFactory(context);
-        factory.setMessage(R.string.dialog_widget_edit_title);
+        factory.setTitle(R.string.dialog_widget_edit_title);
         factory.bindLifecycle(new DialogCallback(this, (byte) 8));
         // Builder slots and labels differ: the "other" slot saves, the OK slot cancels, and the
         // cancel slot carries the use-for-all label.
