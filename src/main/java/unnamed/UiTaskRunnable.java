@@ -260,23 +260,26 @@ public final class UiTaskRunnable implements Runnable {
                 ThemeListFragment fragment = (ThemeListFragment) first;
                 JSONObject data = (JSONObject) second;
                 ArrayList<ThemeInfo> result = new ArrayList();
-                // A bad item ends parsing, keeping the themes already read, and that partial list
-                // is still posted. An unknown access_level also ends it, because valueOf throws.
+                // A bad item, or one with an unknown access_level (valueOf throws), is skipped;
+                // the other themes are still posted.
                 try {
                     JSONArray arr = data.getJSONArray("list");
                     for (int i = 0; i < arr.length(); i++) {
-                        JSONObject item = arr.getJSONObject(i);
-                        result.add(
-                            ThemeInfo.build(item.getString("name"), item.getString("nickname"))
-                                .setId(item.getInt("id"))
-                                .setPreviewImage(item.getString("img"))
-                                .setThemeType(ResourceSource.ONLINE)
-                                .setNewTheme(item.getBoolean("newTheme"))
-                                .setVersion((float) item.getDouble("version"))
-                                .setPrice((float) item.getDouble("price"))
-                                .setPriceUsd((float) item.getDouble("price_usd"))
-                                .setResType(
-                                    ResAccessLevel.valueOf(item.getString("access_level"))));
+                        try {
+                            JSONObject item = arr.getJSONObject(i);
+                            result.add(
+                                ThemeInfo.build(item.getString("name"), item.getString("nickname"))
+                                    .setId(item.getInt("id"))
+                                    .setPreviewImage(item.getString("img"))
+                                    .setThemeType(ResourceSource.ONLINE)
+                                    .setNewTheme(item.getBoolean("newTheme"))
+                                    .setVersion((float) item.getDouble("version"))
+                                    .setPrice((float) item.getDouble("price"))
+                                    .setPriceUsd((float) item.getDouble("price_usd"))
+                                    .setResType(
+                                        ResAccessLevel.valueOf(item.getString("access_level"))));
+                        } catch (Exception skipped) {
+                        }
                     }
                 } catch (Exception ignored) {
                 }

@@ -194,6 +194,18 @@ public class StoreTest {
         assertEquals(home.getString(R.string.user_not_login), shadowOf(prompt).getMessage().toString());
     }
 
+    // A theme whose access level this version does not know is left out; the themes after it still show.
+    @Test
+    public void aThemeOfAnUnknownAccessLevelLeavesTheOthersListed() throws Exception {
+        String entry = "{\"id\":%d,\"name\":\"%s\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":false,"
+                + "\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"%s\"}";
+        reply(replies, "theme_list_page", "{\"total\":3,\"list\":[" + String.format(entry, 1, "Stand-in Day", "FREE") + ","
+                + String.format(entry, 2, "Stand-in Dawn", "SVIP") + "," + String.format(entry, 3, "Stand-in Night", "VIP") + "]}");
+        ThemeListFragment page = openStore();
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals("Stand-in Night", ((ThemeInfo) ((ThemeListAdapter) page.adapter).getItem(1)).getName());
+    }
+
     @Test
     public void searchClearAndBackInTheStoresTopRow() throws Exception {
         ThemeListFragment page = openStore();
