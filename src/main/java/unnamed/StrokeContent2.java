@@ -104,6 +104,11 @@ public abstract class StrokeContent2 implements Releasable, PopupEventListener, 
             if (this.colorFilterAnimation != null) {
                 this.layer.removeContent(this.colorFilterAnimation);
             }
+            if (filter == null) {
+                this.colorFilterAnimation = null;
+                this.strokePaint.setColorFilter(null);
+                return;
+            }
             this.colorFilterAnimation = new SolidLayerAnimation(filter, null);
             this.colorFilterAnimation.addListener(this);
             this.layer.addContent(this.colorFilterAnimation);
