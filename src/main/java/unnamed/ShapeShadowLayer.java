@@ -126,6 +126,11 @@ public final class ShapeShadowLayer extends ii
     public final void E(final TaggedHolder2 taggedHolder2, final Object o) {
         super.E(taggedHolder2, o);
         if (o == AnimatableKeys.colorFilterKey) {
+            if (taggedHolder2 == null) {
+                this.colorFilterAnimation = null;
+                this.shadowPaint.setColorFilter(null);
+                return;
+            }
             this.colorFilterAnimation = new SolidLayerAnimation(taggedHolder2, null);
         }
         else if (o == Integer.valueOf(1)) {
