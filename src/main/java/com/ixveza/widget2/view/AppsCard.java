@@ -276,7 +276,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         // Action 8 replaces one item, only for this card's tag and a position inside the data,
         // then saves the whole list. Every other action goes to handleLaunchEvent.
         if (what == 8) {
-            if (event.tag.equals(tag) && baseInfo.copy() != null) {
+            if (event.tag.equals(tag) && baseInfo != null && baseInfo.copy() != null) {
                 if (event.position >= 0 && event.position < adapter.getItemCount()) {
                     adapter.replaceItem(event.position, baseInfo.copy());
                     List<AppInfo> dataList = adapter.getItems();
