@@ -119,9 +119,9 @@ public class CircularWaveView extends BaseVisualizer {
             waveBytes = new byte[counts];
         }
         // Mirrors the first half onto the second so the ring is symmetric. For counts 120, half is
-        // 60, and i = 0 fills indices 0 and 119. With an odd count the middle index is never
-        // written and keeps its previous value.
-        int half = counts / 2;
+        // 60, and i = 0 fills indices 0 and 119. With an odd count half rounds up, so the middle
+        // index is written too.
+        int half = (counts + 1) / 2;
         for (int i = 0; i < half; i++) {
             byte newMagnitude = (byte) Math.max(0, Math.abs(bytes[Math.min(i, bytes.length - 1)]));
             waveBytes[i] = newMagnitude; // 左半边
