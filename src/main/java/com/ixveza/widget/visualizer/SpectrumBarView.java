@@ -120,7 +120,8 @@ public class SpectrumBarView extends BaseVisualizer {
         if (rawBuffer.length < bufferLength) {
             rawBuffer = new byte[bufferLength];
         }
-        for (int i = 0; i < halfCount; i++) {
+        // With an odd count the loop also reaches the middle bar, which mirrors onto itself.
+        for (int i = 0; i < (bufferLength + 1) / 2; i++) {
             // Outer bars read waveform[halfCount] and bars toward the middle read lower indices,
             // floored at 3; each value is written to both mirror positions.
             int sourceIndex = Math.min(Math.max(halfCount - i, 3), waveform.length - 1);
