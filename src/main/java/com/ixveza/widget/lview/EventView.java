@@ -73,7 +73,8 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
         this.attributes = attributes;
         // The TypedArray is closed by try-with-resources. Attribute index 0 holds type, 1 the apps
         // icon path and 2 the home icon path.
-        try (TypedArray ta = context.obtainStyledAttributes(attributes, StyleableAttrs2.ATTRS, defStyleAttr, 0)) {
+        TypedArray ta = context.obtainStyledAttributes(attributes, StyleableAttrs2.ATTRS, defStyleAttr, 0);
+        try {
             type = ta.getInt(0, -1);
             homeIconPath = ta.getString(2);
             appsIconPath = ta.getString(1);
@@ -84,6 +85,8 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
             }
             setOnClickListener(this);
             setOnLongClickListener(this);
+        } finally {
+            ta.recycle();
         }
 
     }

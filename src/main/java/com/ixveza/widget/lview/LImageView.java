@@ -59,9 +59,12 @@ public class LImageView extends AppCompatImageView implements View.OnLongClickLi
     public LImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         String tag;
-        try (TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.L_IMAGE_VIEW, defStyleAttr, 0)) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.L_IMAGE_VIEW, defStyleAttr, 0);
+        try {
             editable = ta.getBoolean(0, false);
             tag = ta.getString(1);
+        } finally {
+            ta.recycle();
         }
         defaultDrawable = getDrawable();
         String objTag = TextUtils.isEmpty(tag) ? "LImageView" : tag;

@@ -43,7 +43,8 @@ public class LIndicator extends View implements ScrollListener {
 		// 获取自定义属性值
 		ColorStateList tintColor;
 		ColorStateList highLightColor;
-		try (TypedArray typedArray = mContext.obtainStyledAttributes(attrs, StyleableAttrs2.P)) {
+		TypedArray typedArray = mContext.obtainStyledAttributes(attrs, StyleableAttrs2.P);
+		try {
 			highLightColor = typedArray.getColorStateList(11);
 			tintColor = typedArray.getColorStateList(6);
 
@@ -83,6 +84,8 @@ public class LIndicator extends View implements ScrollListener {
 			// A view that is not yet attached holds posted runnables, so this runs only after
 			// attachment to a window.
 			post(new TaggedRunnable2(this, (byte) 24));
+		} finally {
+			typedArray.recycle();
 		}
 
 		// 绘笔

@@ -55,7 +55,8 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 
 	public LTextView(Context context, AttributeSet attrs, int defStyleAttr) throws Exception {
 		super(context, attrs, defStyleAttr);
-		try (TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.S, defStyleAttr, 0)) {
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.S, defStyleAttr, 0);
+		try {
 			this.editable = ta.getBoolean(0, false);
 			String tag = ta.getString(1);
 			this.originalText = this.getText().toString();
@@ -78,6 +79,8 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 						this.textSizeSp, this.getText().toString(), objTag);
 			}
 			this.setOnLongClickListener(this);
+		} finally {
+			ta.recycle();
 		}
 
 		this.applyStyle();

@@ -33,8 +33,11 @@ public class LayoutView extends LinearLayout {
 	public LayoutView(Context context, AttributeSet attrs, int defStyleAttr) throws Exception {
 		super(context, attrs, defStyleAttr);
 		String resourceName;
-		try (TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.K, defStyleAttr, 0)) {
+		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.K, defStyleAttr, 0);
+		try {
 			resourceName = ta.getString(1);
+		} finally {
+			ta.recycle();
 		}
 		// A missing or empty layout name shows the failure text instead of inflating.
 		if (TextUtils.isEmpty(resourceName)) {

@@ -40,11 +40,14 @@ public class LeLinearLayout extends RLinearLayout implements View.OnClickListene
     public LeLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) throws Exception {
         super(context, attrs, defStyleAttr);
         this.attrs = attrs;
-        try (TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.LE_LINEAR_LAYOUT, defStyleAttr, 0)) {
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.LE_LINEAR_LAYOUT, defStyleAttr, 0);
+        try {
             // Without the attribute the mode is -1, so taps fall through every branch and do
             // nothing.
             mode = a.getInt(0, -1);
             setOnClickListener(this);
+        } finally {
+            a.recycle();
         }
     }
 

@@ -66,12 +66,16 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
     public LottieView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setFailureListener(this);
-        try (TypedArray lottieAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTES, defStyleAttr, 0)) {
+        TypedArray lottieAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTES, defStyleAttr, 0);
+        try {
             // playOnVisible is fixed at inflation, but useAnimation can later be turned off by a
             // cached bitmap or an oversized animation.
             playOnVisible = lottieAttrs.getBoolean(0, false);
+        } finally {
+            lottieAttrs.recycle();
         }
-        try (TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.LOTTIE_WRAP, defStyleAttr, 0)) {
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.LOTTIE_WRAP, defStyleAttr, 0);
+        try {
             String path = a.getString(0);
             CornerRadiusHelper.setCornerRadius(this, a.getDimensionPixelSize(1, 0));
             try {
@@ -88,6 +92,8 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
                 }
             } catch (Exception ignore) {
             }
+        } finally {
+            a.recycle();
         }
     }
 

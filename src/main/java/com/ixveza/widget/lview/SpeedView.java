@@ -42,10 +42,13 @@ public class SpeedView extends AppCompatTextView implements LocationListener, Vi
 
     public SpeedView(Context context, AttributeSet attrs, int defStyleAttr) throws Exception {
         super(context, attrs);
-        try (TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.SPEED_VIEW, defStyleAttr, 0)) {
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.SPEED_VIEW, defStyleAttr, 0);
+        try {
             // Without this attribute only the number is shown. Otherwise the number is followed by
             // the unit's text.
             unitStyle = a.getString(0);
+        } finally {
+            a.recycle();
         }
         resetRunnable = new TaskRunnable(this, (byte) 2);
         setOnLongClickListener(this);

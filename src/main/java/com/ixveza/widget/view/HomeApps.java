@@ -80,14 +80,17 @@ implements
     int rowCounts;
 
     // Defaults are 2 rows, 6 apps and orientation 0.
-    try (TypedArray a = context.obtainStyledAttributes(
+    TypedArray a = context.obtainStyledAttributes(
             attrs,
             StyleableAttrs2.HOME_APPS,
             defStyleAttr, 0
-  	)) { 
+  	);
+    try {
     	rowCounts = a.getInt(2, 2);
     	appCounts = a.getInt(0, 6);
     	orientation = a.getInt(3, 0);
+    } finally {
+        a.recycle();
     }
 
      ThemeUtils.with(mContext)

@@ -44,9 +44,12 @@ public class LTitleBar extends RConstraintLayout {
         String title;
         // The TypedArray is closed by try-with-resources before inflation. Index 0 of TITLE_BAR
         // gives the title, which is null when the attribute is absent.
-        try (final TypedArray ta = context.obtainStyledAttributes(attrs,
-                StyleableAttrs2.TITLE_BAR, defStyleAttr, DEFAULT_STYLE)) {
+        final TypedArray ta = context.obtainStyledAttributes(attrs,
+                StyleableAttrs2.TITLE_BAR, defStyleAttr, DEFAULT_STYLE);
+        try {
             title = ta.getString(0);
+        } finally {
+            ta.recycle();
         }
 
         inflate(mContext, R.layout.widget_title_bar, this);

@@ -102,7 +102,8 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         currentInfo = new LrcInfo(lrcTag, LrcViewType.LRC_VIEW);
         defaultInfo = new LrcInfo(lrcTag, LrcViewType.LRC_VIEW);
         lrcController = new LrcLineController(this);
-        try (TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.LRC_VIEW)) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.LRC_VIEW);
+        try {
             float currentSize = ta.getDimension(11, getResources().getDimension(R.dimen.lrc_text_size));
             float normalSize = ta.getDimension(8, getResources().getDimension(R.dimen.lrc_text_size));
             float divider = ta.getDimension(6, getResources().getDimension(R.dimen.lrc_divider_height));
@@ -157,6 +158,8 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
                 setOnLongClickListener(new LongClickHandler(this, (byte) 6));
             }
 
+        } finally {
+            ta.recycle();
         }
         // Settings saved for this tag win, and defaultInfo is used when none are stored.
         currentInfo.set(Objects.requireNonNullElse(LrcInfo.getLrcInfo(currentInfo.getTag()), defaultInfo));

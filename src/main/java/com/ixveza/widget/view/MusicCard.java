@@ -44,9 +44,12 @@ public class MusicCard extends LinearLayout implements CardView2 {
 
         String layoutName;
 
-        try (final TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.MUSIC_CARD, defStyleAttr, DEFAULT_STYLE)) {
+        final TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.MUSIC_CARD, defStyleAttr, DEFAULT_STYLE);
+        try {
             // Index 1 of MUSIC_CARD holds the layout name and is null when unset.
             layoutName = ta.getString(1);
+        } finally {
+            ta.recycle();
         }
 
         View root;

@@ -77,7 +77,8 @@ public class NavigationBar extends RelativeLayout implements ItemsListener, Item
 
         // Attribute index 0 is the horizontal span, 2 the vertical span and 1 the bar type, with
         // defaults 5, 5 and 0. Closing the TypedArray recycles it.
-        try (TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs2.NAVIGATION_BAR, i, 0)) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs2.NAVIGATION_BAR, i, 0);
+        try {
             int span_h = obtainStyledAttributes.getInt(0, 5);
             int span_v = obtainStyledAttributes.getInt(2, 5);
             int nav_type = obtainStyledAttributes.getInt(1, NONE);
@@ -103,6 +104,8 @@ public class NavigationBar extends RelativeLayout implements ItemsListener, Item
                         i = span_v;
                     }
             }
+        } finally {
+            obtainStyledAttributes.recycle();
         }
 
         this.adapter = null;

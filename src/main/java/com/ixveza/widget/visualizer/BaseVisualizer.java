@@ -68,8 +68,9 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
         defaultInfo = new VisualizeInfo(key);
 
 
-        try (TypedArray attributes = context.obtainStyledAttributes(
-                attrs, StyleableAttrs2.BASE_VISUALIZER, defStyleAttr, ZERO_VALUE)) {
+        TypedArray attributes = context.obtainStyledAttributes(
+                attrs, StyleableAttrs2.BASE_VISUALIZER, defStyleAttr, ZERO_VALUE);
+        try {
 
             // Attribute indices refer to positions in StyleableAttrs2.BASE_VISUALIZER. Dimension
             // defaults are in pixels and are truncated to int.
@@ -102,6 +103,8 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
                     .setBlockHeight(blockHeight)
                     .setSpacing(spacing)
                     .setColumnBlockSpacing(columnBlockSpacing);
+        } finally {
+            attributes.recycle();
         }
 
         // A stored info for this key wins over the values from XML.

@@ -199,10 +199,13 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         attributeSet2 = attrs;
         // The final fields are assigned inside the try. An exception here aborts construction with
         // the TypedArray closed.
-        try (TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs2.APPS_CARD)) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs2.APPS_CARD);
+        try {
             spanCount = typedArray.getInt(4, DEFAULT_VALUE3);
             appConfig = ToastUtils.readAppConfig(mContext, typedArray);
             tag = appConfig.getTag();
+        } finally {
+            typedArray.recycle();
         }
 
         // The presenter is still null while the layout inflates; it is created and loaded only

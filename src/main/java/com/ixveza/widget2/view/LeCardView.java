@@ -100,8 +100,9 @@ public class LeCardView extends BaseBlurCard<CardInfo> {
         super(context, attrs, defStyleAttr);
         attributeSet = attrs;
         blurInfo = CardInfo.build();
-        try (TypedArray array = context.obtainStyledAttributes(attrs,
-                StyleableAttrs2.LE_CARD_VIEW)) {
+        TypedArray array = context.obtainStyledAttributes(attrs,
+                StyleableAttrs2.LE_CARD_VIEW);
+        try {
             // The dimension is resolved to pixels.
             final float cornerRadius = array.getDimension(3, DEFAULT_VALUE);
             // Blur is forced off whenever the wallpaper mode is VIDEO.
@@ -118,6 +119,8 @@ public class LeCardView extends BaseBlurCard<CardInfo> {
                     .setBlurEnabled(blurEnabled)
                     .setBlurRadius(blurRadius);
             applyCardInfo(cardInfo);
+        } finally {
+            array.recycle();
         }
     }
 

@@ -45,10 +45,13 @@ public class MusicCover extends BaseImageView implements LrcViewInterface, CardV
         super(context, attrs, defStyleAttr);
         // Attribute indexes: 0 is the corner radius, 1 is the shape and 2 is the round-corner
         // flag. The array is closed when the block ends.
-        try (TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs2.COVER_STYLEABLE, defStyleAttr, 0)) {
+        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs2.COVER_STYLEABLE, defStyleAttr, 0);
+        try {
             shape = array.getInt(1, DEFAULT_MODE);
             radius = array.getDimensionPixelSize(0, 0);
             roundCorners = array.getBoolean(2, false);
+        } finally {
+            array.recycle();
         }
 
         // A linear 0 to 360 loop ends where it begins, so the repeats join without a jump. One

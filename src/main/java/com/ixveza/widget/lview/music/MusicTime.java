@@ -24,8 +24,11 @@ public class MusicTime extends RTextView implements LrcViewInterface {
     public MusicTime(Context context, AttributeSet attrs) throws Exception {
         super(context, attrs);
         // Index 0 holds the display mode. The one-argument constructor keeps mode 0.
-        try (TypedArray a = mContext.obtainStyledAttributes(attrs, StyleableAttrs2.TIME_STYLEABLE, 0, 0)) {
+        TypedArray a = mContext.obtainStyledAttributes(attrs, StyleableAttrs2.TIME_STYLEABLE, 0, 0);
+        try {
             mode = a.getInt(0, 0);
+        } finally {
+            a.recycle();
         }
     }
 

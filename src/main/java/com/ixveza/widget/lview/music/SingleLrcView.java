@@ -99,7 +99,8 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
         String tagStr = tag instanceof String ? (String) tag : "default";
         currentInfo = new LrcInfo(tagStr, LrcViewType.SINGLE_LRC_VIEW);
         defaultInfo = new LrcInfo(tagStr, LrcViewType.SINGLE_LRC_VIEW);
-        try (TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs2.LRC_VIEW_ATTRS)) {
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableAttrs2.LRC_VIEW_ATTRS);
+        try {
             float textSizeDefault = getResources().getDimension(R.dimen.lrc_text_size);
             // 加载歌词默认配置
             float textSize = ta.getDimension(0, textSizeDefault);
@@ -136,6 +137,8 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
             if (!disableLongClick) {
                 this.setOnLongClickListener(new LongClickHandler(this, (byte) 7));
             }
+        } finally {
+            ta.recycle();
         }
         // A stored info for this tag wins over the attribute defaults; applyStyle() must run after
         // this so it reads the final values.
