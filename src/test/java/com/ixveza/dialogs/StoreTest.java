@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.theme.ThemeManager;
 import com.ixveza.settings.ClickKindsTest;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.model.ThemeInfo;
@@ -56,6 +58,7 @@ import java.util.zip.ZipOutputStream;
 import unnamed.AbstractThemeFragment;
 import unnamed.ApiClient;
 import unnamed.AppLauncher;
+import unnamed.ClickThrottle;
 import unnamed.EventType2;
 import unnamed.FileSelectDialog;
 import unnamed.FocusHost;
@@ -108,6 +111,8 @@ public class StoreTest {
 
     @Before
     public void setUp() throws Exception {
+        // The search's one-second window is static and would outlive an earlier test's search.
+        ClickThrottle.clear(ThemeListFragment.class);
         replies = folder.newFolder("replies");
         for (File f : new File("stubs/example/app/api/replies").listFiles()) {
             // Without the protocol reply the start shows no terms dialog over the store.
@@ -189,6 +194,18 @@ public class StoreTest {
         assertEquals(home.getString(R.string.user_not_login), shadowOf(prompt).getMessage().toString());
     }
 
+    // A theme whose access level this version does not know is left out; the themes after it still show.
+    @Test
+    public void aThemeOfAnUnknownAccessLevelLeavesTheOthersListed() throws Exception {
+        String entry = "{\"id\":%d,\"name\":\"%s\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":false,"
+                + "\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"%s\"}";
+        reply(replies, "theme_list_page", "{\"total\":3,\"list\":[" + String.format(entry, 1, "Stand-in Day", "FREE") + ","
+                + String.format(entry, 2, "Stand-in Dawn", "SVIP") + "," + String.format(entry, 3, "Stand-in Night", "VIP") + "]}");
+        ThemeListFragment page = openStore();
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals("Stand-in Night", ((ThemeInfo) ((ThemeListAdapter) page.adapter).getItem(1)).getName());
+    }
+
     @Test
     public void searchClearAndBackInTheStoresTopRow() throws Exception {
         ThemeListFragment page = openStore();
@@ -202,6 +219,32 @@ public class StoreTest {
         Finger.tap(inDialogs(R.id.title_back));
         await(() -> inDialogs(R.id.view_pager2) == null);
         assertNull(inDialogs(R.id.view_pager2));
+    }
+
+    @Test
+    public void searchStillWorksAfterTheLauncherWasLeftAndResumed() throws Exception {
+        ThemeListFragment page = openStore();
+        controller.pause().stop();
+        controller.restart().start().resume();
+        ((TextView) inDialogs(R.id.theme_keyword)).setText("Night");
+        Finger.tap(inDialogs(R.id.theme_search));
+        assertEquals("Night", page.keywords);
+    }
+
+    @Test
+    public void storeTilesFollowTheThemeAfterASearch() throws Exception {
+        ThemeListFragment page = openStore();
+        ((TextView) inDialogs(R.id.theme_keyword)).setText("Night");
+        Finger.tap(inDialogs(R.id.theme_search));
+        await(() -> listed(page, 1) && ((ViewGroup) inDialogs(R.id.down_list)).getChildCount() > 0);
+        // A tile out of the window (as in the list's pool) is not reached by the activity's own re-theming.
+        ViewGroup list = (ViewGroup) inDialogs(R.id.down_list);
+        View tile = list.getChildAt(0);
+        list.removeView(tile);
+        int night = ThemeManager.currentThemeId() == 1 ? 0 : 1;
+        ThemeManager.setTheme(night);
+        assertEquals(night, tile.getTag(R.id.amt_tag_view_current_theme));
+        ThemeManager.setTheme(1 - night);
     }
 
     private static String themes(String... names) {

@@ -54,9 +54,13 @@ import java.util.Arrays;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AppLauncher;
+import unnamed.AppUtils;
 import unnamed.AppUtils2;
+import unnamed.OpenMode;
+import unnamed.SplitLaunchEvent;
 import unnamed.LoginState;
 import unnamed.PreferenceKey;
+import unnamed.ResizableHelper;
 import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.TaskManager;
@@ -78,6 +82,7 @@ public class EmbedCardsTest {
         ShadowProcess.setUid(uid);
         LoginState.getInstance().setLoggedIn(false);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
+        SettingStore.setBooleanItem(SettingStore.fullScreenmode, false);
         HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
         // The split settings go back to not stored.
         for (PreferenceKey key : new PreferenceKey[]{SettingStore.multiPictureCount, SettingStore.multiPictureCountLast,
@@ -169,6 +174,24 @@ public class EmbedCardsTest {
                 && ((PopMenu) d).getMenuList().contains(app.getString(R.string.app_view_full_open))));
     }
 
+    // Job 42: in full screen a PiP card hidden there takes no app, so an app opened from the home
+    // starts as usual.
+    @Test
+    public void appOpensAsUsualWhenThePipCardIsHiddenInFullScreen() throws Exception {
+        systemBuildWithAMember();
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(app, Arrays.asList(CreateModeTest.card(WidgetType.EMBED_VIEW, 0, 10, 40, 30)
+                .setFullscreenModeHide(true)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        SettingStore.setBooleanItem(SettingStore.fullScreenmode, true);
+        AppUtils.postEvent(new SplitLaunchEvent(OpenMode.AUTO, AppUtils2.resolveAppInfo(NAV + "#" + NAV + ".Main")));
+        CreateModeTest.idle(1);
+        ShadowActivity.IntentForResult started = nextStartOf(NAV);
+        assertNotNull("the app was not started", started);
+        assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
+    }
+
     // Job 67: the split home shows as many embedded windows as the count set, and a tap on the
     // divider swaps the two windows.
     @Test
@@ -197,6 +220,17 @@ public class EmbedCardsTest {
         Finger.tap(split.findViewById(R.id.tool_bar));
         CreateModeTest.idle(1);
         assertTrue(two.getRight() <= one.getLeft());
+    }
+
+    // Job 67: on a head unit where the "force activities to be resizable" option was never set,
+    // the split home turns it on, as embedding needs.
+    @Test
+    public void splitHomeTurnsOnResizableActivities() throws Exception {
+        systemBuildWithAMember();
+        HomeWidget.setHomeWidget(HomeWidget.EMBED);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(2);
+        assertTrue(ResizableHelper.isForced());
     }
 
     // Job 17: the "dual embed" shortcut switches the split home between one window and the last

@@ -66,12 +66,16 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
     public LottieView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setFailureListener(this);
-        try (TypedArray lottieAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTES, defStyleAttr, 0)) {
+        TypedArray lottieAttrs = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRIBUTES, defStyleAttr, 0);
+        try {
             // playOnVisible is fixed at inflation, but useAnimation can later be turned off by a
             // cached bitmap or an oversized animation.
             playOnVisible = lottieAttrs.getBoolean(0, false);
+        } finally {
+            lottieAttrs.recycle();
         }
-        try (TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.LOTTIE_WRAP, defStyleAttr, 0)) {
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs2.LOTTIE_WRAP, defStyleAttr, 0);
+        try {
             String path = a.getString(0);
             CornerRadiusHelper.setCornerRadius(this, a.getDimensionPixelSize(1, 0));
             try {
@@ -88,6 +92,8 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
                 }
             } catch (Exception ignore) {
             }
+        } finally {
+            a.recycle();
         }
     }
 
@@ -129,10 +135,16 @@ public class LottieView extends LottieAnimationView implements CardView2, Lottie
         // The cache key becomes the path, so the cached-bitmap check and later lookups use the
         // same name.
         animationPath = cacheKey;
-        if (showCachedBitmap(cacheKey)) return;
+        if (showCachedBitmap(cacheKey)) {
+            try {
+                inputStream.close();
+            } catch (Exception ignore) {
+            }
+            return;
+        }
 
         @Nullable String jsonData = null;
-        try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
+        try (InputStream in = inputStream; ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
             byte[] buffer = new byte[4096];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {

@@ -93,6 +93,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
 
     public LrcView(Context context, AttributeSet attrs, int defStyleAttr) throws Exception {
         super(context, attrs, defStyleAttr);
+        Context mContext = context;
         textPaint = new TextPaint();
         // The View constructor has already applied any XML tag. Both infos share that tag, or
         // "default", and it keys the saved-settings lookup below.
@@ -101,7 +102,8 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         currentInfo = new LrcInfo(lrcTag, LrcViewType.LRC_VIEW);
         defaultInfo = new LrcInfo(lrcTag, LrcViewType.LRC_VIEW);
         lrcController = new LrcLineController(this);
-        try (TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.LRC_VIEW)) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs2.LRC_VIEW);
+        try {
             float currentSize = ta.getDimension(11, getResources().getDimension(R.dimen.lrc_text_size));
             float normalSize = ta.getDimension(8, getResources().getDimension(R.dimen.lrc_text_size));
             float divider = ta.getDimension(6, getResources().getDimension(R.dimen.lrc_divider_height));
@@ -149,13 +151,15 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
             // Colors are stored as hex strings and parsed back by Color.parseColor in
             // applyLrcInfo. Adding 0.5f before the int cast rounds a non-negative divider, e.g.
             // 15.6 becomes 16.
-            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(Math.round(AppUtils.spToPxSafe(context, currentSize))).setNorTextSize(Math.round(AppUtils.spToPxSafe(context, normalSize))).setDividerHeight((int) (TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, divider, context.getResources().getDisplayMetrics()) + 0.5f)).setGravity(gravity).setBold(isBoldText);
+            defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curColor)).setCurTextDarkColor(AppUtils.toHexColor(curNightColor)).setNorTextLightColor(AppUtils.toHexColor(norColor)).setNorTextDarkColor(AppUtils.toHexColor(norNightColor)).setCurTextSize(Math.round(currentSize / context.getResources().getDisplayMetrics().scaledDensity)).setNorTextSize(Math.round(normalSize / context.getResources().getDisplayMetrics().scaledDensity)).setDividerHeight((int) (
+                    divider / context.getResources().getDisplayMetrics().density + 0.5f)).setGravity(gravity).setBold(isBoldText);
             // Long click is enabled unless the disableLongClick attribute is true.
             if (!disableLongClick) {
                 setOnLongClickListener(new LongClickHandler(this, (byte) 6));
             }
 
+        } finally {
+            ta.recycle();
         }
         // Settings saved for this tag win, and defaultInfo is used when none are stored.
         currentInfo.set(Objects.requireNonNullElse(LrcInfo.getLrcInfo(currentInfo.getTag()), defaultInfo));
@@ -259,7 +263,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         currentTextSize = AppUtils.spToPx(getContext(), info.getCurTextSize());
         normalTextSize = AppUtils.spToPx(getContext(), info.getNorTextSize());
         dividerHeight = AppUtils.dpToPx(getContext(), info.getDividerHeight());
-        horizontalPadding = AppUtils.dpToPx(getContext(), paddingDp);
+        horizontalPadding = paddingDp;
     }
 
     /* 重置到默认样式 */
@@ -494,9 +498,10 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         // A null kind throws a NullPointerException.
         if (Objects.requireNonNull(kind) == ViewStateKind.VISIBILITY) {
             // The hide-lyrics setting applies only outside edit mode.
+            // A view shorter than one normal-size line stays hidden, as in onSizeChanged.
             if (SettingStore.getBooleanItem(SettingStore.hideMusicLrc) && !editMode) {
                 setVisibility(INVISIBLE);
-            } else {
+            } else if (getHeight() <= 0 || getHeight() >= AppUtils.spToPx(getContext(), currentInfo.getNorTextSize())) {
                 setVisibility(VISIBLE);
             }
         }
@@ -518,7 +523,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
         }
         if (SettingStore.getBooleanItem(SettingStore.hideMusicLrc) && !editMode) {
             setVisibility(INVISIBLE);
-        } else {
+        } else if (currentHeight <= 0 || currentHeight >= AppUtils.spToPx(getContext(), currentInfo.getNorTextSize())) {
             setVisibility(VISIBLE);
         }
         runOnUiThread(new LrcViewTask(this, (byte) 0));

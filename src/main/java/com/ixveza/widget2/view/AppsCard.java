@@ -199,10 +199,13 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         attributeSet2 = attrs;
         // The final fields are assigned inside the try. An exception here aborts construction with
         // the TypedArray closed.
-        try (TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs2.APPS_CARD)) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs2.APPS_CARD);
+        try {
             spanCount = typedArray.getInt(4, DEFAULT_VALUE3);
             appConfig = ToastUtils.readAppConfig(mContext, typedArray);
             tag = appConfig.getTag();
+        } finally {
+            typedArray.recycle();
         }
 
         // The presenter is still null while the layout inflates; it is created and loaded only
@@ -276,7 +279,7 @@ public class AppsCard extends BaseWidgetChild implements AppEditCallback,
         // Action 8 replaces one item, only for this card's tag and a position inside the data,
         // then saves the whole list. Every other action goes to handleLaunchEvent.
         if (what == 8) {
-            if (event.tag.equals(tag) && baseInfo.copy() != null) {
+            if (event.tag.equals(tag) && baseInfo != null && baseInfo.copy() != null) {
                 if (event.position >= 0 && event.position < adapter.getItemCount()) {
                     adapter.replaceItem(event.position, baseInfo.copy());
                     List<AppInfo> dataList = adapter.getItems();
