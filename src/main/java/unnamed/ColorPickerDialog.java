@@ -44,7 +44,7 @@ public final class ColorPickerDialog implements ColorListener{
      * Shows the picker (its callers set it up and then call this); does nothing if it is already
      * showing or the context is not an Activity.
      */
-    public final void dismissDialog(){
+    public final void showDialog(){
         CustomDialog dialog = this.dialog;
         if (dialog != null && !dialog.isShow()){
             if (context instanceof Activity){

@@ -271,7 +271,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
       ((LTitleBar)colorDialog.binding.titleBar).setTitle(title);
       colorDialog.pickerVisible = true;
       colorDialog.pickerState = new ClickCallback(colorPicker, hostView, (byte)10);
-      colorDialog.dismissDialog();
+      colorDialog.showDialog();
    }
 
    public final void refreshPreview() {

@@ -297,7 +297,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
         picker.pickerVisible = true;
         // parent is the swatch view for the same palette and index.
         picker.pickerState = new ClickCallback(style, parent, (byte) 15);
-        picker.dismissDialog();
+        picker.showDialog();
     }
 
     /**

@@ -229,7 +229,7 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
                 Color.parseColor(colorValue);
         dialog.setTitleRes(titleId);
         dialog.pickerState = new ColorPickedCallback(this, target, button, (byte) 5);
-        dialog.dismissDialog();
+        dialog.showDialog();
     }
 
     /**

@@ -172,7 +172,7 @@ public enum SystemBarMode implements TitledEnum {
         ColorPickerDialog colorPickerDialog = new ColorPickerDialog(context);
         colorPickerDialog.setTitleRes(R.string.setup_indiv_navig_color);
         colorPickerDialog.pickerState = new SwitchHandler(itemList, adapterPos, (byte) 9);
-        colorPickerDialog.dismissDialog();
+        colorPickerDialog.showDialog();
     }
 
     /**

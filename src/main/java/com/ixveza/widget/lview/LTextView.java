@@ -238,7 +238,7 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 				isDark ? this.textConfig.darkColor : this.textConfig.textColor;
 		colorPickerDialog.setTitleRes(idUse);
 		colorPickerDialog.pickerState = new DialogCallback(this, isDark);
-		colorPickerDialog.dismissDialog();
+		colorPickerDialog.showDialog();
 	}
 
 	public final void saveTextColor(int color, boolean isDark) {
