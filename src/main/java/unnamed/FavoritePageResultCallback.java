@@ -6,9 +6,9 @@ import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
  * Answer to closing the favourites page: nothing comes back.
  */
 public final class FavoritePageResultCallback extends ISdkResultCallback.Stub {
-    public final FavoritePageOpener owner;
+    public final FavoritePageCloser owner;
 
-    public FavoritePageResultCallback(FavoritePageOpener owner) {
+    public FavoritePageResultCallback(FavoritePageCloser owner) {
         this.owner = owner;
     }
 

@@ -308,7 +308,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
 
     @Override
     public final void closeFavoritePage(IProtocolCallback callback) {
-        bindNaviSdk(new FavoritePageOpener(this, callback));
+        bindNaviSdk(new FavoritePageCloser(this, callback));
     }
 
     @Override

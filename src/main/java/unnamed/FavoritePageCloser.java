@@ -7,14 +7,14 @@ import com.tencent.wecarnavi.sdk.AsyncResultCallback;
 import com.tencent.wecarnavi.sdk.listener.IProtocolCallback;
 
 /**
- * Makes one call on the bound navigation service; bind failures and RemoteExceptions are both
- * reported as "openFavoritePage".
+ * Asks the bound navigation service to close the favourites page; bind failures and
+ * RemoteExceptions are both reported as "openFavoritePage".
  */
-public final class FavoritePageOpener implements AsyncResultCallback {
+public final class FavoritePageCloser implements AsyncResultCallback {
     public final NaviSdkImpl api;
     public final IProtocolCallback callback;
 
-    public FavoritePageOpener(NaviSdkImpl api, IProtocolCallback callback) {
+    public FavoritePageCloser(NaviSdkImpl api, IProtocolCallback callback) {
         this.api = api;
         this.callback = callback;
     }
