@@ -112,7 +112,7 @@ public final class AppGridAdapter extends BaseListAdapter implements ContextInit
             if (config.getNameSize() > 0.0f) {
                 label.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getNameSize());
             } else {
-                config.setNameSize(AppUtils.spToPxSafe(getContext(), label.getTextSize()));
+                config.setNameSize(AppUtils.pxToSpSafe(getContext(), label.getTextSize()));
             }
             if (config.getIconSize() > 0) {
                 int size = AppUtils.dpToPx(getContext(), config.getIconSize());

@@ -60,7 +60,7 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 			this.editable = ta.getBoolean(0, false);
 			String tag = ta.getString(1);
 			this.originalText = this.getText().toString();
-			this.textSizeSp = Math.round(AppUtils.spToPxSafe(context, this.getTextSize()));
+			this.textSizeSp = Math.round(AppUtils.pxToSpSafe(context, this.getTextSize()));
 			this.lightColor = ta.getColor(2, Color.BLACK);
 			this.darkColor = ta.getColor(3, Color.WHITE);
 			// Views without a tag all share the "LTextView" key, so they read and write the same
@@ -294,7 +294,7 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 					2);
 		}
 		// getTextSize is in pixels and the config in sp.
-		final int textSize = Math.round(AppUtils.spToPxSafe(this.mContext, this.getTextSize()));
+		final int textSize = Math.round(AppUtils.pxToSpSafe(this.mContext, this.getTextSize()));
 		if (textSize != this.textConfig.textSize) {
 			// The return only skips the animation; nothing else follows it.
 			if (MemoryLevel.getDeviceLevel() == MemoryLevel.LOW) { // 低端设备直接设置, 不做动画
@@ -305,7 +305,7 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 			// over 300 ms.
 			ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(
 					this, "textSize",
-					AppUtils.spToPxSafe(this.mContext, this.getTextSize()),
+					AppUtils.pxToSpSafe(this.mContext, this.getTextSize()),
 					this.textConfig.textSize);
 			objectAnimator.setDuration(300);
 			objectAnimator.start();

@@ -132,7 +132,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
             }
             defaultInfo.setCurTextLightColor(AppUtils.toHexColor(curTextLightColor))
                     .setCurTextDarkColor(AppUtils.toHexColor(curTextDarkColor))
-                    .setCurTextSize(Math.round(AppUtils.spToPxSafe(mContext, textSize)))
+                    .setCurTextSize(Math.round(AppUtils.pxToSpSafe(mContext, textSize)))
                     .setBold(isBold);
             if (!disableLongClick) {
                 this.setOnLongClickListener(new LongClickHandler(this, (byte) 7));
