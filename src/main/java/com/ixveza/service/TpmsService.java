@@ -343,8 +343,8 @@ public class TpmsService extends Service {
      * Integer.MIN_VALUE in pressure means "no pressure". Analytics are written only when a
      * pressure is present and noSignal is false. The cache and the event always get the entry.
      */
-    public static void updateInfo(TirePresInfo.TirePosition side, int pressure, boolean noSignal, int temperature, boolean hasTemp, boolean external) {
-        TirePresInfo snapshot = new TirePresInfo(side, pressure, noSignal, temperature, hasTemp, external).copy();
+    public static void updateInfo(TirePresInfo.TirePosition side, int pressure, boolean isLeakage, int temperature, boolean lowPower, boolean noSignal) {
+        TirePresInfo snapshot = new TirePresInfo(side, pressure, isLeakage, temperature, lowPower, noSignal).copy();
         if (snapshot.getPres() != Integer.MIN_VALUE && !snapshot.isNoSignal()) {
             int frontPres;
             switch (snapshot.getTirePosition()) {
