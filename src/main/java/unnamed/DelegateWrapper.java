@@ -59,7 +59,7 @@ import androidx.core.view.WindowInsetsCompat;
  * method to the type that callback needs, so calling a method meant for a different kind throws
  * ClassCastException.
  */
-public class DelegateWrapper implements ByteReader, ViewFilter, DpiProvider {
+public class DelegateWrapper implements ByteReader, ViewFilter, FileSelectListener {
 	public final Object target;
 	public final byte kind;
 	
@@ -251,14 +251,14 @@ public class DelegateWrapper implements ByteReader, ViewFilter, DpiProvider {
 	}
 
 	@Override
-	public void onFileChosen(File mediaFile, String mediaType) {
+	public void onFileChosen(File file, String path) {
 		MusicSetupPage page = (MusicSetupPage)target;
 		if (page.context == null) return;
 		// The last cover directory is saved only when the file has a parent.
-		if (mediaFile.getParent() != null) {
-			SettingStore.writeString("ixveza_setting", "last_custom_cover_path", mediaFile.getParent());
+		if (file.getParent() != null) {
+			SettingStore.writeString("ixveza_setting", "last_custom_cover_path", file.getParent());
 		}
-		SettingStore.setStringItem(SettingStore.coverPhotoUser, mediaType);
+		SettingStore.setStringItem(SettingStore.coverPhotoUser, path);
 		Context ctx = page.context;
 		ToastUtils.showToast(ctx, ctx.getString(R.string.setup_music_cover_succeed), 1);
 	}

@@ -39,7 +39,7 @@ public final class FileSelectDialog extends CustomDialog implements Reloadable {
   public String titleText;
   public String titleString;
   public ArrayList selectedPaths;
-  public DpiProvider listener;
+  public FileSelectListener listener;
   public FileListAdapter adapter;
   public ListView listView;
   public ImageView snapshotView;
@@ -92,7 +92,7 @@ public final class FileSelectDialog extends CustomDialog implements Reloadable {
     }
   }
 
-  public final void setListener(DpiProvider listener) {
+  public final void setListener(FileSelectListener listener) {
     // Setting a listener resets the state to 1 and immediately starts the storage permission flow.
     state = 1;
     this.listener = listener;

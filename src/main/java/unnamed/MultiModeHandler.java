@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
  * sheet's window insets, a sign-in activity result, a bitmap recycler, a text-direction check and
  * a flag-set builder; they read the libraries' private fields and are not kept.)
  */
-public final class MultiModeHandler implements DpiProvider {
+public final class MultiModeHandler implements FileSelectListener {
 
     public MultiModeHandler(Object target, byte kind) {
         this.kind = kind;

@@ -49,7 +49,7 @@ import com.bumptech.glide.request.RequestOptions;
  * Each method casts `delegate` to the type it expects. An instance works only for the methods that
  * match the object it was built with.
  */
-public class ObjectHolder implements FabMetrics, FileCallback, WindowInsetsListener, RecordHandler, SubtitleParser, PathCallback, IndexCallback, ValueListener, DnsSource, ItemCallback, DpiProvider, DataEncoder {
+public class ObjectHolder implements FabMetrics, FileCallback, WindowInsetsListener, RecordHandler, SubtitleParser, PathCallback, IndexCallback, ValueListener, DnsSource, ItemCallback, FileSelectListener, DataEncoder {
     public static ObjectHolder instance;
     public Object delegate;
 

@@ -48,7 +48,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
  * Each method casts target to the one type it needs. An instance therefore serves only the methods
  * matching what it was built with, and any other call throws ClassCastException.
  */
-public final class SharedWrapper implements ItemIterable, UriQuerySource, DpiProvider {
+public final class SharedWrapper implements ItemIterable, UriQuerySource, FileSelectListener {
     public static SharedWrapper instance;
     public static final SharedWrapper CREATOR_HOLDER = new SharedWrapper();
     public Object target;

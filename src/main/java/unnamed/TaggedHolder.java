@@ -13,7 +13,7 @@ import java.util.Objects;
  * The meaning of data and size depends on type and on which constructor ran. Methods cast data
  * without checking type, so calling one meant for another layout throws ClassCastException.
  */
-public final class TaggedHolder implements DpiAware, DpiProvider, SniffFailure {
+public final class TaggedHolder implements DpiAware, FileSelectListener, SniffFailure {
     public final byte type;
     public int size;
     public Object data;

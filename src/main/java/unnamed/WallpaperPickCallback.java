@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class WallpaperPickCallback implements DpiProvider, OnResultCallbackListener<LocalMedia> {
+public final class WallpaperPickCallback implements FileSelectListener, OnResultCallbackListener<LocalMedia> {
     public final WallpaperMode mode;
     public final Context context;
     public final ItemList itemList;

@@ -5,8 +5,8 @@ import java.io.File;
 /**
  * Told what the file dialog picked: one file with its path, or several files with their sources.
  */
-public interface DpiProvider {
-    void onFileChosen(File file, String action);
+public interface FileSelectListener {
+    void onFileChosen(File file, String path);
 
     void onFilesSelected(File[] files, String[] sources);
 }
