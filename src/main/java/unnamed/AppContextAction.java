@@ -95,7 +95,7 @@ public final class AppContextAction implements ClickListener3 {
         dialog.titleText = context.getString(R.string.index_apps_icon_custom);
         String last = SettingStore.readString("ixveza_setting", "last_custom_icon_path", "");
         dialog.currentPath = FileNames.isValidPath(last) ? last : "";
-        dialog.setListener(new TaggedHolder3((byte) 10, appInfo, context, false));
+        dialog.open(new TaggedHolder3((byte) 10, appInfo, context, false));
     }
 
     /** Drops the custom icon so the app's own icon is resolved again. */

@@ -80,7 +80,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 dialog.allowedSuffixes = new String[]{".zip"};
                 dialog.titleText = activity.getString(R.string.index_down_choice_theme);
                 dialog.currentPath = defaultPath;
-                dialog.setListener(new TaggedHolder3((byte) 27, indexFragment, activity, false));
+                dialog.open(new TaggedHolder3((byte) 27, indexFragment, activity, false));
                 break;
             }
 

@@ -38,7 +38,7 @@ public class DeveloperSetupPage extends BaseListPage<SetupInfo> {
         FileSelectDialog dialog = new FileSelectDialog(context);
         dialog.allowedSuffixes = new String[]{".zip"};
         dialog.titleText = context.getString(R.string.dev_dots_view_choice_theme);
-        dialog.setListener(new FileSelectListener() {
+        dialog.open(new FileSelectListener() {
             @Override
             public void onFileChosen(File file, String action) {
                 SettingStore.setStringItem(SettingStore.developerThemePath, file.getAbsolutePath());

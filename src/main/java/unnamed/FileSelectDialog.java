@@ -92,8 +92,9 @@ public final class FileSelectDialog extends CustomDialog implements Reloadable {
     }
   }
 
-  public final void setListener(FileSelectListener listener) {
-    // Setting a listener resets the state to 1 and immediately starts the storage permission flow.
+  public final void open(FileSelectListener listener) {
+    // Takes the listener, resets the state to 1 and starts the storage permission flow, which
+    // shows the dialog once access is granted.
     state = 1;
     this.listener = listener;
     requestStoragePermission();

@@ -70,7 +70,7 @@ public final class MusicSetupAction implements SetupInfo.OnCheckedListener, Setu
                 dialog.titleText = context.getString(R.string.setup_music_cover);
                 dialog.currentPath = FileNames.isValidPath(last) ? last : "";
                 dialog.allowedSuffixes = new String[]{".png", ".jpg", ".jpeg", ".webp"};
-                dialog.setListener(new DelegateWrapper(page, (byte) 1));
+                dialog.open(new DelegateWrapper(page, (byte) 1));
                 return;
             }
             case 4:

@@ -44,7 +44,7 @@ public class UserSetupPage extends BaseListPage<SetupInfo> {
         FileSelectDialog dialog = new FileSelectDialog(context);
         dialog.allowedSuffixes = new String[]{".jpg", ".jpeg", ".png"};
         dialog.titleText = context.getString(R.string.setup_user_avatar);
-        dialog.setListener(new FileSelectListener() {
+        dialog.open(new FileSelectListener() {
             @Override
             public void onFileChosen(File file, String action) {
                 LauncherItem item = new LauncherItem();

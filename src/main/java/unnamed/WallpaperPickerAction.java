@@ -54,7 +54,7 @@ public final class WallpaperPickerAction implements ClickListener3 {
             dialog.titleText = context.getString(R.string.setup_indiv_wallpaper_choice_file_title);
             dialog.currentPath = initial;
             dialog.allowedSuffixes = filters;
-            dialog.setListener(new WallpaperPickCallback(mode, context, callback, requestCode));
+            dialog.open(new WallpaperPickCallback(mode, context, callback, requestCode));
             return false;
         }
 

@@ -241,7 +241,7 @@ public final class WidgetEditDialog implements SeekBar.OnSeekBarChangeListener, 
         dialog.mode = 1;
         dialog.titleText = AppUtils.getStringSafe(R.string.dialog_widget_edit_image);
         dialog.allowedSuffixes = new String[]{".png", ".jpg", "webp", "jpeg"};
-        dialog.setListener(new MultiModeHandler(this, isDarkMode, (byte) 2));
+        dialog.open(new MultiModeHandler(this, isDarkMode, (byte) 2));
     }
 
     /**

@@ -145,7 +145,7 @@ public class LImageView extends AppCompatImageView implements View.OnLongClickLi
             case 1: {
                 FileSelectDialog picker = new FileSelectDialog(context);
                 picker.allowedSuffixes = new String[]{".png", ".jpg", ".jpeg", ".webp", ".gif"};
-                picker.setListener(new MultiModeHandler(this, index == 1, (byte) 3));
+                picker.open(new MultiModeHandler(this, index == 1, (byte) 3));
                 return;
             }
             case 2: {
