@@ -27,13 +27,13 @@ public final class AudioVisualizer extends BaseMonitor implements Visualizer.OnD
     }
 
     /**
-     * true means hide: the setting is saved, an event is posted and any visualizer is torn down.
-     * false restarts capture.
+     * Hiding saves the setting, posts an event and tears down any visualizer; showing restarts
+     * capture.
      */
-    public static void setVisualizerEnabled(boolean z) {
-        SettingStore.setBooleanItem(SettingStore.hideMusicRhythm, z);
-        AppUtils.postEvent(new VisualizerEvent(z));
-        if (z) {
+    public static void setVisualizerHidden(boolean hidden) {
+        SettingStore.setBooleanItem(SettingStore.hideMusicRhythm, hidden);
+        AppUtils.postEvent(new VisualizerEvent(hidden));
+        if (hidden) {
             AudioVisualizer holder = getInstance();
             Visualizer visualizer = holder.visualizer;
             if (visualizer == null) {

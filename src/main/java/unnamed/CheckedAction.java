@@ -16,7 +16,7 @@ public final class CheckedAction implements SetupInfo.OnCheckedListener {
     @Override
     public boolean onCheck(ItemList view, int position, boolean checked) {
         if (kind == 27) {
-            AudioVisualizer.setVisualizerEnabled(checked);
+            AudioVisualizer.setVisualizerHidden(checked);
         } else {
             SettingStore.setBooleanItem(SettingStore.MUSIC_USE_KEY, checked);
         }

@@ -85,7 +85,7 @@ public class VisualizerTest {
             assertTrue(entry.getKey() + " redraws", shadowOf(entry.getValue()).wasInvalidated());
         }
 
-        AudioVisualizer.setVisualizerEnabled(true); // the rhythm button hides it
+        AudioVisualizer.setVisualizerHidden(true); // the rhythm button hides it
         assertTrue(SettingStore.getBooleanItem(SettingStore.hideMusicRhythm));
         assertNull(AudioVisualizer.getInstance().visualizer);
     }

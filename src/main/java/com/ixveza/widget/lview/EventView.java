@@ -303,7 +303,7 @@ public class EventView extends RLinearLayout implements View.OnClickListener, Ca
                     boolean isMusicRhythmHidden = SettingStore.getBooleanItem(SettingStore.hideMusicRhythm);
                     String toastVisualizerHidden = isMusicRhythmHidden ? mContext.getString(R.string.event_view_visualizer_show) : mContext.getString(R.string.event_view_visualizer_hide);
                     ToastUtils.showToast(mContext, toastVisualizerHidden, 3);
-                    AudioVisualizer.setVisualizerEnabled(!isMusicRhythmHidden);
+                    AudioVisualizer.setVisualizerHidden(!isMusicRhythmHidden);
                 } catch (Exception ignored) {
                 }
             }
