@@ -33,7 +33,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
                     return;
                 }
                 task.pending = null;
-                task.setWidgetsVisible(false);
+                task.applyWidgetVisibility(false);
                 Object action = task.result;
                 task.result = null;
                 if (action instanceof Runnable) {

@@ -54,7 +54,7 @@ public final class TransitionTask {
      * Target visibility is looked up by view id. Ids with no entry default to GONE (8). VISIBLE is
      * 0.
      */
-    public void applyVisibility(View view, boolean dirtyFlags) {
+    public void applyVisibility(View view, boolean keepLeavingVisible) {
         if (view == null) {
             return;
         }
@@ -62,9 +62,9 @@ public final class TransitionTask {
         int id = view.getId();
         int targetVisibility = ((SparseIntArray) layoutUtil.buffer).get(id, 8);
         int currrentVisibility = view.getVisibility();
-        // With dirtyFlags set, a view that is VISIBLE now and targeted as GONE is left visible.
-        // Every other view moves to its target.
-        if (!dirtyFlags || targetVisibility != 8 || currrentVisibility != 0) {
+        // With keepLeavingVisible set, a view that is VISIBLE now and targeted as GONE is left
+        // visible. Every other view moves to its target.
+        if (!keepLeavingVisible || targetVisibility != 8 || currrentVisibility != 0) {
             if (targetVisibility == 0 && currrentVisibility != 0) {
                 view.setVisibility(0);
             } else if (targetVisibility != currrentVisibility) {
@@ -77,17 +77,17 @@ public final class TransitionTask {
      * Order is fixed across the seven views. Absent widgets pass null, which applyVisibility
      * ignores.
      */
-    public void setWidgetsVisible(boolean dirtyFlags) {
+    public void applyWidgetVisibility(boolean keepLeavingVisible) {
 
         LayoutState layoutState = (LayoutState) lock;
 
-        applyVisibility(layoutState.firstWidget == null ? null : layoutState.firstWidget.getWidget(), dirtyFlags);
-        applyVisibility(layoutState.secondWidget == null ? null : layoutState.secondWidget.getWidget(), dirtyFlags);
-        applyVisibility(layoutState.thirdWidget == null ? null : layoutState.thirdWidget.getWidget(), dirtyFlags);
-        applyVisibility(layoutState.toolBar, dirtyFlags);
-        applyVisibility(layoutState.toolBar2, dirtyFlags);
-        applyVisibility(layoutState.toolBarSize, dirtyFlags);
-        applyVisibility(layoutState.toolBarSize2, dirtyFlags);
+        applyVisibility(layoutState.firstWidget == null ? null : layoutState.firstWidget.getWidget(), keepLeavingVisible);
+        applyVisibility(layoutState.secondWidget == null ? null : layoutState.secondWidget.getWidget(), keepLeavingVisible);
+        applyVisibility(layoutState.thirdWidget == null ? null : layoutState.thirdWidget.getWidget(), keepLeavingVisible);
+        applyVisibility(layoutState.toolBar, keepLeavingVisible);
+        applyVisibility(layoutState.toolBar2, keepLeavingVisible);
+        applyVisibility(layoutState.toolBarSize, keepLeavingVisible);
+        applyVisibility(layoutState.toolBarSize2, keepLeavingVisible);
 
     }
 
@@ -260,7 +260,7 @@ public final class TransitionTask {
                 // Movement under 4dp snaps instead of animating. finalAction is still posted
                 // through CompletionRunnable.
                 if (maxDelta < AppUtils.dpToPx(root.getContext(), 4.0F)) {
-                    setWidgetsVisible(false);
+                    applyWidgetVisibility(false);
                     copyRects((SparseArray) layout.container, measuredRects);
                     root.requestLayout();
                     layoutState.post(new CompletionRunnable(this, finalAction, (byte) 1));
@@ -268,7 +268,7 @@ public final class TransitionTask {
                 }
                 // True when lastIndex differs from its value before this call.
                 boolean rowRefresh = layoutState.currentInfo != null && activeIndex != layoutState.currentInfo.lastIndex;
-                setWidgetsVisible(rowRefresh);
+                applyWidgetVisibility(rowRefresh);
                 // Held until the animation ends or is cancelled by a later call.
                 result = finalAction;
                 ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
@@ -297,7 +297,7 @@ public final class TransitionTask {
 
         // Snap path: final visibility first, then any running animator is cancelled so it cannot
         // overwrite the copied rects.
-        setWidgetsVisible(false);
+        applyWidgetVisibility(false);
         ValueAnimator running = (ValueAnimator) pending;
         if (running != null) {
             result = null;

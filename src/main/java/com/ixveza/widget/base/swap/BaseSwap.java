@@ -351,7 +351,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
             info.layoutPanels(viewState, w, h, phoneSpace, state.toolBar, state.toolBar2);
             ValueAnimator animator = (ValueAnimator) t1.pending;
             if (animator == null || !animator.isRunning()) {
-                t1.setWidgetsVisible(false);
+                t1.applyWidgetVisibility(false);
                 TransitionTask.copyRects((SparseArray) state.cues.container, state.cachedRects);
             }
         }
