@@ -20,15 +20,15 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class GridAppsAdapter extends BaseListAdapter implements ContextInitializer {
     public final ArrayList adapters = new ArrayList();
-    public int spanColumns;
     public int spanRows;
+    public int spanColumns;
     public final ItemClickListener itemSource;
     public final ItemFilter itemListener;
 
-    public GridAppsAdapter(ItemClickListener itemSource, ItemFilter itemListener, int spanColumns, int spanRows) {
+    public GridAppsAdapter(ItemClickListener itemSource, ItemFilter itemListener, int spanRows, int spanColumns) {
         super(null);
-        this.spanColumns = spanColumns;
         this.spanRows = spanRows;
+        this.spanColumns = spanColumns;
         this.itemSource = itemSource;
         this.itemListener = itemListener;
         // Registered on creation. Only onDetach unregisters.
@@ -65,15 +65,15 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
         return items;
     }
 
-    // Splits the items into pages of spanColumns * spanRows entries.
+    // Splits the items into pages of spanRows * spanColumns entries.
     public final void paginate(List items) {
-        int columns = this.spanColumns;
-        int pageSize = this.spanRows;
+        int rows = this.spanRows;
+        int pageSize = this.spanColumns;
         ArrayList pages = new ArrayList();
 
         // Empty input or a span below 1 gives an empty page list, not null.
-        if (!items.isEmpty() && columns >= 1 && pageSize >= 1) {
-            pageSize *= columns;
+        if (!items.isEmpty() && rows >= 1 && pageSize >= 1) {
+            pageSize *= rows;
             int size = items.size();
 
             for (int start = 0; start < size; start += pageSize) {
@@ -98,11 +98,11 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
         RecyclerView.LayoutManager layoutManager = itemHolder.recyclerView.getLayoutManager();
         if (layoutManager instanceof AppsLayoutManager) {
             AppsLayoutManager manager = (AppsLayoutManager) layoutManager;
-            // spanColumns goes to rowCount and spanRows to columnCount, the same order
+            // spanRows goes to rowCount and spanColumns to columnCount, the same order
             // onCreateViewHolder uses. The grid is rebuilt only on change.
-            if (manager.columnCount != this.spanRows || manager.rowCount != this.spanColumns) {
-                int rows = this.spanColumns;
-                int columns = this.spanRows;
+            if (manager.columnCount != this.spanColumns || manager.rowCount != this.spanRows) {
+                int rows = this.spanRows;
+                int columns = this.spanColumns;
                 if (rows < 1 || columns < 1) {
                     // Bad spans skip both the grid update and the item submit.
                     Preconditions.logError("Rows and columns must be >= 1");
@@ -177,8 +177,8 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // The cache holds one page of cells. Example: 4 by 3 gives 12.
-        recyclerView.setItemViewCacheSize(this.spanColumns * this.spanRows);
-        recyclerView.setLayoutManager(new AppsLayoutManager(this.spanColumns, this.spanRows));
+        recyclerView.setItemViewCacheSize(this.spanRows * this.spanColumns);
+        recyclerView.setLayoutManager(new AppsLayoutManager(this.spanRows, this.spanColumns));
         AppListAdapter adapter = new AppListAdapter(context, 1);
         adapter.itemSource = this.itemSource;
         adapter.itemListener = this.itemListener;

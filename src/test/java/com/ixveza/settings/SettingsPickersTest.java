@@ -97,7 +97,7 @@ public class SettingsPickersTest {
         new SwitchHandler(new ItemList(controller.get()), 0, (byte) 3).onItemSelected(null, "6", 4);
         idle(1);
         assertEquals(6, SettingStore.getIntItem(SettingStore.appColumn));
-        assertEquals(6, apps.adapter.spanRows);
+        assertEquals(6, apps.adapter.spanColumns);
     }
 
     /** Job 157: the UI-mode choice "dark" of the Function page is stored and switches the theme. */

@@ -256,8 +256,8 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         int maxColumn = SettingStore.getIntItem(SettingStore.appColumn) <= 0
                 ? (AppUtils.isLandscape(context) ? 5 : 3)
                 : SettingStore.getIntItemIn(SettingStore.appColumn.summary, SettingStore.appColumn, 0);
-        adapter.spanRows = maxColumn;
-        adapter.spanColumns = maxLine;
+        adapter.spanColumns = maxColumn;
+        adapter.spanRows = maxLine;
         adapter.paginate(new ArrayList<>(adapter.getAllItems()));
     }
 
