@@ -13,7 +13,7 @@ import com.ixveza.utils.model.AppsResolveRuleIndex;
 
 import java.util.List;
 
-public final class AppsPickerDialog extends mi implements ItemsListener, ItemClickListener {
+public final class AppsPickerDialog extends ListPickerDialog implements ItemsListener, ItemClickListener {
 
   public final AppsResolveRuleIndex ruleIndex;
   public AppInfoFilter popup;
@@ -33,9 +33,9 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
   }
 
   public final void applyFilter(final int index) {
-    // Without S there is nothing to refresh, and the loading state is not turned on.
-    if (S == null) return;
-    C(true);
+    // Without context there is nothing to refresh, and the loading state is not turned on.
+    if (context == null) return;
+    setLoading(true);
     final AppsResolveRuleIndex ruleIndex1;
     // Values outside cases 0 to 3 call DoubleReducer.R() and return before any refresh.
     switch (Gravity2.V(index)) {
@@ -57,7 +57,7 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
         DoubleReducer.R();
         return;
     }
-    AppListCache.getInstance().refreshFastListApps(S, ruleIndex1);
+    AppListCache.getInstance().refreshFastListApps(context, ruleIndex1);
   }
 
   @Override
@@ -65,15 +65,15 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
     final AppInfo appInfo = (AppInfo) adapter.getItem(position);
     // Tapping the entry matching LecoApps.APPS does not close the dialog. It clears the grid,
     // shows loading and refreshes after 333 ms.
-    if (G != null && LecoApps.APPS.getAppInfo().getClassName().equals(appInfo.getClassName())) {
-      ((AppListAdapter) G).setItems(null);
-      C(true);
+    if (this.adapter != null && LecoApps.APPS.getAppInfo().getClassName().equals(appInfo.getClassName())) {
+      ((AppListAdapter) this.adapter).setItems(null);
+      setLoading(true);
       MainThreads.postDelayed(new RefreshTask(this, (byte) 28), 333L);
       return;
     }
-    // With no popup, or when the popup rejects the app, the dialog closes through U().
+    // With no popup, or when the popup rejects the app, the dialog closes through close().
     if (popup == null || !popup.accept(appInfo)) {
-      U();
+      close();
     }
   }
 
@@ -84,40 +84,40 @@ public final class AppsPickerDialog extends mi implements ItemsListener, ItemCli
   }
 
   @Override
-  public final boolean G() {
+  public final boolean cancelable() {
     return true;
   }
 
   @Override
-  public final boolean J() {
-    // This pairs with L(), which registers ruleIndex with AppListCache. Here it is removed before
-    // super.J().
+  public final boolean onClose() {
+    // This pairs with onShow(), which registers ruleIndex with AppListCache. Here it is removed
+    // before super.onClose().
     AppListCache.getInstance().removeListener(ruleIndex);
     if (dismissListener != null) dismissListener.onDismiss();
-    super.J();
+    super.onClose();
     return true;
   }
 
   @Override
   public final void onItemsChanged(final List items) {
     // The loading state is cleared even when there is no adapter to receive the items.
-    if (G != null) ((AppListAdapter) G).setItems(items);
-    C(false);
+    if (adapter != null) ((AppListAdapter) adapter).setItems(items);
+    setLoading(false);
   }
 
   @Override
-  public final void L() {
+  public final void onShow() {
     AppListCache.getInstance().addListener(ruleIndex);
     if (dismissListener != null) dismissListener.onShow();
   }
 
   @Override
-  public final String P() {
+  public final String title() {
     return AppUtils.getStringSafe(R.string.dialog_apps_title);
   }
 
   public final void setSelectedApp(final AppInfo app) {
-    if (G != null) ((AppListAdapter) G).selectedApp = app;
+    if (adapter != null) ((AppListAdapter) adapter).selectedApp = app;
   }
 
 }

@@ -293,7 +293,7 @@ public final class MultiListener implements
 				return;
 			}
 			case 4: {
-				CustomDialog builder = ((mi) this.target).K;
+				CustomDialog builder = ((ListPickerDialog) this.target).dialog;
 				if(builder != null) {
 					builder.dismiss();
 				}

@@ -63,7 +63,7 @@ public final class RefreshTask implements Runnable {
                 return;
             case 28: {
                 AppsPickerDialog picker = (AppsPickerDialog) target;
-                AppListCache.getInstance().refreshFastListApps(picker.S, picker.ruleIndex.setShowMusic(false));
+                AppListCache.getInstance().refreshFastListApps(picker.context, picker.ruleIndex.setShowMusic(false));
                 return;
             }
             case 29: {

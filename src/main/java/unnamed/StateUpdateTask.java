@@ -35,7 +35,7 @@ public final class StateUpdateTask implements Runnable {
                 // sends it to Player.Listener.onSkipSilenceEnabledChanged).
                 return;
             case 1:
-                mi panel = (mi) obj;
+                ListPickerDialog panel = (ListPickerDialog) obj;
                 View view = panel.contentView;
                 // Does nothing unless both views exist. True shows the content (VISIBLE 0) and
                 // hides loading (GONE 8), false does the reverse.
