@@ -586,8 +586,6 @@ public abstract class AnalyticsEvents {
     public static final PreferenceKey PAGE_RADIUS = pageRadius;
     public static final PreferenceKey BACKGROUND_MODE = rootMarginColor;
     public static final PreferenceKey DESIGN_WIDTH = minimumWidth;
-    public static final PreferenceKey U0 = minimumWidth;
-    public static final PreferenceKey B0 = speedCompensation;
     public static final PreferenceKey DEVELOPER_MODE = developerMode;
     public static final PreferenceKey ALTITUDE_UNIT = altitudeUnit;
     public static final PreferenceKey APP_SORT = appSort;
@@ -672,7 +670,6 @@ public abstract class AnalyticsEvents {
     public static int getInt(String namespace, PreferenceKey key, int defaultValue) { return getIntItemIn(namespace, key, defaultValue); }
     public static int getIntOrDefault(String namespace, PreferenceKey key, int defaultValue) { return getIntItemIn(namespace, key, defaultValue); }
     public static void putInt(PreferenceKey key, int value) { setIntItem(key, value); }
-    public static void G(PreferenceKey key, int value) { setIntItem(key, value); }
     public static boolean getBoolean(PreferenceKey key) { return getBooleanItem(key); }
     public static boolean getBooleanItem(String namespace, PreferenceKey key, boolean defaultValue) { return getBooleanItemIn(namespace, key, defaultValue); }
     public static boolean getBooleanValue(String namespace, PreferenceKey key, boolean defaultValue) { return getBooleanItemIn(namespace, key, defaultValue); }

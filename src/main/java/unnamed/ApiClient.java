@@ -68,7 +68,7 @@ public final class ApiClient {
             String data = payload.toString();
             String time = Long.toString(System.currentTimeMillis());
             send(new Request.Builder()
-                    .url(W() + method.path)
+                    .url(apiRoot() + method.path)
                     .post(new FormBody.Builder().add("data", data).add("sign", sign(time + data)).add("t", time).build()),
                     taggedValue);
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public final class ApiClient {
     }
 
     /** The API root from the setting, ending in '/'. */
-    public static String W() {
+    public static String apiRoot() {
         return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
     }
 

@@ -37,8 +37,8 @@ public final class AppsPickerDialog extends ListPickerDialog implements ItemsLis
     if (context == null) return;
     setLoading(true);
     final AppsResolveRuleIndex ruleIndex1;
-    // Values outside cases 0 to 3 call DoubleReducer.R() and return before any refresh.
-    switch (Gravity2.V(index)) {
+    // Values outside cases 0 to 3 call DoubleReducer.noWhenBranchMatched() and return before any refresh.
+    switch (Gravity2.ordinal(index)) {
       case 0:
         // Cases 0 to 2 always show hidden and system apps. They differ in whether Leco and music
         // apps are shown.
@@ -54,7 +54,7 @@ public final class AppsPickerDialog extends ListPickerDialog implements ItemsLis
         ruleIndex1 = ruleIndex.setShowLauncher(true);
         break;
       default:
-        DoubleReducer.R();
+        DoubleReducer.noWhenBranchMatched();
         return;
     }
     AppListCache.getInstance().refreshFastListApps(context, ruleIndex1);

@@ -61,7 +61,7 @@ public final class AvatarUploadTask implements Runnable {
             // Sent on the client's shared pipeline: the token header when logged in, the reply to
             // the client's listener with taggedValue.
             client.send(new Request.Builder()
-                    .url(ApiClient.W() + ApiMethod.METHOD_UPLOAD_AVATAR.path)
+                    .url(ApiClient.apiRoot() + ApiMethod.METHOD_UPLOAD_AVATAR.path)
                     .tag(taggedValue)
                     .post(multipartBody), taggedValue);
         } catch (Exception e) {

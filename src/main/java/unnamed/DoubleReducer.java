@@ -19,7 +19,6 @@ public final class DoubleReducer implements PageSource {
         return new IllegalStateException("no when branch matched");
     }
 
-    public static void R() { throw noBranch(); }
     public static void fail() { throw noBranch(); }
     public static void noMatchingBranch() { throw noBranch(); }
     public static void noWhenBranchMatched() { throw noBranch(); }

@@ -53,7 +53,7 @@ public final class DpiInputValidator implements NodeFilter {
                 DpiAware dpiAware = (DpiAware) this.owner;
 
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.d0(context, R.string.input_empty, 1);
+                    ToastUtils.showToastRes(context, R.string.input_empty, 1);
                 } else {
                     try {
 
@@ -69,15 +69,15 @@ public final class DpiInputValidator implements NodeFilter {
 
                             dpiAware.setDpi(i);
 
-                            ToastUtils.d0(context, R.string.setup_widgets_embed_dpi_succeed, 3);
+                            ToastUtils.showToastRes(context, R.string.setup_widgets_embed_dpi_succeed, 3);
                             return false;
 
                         } else {
 
-                            ToastUtils.d0(context, R.string.setup_widgets_embed_dpi_small, 1);
+                            ToastUtils.showToastRes(context, R.string.setup_widgets_embed_dpi_small, 1);
                         }
                     } catch (Exception e) {
-                        ToastUtils.d0(context, R.string.input_number_error, 1);
+                        ToastUtils.showToastRes(context, R.string.input_number_error, 1);
                         return false;
                     }
                 }
@@ -90,7 +90,7 @@ public final class DpiInputValidator implements NodeFilter {
                 ItemList itemList1 = (ItemList) this.owner;
 
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.d0(holder1.context, R.string.input_empty, 1);
+                    ToastUtils.showToastRes(holder1.context, R.string.input_empty, 1);
                 } else {
                     try {
                         int i = Integer.parseInt(text);
@@ -98,7 +98,7 @@ public final class DpiInputValidator implements NodeFilter {
                         // shows as "7".
                         itemList1.setItemText(this.currentValue, (i == 0) ? "" : String.valueOf(i));
 
-                        SettingStore.G(SettingStore.U0, i);
+                        SettingStore.setIntItem(SettingStore.minimumWidth, i);
 
 
                         // The value is already saved; the activity refresh runs only when one is
@@ -110,7 +110,7 @@ public final class DpiInputValidator implements NodeFilter {
 
 
                     } catch (Exception e) {
-                        ToastUtils.d0(holder1.context, R.string.input_number_error, 1);
+                        ToastUtils.showToastRes(holder1.context, R.string.input_number_error, 1);
                     }
                 }
                 return true;
@@ -123,21 +123,21 @@ public final class DpiInputValidator implements NodeFilter {
 
                 try {
                     if (TextUtils.isEmpty(text)) {
-                        ToastUtils.d0(context1, R.string.input_empty, 2);
+                        ToastUtils.showToastRes(context1, R.string.input_empty, 2);
                     } else {
                         int i = Integer.parseInt(text);
                         // The range is inclusive, -30 to 30.
                         if (i < -30 || i > 30) {
-                            ToastUtils.d0(context1, R.string.setup_widgets_speed_comp_30, 1);
+                            ToastUtils.showToastRes(context1, R.string.setup_widgets_speed_comp_30, 1);
                         } else {
-                            SettingStore.G(SettingStore.B0, i);
+                            SettingStore.setIntItem(SettingStore.speedCompensation, i);
 
                             if (itemList != null) {
                                 // Shows the raw text, so "+5" stays "+5", while 0 shows as empty.
                                 itemList.setItemText(this.currentValue, (i == 0) ? "" : text);
                             } else {
                                 // With no list, this toast is the only feedback.
-                                ToastUtils.d0(context1, R.string.setup_widgets_speed_comp_succeed, 1);
+                                ToastUtils.showToastRes(context1, R.string.setup_widgets_speed_comp_succeed, 1);
                             }
 
                             return false;
@@ -146,7 +146,7 @@ public final class DpiInputValidator implements NodeFilter {
                     return true;
                 } catch (Exception e) {
                     // After this toast, control falls through to the final return false.
-                    ToastUtils.d0(context1, R.string.input_only_number, 1);
+                    ToastUtils.showToastRes(context1, R.string.input_only_number, 1);
                 }
 
             }

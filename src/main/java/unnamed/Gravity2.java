@@ -69,10 +69,6 @@ public final class Gravity2 {
         return ordinal(key);
     }
 
-    public static int V(int index) {
-        return ordinal(index);
-    }
-
     /** The hash of a kind is its code. */
     public static int hashOf(int kind) {
         return kind;

@@ -73,10 +73,6 @@ public final class ToastUtils {
         showToastRes(context, resId, kind);
     }
 
-    public static void d0(Context context, int resId, int kind) {
-        showToastRes(context, resId, kind);
-    }
-
     public static void showTextRes(Context context, int resId, int kind) {
         showToastRes(context, resId, kind);
     }
