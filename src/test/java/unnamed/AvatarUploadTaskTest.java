@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The avatar upload (job 168): a multipart form to the API root, the reply to the client's listener. */
+/** The avatar upload: a multipart form to the API root, the reply to the client's listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarUploadTaskTest {
     @Rule

@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job 23: the crash hand-off opens ErrorActivity with the log's path, and the screen shows the log. */
+/** The crash hand-off opens ErrorActivity with the log's path, and the screen shows the log. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorActivityTest {
 

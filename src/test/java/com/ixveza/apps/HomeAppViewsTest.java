@@ -42,7 +42,7 @@ import unnamed.SettingStore;
 import unnamed.LoginState;
 import unnamed.TaskManager;
 
-/** Jobs 35, 36, 37, 41: the dock, the home app row, the recent apps strip and the apps card of the built-in home. */
+/** The dock, the home app row, the recent apps strip and the apps card of the built-in home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class HomeAppViewsTest {

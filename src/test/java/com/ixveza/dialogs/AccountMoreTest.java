@@ -40,7 +40,7 @@ import java.time.Duration;
 import unnamed.FileSelectDialog;
 import unnamed.LoginState;
 
-/** Jobs 167, 168, 173: Google sign-in, the avatar upload and the reset-password link of the settings screen. */
+/** Google sign-in, the avatar upload and the reset-password link of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AccountMoreTest {
@@ -69,7 +69,7 @@ public class AccountMoreTest {
     }
 
 
-    /** Job 173: the login page's reset-password link opens the vendor's reset page. */
+    /** The login page's reset-password link opens the vendor's reset page. */
     @Test
     public void resetPasswordLinkOpensTheVendorPage() {
         SetupActivity activity = openSetupFromHome();
@@ -79,7 +79,7 @@ public class AccountMoreTest {
         assertEquals("https://vendor.example/account/resetPassword", next.getDataString());
     }
 
-    /** Job 167: the Google row opens the sign-in screen (9001); coming back without an account leaves no one signed in. */
+    /** The Google row opens the sign-in screen (9001); coming back without an account leaves no one signed in. */
     @Test
     public void googleSignInWithoutAnAccountAnswersNotSignedIn() {
         SetupActivity activity = openSetupFromHome();
@@ -93,7 +93,7 @@ public class AccountMoreTest {
         assertEquals(activity.getString(R.string.user_not_login), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 168: the user page's avatar row refuses a picked image over 2 MiB before any upload. */
+    /** The user page's avatar row refuses a picked image over 2 MiB before any upload. */
     @Test
     public void avatarOverTwoMebibytesIsRefused() throws Exception {
         LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));

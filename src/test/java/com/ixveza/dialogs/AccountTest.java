@@ -50,7 +50,7 @@ import unnamed.ApiMethod;
 import unnamed.AppUtils;
 import unnamed.LoginState;
 
-/** Jobs 166-174: sign-in against the stand-in, the user's tier on the bar, prompts and buying VIP. */
+/** Sign-in against the stand-in, the user's tier on the bar, prompts and buying VIP. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AccountTest {

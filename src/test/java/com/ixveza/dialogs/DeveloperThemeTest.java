@@ -33,7 +33,7 @@ import java.time.Duration;
 import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 
-/** Jobs 104-105: the developer's live-reload dot and the studio tool's import broadcast. */
+/** The developer's live-reload dot and the studio tool's import broadcast. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class DeveloperThemeTest {

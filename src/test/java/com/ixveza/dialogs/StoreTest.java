@@ -69,7 +69,7 @@ import unnamed.ThemeListFragment;
 import unnamed.ThemeLoadTask;
 import unnamed.ThemeUtils;
 
-/** Jobs 95-100: the theme store over the home screen, against the loopback stand-in server. */
+/** The theme store over the home screen, against the loopback stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class StoreTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 79-82: lyrics of the playing song, from a local LRC file or the lyrics server, on a lyric view of the home. */
+/** Lyrics of the playing song, from a local LRC file or the lyrics server, on a lyric view of the home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class LyricsTest {
@@ -100,7 +100,7 @@ public class LyricsTest {
         assertEquals("second line", lyrics.getText().toString().trim());
     }
 
-    /** Job 79: the music page's "lyrics from a local folder" row asks for a folder, whose .lrc file the card then shows. */
+    /** The music page's "lyrics from a local folder" row asks for a folder, whose .lrc file the card then shows. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void lyricFolderChosenInTheSettingsGivesTheSongsLines() throws Exception {
@@ -151,7 +151,7 @@ public class LyricsTest {
         assertTrue(cached.isFile());
     }
 
-    /** Job 81: a lyric rule picked in the settings gets the next song's lyrics from the API the rule names. */
+    /** A lyric rule picked in the settings gets the next song's lyrics from the API the rule names. */
     @Test
     public void pickedLyricRuleGetsTheLyricsFromItsApi() throws Exception {
         File replies = new File(tmp.getRoot(), "replies");

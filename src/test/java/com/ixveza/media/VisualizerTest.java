@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 83-84: the audio visualizer in its 11 styles, and the progress style of the music page. */
+/** The audio visualizer in its 11 styles, and the progress style of the music page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class VisualizerTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 85-87: the volume popup, the GT6 volume bar and the mute toggle. */
+/** The volume popup, the GT6 volume bar and the mute toggle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class VolumeTest {

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 88 and 90-94: the wallpaper behind the home in its four modes, and how a wallpaper gets there. */
+/** The wallpaper behind the home in its four modes, and how a wallpaper gets there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class WallpaperTest {

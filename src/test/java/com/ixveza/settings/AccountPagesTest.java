@@ -49,7 +49,7 @@ import unnamed.LoginState;
 import unnamed.SettingStore;
 import unnamed.SetupStep;
 
-/** Jobs 159, 160, 161, 166-168: the login, user, about and developer pages of the settings screen. */
+/** The login, user, about and developer pages of the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AccountPagesTest {
@@ -107,7 +107,7 @@ public class AccountPagesTest {
         return activity;
     }
 
-    /** Job 166: the login page asks the server; the stand-in signs in a plain account, which stays no member. */
+    /** The login page asks the server; the stand-in signs in a plain account, which stays no member. */
     @Test
     public void loginPageSignsInAPlainAccount() throws Exception {
         serve();
@@ -119,7 +119,7 @@ public class AccountPagesTest {
         assertEquals(SetupStep.SETUP_USER, activity.stepManager.steps.get(0));
     }
 
-    /** Job 167: a Google account from the sign-in screen registers with the server and signs in; the wait ends on the user page. */
+    /** A Google account from the sign-in screen registers with the server and signs in; the wait ends on the user page. */
     @Test
     public void googleSignInRegistersAndSignsIn() throws Exception {
         serve();
@@ -137,7 +137,7 @@ public class AccountPagesTest {
         assertTrue(BaseDialog.getRunningDialogList().stream().noneMatch(d -> d instanceof WaitDialog));
     }
 
-    /** Job 161: the user page's share, confirmed, shows the code the server answers; a tap on it copies it. */
+    /** The user page's share, confirmed, shows the code the server answers; a tap on it copies it. */
     @Test
     public void userPageShareShowsTheServersCode() throws Exception {
         Files.write(new File(serve(), "share_setting.json").toPath(), "{\"code\":\"ABC123\"}".getBytes("UTF-8"));
@@ -155,7 +155,7 @@ public class AccountPagesTest {
         assertEquals("ABC123", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 166: a sign-in the server refuses shows its message, and the user stays signed out. */
+    /** A sign-in the server refuses shows its message, and the user stays signed out. */
     @Test
     public void loginPageShowsARefusedSignIn() throws Exception {
         Files.writeString(new File(serve(), "login.reply").toPath(), "{\"code\":1,\"msg\":\"Wrong password\"}");
@@ -166,7 +166,7 @@ public class AccountPagesTest {
         assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
     }
 
-    /** Job 168: the user page of a signed-in user signs out, and the login page comes back first. */
+    /** The user page of a signed-in user signs out, and the login page comes back first. */
     @Test
     public void userPageSignsOut() throws Exception {
         LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
@@ -177,7 +177,7 @@ public class AccountPagesTest {
         assertEquals(SetupStep.SETUP_LOGIN, activity.stepManager.steps.get(0));
     }
 
-    /** Job 159: five taps on the about page's version row count down in a toast, turn developer mode on and add the Developer page. */
+    /** Five taps on the about page's version row count down in a toast, turn developer mode on and add the Developer page. */
     @Test
     public void aboutVersionTapsUnlockDeveloperMode() {
         SetupActivity activity = openSetupFromHome();
@@ -193,7 +193,7 @@ public class AccountPagesTest {
         assertTrue(activity.stepManager.steps.contains(SetupStep.SETUP_DEVELOPER));
     }
 
-    /** Job 160: the developer page's dots switch stores developerDots. */
+    /** The developer page's dots switch stores developerDots. */
     @Test
     public void developerDotsSwitchIsStored() {
         SettingStore.setBooleanItem(SettingStore.developerMode, true);

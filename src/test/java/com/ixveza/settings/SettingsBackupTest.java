@@ -37,7 +37,7 @@ import unnamed.SettingStore;
 import unnamed.SharePresenter;
 import unnamed.ShareSettingTask;
 
-/** Jobs 161-164: settings export, the share size limit, import by share code, restore and the keys never exported. */
+/** Settings export, the share size limit, import by share code, restore and the keys never exported. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SettingsBackupTest {
@@ -76,7 +76,7 @@ public class SettingsBackupTest {
         }
     }
 
-    /** Job 163: a full export, then the restore of it, brings a changed setting back. */
+    /** A full export, then the restore of it, brings a changed setting back. */
     @Test
     public void exportThenRestoreBringsTheSettingBack() throws Exception {
         SettingStore.setIntItem(SettingStore.appColumn, 6);
@@ -88,7 +88,7 @@ public class SettingsBackupTest {
         assertEquals(6, SettingStore.getIntItem(SettingStore.appColumn));
     }
 
-    /** Job 164: the live widget list and (outside a full export) create mode are never exported. */
+    /** The live widget list and (outside a full export) create mode are never exported. */
     @Test
     public void excludedKeysStayOutOfTheExport() throws Exception {
         SettingStore.setIntItem(SettingStore.appColumn, 6);
@@ -100,7 +100,7 @@ public class SettingsBackupTest {
         assertFalse(plain.contains("\"k\":\"create_mode\""));
     }
 
-    /** Job 162: a share code fetches the shared settings from the server and restores them. */
+    /** A share code fetches the shared settings from the server and restores them. */
     @Test
     public void shareCodeImportRestoresTheSharedSettings() throws Exception {
         SettingStore.setIntItem(SettingStore.appColumn, 6);
@@ -114,7 +114,7 @@ public class SettingsBackupTest {
         assertEquals(6, SettingStore.getIntItem(SettingStore.appColumn));
     }
 
-    /** Job 162 rules: a code of the wrong length is refused locally; an unreadable config writes nothing. */
+    /** Rules: a code of the wrong length is refused locally; an unreadable config writes nothing. */
     @Test
     public void badCodeAndUnreadableConfigAreRefused() {
         assertTrue(new RecoveryHelper(activity, null).validateShareCode(new SpannableStringBuilder("12345")));
@@ -126,7 +126,7 @@ public class SettingsBackupTest {
         assertEquals(3, SettingStore.getIntItem(SettingStore.appColumn));
     }
 
-    /** Jobs 161/162 rules: a config over 2,048,000 characters is neither shared nor restored. */
+    /** Rules: a config over 2,048,000 characters is neither shared nor restored. */
     @Test
     public void oversizedConfigIsNeitherSharedNorRestored() {
         SettingStore.setStringItem(SettingStore.themeName, "x".repeat(2_100_000));

@@ -32,7 +32,7 @@ import unnamed.Features;
 import unnamed.SettingStore;
 
 /**
- * Jobs 153, 155, 156, 157/158: the Home, Widgets, Apps and Function pages of the settings screen
+ * The Home, Widgets, Apps and Function pages of the settings screen
  * opened from the home's settings entry; a row's choice is stored.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class SettingsPagesTest {
         SetupScreen.choose(activity, row, index);
     }
 
-    /** Job 153: Home page, embedded app open mode "lock first". */
+    /** Home page, embedded app open mode "lock first". */
     @Test
     public void homePageStoresTheEmbedOpenMode() {
         SetupActivity activity = openPage(R.string.setup_item_home);
@@ -84,7 +84,7 @@ public class SettingsPagesTest {
         assertNotNull(find(activity.viewPager, activity.getString(R.string.setup_other_pip_config_open_lock_first)));
     }
 
-    /** Job 155: Widgets page, traffic-light sound mixing "pause the music". */
+    /** Widgets page, traffic-light sound mixing "pause the music". */
     @Test
     public void widgetsPageStoresTheMixingMode() {
         SetupActivity activity = openPage(R.string.setup_item_widget);
@@ -92,7 +92,7 @@ public class SettingsPagesTest {
         assertEquals(MixingMode.PAUSE.name(), SettingStore.getStringItem(SettingStore.trafficMixingMode));
     }
 
-    /** Job 156: Apps page, six columns. */
+    /** Apps page, six columns. */
     @Test
     public void appsPageStoresTheColumns() {
         SetupActivity activity = openPage(R.string.setup_item_apps);
@@ -101,7 +101,7 @@ public class SettingsPagesTest {
         assertNotNull(find(activity.viewPager, "6"));
     }
 
-    /** Jobs 157, 158: Function page, the floating dot's click mutes. */
+    /** Function page, the floating dot's click mutes. */
     @Test
     public void functionPageStoresTheDotsClickAction() {
         SetupActivity activity = openPage(R.string.setup_item_function);
@@ -109,7 +109,7 @@ public class SettingsPagesTest {
         assertEquals(DotsEvent.MUTE_MODE, DotsManager.loadEvent(false).type);
     }
 
-    /** Job 101: Function page, the theme parts; "sure" keeps the ticked ones (all, until a first pick). */
+    /** Function page, the theme parts; "sure" keeps the ticked ones (all, until a first pick). */
     @Test
     public void functionPageStoresTheThemeParts() {
         SetupActivity activity = openPage(R.string.setup_item_function);

@@ -32,7 +32,7 @@ import unnamed.SettingStore;
 import unnamed.SwitchHandler;
 
 /**
- * Jobs 153, 155, 156, 157: the pickers of the Home, Widgets, Apps and Function pages (the pages
+ * The pickers of the Home, Widgets, Apps and Function pages (the pages
  * themselves are not in the first commit): a choice is stored, shown in its row and read back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class SettingsPickersTest {
         return (SetupActivity) controller.get();
     }
 
-    /** Job 153: the embed open-mode choice of the Home page is stored and read back. */
+    /** The embed open-mode choice of the Home page is stored and read back. */
     @Test
     public void homePageEmbedOpenModeIsStored() {
         SetupActivity activity = openSetup();
@@ -77,7 +77,7 @@ public class SettingsPickersTest {
         assertEquals("lock first", ((SetupInfo) rows.getItem(0)).getSelectTitle());
     }
 
-    /** Job 155: the traffic-light mixing mode choice of the Widgets page is stored and shown. */
+    /** The traffic-light mixing mode choice of the Widgets page is stored and shown. */
     @Test
     public void widgetsPageMixingModeIsStored() {
         SetupActivity activity = openSetup();
@@ -88,7 +88,7 @@ public class SettingsPickersTest {
                 ((SetupInfo) rows.getItem(0)).getSelectTitle());
     }
 
-    /** Job 156: the apps column choice of the Apps page is stored and the home's app grid takes it. */
+    /** The apps column choice of the Apps page is stored and the home's app grid takes it. */
     @Test
     public void appsPageColumnsReachTheHomeGrid() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -100,7 +100,7 @@ public class SettingsPickersTest {
         assertEquals(6, apps.adapter.spanColumns);
     }
 
-    /** Job 157: the UI-mode choice "dark" of the Function page is stored and switches the theme. */
+    /** The UI-mode choice "dark" of the Function page is stored and switches the theme. */
     @Test
     public void functionPageDarkModeSwitchesTheTheme() {
         SetupActivity activity = openSetup();

@@ -45,7 +45,7 @@ import unnamed.NativeListFragment;
 import unnamed.SettingStore;
 import unnamed.SetupStep;
 
-/** Jobs 19, 152, 154, 158, 159: the settings screen from the home's settings entry, its pages and switches. */
+/** The settings screen from the home's settings entry, its pages and switches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class SettingsScreenTest {
@@ -76,7 +76,7 @@ public class SettingsScreenTest {
     }
 
 
-    /** Job 152: the home's settings entry opens the settings screen with its seven steps, login first. */
+    /** The home's settings entry opens the settings screen with its seven steps, login first. */
     @Test
     public void settingsEntryOpensTheScreenWithItsPages() {
         setup = SetupScreen.openFromHome();
@@ -88,7 +88,7 @@ public class SettingsScreenTest {
         assertEquals(7, activity.viewPager.getAdapter().getItemCount());
     }
 
-    /** Job 152: on a portrait screen the settings put back beside the tabs, and back closes them. */
+    /** On a portrait screen the settings put back beside the tabs, and back closes them. */
     @Test
     @Config(qualifiers = "w720dp-h1280dp-port")
     public void portraitScreenBackClosesTheSettings() {
@@ -99,7 +99,7 @@ public class SettingsScreenTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 152: the side list sits beside the pages, on their left, or on their right with the right-hand layout. */
+    /** The side list sits beside the pages, on their left, or on their right with the right-hand layout. */
     @Test
     public void sideListSitsBesideThePages() {
         setup = SetupScreen.openFromHome();
@@ -117,7 +117,7 @@ public class SettingsScreenTest {
         assertTrue(pages[0] + activity.viewPager.getWidth() <= list[0]);
     }
 
-    /** Job 154: the side list's Music entry opens the music page, whose "use media keys" switch is stored. */
+    /** The side list's Music entry opens the music page, whose "use media keys" switch is stored. */
     @Test
     public void musicPageSwitchIsStored() {
         SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
@@ -129,7 +129,7 @@ public class SettingsScreenTest {
         assertTrue(SettingStore.getBooleanItem(SettingStore.MUSIC_USE_KEY));
     }
 
-    /** Job 152 rule: a signed-in user gets the User page first instead of the Login page. */
+    /** Rule: a signed-in user gets the User page first instead of the Login page. */
     @Test
     public void signedInUserSeesTheUserPageFirst() throws Exception {
         LoginState.getInstance().signIn(new JSONObject().put("token", "t").put("user", new JSONObject().put("id", "1")));
@@ -141,7 +141,7 @@ public class SettingsScreenTest {
         }
     }
 
-    /** Job 159: tapping the version five times turns developer mode on and adds the Developer page. */
+    /** Tapping the version five times turns developer mode on and adds the Developer page. */
     @Test
     public void versionTapsUnlockTheDeveloperPage() {
         SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
@@ -156,7 +156,7 @@ public class SettingsScreenTest {
         assertEquals(8, activity.adapter.getItemCount());
     }
 
-    /** Job 158: choosing a floating-dots click action stores it, and the dots read it back. */
+    /** Choosing a floating-dots click action stores it, and the dots read it back. */
     @Test
     public void dotsActionChoiceIsStoredAndReadBack() {
         SetupActivity activity = openSetup(new Intent(App.instance, SetupActivity.class));
@@ -164,7 +164,7 @@ public class SettingsScreenTest {
         assertEquals(DotsEvent.MUTE_MODE, DotsManager.loadEvent(false).type);
     }
 
-    /** Job 19: dark mode chosen on the Function page leaves every settings text standing apart from the page, as light mode does. */
+    /** Dark mode chosen on the Function page leaves every settings text standing apart from the page, as light mode does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsTextsStayReadableInDarkMode() throws Exception {

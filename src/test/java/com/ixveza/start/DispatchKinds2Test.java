@@ -107,7 +107,7 @@ public class DispatchKinds2Test {
         return false;
     }
 
-    /** Job 84 (LongClickHandler 5): a finger held on the music page's bar offers the progress styles; the pick is kept. */
+    /** LongClickHandler 5: a finger held on the music page's bar offers the progress styles; the pick is kept. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void musicBarLongPressPicksTheProgressStyle() throws Exception {
@@ -119,7 +119,7 @@ public class DispatchKinds2Test {
         assertEquals(3, SettingStore.getIntItem(SettingStore.progressStyle));
     }
 
-    /** Job 154 (RefreshTask 28): the music-app picker lists music apps; its "apps" entry lists every app instead. */
+    /** RefreshTask 28: the music-app picker lists music apps; its "apps" entry lists every app instead. */
     @Test
     public void musicAppPickerAppsEntryListsEveryApp() throws Exception {
         ComponentName maps = new ComponentName("com.example.maps", "com.example.maps.Main");
@@ -144,7 +144,7 @@ public class DispatchKinds2Test {
         assertTrue(lists(list, "Maps"));
     }
 
-    /** Job 64 (RefreshTask 29): a themed text's colour picker opens on the text's colour; "done" keeps it. */
+    /** RefreshTask 29: a themed text's colour picker opens on the text's colour; "done" keeps it. */
     @Test
     public void textColourPickerStartsOnTheTextColour() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup();

@@ -40,7 +40,7 @@ import unnamed.IndexHomeController;
 import unnamed.PreferenceKey;
 import unnamed.SettingStore;
 
-/** Jobs 10, 11, 12, 18: the home's modes, reached the way the running home reaches them. */
+/** The home's modes, reached the way the running home reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class HomeModesTest {
@@ -90,7 +90,7 @@ public class HomeModesTest {
         return false;
     }
 
-    /** Job 10: the "wallpaper" shortcut hides the widgets (keeping their space) and shows the wallpaper; again brings them back. */
+    /** The "wallpaper" shortcut hides the widgets (keeping their space) and shows the wallpaper; again brings them back. */
     @Test
     public void wallpaperShortcutHidesAndRestoresTheWidgets() {
         SettingStore.setBooleanItem(SettingStore.wallpaperModeConfirmed, true);
@@ -106,7 +106,7 @@ public class HomeModesTest {
         assertFalse(SettingStore.getBooleanItem(SettingStore.wallpaperMode));
     }
 
-    /** Job 10 guard: first use asks first and changes nothing until "sure", which switches; while busy every request is ignored. */
+    /** Guard: first use asks first and changes nothing until "sure", which switches; while busy every request is ignored. */
     @Test
     public void wallpaperFirstUseAsksAndBusyIgnores() {
         AppLauncher.postOpenApp(LecoApps.WALLPAPER_MODE.getAppInfo());
@@ -129,7 +129,7 @@ public class HomeModesTest {
         assertTrue(SettingStore.getBooleanItem(SettingStore.wallpaperMode));
     }
 
-    /** Job 11: the "full screen" shortcut hides the component bar and the size bar and stores the mode; again shows them. */
+    /** The "full screen" shortcut hides the component bar and the size bar and stores the mode; again shows them. */
     @Test
     public void fullScreenShortcutHidesTheComponentBar() {
         SettingStore.setBooleanItem(SettingStore.fullScreenModeConfirmed, true);
@@ -145,7 +145,7 @@ public class HomeModesTest {
         assertFalse(SettingStore.getBooleanItem(SettingStore.fullScreenmode));
     }
 
-    /** Job 12: the spare-home button flips the stored spare choice and rebuilds the home, shown again after loading. */
+    /** The spare-home button flips the stored spare choice and rebuilds the home, shown again after loading. */
     @Test
     public void spareHomeButtonFlipsTheLayoutAndRebuildsTheHome() throws Exception {
         SettingStore.setBooleanItem(SettingStore.spareHomeMode, true);
@@ -163,7 +163,7 @@ public class HomeModesTest {
         assertTrue(home.getCompoBar().getLeft() < home.widgetContent.getLeft());
     }
 
-    /** Job 12 error path: a theme that does not ship the spare layout gets a toast and nothing is stored. */
+    /** Error path: a theme that does not ship the spare layout gets a toast and nothing is stored. */
     @Test
     public void spareHomeWithoutTheThemesFileIsRefused() throws Exception {
         SettingStore.setBooleanItem(SettingStore.spareHomeMode, true);
@@ -189,7 +189,7 @@ public class HomeModesTest {
         return SettingStore.readInt(-1, "ixveza_setting", HomeSplitLayoutController.widgetStateKey());
     }
 
-    /** Job 18: dragging the size bar to the left narrows the widget area; the new share is saved and used by the next home. */
+    /** Dragging the size bar to the left narrows the widget area; the new share is saved and used by the next home. */
     @Test
     public void draggingTheSplitBarResizesAndSaves() {
         View bar = home.getSizeBar();
@@ -209,7 +209,7 @@ public class HomeModesTest {
         assertEquals(saved, widget.horizontalWeight, 0.01f);
     }
 
-    /** Job 18 rules: a press that stays within the touch slop is a tap and saves nothing; a far drag stops at 15 %. */
+    /** Rules: a press that stays within the touch slop is a tap and saves nothing; a far drag stops at 15 %. */
     @Test
     public void splitBarTapSavesNothingAndFarDragStopsAt15() {
         View bar = home.getSizeBar();

@@ -45,7 +45,7 @@ import java.util.List;
 import unnamed.AppListCache;
 import unnamed.AppLauncher;
 
-/** Jobs 13-16: the built-in shortcuts of the own package, sent as the home's launch request. */
+/** The built-in shortcuts of the own package, sent as the home's launch request. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class LecoAppsTest {
@@ -89,7 +89,7 @@ public class LecoAppsTest {
         return null;
     }
 
-    /** Job 13: the resting-screen shortcut starts System UI's dream starter as a new task. */
+    /** The resting-screen shortcut starts System UI's dream starter as a new task. */
     @Test
     public void restingScreenShortcutStartsTheDream() {
         AppLauncher.postOpenApp(LecoApps.RESTINGSCREEN_MODE.getAppInfo());
@@ -99,7 +99,7 @@ public class LecoAppsTest {
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** Job 14: the restart shortcut schedules the launcher (and its service) to come back before the process ends. */
+    /** The restart shortcut schedules the launcher (and its service) to come back before the process ends. */
     @Test
     public void restartShortcutSchedulesTheRelaunch() {
         AlarmManager alarms = (AlarmManager) App.instance.getSystemService(Context.ALARM_SERVICE);
@@ -122,7 +122,7 @@ public class LecoAppsTest {
         assertEquals("com.ixveza.service.AutoService", restarted);
     }
 
-    /** Job 15: the "apps" shortcut toggles HOME to APPS and, from any other page, back to HOME. */
+    /** The "apps" shortcut toggles HOME to APPS and, from any other page, back to HOME. */
     @Test
     public void appsShortcutTogglesHomeAndApps() {
         View home = (View) activity.gestureHelper.homeFragment;
@@ -139,7 +139,7 @@ public class LecoAppsTest {
         assertEquals(View.VISIBLE, home.getVisibility());
     }
 
-    /** Job 15 rules: ".addk" and an unknown own class name do nothing: no page change, no screen opened. */
+    /** Rules: ".addk" and an unknown own class name do nothing: no page change, no screen opened. */
     @Test
     public void addkAndUnknownShortcutsDoNothing() {
         AppLauncher.postOpenApp(LecoApps.ADDK.getAppInfo());
@@ -149,7 +149,7 @@ public class LecoAppsTest {
         assertNull(app.getNextStartedActivity());
     }
 
-    /** Job 34: the app picker's close button closes it. */
+    /** The app picker's close button closes it. */
     @Test
     public void appPickerClosesByItsCloseButton() throws Exception {
         AppLauncher.postOpenApp(LecoApps.QUICKAPP.getAppInfo());
@@ -160,7 +160,7 @@ public class LecoAppsTest {
         assertNull(decor.findViewById(R.id.picker_list));
     }
 
-    /** Job 16: the quick-app shortcut shows the app picker; tapping an app there opens it. */
+    /** The quick-app shortcut shows the app picker; tapping an app there opens it. */
     @Test
     public void quickAppShortcutShowsThePickerAndOpensTheChoice() throws Exception {
         ComponentName nav = new ComponentName("com.example.nav", "com.example.nav.Main");

@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.IndexClickListener;
 import unnamed.SettingsActionListener;
 
-/** Jobs 23-27: crash hand-off, second display, GT6 keep-original, quick settings panel, welcome dialog. */
+/** Crash hand-off, second display, GT6 keep-original, quick settings panel, welcome dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class ScreensTest {

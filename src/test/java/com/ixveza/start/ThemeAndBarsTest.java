@@ -44,7 +44,7 @@ import unnamed.EventHandler3;
 import unnamed.ItemList;
 import unnamed.SettingStore;
 
-/** Jobs 19-22: day/night mode, the Qualcomm skin, the status/nav bar mode, page margins and radius (and their editor). */
+/** Day/night mode, the Qualcomm skin, the status/nav bar mode, page margins and radius (and their editor). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class ThemeAndBarsTest {

@@ -56,7 +56,7 @@ import unnamed.SettingStore;
 import unnamed.ThemeUtils;
 import unnamed.WeatherHelper;
 
-/** Values and events that reach their readers under one name (jobs 12, 46, 109). */
+/** Values and events that reach their readers under one name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class WiringTest {
@@ -94,7 +94,7 @@ public class WiringTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
     }
 
-    // Job 46: "refresh" in the weather card's menu reaches WeatherHelper, which drops the shown temperature.
+    // "refresh" in the weather card's menu reaches WeatherHelper, which drops the shown temperature.
     @Test
     public void weatherCardRefreshClearsTheShownTemperature() {
         SettingStore.setStringItem(SettingStore.weatherCaches, "{\"temperature\":\"21\"}");
@@ -118,7 +118,7 @@ public class WiringTest {
         assertTrue(temperature.getText().toString(), temperature.getText().toString().startsWith("?"));
     }
 
-    // Jobs 19, 109: with theme sync on, choosing dark pushes the night look to the map.
+    // With theme sync on, choosing dark pushes the night look to the map.
     @Test
     public void darkModePushesNightToTheMap() {
         ComponentName amap = new ComponentName("com.autonavi.amapauto", "com.autonavi.amapauto.Main");
@@ -139,7 +139,7 @@ public class WiringTest {
         assertEquals(MapUiMode.DARK.ordinal(), push.getIntExtra("EXTRA_DAY_NIGHT_MODE", -1));
     }
 
-    // Job 12: a theme applied through the studio import without a spare layout refuses the spare home.
+    // A theme applied through the studio import without a spare layout refuses the spare home.
     @Test
     public void appliedThemeWithoutSpareLayoutRefusesTheSpareHome() throws Exception {
         MainActivity home = startHome();

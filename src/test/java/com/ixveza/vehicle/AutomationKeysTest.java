@@ -43,7 +43,7 @@ import unnamed.SettingStore;
 import unnamed.ViewUtils3;
 
 /**
- * Jobs 138, 139, 141-143: the start-up automation list runs after the home starts; a mapped key
+ * The start-up automation list runs after the home starts; a mapped key
  * (through the accessibility helper) or a mapped logcat line fires its action; the key listen
  * dialog's binder hands it the live log.
  */

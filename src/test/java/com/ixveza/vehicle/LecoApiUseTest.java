@@ -42,7 +42,7 @@ import java.util.List;
 import unnamed.WallpaperController;
 
 /**
- * Jobs 133, 134, 136: another app binds the launcher's API with the client library while the home
+ * Another app binds the launcher's API with the client library while the home
  * runs, pushes a wallpaper (accepted in the launcher's dialog) and flips day/night.
  */
 @RunWith(RobolectricTestRunner.class)

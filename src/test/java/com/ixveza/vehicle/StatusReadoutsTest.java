@@ -31,7 +31,7 @@ import java.time.Duration;
 import unnamed.NetworkStateMonitor;
 import unnamed.SettingStore;
 
-/** Jobs 130 and 132: the speed readout follows location fixes; the Bluetooth icon follows the adapter. */
+/** The speed readout follows location fixes; the Bluetooth icon follows the adapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class StatusReadoutsTest {

@@ -62,7 +62,7 @@ import unnamed.SettingClickListener;
 import unnamed.TpmsServiceBinder;
 
 /**
- * Jobs 122-128 and 135: a tyre card on the running home asks for TpmsService; a reading from each
+ * A tyre card on the running home asks for TpmsService; a reading from each
  * kind of source reaches the card's left-front pressure and a Leco API client's tyre listener.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class TpmsSourcesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** Job 122: the card's registration starts TpmsService 3.5 s later; the run creates it. */
+    /** The card's registration starts TpmsService 3.5 s later; the run creates it. */
     private void startTpms() {
         idle(4);
         Intent started;
@@ -151,7 +151,7 @@ public class TpmsSourcesTest {
         assertLeftFrontShown(240);
     }
 
-    /** Job 129: the unit and warn threshold picked in the settings shape what the card shows. */
+    /** The unit and warn threshold picked in the settings shape what the card shows. */
     @Test
     public void pickedUnitAndThresholdShapeTheCard() {
         startTpms();
@@ -175,7 +175,7 @@ public class TpmsSourcesTest {
         }
     }
 
-    /** Job 129: tapping the card opens the TPMS app the user chose. */
+    /** Tapping the card opens the TPMS app the user chose. */
     @Test
     public void cardTapOpensChosenTpmsApp() {
         ComponentName main = new ComponentName("com.example.tpms", "com.example.tpms.Main");

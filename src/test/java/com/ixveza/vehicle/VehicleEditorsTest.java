@@ -61,7 +61,7 @@ import unnamed.SettingStore;
 import unnamed.ViewUtils3;
 
 /**
- * Jobs 138, 140, 142, 144: the function-settings editors on the running home. The start-up tasks
+ * The function-settings editors on the running home. The start-up tasks
  * open from Settings -> Function; the others are opened the way their rows would.
  */
 @RunWith(RobolectricTestRunner.class)

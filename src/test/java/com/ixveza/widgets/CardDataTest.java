@@ -73,7 +73,7 @@ import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.WeatherHelper;
 
-/** Cards on the create-mode grid fed from their real sources (jobs 46, 49, 51, 53, 54). */
+/** Cards on the create-mode grid fed from their real sources. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class CardDataTest {

@@ -83,7 +83,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Create mode (widget3): the saved card grid on the home page and its edit mode (jobs 42-62). */
+/** Create mode (widget3): the saved card grid on the home page and its edit mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class CreateModeTest {

@@ -65,7 +65,7 @@ import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.TaskManager;
 
-/** Embedded apps on a system build with a member signed in: the PiP card, the split home and its "dual embed" shortcut, the reload (jobs 17, 42, 67, 70). */
+/** Embedded apps on a system build with a member signed in: the PiP card, the split home and its "dual embed" shortcut, the reload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class EmbedCardsTest {
@@ -149,7 +149,7 @@ public class EmbedCardsTest {
         return null;
     }
 
-    // Job 42: a PiP card in create mode shows its task view, and the app stored in its slot is
+    // A PiP card in create mode shows its task view, and the app stored in its slot is
     // started on the card's own display; its app icon takes a finger.
     @Test
     public void pipCardRunsItsAppOnTheCardsDisplay() throws Exception {
@@ -174,7 +174,7 @@ public class EmbedCardsTest {
                 && ((PopMenu) d).getMenuList().contains(app.getString(R.string.app_view_full_open))));
     }
 
-    // Job 42: in full screen a PiP card hidden there takes no app, so an app opened from the home
+    // In full screen a PiP card hidden there takes no app, so an app opened from the home
     // starts as usual.
     @Test
     public void appOpensAsUsualWhenThePipCardIsHiddenInFullScreen() throws Exception {
@@ -192,7 +192,7 @@ public class EmbedCardsTest {
         assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
     }
 
-    // Job 67: the split home shows as many embedded windows as the count set, and a tap on the
+    // The split home shows as many embedded windows as the count set, and a tap on the
     // divider swaps the two windows.
     @Test
     public void splitHomeShowsTheCountOfWindowsAndSwapsThem() throws Exception {
@@ -222,7 +222,7 @@ public class EmbedCardsTest {
         assertTrue(two.getRight() <= one.getLeft());
     }
 
-    // Job 67: on a head unit where the "force activities to be resizable" option was never set,
+    // On a head unit where the "force activities to be resizable" option was never set,
     // the split home turns it on, as embedding needs.
     @Test
     public void splitHomeTurnsOnResizableActivities() throws Exception {
@@ -233,7 +233,7 @@ public class EmbedCardsTest {
         assertTrue(ResizableHelper.isForced());
     }
 
-    // Job 17: the "dual embed" shortcut switches the split home between one window and the last
+    // The "dual embed" shortcut switches the split home between one window and the last
     // split count.
     @Test
     public void dualEmbedShortcutSwitchesBetweenOneWindowAndTheLastSplit() throws Exception {
@@ -254,7 +254,7 @@ public class EmbedCardsTest {
         assertEquals(View.GONE, split.getWidget2().getVisibility());
     }
 
-    // Job 67 on the floating-map home: its map windows split and swap the same way.
+    // On the floating-map home: its map windows split and swap the same way.
     @Test
     public void floatingMapHomeSplitsAndSwapsItsWindows() throws Exception {
         HomeWidget.setHomeWidget(HomeWidget.FLOAT_MAP);
@@ -273,7 +273,7 @@ public class EmbedCardsTest {
         assertTrue(two.getRight() <= one.getLeft());
     }
 
-    // Job 70: the theme's reload button (event type 17) starts the home's embedded app again on
+    // The theme's reload button (event type 17) starts the home's embedded app again on
     // its window's display.
     @Test
     public void reloadButtonStartsTheEmbeddedAppAgain() throws Exception {

@@ -69,7 +69,7 @@ import unnamed.SettingStore;
 import unnamed.WidgetAdapter;
 import unnamed.WidgetListFragment;
 
-/** Widgets jobs 52, 61, 65, 68: tips card, widget-group store, card blur, embedded-screen DPI input. */
+/** Widgets: tips card, widget-group store, card blur, embedded-screen DPI input. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class WidgetsMoreTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ThemeUtils;
 
-/** Day/night engine (job 102): a card's library colour attribute follows the mode. */
+/** Day/night engine: a card's library colour attribute follows the mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CardViewWidgetTest {
     @After

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The floating-map card slots keep their app and switch per slot (jobs 43, 69). */
+/** The floating-map card slots keep their app and switch per slot. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatViewIdTest {
 

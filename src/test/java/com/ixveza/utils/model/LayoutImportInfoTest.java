@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.ArgumentChecks;
 import unnamed.WidgetListDatabase;
 
-/** Importing a shared layout by code (job 59): the layout is decrypted; only missing or outdated groups are downloaded. */
+/** Importing a shared layout by code: the layout is decrypted; only missing or outdated groups are downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutImportInfoTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 92: the encoding limits a picked video wallpaper is compressed to, by device tier and screen. */
+/** The encoding limits a picked video wallpaper is compressed to, by device tier and screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWallpaperProfileTest {
 

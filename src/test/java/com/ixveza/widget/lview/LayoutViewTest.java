@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A theme layout names another layout to load in its place (job 64); a name that does not load shows why. */
+/** A theme layout names another layout to load in its place; a name that does not load shows why. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutViewTest {
 

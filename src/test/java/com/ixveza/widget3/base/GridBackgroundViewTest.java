@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The edit-mode grid (job 55): 128 columns by 72 rows over the container, nothing before its size is known. */
+/** The edit-mode grid: 128 columns by 72 rows over the container, nothing before its size is known. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GridBackgroundViewTest {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.JsonUtils;
 
-/** Full-screen mode (job 11): a card without a full-screen place of its own keeps following its grid place. */
+/** Full-screen mode: a card without a full-screen place of its own keeps following its grid place. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetInfoTest {
 

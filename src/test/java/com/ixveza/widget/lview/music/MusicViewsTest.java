@@ -54,7 +54,7 @@ public class MusicViewsTest {
         assertEquals(300, bar.getProgress());
     }
 
-    // Job 45: the music card's second label shows the track's length, also when a new track starts
+    // The music card's second label shows the track's length, also when a new track starts
     // at the position the last one showed.
     @Test
     @Config(qualifiers = "land")
