@@ -274,7 +274,7 @@ public final class WallpaperVideoProcessor {
                     ThreadPools.executeIo(new TaskRunnable2(context, finalUris, (byte) 7));
                 } catch (Exception e) {
                     AppUtils.showToastResource(R.string.wallpaper_video_process_failed);
-                    ThreadPools.executeIo(new ShowFailureTask(context, (byte) 5));
+                    ThreadPools.executeIo(new VideoCacheCleanupTask(context, (byte) 5));
                 }
             }
         } else {

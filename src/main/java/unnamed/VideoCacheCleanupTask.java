@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Kind 5: a video wallpaper could not be saved or applied. The cached videos that the stored
  * wallpaper does not use are deleted (the failed run's outputs among them). Runs off the main thread.
  */
-public final class ShowFailureTask implements Runnable {
+public final class VideoCacheCleanupTask implements Runnable {
     public final Context context;
     public final byte kind;
 
-    public ShowFailureTask(Context context, byte kind) {
+    public VideoCacheCleanupTask(Context context, byte kind) {
         this.context = context;
         this.kind = kind;
     }
