@@ -166,7 +166,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                             // to a task that runs after 100 ms instead of being posted at once.
                             if (ff == null) {
                                 GT6VolumeBar.show();
-                                ScheduledTaskFuture tp = new ScheduledTaskFuture(volume, (byte) 20);
+                                PostEventTask tp = new PostEventTask(volume, (byte) 20);
                                 MainThreads.postDelayed(tp, 100L);
                                 return;
                             }

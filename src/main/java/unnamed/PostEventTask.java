@@ -5,11 +5,11 @@ package unnamed;
  * Kind 20: posts the volume change on the event bus, once the GT6 volume bar that was just created
  * can receive it.
  */
-public final class ScheduledTaskFuture implements Runnable {
+public final class PostEventTask implements Runnable {
     public final Object value;
     public final byte kind;
 
-    public ScheduledTaskFuture(Object value, byte kind) {
+    public PostEventTask(Object value, byte kind) {
         this.value = value;
         this.kind = kind;
     }
