@@ -47,7 +47,7 @@ public final class VipDialog extends ListFragment implements View.OnClickListene
     layoutWx.setOnClickListener(this);
     layoutPaypal.setOnClickListener(this);
     layoutMore.setOnClickListener(this);
-    layoutWx.postDelayed(new ResumeHelper(this, context, (byte) 27), 888L);
+    layoutWx.postDelayed(new VipListRequestTask(this, context, (byte) 27), 888L);
   }
 
   @Override

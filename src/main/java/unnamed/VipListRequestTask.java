@@ -5,12 +5,12 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /** Kind 27: shortly after the VIP dialog opens, its plan list is asked for (METHOD_VIP_LIST). */
-public final class ResumeHelper implements Runnable {
+public final class VipListRequestTask implements Runnable {
     public final VipDialog dialog;
     public final Context context;
     public final byte kind;
 
-    public ResumeHelper(VipDialog dialog, Context context, byte kind) {
+    public VipListRequestTask(VipDialog dialog, Context context, byte kind) {
         this.dialog = dialog;
         this.context = context;
         this.kind = kind;
