@@ -7,7 +7,7 @@ import com.ixveza.utils.model.SetupInfo;
 import java.util.ArrayList;
 
 /** Settings page of the app drawer: order, hidden apps, rows and columns. */
-public class AppsSetupPage extends BaseListPage<SetupItemType> {
+public class AppsSetupPage extends BaseListPage<SetupListBinding> {
 
     /** Rows and columns start at 2 (SwitchHandler stores the index plus 2). */
     private static final String[] SPANS = {"2", "3", "4", "5", "6", "7", "8"};

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Settings page of the functions: key mapping, start-up tasks, the floating dot, day/night, system
  * bars, wallpaper source and banner, theme parts, start-up and home key.
  */
-public class FunctionSetupPage extends BaseListPage<SetupItemType> {
+public class FunctionSetupPage extends BaseListPage<SetupListBinding> {
 
     @Override
     public final void loadSetupItems(ItemList itemList) {

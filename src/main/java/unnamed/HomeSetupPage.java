@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Settings page of the home: what the home shows, the embedded apps' screens and the preloading of the pages. */
-public class HomeSetupPage extends BaseListPage<SetupItemType> {
+public class HomeSetupPage extends BaseListPage<SetupListBinding> {
 
     @Override
     public final void loadSetupItems(ItemList itemList) {

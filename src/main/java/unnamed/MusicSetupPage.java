@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Settings page for the music, map and lyric options, and the listener for the ApiClient it
  * creates when items load.
  */
-public class MusicSetupPage extends BaseListPage<SetupItemType> implements SetupActionListener {
+public class MusicSetupPage extends BaseListPage<SetupListBinding> implements SetupActionListener {
 
     public ApiClient controller;
 

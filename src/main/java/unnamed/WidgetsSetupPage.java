@@ -9,7 +9,7 @@ import com.ixveza.utils.model.SetupInfo;
 import java.util.ArrayList;
 
 /** Settings page of the home's cards: weather, speed, embedded screens, float map, traffic light and tyre pressure. */
-public class WidgetsSetupPage extends BaseListPage<SetupItemType> {
+public class WidgetsSetupPage extends BaseListPage<SetupListBinding> {
 
     @Override
     public final void loadSetupItems(ItemList itemList) {

@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /** View binding of a settings list page: the list of its rows. */
-public final class SetupItemType implements ViewBinding {
+public final class SetupListBinding implements ViewBinding {
     public final RecyclerView list;
 
-    public SetupItemType(RecyclerView list) {
+    public SetupListBinding(RecyclerView list) {
         this.list = list;
     }
 
