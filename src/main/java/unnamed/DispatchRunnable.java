@@ -290,7 +290,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 ServiceConnector serviceConnector = (ServiceConnector) target;
-                TpmsServiceFragment tpmsServiceFragment = (TpmsServiceFragment) ((MediaMuxerHolder) serviceConnector.target).tpmsFragment;
+                LevinTpmsClient tpmsServiceFragment = (LevinTpmsClient) ((MediaMuxerHolder) serviceConnector.target).tpmsFragment;
                 if (tpmsServiceFragment != null) {
                     TirePressureInterface tirePressureInterface = (TirePressureInterface) MediaMuxerHolder.getInstance().tpmsInterface;
                     int[] pressures;

@@ -22,7 +22,7 @@ public final class MediaMuxerHolder {
     public final BinderDeathRecipient deathRecipient = new BinderDeathRecipient(this, (byte) 0);
     public final TirePressureCallbackStub callback = new TirePressureCallbackStub(this);
     public final ServiceConnector connector = new ServiceConnector(this, (byte) 1);
-    public TpmsServiceFragment tpmsFragment;
+    public LevinTpmsClient tpmsFragment;
     public boolean enabled;
 
     public static synchronized MediaMuxerHolder getInstance() {

@@ -45,7 +45,7 @@ import unnamed.TpmsConnection;
 import unnamed.TpmsController;
 import unnamed.TpmsRefreshTask;
 import unnamed.TpmsServiceBinder;
-import unnamed.TpmsServiceFragment;
+import unnamed.LevinTpmsClient;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -72,7 +72,7 @@ public class TpmsService extends Service {
     public TpmsConnection tmpsConnection;
     public RetryState pressureReceiver;
     public TirePresParser broadcastClient;
-    public TpmsServiceFragment tmpsClient;
+    public LevinTpmsClient tmpsClient;
     public TpmsController minerixSdk;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final TaskRunnable pollTask = new TaskRunnable(this, (byte) 13);
@@ -121,7 +121,7 @@ public class TpmsService extends Service {
             pressureReceiver.retryDelay = 5000L;
             pressureReceiver.bound = pressureReceiver.binder.bindTpmsService();
 
-            tmpsClient = new TpmsServiceFragment(context);
+            tmpsClient = new LevinTpmsClient(context);
             MediaMuxerHolder util = MediaMuxerHolder.getInstance();
             // The application context is stored, and onDestroy unbinds through this same context.
             util.context = context.getApplicationContext();
@@ -264,7 +264,7 @@ public class TpmsService extends Service {
             retryState.bound = false;
             pressureReceiver = null;
         }
-        TpmsServiceFragment client = tmpsClient;
+        LevinTpmsClient client = tmpsClient;
         if (client != null) {
             MediaMuxerHolder muxer = MediaMuxerHolder.getInstance();
             // Runs under the singleton's lock so the teardown is not interleaved with other
