@@ -18,8 +18,8 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
     public final void binderDied() {
         switch (kind) {
             case 0: {
-                // kind 0 owner is a MediaMuxerHolder, any other kind a NaviConnection.
-                MediaMuxerHolder mediaMuxerHolder = (MediaMuxerHolder) owner;
+                // kind 0 owner is a LevinTpmsSource, any other kind a NaviConnection.
+                LevinTpmsSource mediaMuxerHolder = (LevinTpmsSource) owner;
                 Handler handler = (Handler) mediaMuxerHolder.handler;
                 TirePressureProxy sensorManager = (TirePressureProxy) mediaMuxerHolder.tpmsInterface;
                 if (sensorManager != null) {

@@ -21,7 +21,7 @@ public final class DisconnectAction implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            MediaMuxerHolder holder = (MediaMuxerHolder) ((ServiceConnector) target).target;
+            LevinTpmsSource holder = (LevinTpmsSource) ((ServiceConnector) target).target;
             if (holder.enabled) {
                 holder.connect();
             }

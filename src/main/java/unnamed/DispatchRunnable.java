@@ -281,7 +281,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 22:
-                MediaMuxerHolder muxerHolder = (MediaMuxerHolder) ((BinderDeathRecipient) target).owner;
+                LevinTpmsSource muxerHolder = (LevinTpmsSource) ((BinderDeathRecipient) target).owner;
                 // Reconnects only while enabled.
                 if (muxerHolder.enabled) {
                     muxerHolder.connect();
@@ -290,9 +290,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 ServiceConnector serviceConnector = (ServiceConnector) target;
-                LevinTpmsClient tpmsServiceFragment = (LevinTpmsClient) ((MediaMuxerHolder) serviceConnector.target).tpmsFragment;
+                LevinTpmsClient tpmsServiceFragment = (LevinTpmsClient) ((LevinTpmsSource) serviceConnector.target).tpmsFragment;
                 if (tpmsServiceFragment != null) {
-                    TirePressureInterface tirePressureInterface = (TirePressureInterface) MediaMuxerHolder.getInstance().tpmsInterface;
+                    TirePressureInterface tirePressureInterface = (TirePressureInterface) LevinTpmsSource.getInstance().tpmsInterface;
                     int[] pressures;
                     if (tirePressureInterface == null) {
                         // All four slots become -1 when there is no interface, the reply holds no

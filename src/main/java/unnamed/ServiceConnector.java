@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One connection class for two services, picked by kind. Kind 0 binds a LogcatService through a
- * LogcatBinder. Any other kind binds a remote tire-pressure interface held in a MediaMuxerHolder.
+ * LogcatBinder. Any other kind binds a remote tire-pressure interface held in a LevinTpmsSource.
  */
 public final class ServiceConnector implements ServiceConnection {
     public final
@@ -54,7 +54,7 @@ public final class ServiceConnector implements ServiceConnection {
                 return;
             default:
                 Objects.toString(componentName);
-                MediaMuxerHolder binderHolder = (MediaMuxerHolder) this.target;
+                LevinTpmsSource binderHolder = (LevinTpmsSource) this.target;
                 TirePressureInterface tpms;
                 if (iBinder == null) {
                     tpms = null;
@@ -125,7 +125,7 @@ public final class ServiceConnector implements ServiceConnection {
                 break;
             default:
                 Objects.toString(componentName);
-                MediaMuxerHolder holder = (MediaMuxerHolder) this.target;
+                LevinTpmsSource holder = (LevinTpmsSource) this.target;
                 // The interface is cleared before the disconnect action is posted.
                 holder.tpmsInterface = null;
                 Handler handler = (Handler) holder.handler;

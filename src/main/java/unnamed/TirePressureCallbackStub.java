@@ -14,9 +14,9 @@ public final class TirePressureCallbackStub extends Binder
     implements IInterface {
     private static final String DESCRIPTOR = "com.levin.tpms.aidl.ITirePressureCallback";
     private static final int TRANSACTION_ON_PRESSURE_UPDATE = 1;
-    public final MediaMuxerHolder host;
+    public final LevinTpmsSource host;
 
-    public TirePressureCallbackStub(MediaMuxerHolder host) {
+    public TirePressureCallbackStub(LevinTpmsSource host) {
         super();
         this.host = host;
 

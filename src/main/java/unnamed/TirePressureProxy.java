@@ -21,7 +21,7 @@ public final class TirePressureProxy implements TirePressureInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(MediaMuxerHolder.INTERFACE);
+            data.writeInterfaceToken(LevinTpmsSource.INTERFACE);
             remote.transact(2, data, reply, 0);
             reply.readException();
             return reply.createIntArray();
@@ -35,7 +35,7 @@ public final class TirePressureProxy implements TirePressureInterface {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
-            data.writeInterfaceToken(MediaMuxerHolder.INTERFACE);
+            data.writeInterfaceToken(LevinTpmsSource.INTERFACE);
             data.writeStrongInterface(callback);
             remote.transact(4, data, reply, 0);
             reply.readException();

@@ -25,7 +25,7 @@ public final class Transcoder {
     public final SinkFactory sinkFactory;
     public final TagHolder tagHolder;
 
-    public Transcoder(TrackCollector sources, MediaMuxerHolder muxerHolder, ConditionMap strategies, FormatStrategy formatStrategy, SinkFactory sinkFactory, TranscodeListener listener, ConfigHolder2 configHolder) {
+    public Transcoder(TrackCollector sources, LevinTpmsSource muxerHolder, ConditionMap strategies, FormatStrategy formatStrategy, SinkFactory sinkFactory, TranscodeListener listener, ConfigHolder2 configHolder) {
         ConditionMap muxerStatuses = (ConditionMap) muxerHolder.trackStatuses;
         this.sources = sources;
         this.muxerWrapper = muxerHolder;

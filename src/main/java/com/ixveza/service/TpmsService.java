@@ -26,7 +26,7 @@ import unnamed.AppUtils;
 import unnamed.BinderDeathRecipient;
 import unnamed.EventType2;
 import unnamed.MainThreads;
-import unnamed.MediaMuxerHolder;
+import unnamed.LevinTpmsSource;
 import unnamed.RetryState;
 import unnamed.ServiceBindCallback;
 import unnamed.ServiceConnectionBridge;
@@ -122,7 +122,7 @@ public class TpmsService extends Service {
             pressureReceiver.bound = pressureReceiver.binder.bindTpmsService();
 
             tmpsClient = new LevinTpmsClient(context);
-            MediaMuxerHolder util = MediaMuxerHolder.getInstance();
+            LevinTpmsSource util = LevinTpmsSource.getInstance();
             // The application context is stored, and onDestroy unbinds through this same context.
             util.context = context.getApplicationContext();
             util.connect();
@@ -266,7 +266,7 @@ public class TpmsService extends Service {
         }
         LevinTpmsClient client = tmpsClient;
         if (client != null) {
-            MediaMuxerHolder muxer = MediaMuxerHolder.getInstance();
+            LevinTpmsSource muxer = LevinTpmsSource.getInstance();
             // Runs under the singleton's lock so the teardown is not interleaved with other
             // synchronized users.
             synchronized (muxer) {

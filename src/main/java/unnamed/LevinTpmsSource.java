@@ -10,11 +10,11 @@ import android.os.Looper;
  * ITirePressureInterface, registers the pressure callback and rebinds after the binder dies while
  * enabled. tpmsFragment is the TpmsService part that receives the readings.
  */
-public final class MediaMuxerHolder {
+public final class LevinTpmsSource {
     public static final String INTERFACE = "com.levin.tpms.aidl.ITirePressureInterface";
     public static final String PACKAGE = "com.levin.tpms";
 
-    private static MediaMuxerHolder instance;
+    private static LevinTpmsSource instance;
 
     public Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,9 +25,9 @@ public final class MediaMuxerHolder {
     public LevinTpmsClient tpmsFragment;
     public boolean enabled;
 
-    public static synchronized MediaMuxerHolder getInstance() {
+    public static synchronized LevinTpmsSource getInstance() {
         if (instance == null) {
-            instance = new MediaMuxerHolder();
+            instance = new LevinTpmsSource();
         }
         return instance;
     }
