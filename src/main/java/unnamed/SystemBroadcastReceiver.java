@@ -400,8 +400,8 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 }
                 // Each field is looked up under several alternative extra names, so senders using
                 // different key spellings are all accepted.
-                Object pressure = RetryState.findExtra(intent, "airPressure", "airpressure", "pressure");
-                Object s = RetryState.findExtra(intent, "tires", "tire", "position", "wheel");
+                Object pressure = LecoTpmsSource.findExtra(intent, "airPressure", "airpressure", "pressure");
+                Object s = LecoTpmsSource.findExtra(intent, "tires", "tire", "position", "wheel");
                 TirePresInfo.TirePosition size = null;
                 // Numeric positions are truncated by intValue(), so 1.7 counts as 1 (LEFT_FRONT).
                 // Any value outside 0..3 leaves the position null and the broadcast is dropped.
@@ -477,17 +477,17 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 if (ClickThrottle.isThrottled("LecoTpms onReceive" + size, 1000L)) {
                     return;
                 }
-                Object pressureUnit = RetryState.findExtra(intent, "pressureUnit", "presunit", "unit");
+                Object pressureUnit = LecoTpmsSource.findExtra(intent, "pressureUnit", "presunit", "unit");
                 double pressureValue = ValueConverter.toDouble(pressure, 0.0);
                 String unitStr = pressureUnit != null ? pressureUnit.toString() : null;
                 int psi = ValueConverter.toPressureInt(unitStr, pressureValue);
-                Object temp = RetryState.findExtra(intent, "temperature", "temp");
-                Object temp2 = RetryState.findExtra(intent, "temperatureUnit", "tempunit");
+                Object temp = LecoTpmsSource.findExtra(intent, "temperature", "temp");
+                Object temp2 = LecoTpmsSource.findExtra(intent, "temperatureUnit", "tempunit");
                 int temperature = ValueConverter.toTemperatureInt(temp, temp2);
-                Object temp3 = RetryState.findExtra(intent, "isLeakage", "leakage");
+                Object temp3 = LecoTpmsSource.findExtra(intent, "isLeakage", "leakage");
                 boolean isLeakage = ValueConverter.toBoolean(temp3);
-                boolean isLowPower = ValueConverter.toBoolean(RetryState.findExtra(intent, "lowPower", "lowpower", "batteryLow"));
-                boolean isNoSignal = ValueConverter.toBoolean(RetryState.findExtra(intent, "noSignal", "nosignal", "signalLost"));
+                boolean isLowPower = ValueConverter.toBoolean(LecoTpmsSource.findExtra(intent, "lowPower", "lowpower", "batteryLow"));
+                boolean isNoSignal = ValueConverter.toBoolean(LecoTpmsSource.findExtra(intent, "noSignal", "nosignal", "signalLost"));
                 TpmsService.updateInfo(size, psi, isLeakage, temperature, isLowPower, isNoSignal);
                 return;
             }

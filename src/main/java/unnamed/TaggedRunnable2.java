@@ -302,7 +302,7 @@ public final class TaggedRunnable2 implements Runnable {
                 }
                 return;
             case 27:
-                RetryState retryState = (RetryState) this.target;
+                LecoTpmsSource retryState = (LecoTpmsSource) this.target;
                 // Retries only while the state is not stopped.
                 if (!retryState.stopped) {
                     retryState.bound = retryState.binder.bindTpmsService();

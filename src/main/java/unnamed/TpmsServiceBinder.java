@@ -62,7 +62,7 @@ public final class TpmsServiceBinder {
     }
 
     public void onBindStateChanged(int state) {
-        RetryState retryState = (RetryState) this.retryPolicy;
+        LecoTpmsSource retryState = (LecoTpmsSource) this.retryPolicy;
         if (retryState == null) {
             return;
         }

@@ -27,7 +27,7 @@ import unnamed.BinderDeathRecipient;
 import unnamed.EventType2;
 import unnamed.MainThreads;
 import unnamed.LevinTpmsSource;
-import unnamed.RetryState;
+import unnamed.LecoTpmsSource;
 import unnamed.ServiceBindCallback;
 import unnamed.ServiceConnectionBridge;
 import unnamed.ServiceConnector;
@@ -70,7 +70,7 @@ public class TpmsService extends Service {
      */
     public static final TirePresInfo[] cachedInfos = new TirePresInfo[4];
     public TpmsConnection tmpsConnection;
-    public RetryState pressureReceiver;
+    public LecoTpmsSource pressureReceiver;
     public TirePresParser broadcastClient;
     public LevinTpmsClient tmpsClient;
     public TpmsController minerixSdk;
@@ -111,7 +111,7 @@ public class TpmsService extends Service {
                 this.tmpsConnection = connection;
             }
 
-            pressureReceiver = new RetryState(context);
+            pressureReceiver = new LecoTpmsSource(context);
             IntentFilter filter = new IntentFilter();
             filter.addAction("LECO_TIRE_PRES_ACTION");
             AppUtils.registerReceiver(this, pressureReceiver.receiver, filter);
@@ -225,7 +225,7 @@ public class TpmsService extends Service {
             }
             tmpsConnection = null;
         }
-        RetryState retryState = pressureReceiver;
+        LecoTpmsSource retryState = pressureReceiver;
         if (retryState != null) {
             // Stop the retry loop before unregistering so a pending retry cannot rebind after
             // teardown.

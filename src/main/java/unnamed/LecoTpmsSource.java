@@ -9,7 +9,7 @@ import com.ixveza.service.TpmsService;
  * The Leco TPMS app source of TpmsService: the binder to the app with its back-off retry (5 s,
  * doubling up to one minute), and the receiver of the generic LECO_TIRE_PRES_ACTION broadcast.
  */
-public final class RetryState {
+public final class LecoTpmsSource {
     public final TpmsService context;
     public final SystemBroadcastReceiver receiver = new SystemBroadcastReceiver((byte) 8);
     public final TpmsServiceBinder binder;
@@ -20,7 +20,7 @@ public final class RetryState {
     public boolean scheduled;
     public long retryDelay = 5000L;
 
-    public RetryState(TpmsService context) {
+    public LecoTpmsSource(TpmsService context) {
         this.context = context;
         this.binder = new TpmsServiceBinder(context);
         binder.retryPolicy = this;
