@@ -1083,7 +1083,7 @@ public abstract class AppConfig2 {
         if (configKey != null) {
             ConcurrentHashMap concurrentHashMap = SettingStore.keyCache;
             String oldTaskViewsJson = SettingStore.getStringItemIn(configKey.summary, configKey, "");
-            ThemeConfig themeConfig = ThemeConfig.parse(oldTaskViewsJson);
+            SwapStateConfig themeConfig = SwapStateConfig.parse(oldTaskViewsJson);
             if (themeConfig != null && themeConfig.version == currentVersion) {
                 // The saved order is used only when it holds all three task views
                 if (themeConfig.bounds != null && themeConfig.bounds.length == 3) {

@@ -169,7 +169,7 @@ public final class MultiTypeHolder implements Runnable {
     /** Keeps the window count, folds, mirroring, order and splits for the next start. */
     public void saveSwapState() {
         LayoutState s = state();
-        ThemeConfig config = new ThemeConfig();
+        SwapStateConfig config = new SwapStateConfig();
         config.version = s.mode;
         config.mode = s.activeMask;
         config.enabled = s.swapped;
@@ -247,7 +247,7 @@ public final class MultiTypeHolder implements Runnable {
             s.mode = count;
             s.activeMask = 0;
             PreferenceKey key = SettingStore.multiPictureSwapState;
-            ThemeConfig config = ThemeConfig.parse(SettingStore.getStringItemIn(key.summary, key, ""));
+            SwapStateConfig config = SwapStateConfig.parse(SettingStore.getStringItemIn(key.summary, key, ""));
             if (config != null && config.version == count) {
                 if (config.bounds != null && config.bounds.length == 3)
                     System.arraycopy(config.bounds, 0, s.slotOrder, 0, 3);

@@ -37,7 +37,7 @@ import unnamed.SwitchHandler;
 import unnamed.TaskViewController;
 import unnamed.TaskViewState;
 import unnamed.TransitionTask;
-import unnamed.ThemeConfig;
+import unnamed.SwapStateConfig;
 import unnamed.AppUtils;
 import unnamed.CompatHelpers;
 import org.greenrobot.eventbus.Subscribe;
@@ -522,7 +522,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
             PreferenceKey swapKey = SettingStore.multiPictureSwapState;
             if (swapKey != null) {
                 String name = swapKey.key;
-                ThemeConfig state = ThemeConfig.parse(SettingStore.getItem(name, swapKey, ""));
+                SwapStateConfig state = SwapStateConfig.parse(SettingStore.getItem(name, swapKey, ""));
                 if (state != null) {
                     state.mode = 0;
                     String text = JsonUtils.toJson(state);
@@ -559,7 +559,7 @@ public abstract class BaseSwap<WIDGET extends FloatWidget> extends ViewGroup {
             PreferenceKey swapKey = SettingStore.multiPictureSwapState;
             if (swapKey != null) {
                 String name = swapKey.key;
-                ThemeConfig state = ThemeConfig.parse(SettingStore.getItem(name, swapKey, ""));
+                SwapStateConfig state = SwapStateConfig.parse(SettingStore.getItem(name, swapKey, ""));
                 if (state != null) {
                     state.mode = 0;
                     String text = JsonUtils.toJson(state);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ThemeConfig {
+public final class SwapStateConfig {
     public int mode;
     public boolean enabled;
     public int[] bounds;
@@ -12,11 +12,11 @@ public final class ThemeConfig {
      * Returns null for null, blank or unparsable input and when parsing yields null, so callers
      * must check.
      */
-    public static ThemeConfig parse(String jsonStr) {
+    public static SwapStateConfig parse(String jsonStr) {
         if (jsonStr == null || jsonStr.trim().isEmpty()) return null;
 
         try {
-            ThemeConfig config = (ThemeConfig) JsonUtils.fromJson(jsonStr, ThemeConfig.class);
+            SwapStateConfig config = (SwapStateConfig) JsonUtils.fromJson(jsonStr, SwapStateConfig.class);
             if (config != null) return config;
         } catch (com.google.gson.JsonParseException ignored) {}
 
