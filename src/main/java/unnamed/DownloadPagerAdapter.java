@@ -33,7 +33,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
             case WIDGET_ONLINE:
                 return new WidgetListFragment();
             default:
-                return new WidgetListLoadTask();
+                return new LocalWidgetListFragment();
         }
     }
 

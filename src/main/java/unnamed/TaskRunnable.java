@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 24: {
-                WidgetListLoadTask loadTask = (WidgetListLoadTask) taskTarget;
+                LocalWidgetListFragment loadTask = (LocalWidgetListFragment) taskTarget;
 
                 try {
                     // Same pattern as type 9. On success the groups go to the main thread as a

@@ -140,7 +140,7 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             }
             case 15: {
-                final WidgetListLoadTask groupFragment = (WidgetListLoadTask) this.target;
+                final LocalWidgetListFragment groupFragment = (LocalWidgetListFragment) this.target;
                 final ArrayList arrayList4 = (ArrayList) this.payload;
                 final BaseListAdapter adapter = groupFragment.adapter;
                 if (adapter != null) {

@@ -10,7 +10,7 @@ import com.ixveza.widget3.model.WidgetGroupInfo;
  * the main thread (TaskRunnable kind 24). A tap opens the group's detail dialog behind the same
  * sign-in check as the online page; the list has no further pages.
  */
-public class WidgetListLoadTask extends AbstractThemeFragment<WidgetGroupInfo, WidgetAdapter> {
+public class LocalWidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, WidgetAdapter> {
 
     @Override
     public BaseListAdapter createAdapter(Context context) {
