@@ -29,7 +29,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
             case THEME_ONLINE:
                 return new ThemeListFragment();
             case THEME_LOCAL:
-                return new ThemeLoadTask();
+                return new LocalThemeListFragment();
             case WIDGET_ONLINE:
                 return new WidgetListFragment();
             default:

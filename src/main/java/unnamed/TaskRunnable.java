@@ -127,7 +127,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 9: {
-                ThemeLoadTask themeLoadTask = (ThemeLoadTask) taskTarget;
+                LocalThemeListFragment themeLoadTask = (LocalThemeListFragment) taskTarget;
 
                 try {
                     // The repository list is changed in place. Two local themes, both version 1.9,

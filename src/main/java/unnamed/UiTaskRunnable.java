@@ -242,7 +242,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 17: {
-                ThemeLoadTask wrapper = (ThemeLoadTask) first;
+                LocalThemeListFragment wrapper = (LocalThemeListFragment) first;
                 ArrayList themes = (ArrayList) second;
                 BaseListAdapter baseAdapter = wrapper.adapter;
                 if (baseAdapter != null) {

@@ -66,7 +66,7 @@ import unnamed.LoginState;
 import unnamed.SettingStore;
 import unnamed.ThemeListAdapter;
 import unnamed.ThemeListFragment;
-import unnamed.ThemeLoadTask;
+import unnamed.LocalThemeListFragment;
 import unnamed.ThemeUtils;
 
 /** The theme store over the home screen, against the loopback stand-in server. */
@@ -360,8 +360,8 @@ public class StoreTest {
         unnamed.ThemeListDatabase.getInstance().saveTheme(night, com.ixveza.utils.model.DownloadState.State.SUCCESS);
         openStore();
         ((ViewPager2) inDialogs(R.id.view_pager2)).setCurrentItem(1, false);
-        await(() -> listed(page(ThemeLoadTask.class), 3));
-        ThemeLoadTask local = page(ThemeLoadTask.class);
+        await(() -> listed(page(LocalThemeListFragment.class), 3));
+        LocalThemeListFragment local = page(LocalThemeListFragment.class);
         int at = -1;
         for (int i = 0; i < local.adapter.getItemCount(); i++) {
             if ("Local Night".equals(((ThemeInfo) ((ThemeListAdapter) local.adapter).getItem(i)).getName())) at = i;

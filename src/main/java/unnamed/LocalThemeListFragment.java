@@ -10,7 +10,7 @@ import com.ixveza.utils.model.ThemeInfo;
  * ones, read off the main thread (TaskRunnable kind 9) and shown by UiTaskRunnable kind 17. A tap
  * asks whether to use the theme; the list has no further pages.
  */
-public class ThemeLoadTask extends AbstractThemeFragment<ThemeInfo, ThemeListAdapter> {
+public class LocalThemeListFragment extends AbstractThemeFragment<ThemeInfo, ThemeListAdapter> {
 
     @Override
     public BaseListAdapter createAdapter(Context context) {
