@@ -8,7 +8,7 @@ import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
  * The embedded app's menu (full screen, change app, DPI): a picked item goes to its task view.
  * Also the action of the "app uninstalled" notice: choose another app.
  */
-public class TaskAdapterHolder implements OnMenuItemClickListener<PopMenu>, Refreshable2, TaskHolder {
+public class TaskAdapterHolder implements OnMenuItemClickListener<PopMenu>, Refreshable2, TaskIconClickListener {
     public final BaseTaskView taskView;
 
     public TaskAdapterHolder(BaseTaskView taskView) {

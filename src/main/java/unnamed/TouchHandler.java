@@ -308,7 +308,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 // listener must be a TaskAdapterHolder.
                 if (motionEvent.getAction() != 0) {
                     if (motionEvent.getAction() == 1) {
-                        TaskHolder taskHolder = taskIcon.clickListener;
+                        TaskIconClickListener taskHolder = taskIcon.clickListener;
                         if (taskHolder != null) {
                             BaseTaskView taskView = ((TaskAdapterHolder) taskHolder).taskView;
                             LoginState.execute(new ResultCallback3(taskView, (byte) 2), true);

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import com.ixveza.utils.model.AppInfo;
 
 import unnamed.AppIconLoader;
-import unnamed.TaskHolder;
+import unnamed.TaskIconClickListener;
 import unnamed.UpdateListener;
 
 /**
@@ -40,7 +40,7 @@ public class TaskIcon extends BaseImageView {
     public float centerY;
     public boolean spinning = false;
     public AppInfo app = null;
-    public TaskHolder clickListener;
+    public TaskIconClickListener clickListener;
 
     public TaskIcon(Context context) {
         super(context);
@@ -162,7 +162,7 @@ public class TaskIcon extends BaseImageView {
         AppIconLoader.loadIcon2(info, this, false, -1.0F);
     }
 
-    public void setClickListener(TaskHolder listener) {
+    public void setClickListener(TaskIconClickListener listener) {
         this.clickListener = listener;
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Takes the taps on a task icon (TaskIcon.clickListener); TouchHandler hands them to the task
  * view of the TaskAdapterHolder behind it.
  */
-public interface TaskHolder {
+public interface TaskIconClickListener {
 }
