@@ -305,12 +305,12 @@ public final class TouchHandler implements View.OnTouchListener {
                 TaskIcon taskIcon = (TaskIcon) this.target;
                 taskIcon.getClass();
                 // ACTION_DOWN is consumed so the matching ACTION_UP arrives. On UP, the click
-                // listener must be a TaskAdapterHolder.
+                // listener must be a TaskViewMenuListener.
                 if (motionEvent.getAction() != 0) {
                     if (motionEvent.getAction() == 1) {
                         TaskIconClickListener taskHolder = taskIcon.clickListener;
                         if (taskHolder != null) {
-                            BaseTaskView taskView = ((TaskAdapterHolder) taskHolder).taskView;
+                            BaseTaskView taskView = ((TaskViewMenuListener) taskHolder).taskView;
                             LoginState.execute(new ResultCallback3(taskView, (byte) 2), true);
                         }
                     }

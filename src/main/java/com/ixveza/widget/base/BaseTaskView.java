@@ -53,7 +53,7 @@ import unnamed.AppUtils;
 import unnamed.ConditionPair;
 import unnamed.ResultCallback3;
 import unnamed.DelayedAppTask;
-import unnamed.TaskAdapterHolder;
+import unnamed.TaskViewMenuListener;
 import unnamed.AppLauncher;
 import unnamed.EmbedRestoreTask;
 import unnamed.EmbedHost;
@@ -151,7 +151,7 @@ public abstract class BaseTaskView extends LeCardView
         this.appBarView = findViewById(R.id.app_bar);
         this.appIcon = (TaskIcon) findViewById(R.id.app_icon);
         // A tap on the app bar's icon opens the window's menu (TouchHandler's TaskIcon kind).
-        this.appIcon.setClickListener(new TaskAdapterHolder(this));
+        this.appIcon.setClickListener(new TaskViewMenuListener(this));
         this.appIcon.setOnTouchListener(new unnamed.TouchHandler(this.appIcon, (byte) 2));
         this.surfaceView = (SurfaceView) findViewById(R.id.surface_view);
         // Surface lifecycle callbacks go straight to the embedder. release() removes this callback
@@ -626,7 +626,7 @@ public abstract class BaseTaskView extends LeCardView
                 .setAlignGravity(gravity)
                 .setWidth(unnamed.AppUtils.dp2px(this.mContext, 250.0f))
                 .setOnIconChangeCallBack(new unnamed.IconResolver((byte) 1))
-                .setOnMenuItemClickListener(new unnamed.TaskAdapterHolder(this))
+                .setOnMenuItemClickListener(new unnamed.TaskViewMenuListener(this))
                 .show();
     }
 
@@ -697,7 +697,7 @@ public abstract class BaseTaskView extends LeCardView
             String string = context.getString(
                     R.string.widget_content_uninstall);
             unnamed.ToastUtils.showActionToast(2,
-                    new unnamed.TaskAdapterHolder(this), context, string,
+                    new unnamed.TaskViewMenuListener(this), context, string,
                     context.getString(R.string.setup_other_pip_re_choice), true);
         } else {
             unnamed.ToastUtils.showToast(context,

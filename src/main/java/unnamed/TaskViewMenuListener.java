@@ -8,10 +8,10 @@ import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
  * The embedded app's menu (full screen, change app, DPI): a picked item goes to its task view.
  * Also the action of the "app uninstalled" notice: choose another app.
  */
-public class TaskAdapterHolder implements OnMenuItemClickListener<PopMenu>, Refreshable2, TaskIconClickListener {
+public class TaskViewMenuListener implements OnMenuItemClickListener<PopMenu>, Refreshable2, TaskIconClickListener {
     public final BaseTaskView taskView;
 
-    public TaskAdapterHolder(BaseTaskView taskView) {
+    public TaskViewMenuListener(BaseTaskView taskView) {
         this.taskView = taskView;
     }
 
