@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * The theme and widget store, shown over the home screen as a full-window layer (AppLauncher's
  * DOWNLOAD shortcut): tabs of online and local themes (and widgets in create mode), a search box
- * whose keyword goes to the theme pages (KeywordEvent) or the widget pages (StringTag), sort
+ * whose keyword goes to the theme pages (KeywordEvent) or the widget pages (WidgetKeywordEvent), sort
  * choices (asked from the server, METHOD_SORT_RULE), and import. A KeyListenAction.DISMISS on the bus
  * closes it.
  */
@@ -43,7 +43,7 @@ public class DownloadDialog extends FocusHost implements TabLayout.OnTabSelected
         if (page == DownloadPage.THEME_ONLINE || page == DownloadPage.THEME_LOCAL) {
             AppUtils.postEvent(new KeywordEvent(keyword));
         } else {
-            AppUtils.postEvent(new StringTag(keyword));
+            AppUtils.postEvent(new WidgetKeywordEvent(keyword));
         }
     }
 

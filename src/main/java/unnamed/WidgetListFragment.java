@@ -173,7 +173,7 @@ public class WidgetListFragment extends AbstractThemeFragment<WidgetGroupInfo, W
     }
 
     @Subscribe
-    public void onMessageEvent(final StringTag stringTag) {
+    public void onMessageEvent(final WidgetKeywordEvent stringTag) {
         // Search events less than 1000 ms apart are ignored.
         if (!ClickThrottle.isThrottled(WidgetListFragment.class, 1000L)) {
             pageInfo.reset();

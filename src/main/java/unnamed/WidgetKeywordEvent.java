@@ -5,17 +5,17 @@ import java.util.Objects;
 /**
  * Value type compared and hashed by its string only. Two tags holding null are equal.
  */
-public final class StringTag extends UiUtils {
+public final class WidgetKeywordEvent extends UiUtils {
    public final String value;
 
-   public StringTag(String value) {
+   public WidgetKeywordEvent(String value) {
       this.value = value;
    }
 
    @Override
    public final boolean equals(Object other) {
-      if (other instanceof StringTag) {
-         StringTag tag = (StringTag)other;
+      if (other instanceof WidgetKeywordEvent) {
+         WidgetKeywordEvent tag = (WidgetKeywordEvent)other;
          if (Objects.equals(this.value, tag.value)) {
             return true;
          }
@@ -34,14 +34,14 @@ public final class StringTag extends UiUtils {
       Object[] values = new Object[]{this.value};
       String[] names;
       // Field names come from a semicolon list. It holds one name, so a value "abc" prints as
-      // StringTag[Y=abc].
+      // WidgetKeywordEvent[Y=abc].
       if ("Y".length() == 0) {
          names = new String[0];
       } else {
          names = "Y".split(";");
       }
 
-      StringBuilder builder = new StringBuilder(StringTag.class.getSimpleName());
+      StringBuilder builder = new StringBuilder(WidgetKeywordEvent.class.getSimpleName());
       builder.append("[");
 
       for(int i = 0; i < names.length; ++i) {
