@@ -125,7 +125,7 @@ public class NetworkImageHelper implements ResourceTranscoder, DeferredSocketAda
         }
         else if (mode != 2) {
             // Any other mode signals failure and returns 0.
-            SetupCheckListener.fail();
+            CheckFailures.fail();
             return 0;
         }
         else {

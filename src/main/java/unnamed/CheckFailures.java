@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Argument failures of text and encoder checks. */
-public final class SetupCheckListener {
-    private SetupCheckListener() {
+public final class CheckFailures {
+    private CheckFailures() {
     }
 
     public static void reportError() {
