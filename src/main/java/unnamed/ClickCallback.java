@@ -63,10 +63,10 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
                 return;
             case 17: {
                 // "Move up" from a nested group's card list (first) to the list of its row.
-                ((WidgetGroupHolder) first).dismissDialog();
+                ((CardListDialog) first).dismissDialog();
                 WidgetGroup row = WidgetViewUtils.findWidgetGroup((WidgetGroup) second);
                 if (row != null) {
-                    new WidgetGroupHolder(row).show();
+                    new CardListDialog(row).show();
                 }
                 return;
             }

@@ -89,7 +89,7 @@ public final class EventHandler3 implements AppInfoFilter, ClickListener3 {
                 }
                 return false;
             default:
-                WidgetGroupHolder widgetGroupHolder = (WidgetGroupHolder) owner;
+                CardListDialog widgetGroupHolder = (CardListDialog) owner;
                 // The text must parse as an integer, or NumberFormatException is thrown. The key
                 // joins the group's type key and size, so each type and size keeps its own count.
                 int parseInt = Integer.parseInt((String) text);

@@ -25,7 +25,7 @@ public final class ItemTouchCallbackHelper extends ItemTouchHelper.Callback {
     public int cachedMaxScrollSpeed;
     public boolean isDragStarted;
     public boolean isSwiping;
-    public WidgetGroupHolder itemStyle;
+    public CardListDialog itemStyle;
     public byte defaultMovementFlags;
 
     public RecyclerView recyclerView;
@@ -110,7 +110,7 @@ public final class ItemTouchCallbackHelper extends ItemTouchHelper.Callback {
 
         if (isDragStarted) {
             isDragStarted = false;
-            WidgetGroupHolder widgetGroupHolder = itemStyle;
+            CardListDialog widgetGroupHolder = itemStyle;
             if (widgetGroupHolder != null && widgetGroupHolder.adapter != null && widgetGroupHolder.context != null) {
                 RRelativeLayout holder = (RRelativeLayout) ((ViewHolderBase) viewHolder).findView(com.ixveza.R.id.widget_item);
                 int bgColor = widgetGroupHolder.context.getColor(ThemeUtils.isDarkMode() ? com.ixveza.R.color.bg_card_dark : com.ixveza.R.color.bg_card);

@@ -69,7 +69,7 @@ public final class MenuActionListener implements DialogButtonListener, ClickList
                 WidgetGroup g = WidgetViewUtils.findWidgetGroup(mView);
                 // With no enclosing widget group, nothing is shown.
                 if (g != null) {
-                    WidgetGroupHolder widgetGroupActor = new WidgetGroupHolder(g);
+                    CardListDialog widgetGroupActor = new CardListDialog(g);
                     widgetGroupActor.show();
                 }
                 break;

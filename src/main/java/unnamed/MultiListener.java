@@ -261,7 +261,7 @@ public final class MultiListener implements
 
 	@Override
 	public void reload() {
-		// The listed modes return early. Any other mode treats target as a WidgetGroupHolder.
+		// The listed modes return early. Any other mode treats target as a CardListDialog.
 		switch(this.mode) {
 			case 22: {
 				AutoTaskPage page = (AutoTaskPage) this.target;
@@ -302,7 +302,7 @@ public final class MultiListener implements
 			}
 		}
 
-		WidgetGroupHolder holder = (WidgetGroupHolder) this.target;
+		CardListDialog holder = (CardListDialog) this.target;
 		holder.refreshNeeded = true;
 		if(holder.context != null) {
 			int pageSize = WidgetGroups.getPageSize(holder.widgetGroup);

@@ -123,7 +123,7 @@ public final class TaggedRunnable2 implements Runnable {
                 ((VolumePopup) this.target).dismiss();
                 return;
             case 7:
-                WidgetGroupHolder holder = (WidgetGroupHolder) this.target;
+                CardListDialog holder = (CardListDialog) this.target;
                 WidgetGroup widgetGroup = holder.widgetGroup;
                 String readString = SettingStore.readString("ixveza_setting", WidgetDefaults.storageKey(widgetGroup), "");
                 // Uses the saved list. An empty setting, or a parse that gives null or empty,

@@ -7,9 +7,9 @@ import android.widget.CompoundButton;
 import com.ixveza.widget2.model.WidgetInfo;
 
 public final class WidgetCheckListener implements ItemViewClickListener {
-    public final WidgetGroupHolder host;
+    public final CardListDialog host;
 
-    public WidgetCheckListener(WidgetGroupHolder holder) {
+    public WidgetCheckListener(CardListDialog holder) {
         this.host = holder;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 public final class WidgetListAdapter extends BaseListAdapter {
     public SparseArray clickListeners;
     public SparseArray dragListeners;
-    public WidgetGroupHolder callback;
+    public CardListDialog callback;
 
     public WidgetListAdapter(List items) {
         super(items);

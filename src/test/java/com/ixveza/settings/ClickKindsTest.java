@@ -77,7 +77,7 @@ import unnamed.SettingStore;
 import unnamed.TaskViewConfig;
 import unnamed.ThreadPools;
 import unnamed.ViewUtils3;
-import unnamed.WidgetGroupHolder;
+import unnamed.CardListDialog;
 
 /**
  * The button, pick and row callbacks of ClickCallback: deleting a key mapping, a picked lyrics or
@@ -331,7 +331,7 @@ public class ClickKindsTest {
         ((FrameLayout) activity.findViewById(android.R.id.content)).addView(row, 1200, 400);
         settle();
         WidgetGroup nested = (WidgetGroup) row.contentLayout.getChildAt(0);
-        WidgetGroupHolder cardList = new WidgetGroupHolder(nested);
+        CardListDialog cardList = new CardListDialog(nested);
         cardList.show(); // the card list entry of a card's menu
         settle();
         RecyclerView inner = cardList.listView;

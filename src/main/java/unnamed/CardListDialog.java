@@ -21,13 +21,13 @@ import java.util.Collection;
 /**
  * Widget list page whose title bar actions are set up in the constructor.
  */
-public final class WidgetGroupHolder extends ListFragment {
+public final class CardListDialog extends ListFragment {
 
     // Fields
     public boolean refreshNeeded;
     public final WidgetGroup widgetGroup;
 
-    public WidgetGroupHolder(final WidgetGroup widgetGroup) {
+    public CardListDialog(final WidgetGroup widgetGroup) {
         super(widgetGroup.getContext());
         this.widgetGroup = widgetGroup;
 
