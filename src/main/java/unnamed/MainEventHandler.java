@@ -171,7 +171,7 @@ public final class MainEventHandler {
      * dark otherwise.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PageEvent2 pageEvent) {
+    public void onMessageEvent(DayNightEvent pageEvent) {
         try {
             if (SettingStore.getBooleanItem(SettingStore.synchThemeAmap)) {
                 NaviMapBridge.getInstance().applyDayNightMode(activity,

@@ -337,11 +337,11 @@ public final class TirePressureView extends NaviSdkInterfaceBase {
     }
 
     /**
-     * Sticky, so the latest PageEvent2 is also delivered on registration. Work is posted 300 ms
+     * Sticky, so the latest DayNightEvent is also delivered on registration. Work is posted 300 ms
      * later on the view.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PageEvent2 pageEvent2) {
+    public void onMessageEvent(DayNightEvent pageEvent2) {
         ((View) target).postDelayed(new TaskRunnable(this, (byte) 12), 300L);
     }
 }

@@ -406,7 +406,7 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
      * refresh also runs right after construction.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PageEvent2 event) {
+    public void onMessageEvent(DayNightEvent event) {
         this.refresh();
         WallpaperController.scheduleRefresh();
     }

@@ -147,11 +147,11 @@ public class MainActivity extends BaseActivity {
         return !isFinishing() && !isDestroyed();
     }
 
-    /** Day/night changed: the views that follow it (wallpaper, texts, cards, map sync) hear it as a sticky PageEvent2. */
+    /** Day/night changed: the views that follow it (wallpaper, texts, cards, map sync) hear it as a sticky DayNightEvent. */
     @Override
     public void onThemeChanged(int themeId) {
         super.onThemeChanged(themeId);
-        AppUtils.registerSticky(new unnamed.PageEvent2(themeId == 1));
+        AppUtils.registerSticky(new unnamed.DayNightEvent(themeId == 1));
     }
 
     /** Back from the background: video wallpaper, services and embedded apps resume (EventType2 5). */

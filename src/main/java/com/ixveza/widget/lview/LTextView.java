@@ -22,7 +22,7 @@ import unnamed.DialogCallback;
 import unnamed.DialogView;
 import unnamed.ListenerAdapter;
 import unnamed.MenuCloseListener;
-import unnamed.PageEvent2;
+import unnamed.DayNightEvent;
 import unnamed.RequestBuilderHelper;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
@@ -313,8 +313,8 @@ public class LTextView extends AppCompatTextView implements View.OnLongClickList
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onMessageEvent(PageEvent2 event) {
-		// Sticky: the last PageEvent2 posted is delivered right after registration on attach, as
+	public void onMessageEvent(DayNightEvent event) {
+		// Sticky: the last DayNightEvent posted is delivered right after registration on attach, as
 		// well as any later posts.
 		this.postDelayed(new TaggedRunnable2(this, (byte) 25), 150);
 	}

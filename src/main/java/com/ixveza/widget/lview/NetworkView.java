@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppUtils;
 import unnamed.NetworkStateListener;
 import unnamed.NetworkStateMonitor;
-import unnamed.PageEvent2;
+import unnamed.DayNightEvent;
 import unnamed.ThemeUtils;
 
 /**
@@ -196,7 +196,7 @@ public class NetworkView extends LinearLayout implements NetworkStateListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PageEvent2 event2) {
+    public void onMessageEvent(DayNightEvent event2) {
         if (!isAttachedToWindow()) return;
         // Before any signal report, both levels default to EXCELLENT so a theme change still draws
         // both icons.

@@ -37,7 +37,7 @@ import unnamed.LrcStateListener;
 import unnamed.LrcViewInterface;
 import unnamed.LrcViewTask;
 import unnamed.LongClickHandler;
-import unnamed.PageEvent2;
+import unnamed.DayNightEvent;
 import unnamed.ProgressTask;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
@@ -577,7 +577,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
      * 页面事件处理
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PageEvent2 event) {
+    public void onMessageEvent(DayNightEvent event) {
         // Re-reads colors and sizes, e.g. after a theme change, then redraws.
         applyLrcInfo();
         invalidate();

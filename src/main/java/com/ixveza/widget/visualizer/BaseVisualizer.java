@@ -23,7 +23,7 @@ import unnamed.AppUtils;
 import unnamed.AudioVisualizer;
 import unnamed.DefaultColorSupplier;
 import unnamed.LongClickHandler;
-import unnamed.PageEvent2;
+import unnamed.DayNightEvent;
 import unnamed.SettingStore;
 import unnamed.StyleableAttrs2;
 import unnamed.ToastUtils;
@@ -378,7 +378,7 @@ abstract public class BaseVisualizer extends View implements VisualizerCallback,
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PageEvent2 pageEvent) {
+    public void onMessageEvent(DayNightEvent pageEvent) {
         updateGradient();
     }
 

@@ -56,7 +56,7 @@ import unnamed.DotsOpenTask;
 import unnamed.WidgetListJson;
 import unnamed.DotsManager;
 import unnamed.AppLauncher;
-import unnamed.PageEvent2;
+import unnamed.DayNightEvent;
 import unnamed.ResourceIds;
 import unnamed.AnalyticsEvents;
 import unnamed.Interpolators;
@@ -785,7 +785,7 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
   @Subscribe(
       threadMode = ThreadMode.MAIN, sticky = true
   )
-  public void onMessageEvent(PageEvent2 event) {
+  public void onMessageEvent(DayNightEvent event) {
     for (int i = 0; i < getChildCount(); i++) {
       View child = getChildAt(i);
       if (child instanceof BaseWidgetChild) {

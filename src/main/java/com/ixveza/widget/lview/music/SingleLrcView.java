@@ -36,7 +36,7 @@ import unnamed.AppUtils;
 import unnamed.LongClickHandler;
 import unnamed.LrcStateListener;
 import unnamed.LrcViewUpdater;
-import unnamed.PageEvent2;
+import unnamed.DayNightEvent;
 import unnamed.StyleableAttrs2;
 import unnamed.SettingStore;
 import unnamed.UiTaskRunnable;
@@ -427,7 +427,7 @@ public class SingleLrcView extends AppCompatTextView implements LrcViewInterface
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onMessageEvent(PageEvent2 event) {
+    public void onMessageEvent(DayNightEvent event) {
         boolean isDarkMode = ThemeUtils.isDarkMode();
         String colorStr = isDarkMode ? currentInfo.getCurTextDarkColor() : currentInfo.getCurTextLightColor();
         setTextColor(Color.parseColor(colorStr));

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Posted (sticky) when the day/night look changes, so views re-read their light or dark colours.
  */
-public final class PageEvent2 {
+public final class DayNightEvent {
     public final boolean darkMode;
 
-    public PageEvent2(boolean darkMode) {
+    public DayNightEvent(boolean darkMode) {
         this.darkMode = darkMode;
     }
 }
