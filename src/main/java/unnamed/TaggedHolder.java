@@ -239,7 +239,7 @@ public final class TaggedHolder implements DpiAware, FileSelectListener, SniffFa
     public void setDpi(int i) {
         // The value is stored before the event carrying size + 1 and the value is posted.
         SettingStore.setIntItem((PreferenceKey) data, i);
-        AppUtils.postEvent(new PageEvent(size + 1, i));
+        AppUtils.postEvent(new EmbedDpiEvent(size + 1, i));
     }
 
     /**

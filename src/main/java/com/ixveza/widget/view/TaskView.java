@@ -26,7 +26,7 @@ import unnamed.ClickThrottle;
 import unnamed.ChannelUpmixProcessor;
 import unnamed.FloatWidget;
 import unnamed.MainThreads;
-import unnamed.PageEvent;
+import unnamed.EmbedDpiEvent;
 import unnamed.PreferenceKey;
 import unnamed.ResultCallback3;
 import unnamed.SettingStore;
@@ -58,7 +58,7 @@ public class TaskView extends BaseTaskView implements FloatWidget {
 
     /**
      * Maps the three layout ids to 1..3. Any other id falls back to 1, so such a view shares
-     * widget 1's delay, PageEvent routing and count checks.
+     * widget 1's delay, EmbedDpiEvent routing and count checks.
      */
     public int getWidgetIndex() {
         switch (getWidget().getId()) {
@@ -335,7 +335,7 @@ public class TaskView extends BaseTaskView implements FloatWidget {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(PageEvent event) {
+    public final void onMessageEvent(EmbedDpiEvent event) {
         // Only the widget whose index matches applies the dpi.
         if (event.widgetIndex == getWidgetIndex()) {
             embedder.applyDpi(event.dpi);
