@@ -64,7 +64,7 @@ public final class WallpaperPickerAction implements ClickListener3 {
             // media are copied into the app's sandbox, so the wallpaper reads plain files.
             int pickType = mode == WallpaperMode.VIDEO ? SelectMimeType.ofVideo() : SelectMimeType.ofImage();
             PictureSelector.create(context).openGallery(pickType)
-                    .setImageEngine(HolderDefaults.DEFAULT)
+                    .setImageEngine(GlideImageEngine.DEFAULT)
                     .setMaxSelectNum(theme)
                     .setSandboxFileEngine((UriToFileTransformEngine) (ctx, srcPath, mimeType, call) ->
                             call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(ctx, srcPath, mimeType)))

@@ -9,8 +9,8 @@ import com.luck.picture.lib.engine.ImageEngine;
 /**
  * The gallery picker's image loading: its previews, album covers and grid cells load through Glide.
  */
-public final class HolderDefaults implements ImageEngine {
-    public static final HolderDefaults DEFAULT = new HolderDefaults();
+public final class GlideImageEngine implements ImageEngine {
+    public static final GlideImageEngine DEFAULT = new GlideImageEngine();
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
