@@ -31,7 +31,7 @@ public final class DialogViewBinder extends OnBindView<CustomDialog> {
         data = fsd;
     }
 
-    public DialogViewBinder(PhotoSource source) {
+    public DialogViewBinder(PhotoViewerDialog source) {
         super(R.layout.dialog_photo_view);
         mode = 1;
         data = source;
@@ -88,7 +88,7 @@ public final class DialogViewBinder extends OnBindView<CustomDialog> {
                 break;
             default:
                 CustomDialog photoDialog = dialog;
-                PhotoSource photoSource = (PhotoSource) data;
+                PhotoViewerDialog photoSource = (PhotoViewerDialog) data;
                 // Any exception here, such as a missing view or a failed cast, is dropped, leaving
                 // the dialog without handlers or image.
                 try {

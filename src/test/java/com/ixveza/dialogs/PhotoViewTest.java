@@ -21,9 +21,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import unnamed.PhotoSource;
+import unnamed.PhotoViewerDialog;
 
-/** The photo viewer (PhotoSource, which no screen opens yet) over the home: its close button closes it. */
+/** The photo viewer (PhotoViewerDialog, which no screen opens yet) over the home: its close button closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class PhotoViewTest {
@@ -39,7 +39,7 @@ public class PhotoViewTest {
     public void closeButtonClosesTheViewer() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        PhotoSource viewer = new PhotoSource("", "");
+        PhotoViewerDialog viewer = new PhotoViewerDialog("", "");
         viewer.show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(viewer.isShow());

@@ -3,11 +3,11 @@ package unnamed;
 import com.kongzue.dialogx.dialogs.CustomDialog;
 
 /** A photo viewer dialog: shows the image at url (when path is set); a tap closes it. */
-public final class PhotoSource extends CustomDialog {
+public final class PhotoViewerDialog extends CustomDialog {
     public final String path;
     public final String url;
 
-    public PhotoSource(String path, String url) {
+    public PhotoViewerDialog(String path, String url) {
         this.path = path;
         this.url = url;
         setCustomView(new DialogViewBinder(this));
