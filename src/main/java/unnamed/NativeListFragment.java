@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * The about page (SETUP_ABOUT): the version row, whose taps count in position until developer
  * mode turns on (ClickHandler2 kind 5). The other entry points stay native.
  */
-public class NativeListFragment extends BaseListPage<ListEntry> implements SetupActionListener {
+public class NativeListFragment extends BaseListPage<AboutPageBinding> implements SetupActionListener {
 
     static {
         // The native library must be loaded before any native method runs. This block loads it

@@ -7,10 +7,10 @@ import androidx.viewbinding.ViewBinding;
 /**
  * The views of the about page (NativeListFragment).
  */
-public final class ListEntry implements ViewBinding {
+public final class AboutPageBinding implements ViewBinding {
     public final View root;
 
-    public ListEntry(View root) {
+    public AboutPageBinding(View root) {
         this.root = root;
     }
 
