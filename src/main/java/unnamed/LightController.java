@@ -121,7 +121,7 @@ public final class LightController extends BaseMonitor implements SetupActionLis
         int size = listeners.size();
         int i = 0;
         while (i < size) {
-            LightController3 listener = (LightController3) listeners.get(i);
+            TrafficLightListener listener = (TrafficLightListener) listeners.get(i);
             i++;
             if (listener != null) {
                 listener.setLightCode(code);
@@ -156,7 +156,7 @@ public final class LightController extends BaseMonitor implements SetupActionLis
         }
     }
 
-    public final void removeListener(LightController3 listener) {
+    public final void removeListener(TrafficLightListener listener) {
         LightServiceConnection serviceConnection = this.serviceConnection;
         removeFromListeners(listener);
         // When the last listener leaves, the flags are cleared before unbinding, and service is
@@ -183,7 +183,7 @@ public final class LightController extends BaseMonitor implements SetupActionLis
         }
     }
 
-    public final void addListener(LightController3 listener) {
+    public final void addListener(TrafficLightListener listener) {
         addToListeners(listener);
         // The login check only reports NO_LOGIN. Starting and binding the service go ahead anyway.
         if (this.service == null || !this.serviceConnected) {

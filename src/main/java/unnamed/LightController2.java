@@ -18,7 +18,7 @@ import com.ixveza.widget3.model.LightInfo;
  * light) in the card's colours (LightInfo slots: red, green, yellow, off), a countdown, and the
  * light service's state when it is not running.
  */
-public final class LightController2 extends NaviSdkInterfaceBase implements LightController3 {
+public final class LightController2 extends NaviSdkInterfaceBase implements TrafficLightListener {
     public final LightInfo lightInfo;
     public View clickView;
     public View backgroundView;

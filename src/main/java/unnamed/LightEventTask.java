@@ -29,7 +29,7 @@ public final class LightEventTask implements Runnable {
         }
         for (Object listener : controller.getListeners()) {
             if (listener != null) {
-                ((LightController3) listener).setBrightness(value);
+                ((TrafficLightListener) listener).setBrightness(value);
             }
         }
     }

@@ -35,7 +35,7 @@ public final class LightFlowTask implements Runnable {
     for(int index = 0; index < count; ++index) {
       Object state = listenersSnapshot.get(index);
 
-      LightController3 stateArray = (LightController3) state;
+      TrafficLightListener stateArray = (TrafficLightListener) state;
       if(stateArray != null) {
         stateArray.setLightFlow(d, t, i);
       }

@@ -7,9 +7,9 @@ import com.ixveza.widget3.enums.LightCode;
  * light state is read again).
  */
 public final class ListenerWrapper {
-    public final LightController3 listener;
+    public final TrafficLightListener listener;
 
-    public ListenerWrapper(LightController3 listener) {
+    public ListenerWrapper(TrafficLightListener listener) {
         this.listener = listener;
     }
 

@@ -14,14 +14,14 @@ import com.ruffian.library.widget.RTextView;
 import unnamed.DoubleReducer;
 import unnamed.IndexClickListener;
 import unnamed.LightController;
-import unnamed.LightController3;
+import unnamed.TrafficLightListener;
 import unnamed.LightTypeMap;
 
 /**
  * Floating view with a left-turn signal and a straight signal. It receives LightController updates
  * only while attached.
  */
-public final class TrafficLightFloatView extends RFrameLayout implements LightController3 {
+public final class TrafficLightFloatView extends RFrameLayout implements TrafficLightListener {
 
     public final RLinearLayout leftLayout;
     public final RLinearLayout straightLayout;

@@ -7,7 +7,7 @@ import com.ixveza.widget3.enums.LightType;
 /**
  * Lighting controller: flow direction and type with a value, a light code, and brightness.
  */
-public interface LightController3 extends BaseController {
+public interface TrafficLightListener extends BaseController {
 
     public void setLightFlow(LightFlowDir dir, LightType type, int value);
 
