@@ -124,7 +124,7 @@ implements Runnable {
             }
             case 26: {
                 ListFragment fragment = (LogFilterDialog)this.target;
-                MeasureKey measureKey = (MeasureKey)this.extra;
+                LogcatLine measureKey = (LogcatLine)this.extra;
                 // A null key, or a fragment without an adapter, leaves the list unchanged.
                 if (measureKey != null) {
                     BaseListAdapter adapter = fragment.adapter;

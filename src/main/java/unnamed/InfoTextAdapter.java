@@ -11,7 +11,7 @@ public final class InfoTextAdapter extends BaseListAdapter {
     @Override
     public final void onBindViewHolder(ViewHolder holder, int position, Object item) {
         InfoTextHolder thisHolder = (InfoTextHolder) holder;
-        MeasureKey data = (MeasureKey) item;
+        LogcatLine data = (LogcatLine) item;
         if (data == null) {
             return;
         }
@@ -28,7 +28,7 @@ public final class InfoTextAdapter extends BaseListAdapter {
     }
 
     /** Adds a log line at the end of the list. */
-    public final void setMeasureKey(MeasureKey line) {
+    public final void setMeasureKey(LogcatLine line) {
         getItems().add(line);
         notifyItemInserted(getItemCount() - 1);
     }

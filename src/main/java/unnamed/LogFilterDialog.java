@@ -56,14 +56,14 @@ public final class LogFilterDialog extends ListFragment implements LogLineListen
         if (!matcher.matches()) {
             return;
         }
-        MeasureKey measureKey = new MeasureKey(matcher.group(1), matcher.group(2), Integer.parseInt(matcher.group(3)),
+        LogcatLine measureKey = new LogcatLine(matcher.group(1), matcher.group(2), Integer.parseInt(matcher.group(3)),
                 Integer.parseInt(matcher.group(4)), matcher.group(5).charAt(0), matcher.group(6) + ": ", matcher.group(7));
         MainThreads.runOnMain(new DispatchRunnable2(this, measureKey, (byte) 26));
     }
 
     @Override
     public void onItemClick(BaseListAdapter adapter, View view, int position) {
-        MeasureKey measureKey = (MeasureKey) adapter.getItem(position);
+        LogcatLine measureKey = (LogcatLine) adapter.getItem(position);
         KeyExtListener callback = this.callback;
         if (measureKey == null || callback == null || callback.host.adapter == null) {
             return;

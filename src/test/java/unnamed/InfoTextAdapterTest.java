@@ -18,7 +18,7 @@ public class InfoTextAdapterTest {
     public void logLineRow() {
         Context context = RuntimeEnvironment.getApplication();
         InfoTextAdapter adapter = new InfoTextAdapter();
-        adapter.setMeasureKey(new MeasureKey("12-18", "10:00:00.000", 1234, 5678, 'D', "KeyHandler", ": keycode=87"));
+        adapter.setMeasureKey(new LogcatLine("12-18", "10:00:00.000", 1234, 5678, 'D', "KeyHandler", ": keycode=87"));
         assertEquals(1, adapter.getItemCount());
 
         InfoTextHolder holder = (InfoTextHolder) adapter.onCreateViewHolder(new FrameLayout(context), 0);

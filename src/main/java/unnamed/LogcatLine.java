@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Value key: equality and hash cover all seven fields, so instances can key hash maps.
  */
-public final class MeasureKey extends UiUtils
+public final class LogcatLine extends UiUtils
 {
     public final int height;
     public final char separator;
@@ -15,7 +15,7 @@ public final class MeasureKey extends UiUtils
     public final String third;
     public final String fourth;
 
-    public MeasureKey(String s, String s1, int i, int j, char c, 
+    public LogcatLine(String s, String s1, int i, int j, char c, 
                       String s2, String s3)
     {
         first = s;
@@ -30,9 +30,9 @@ public final class MeasureKey extends UiUtils
     @Override
     public final boolean equals(Object obj)
     {
-        if (obj instanceof MeasureKey)
+        if (obj instanceof LogcatLine)
         {
-            MeasureKey other = (MeasureKey) obj;
+            LogcatLine other = (LogcatLine) obj;
             return width == other.width && height == other.height && separator == other.separator && Objects.equals(first, other.first) && Objects.equals(second, other.second) && Objects.equals(third, other.third) && Objects.equals(fourth, other.fourth);
         }
         return false;
@@ -62,7 +62,7 @@ public final class MeasureKey extends UiUtils
         {
             afile = "Y;S;D;F;G;H;J".split(";");
         }
-        StringBuilder stringbuilder = new StringBuilder(MeasureKey.class.getSimpleName());
+        StringBuilder stringbuilder = new StringBuilder(LogcatLine.class.getSimpleName());
         stringbuilder.append("[");
         for (int i = 0; i < afile.length; i++)
         {
