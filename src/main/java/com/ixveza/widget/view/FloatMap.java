@@ -27,7 +27,7 @@ import unnamed.FloatMapClickHandler;
 import unnamed.FloatMapHelper;
 import unnamed.FloatEvent;
 import unnamed.FloatMapRunnable;
-import unnamed.InstallCallback;
+import unnamed.FloatAppPickCallback;
 import unnamed.PreferenceKey;
 import unnamed.SettingStore;
 import unnamed.SwapCardView;
@@ -146,7 +146,7 @@ implements
 	dialog.setSelectedApp(info);
 	dialog.applyFilter(3);
 	dialog.popup =
-		new InstallCallback(info, msf, context, cb, setting);
+		new FloatAppPickCallback(info, msf, context, cb, setting);
 	dialog.dismissListener = new ConfigFlag((byte) 24);
 	dialog.show();
     }

@@ -11,14 +11,14 @@ import com.ixveza.utils.model.AppInfo;
  * app setting, the screen's FloatEvent is posted and the caller's callback hears it. An app that
  * another active screen already floats is refused with a toast and the picker stays open.
  */
-public final class InstallCallback implements AppInfoFilter {
+public final class FloatAppPickCallback implements AppInfoFilter {
     public final AppInfo current;
     public final MultiScreenFloat screen;
     public final Context context;
     public final AppInfoCallback callback;
     public final PreferenceKey setting;
 
-    public InstallCallback(AppInfo current, MultiScreenFloat screen, Context context, AppInfoCallback callback, PreferenceKey setting) {
+    public FloatAppPickCallback(AppInfo current, MultiScreenFloat screen, Context context, AppInfoCallback callback, PreferenceKey setting) {
         this.current = current;
         this.screen = screen;
         this.context = context;
