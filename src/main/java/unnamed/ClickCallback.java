@@ -26,7 +26,7 @@ import com.ruffian.library.widget.RView;
  * apps (27, 28) and a tapped card row (16) have their own methods below.
  */
 public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
-        PickerState, Reloadable, Palette.PaletteAsyncListener, ClickListener3,
+        OnColorSelectedListener, Reloadable, Palette.PaletteAsyncListener, ClickListener3,
         AppInfoListener, ItemClickListener {
     public final Object first;
     public final Object second;

@@ -6,7 +6,7 @@ import com.ruffian.library.widget.RView;
  * Told the colour confirmed in the widget editor's colour picker (kind 5): stores it in the card,
  * shows it on the row's indicator and previews the card on the widget.
  */
-public final class ColorPickedCallback implements PickerState {
+public final class ColorPickedCallback implements OnColorSelectedListener {
     public final byte kind;
     public final WidgetEditDialog editor;
     public final ColorTarget target;

@@ -54,7 +54,7 @@ public final class ColorPickerDialog implements ColorListener{
     }
 
     /** Told the confirmed colour. */
-    public PickerState pickerState;
+    public OnColorSelectedListener pickerState;
 
     /** The picker's current colour is the one the confirm button hands on. */
     @Override

@@ -275,7 +275,7 @@ public final class MultiListener implements
 			}
 			case 17: {
 				ColorPickerDialog picker = (ColorPickerDialog) this.target;
-				PickerState state = picker.pickerState;
+				OnColorSelectedListener state = picker.pickerState;
 				if(state != null) {
 					int color = picker.pickedColor;
 					// A color of 0 counts as nothing picked. The dialog is dismissed either way.

@@ -10,7 +10,7 @@ import com.ixveza.widget.base.swap.BaseSwap;
  * One handler for several settings pickers. mode picks which setting a selection writes, and
  * setItemText refreshes row index.
  */
-public final class SwitchHandler implements ClickListener3, PickerState {
+public final class SwitchHandler implements ClickListener3, OnColorSelectedListener {
 
     public final ItemList holder;
     public final int index;

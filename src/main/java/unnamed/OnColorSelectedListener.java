@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told the colour that the colour picker's confirm button accepted. */
-public interface PickerState {
+public interface OnColorSelectedListener {
     void onColorSelected(int color);
 }
