@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((android.widget.PopupWindow) target).dismiss();
                 return;
             case 2:
-                Logger3 dialogs = (Logger3) target;
+                AlertDialogButtons dialogs = (AlertDialogButtons) target;
                 Message m = null;
                 if (view == dialogs.positiveView && dialogs.positiveMessage != null) {
                     // Message.obtain copies the stored message, so the original can be sent again

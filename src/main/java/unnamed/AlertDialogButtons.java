@@ -8,7 +8,7 @@ import android.view.View;
  * The buttons of an alert dialog: each button view with the message it sends when clicked, and
  * the handler that is then told (with result) to close the dialog.
  */
-public final class Logger3 {
+public final class AlertDialogButtons {
     public View positiveView;
     public View negativeView;
     public View neutralView;
@@ -18,7 +18,7 @@ public final class Logger3 {
     public final Handler handler;
     public final Object result;
 
-    public Logger3(Handler handler, Object result) {
+    public AlertDialogButtons(Handler handler, Object result) {
         this.handler = handler;
         this.result = result;
     }
