@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Input callback whose behaviour is fixed by mode. Each mode casts primary and secondary to the
  * types it needs.
  */
-public final class ActionRunner implements NodeFilter {
+public final class ActionRunner implements InputButtonListener {
     public final byte mode;
 
     public final Object primary;

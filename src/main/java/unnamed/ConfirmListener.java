@@ -10,7 +10,7 @@ import com.ixveza.R;
  * the display time (wallpaperTime), kind 0 the transition time (transTime). The wallpaper views are
  * told to apply them.
  */
-public final class ConfirmListener implements NodeFilter {
+public final class ConfirmListener implements InputButtonListener {
     public final Context context;
     public final byte kind;
 

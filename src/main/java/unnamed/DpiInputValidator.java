@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixveza.R;
 import com.ixveza.activity.SetupActivity;
 
-public final class DpiInputValidator implements NodeFilter {
+public final class DpiInputValidator implements InputButtonListener {
     public final byte kind;
     public final Object target;
     public final int currentValue;

@@ -81,7 +81,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     input.setConfig(filterHolder);
                     input.setLabel(String.valueOf(values[index]));
                     input.setNegativeButton(R.string.msg_cancel, null);
-                    input.setPositiveButton(R.string.msg_sure, new NodeFilter() {
+                    input.setPositiveButton(R.string.msg_sure, new InputButtonListener() {
                         @Override
                         public boolean onClick(BaseDialogBuilder dialog) {
                             return matches((RequestBuilderHelper) dialog, "");

@@ -11,7 +11,7 @@ import com.ixveza.utils.model.TirePresInfo;
  * kPa (presWarn or presDanger), the settings row (if any) shows it, and the tyre views recolour.
  * An empty or non-numeric value keeps the dialog open.
  */
-public final class PresValueConfirmListener implements NodeFilter {
+public final class PresValueConfirmListener implements InputButtonListener {
     public final int viewIndex;
     public final ItemList callback;
     public final Context context;

@@ -9,7 +9,7 @@ import com.kongzue.dialogx.util.InputInfo;
 
 /**
  * Input dialog builder on DialogX's InputDialog: a message, a text field (prefilled by setLabel or
- * setInputText, shaped by setConfig) and buttons. A button's NodeFilter gets the typed text
+ * setInputText, shaped by setConfig) and buttons. A button's InputButtonListener gets the typed text
  * (matches); returning true keeps the dialog open.
  */
 public final class RequestBuilderHelper extends BaseDialogBuilder {
@@ -63,8 +63,8 @@ public final class RequestBuilderHelper extends BaseDialogBuilder {
             if (listener == null) {
                 return false;
             }
-            if (listener instanceof NodeFilter) {
-                return ((NodeFilter) listener).matches(this, text);
+            if (listener instanceof InputButtonListener) {
+                return ((InputButtonListener) listener).matches(this, text);
             }
             return listener.onClick(this);
         };

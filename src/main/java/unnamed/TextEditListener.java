@@ -6,7 +6,7 @@ import com.ixveza.widget.lview.LTextView;
  * "OK" of the themed text's input dialogs: kind 0 saves the typed text, kind 1 the typed size.
  * Returning true (input refused with a toast) keeps the dialog open.
  */
-public final class TextEditListener implements NodeFilter {
+public final class TextEditListener implements InputButtonListener {
     public final LTextView view;
     public final byte kind;
 

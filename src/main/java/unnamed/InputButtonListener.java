@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Filter that tests a request builder helper against a string.
  */
-public interface NodeFilter extends DialogButtonListener {
+public interface InputButtonListener extends DialogButtonListener {
     boolean matches(RequestBuilderHelper requestBuilderHelper, String str);
 }
