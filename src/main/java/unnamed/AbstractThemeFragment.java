@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapter>
         extends BindingFragment<PageDownThemeBinding>
-        implements ItemClickListener, ItemFilter, SetupActionListener {
+        implements ItemClickListener, ItemLongClickHandler, SetupActionListener {
 
 
     public BaseListAdapter adapter;

@@ -17,7 +17,7 @@ import java.util.List;
  * layout on its app_list, fills the slots saved under the card's tag, launches a tapped app and
  * lets the user pick the app of a slot (a tap on an empty slot, or a long press).
  */
-public final class AppListPresenter extends CardPresenter implements ItemClickListener, ItemFilter, ItemsListener {
+public final class AppListPresenter extends CardPresenter implements ItemClickListener, ItemLongClickHandler, ItemsListener {
     public final AppListHost host;
     public final AppListCallback callback;
     public final Context context;

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Paged grid of installed apps. Its list is filtered and sorted by appsResolveRules, which are
  * registered with AppManager while attached.
  */
-public class AppsFragment extends BindingFragment<AppsPageBinding> implements ItemsListener, ItemClickListener, ItemFilter {
+public class AppsFragment extends BindingFragment<AppsPageBinding> implements ItemsListener, ItemClickListener, ItemLongClickHandler {
     public final PagerCallback pagerCallback = new PagerCallback(this, (byte) 3);
 
     public GridAppsAdapter adapter;

@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class BaseListAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List items;
     public ItemClickListener itemSource;
-    public ItemFilter itemListener;
+    public ItemLongClickHandler itemListener;
 
     public BaseListAdapter(List items) {
         this.items = items == null ? Collections.emptyList() : items;

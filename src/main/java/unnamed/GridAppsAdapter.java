@@ -23,9 +23,9 @@ public final class GridAppsAdapter extends BaseListAdapter implements ContextIni
     public int spanRows;
     public int spanColumns;
     public final ItemClickListener itemSource;
-    public final ItemFilter itemListener;
+    public final ItemLongClickHandler itemListener;
 
-    public GridAppsAdapter(ItemClickListener itemSource, ItemFilter itemListener, int spanRows, int spanColumns) {
+    public GridAppsAdapter(ItemClickListener itemSource, ItemLongClickHandler itemListener, int spanRows, int spanColumns) {
         super(null);
         this.spanRows = spanRows;
         this.spanColumns = spanColumns;

@@ -31,7 +31,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 if (adapterPosition != -1) {
                     // Throws NullPointerException when v is null.
                     v.getClass();
-                    ItemFilter itemFilter = listAdapter.filter;
+                    ItemLongClickHandler itemFilter = listAdapter.filter;
                     if (itemFilter != null) {
                         accept = itemFilter.accept(listAdapter, adapterPosition);
                     } else {

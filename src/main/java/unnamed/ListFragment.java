@@ -23,7 +23,7 @@ import com.kongzue.dialogx.interfaces.OnBindView;
  * items. Taps (unless createAdapter gave the adapter its own listener) and long presses come back
  * to onItemClick and onItemLongClick; closing the dialog calls onClose, then onDestroy.
  */
-public abstract class ListFragment implements ItemClickListener, ItemFilter {
+public abstract class ListFragment implements ItemClickListener, ItemLongClickHandler {
     public Context context;
     public Context hostContext;
     public View rootView;

@@ -14,7 +14,7 @@ import com.ixveza.widget.view.LTitleBar;
  * its adapter, shows its title and loads its items; taps and long presses on the items come back
  * to onItemClick and onItemLongClick.
  */
-public abstract class ListPage implements ItemClickListener, ItemFilter {
+public abstract class ListPage implements ItemClickListener, ItemLongClickHandler {
     public Context context;
     public LTitleBar titleBar;
     public SwipeRefreshLayout refreshView;

@@ -41,7 +41,7 @@ import unnamed.EmbedSlotStore;
 import unnamed.GridAppsAdapter;
 import unnamed.IconResolver;
 import unnamed.ItemClickListener;
-import unnamed.ItemFilter;
+import unnamed.ItemLongClickHandler;
 import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.PreferenceKey;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Pages of app icons in a ViewPager2. The layout from inflateLayout must supply loading,
  * view_pager and indicator. Each use of these views is null-checked, and release clears them.
  */
-public abstract class BaseApps extends FrameLayout implements CardView2, ItemsListener, ItemClickListener, ItemFilter {
+public abstract class BaseApps extends FrameLayout implements CardView2, ItemsListener, ItemClickListener, ItemLongClickHandler {
     public static final int DEFAULT_VALUE;
     public LIndicator indicator;
     public ViewPager2 viewPager;

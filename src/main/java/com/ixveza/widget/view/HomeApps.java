@@ -31,7 +31,7 @@ import unnamed.CardView2;
 import unnamed.CornerRadiusHelper;
 import unnamed.EventHandler3;
 import unnamed.ItemClickListener;
-import unnamed.ItemFilter;
+import unnamed.ItemLongClickHandler;
 import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.StyleableAttrs2;
@@ -49,7 +49,7 @@ public class HomeApps extends RelativeLayout
 implements 
 	ItemsListener,
 	ItemClickListener,
-	ItemFilter,
+	ItemLongClickHandler,
 	CardView2,
 	AppListCallback {
 

@@ -32,7 +32,7 @@ import unnamed.CardView2;
 import unnamed.EventHandler3;
 import unnamed.FloatMapClickHandler;
 import unnamed.ItemClickListener;
-import unnamed.ItemFilter;
+import unnamed.ItemLongClickHandler;
 import unnamed.ItemsListener;
 import unnamed.LaunchRequest;
 import unnamed.SettingStore;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shortcut bar backed by a RecyclerView. Its orientation and span count come from styled
  * attributes or from the current layout, and each slot's app is saved under its own index.
  */
-public class NavigationBar extends RelativeLayout implements ItemsListener, ItemClickListener, ItemFilter, CardView2, AppListCallback {
+public class NavigationBar extends RelativeLayout implements ItemsListener, ItemClickListener, ItemLongClickHandler, CardView2, AppListCallback {
     public static final int NONE;
 
     static {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ItemFilter {
+public interface ItemLongClickHandler {
     /**
      * Decides whether the item at itemIndex of the given adapter is accepted.
      */
