@@ -21,7 +21,7 @@ import java.util.Collection;
 /**
  * Widget list page whose title bar actions are set up in the constructor.
  */
-public final class CardListDialog extends ListFragment {
+public final class CardListDialog extends ListDialog {
 
     // Fields
     public boolean refreshNeeded;

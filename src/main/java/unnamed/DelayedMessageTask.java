@@ -44,7 +44,7 @@ public final class DelayedMessageTask implements Runnable {
                 ToastUtils.showToast((android.content.Context) owner, (String) data, 0);
                 return;
             case 1: {
-                ListFragment list = (ListFragment) owner;
+                ListDialog list = (ListDialog) owner;
                 list.adapter.submitList((java.util.List) data);
                 list.setRefreshing(false);
                 return;

@@ -123,7 +123,7 @@ implements Runnable {
                 }
             }
             case 26: {
-                ListFragment fragment = (LogFilterDialog)this.target;
+                ListDialog fragment = (LogFilterDialog)this.target;
                 LogcatLine measureKey = (LogcatLine)this.extra;
                 // A null key, or a fragment without an adapter, leaves the list unchanged.
                 if (measureKey != null) {
@@ -413,7 +413,7 @@ implements Runnable {
                 return;
             }
             case 20: {
-                ListFragment fragment = (ListFragment)this.target;
+                ListDialog fragment = (ListDialog)this.target;
                 ArrayList items = (ArrayList)this.extra;
                 BaseListAdapter baseListAdapter = fragment.adapter;
                 if (baseListAdapter != null) {

@@ -21,7 +21,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
  * List of key extension entries. While a listen dialog is open, key presses also arrive here over
  * EventBus.
  */
-public final class KeyExtSettingsFragment extends ListFragment implements SetupActionListener {
+public final class KeyExtSettingsFragment extends ListDialog implements SetupActionListener {
    public static boolean debugMode;
    /**
     * Static, so other code can see whether this screen is active. onStart sets it and onDestroy

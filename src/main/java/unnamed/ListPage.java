@@ -68,12 +68,12 @@ public abstract class ListPage implements ItemClickListener, ItemLongClickHandle
     }
 
     /**
-     * Shows the page in ListFragment's list dialog (title bar, refresh view and list); closing the
+     * Shows the page in ListDialog's list dialog (title bar, refresh view and list); closing the
      * dialog ends the page and then runs onClosed, when given.
      */
     public void show(Runnable onClosed) {
         ListPage page = this;
-        new ListFragment(context) {
+        new ListDialog(context) {
             @Override
             public String getTitle() {
                 return page.getTitle();

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * lines that contain input (any case). Tapping a line adds a key extension of callback's event type
  * that fires on that line's message.
  */
-public final class LogFilterDialog extends ListFragment implements LogLineListener {
+public final class LogFilterDialog extends ListDialog implements LogLineListener {
     /** A "threadtime" line: date, time, pid, tid, level, tag, message. */
     public static final Pattern LINE = Pattern.compile("^(\\S+)\\s+(\\S+)\\s+(\\d+)\\s+(\\d+)\\s+([VDIWEFA])\\s+(.*?)\\s*: (.*)$");
     public String input;

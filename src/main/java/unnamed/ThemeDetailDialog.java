@@ -159,7 +159,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
    public final void loadTheme() {
       LayoutBinding binding = this.binding;
       try {
-         ListFragment.showLoading(this.rootLayout);
+         ListDialog.showLoading(this.rootLayout);
          JSONObject params = new JSONObject();
          params.put("themeid", this.itemId);
          // Theme and widget info use different methods but the same "themeid" parameter.

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class VipDialog extends ListFragment implements View.OnClickListener, SetupActionListener, DownloadListener2 {
+public final class VipDialog extends ListDialog implements View.OnClickListener, SetupActionListener, DownloadListener2 {
   public final Context context;
   public PayMethod payMethod;
   public ApiClient payPresenter;

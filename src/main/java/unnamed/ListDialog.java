@@ -23,7 +23,7 @@ import com.kongzue.dialogx.interfaces.OnBindView;
  * items. Taps (unless createAdapter gave the adapter its own listener) and long presses come back
  * to onItemClick and onItemLongClick; closing the dialog calls onClose, then onDestroy.
  */
-public abstract class ListFragment implements ItemClickListener, ItemLongClickHandler {
+public abstract class ListDialog implements ItemClickListener, ItemLongClickHandler {
     public Context context;
     public Context hostContext;
     public View rootView;
@@ -33,7 +33,7 @@ public abstract class ListFragment implements ItemClickListener, ItemLongClickHa
     public BaseListAdapter adapter;
     public BaseDialog dialogBase;
 
-    public ListFragment(Context context) {
+    public ListDialog(Context context) {
         this.context = context;
         this.hostContext = context;
         rootView = LayoutInflater.from(context).inflate(getLayoutId(), null);
