@@ -23,10 +23,10 @@ public final class ConfirmAction implements DialogButtonListener {
 
     @Override
     public boolean onClick(BaseDialogBuilder dialog) {
-        LrcRuleFragment fragment = (LrcRuleFragment) target;
+        LrcRuleDialog fragment = (LrcRuleDialog) target;
         LrcRuleInfo rule = (LrcRuleInfo) value;
         SettingStore.setStringItem(SettingStore.lrcRule,
-                rule.equals(LrcRuleFragment.DEFAULT_RULE) ? "" : JsonUtils.toJson(rule));
+                rule.equals(LrcRuleDialog.DEFAULT_RULE) ? "" : JsonUtils.toJson(rule));
         if (fragment.rootView != null) {
             fragment.rootView.setSelected(false);
         }

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LrcRuleAdapter extends BaseListAdapter {
-    public final LrcRuleFragment adapter;
+    public final LrcRuleDialog adapter;
 
     /**
      * Passes null to the base holder and keeps the fragment so the checked row can be recorded
      * there.
      */
-    public LrcRuleAdapter(LrcRuleFragment lrcRuleFragment) { super(new ArrayList<>()); this.adapter = lrcRuleFragment; }
+    public LrcRuleAdapter(LrcRuleDialog lrcRuleFragment) { super(new ArrayList<>()); this.adapter = lrcRuleFragment; }
 
     public final void addItem(Object item) {
         getItems().add(item);
@@ -46,7 +46,7 @@ public final class LrcRuleAdapter extends BaseListAdapter {
         if (player != null) {
             // A row is checked when it equals the saved rule, or equals DEFAULT_RULE when nothing
             // is saved. loadSavedRule may run twice per bind.
-            player.setCheck(LrcRuleFragment.loadSavedRule() == null && player.equals(LrcRuleFragment.DEFAULT_RULE) || player.equals(LrcRuleFragment.loadSavedRule()));
+            player.setCheck(LrcRuleDialog.loadSavedRule() == null && player.equals(LrcRuleDialog.DEFAULT_RULE) || player.equals(LrcRuleDialog.loadSavedRule()));
             if (player.isCheck()) {
                 itemView.setSelected(true);
                 // The fragment keeps the checked row's view and rule, so the last checked row to

@@ -254,7 +254,7 @@ public final class LyricsManager extends BaseMonitor implements SetupActionListe
 
     /** The chosen lyric rule, else the player API setting; "" when neither is set. */
     static String savedRule() {
-        LrcRuleInfo selectedRule = LrcRuleFragment.loadSavedRule();
+        LrcRuleInfo selectedRule = LrcRuleDialog.loadSavedRule();
         String rule = selectedRule != null ? selectedRule.getRule() : SettingStore.getStringItem(SettingStore.playerApi);
         return TextUtils.isEmpty(rule) ? "" : rule;
     }

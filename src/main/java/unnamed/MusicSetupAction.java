@@ -84,7 +84,7 @@ public final class MusicSetupAction implements SetupInfo.OnCheckedListener, Setu
                 AppConfig2.bringTaskToFront((Activity) context, null, false);
                 return;
             default:
-                new LrcRuleFragment(context).show();
+                new LrcRuleDialog(context).show();
         }
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LrcRuleFragment extends ListDialog implements SetupActionListener, ItemClickListener {
+public final class LrcRuleDialog extends ListDialog implements SetupActionListener, ItemClickListener {
     /**
      * Built once at class load from string resources. The player slot holds the default-rule label
      * and the user slot the app name.
@@ -25,7 +25,7 @@ public final class LrcRuleFragment extends ListDialog implements SetupActionList
     public ApiClient requester;
     public View rootView;
 
-    public LrcRuleFragment(Context context) {
+    public LrcRuleDialog(Context context) {
         super(context);
     }
 
