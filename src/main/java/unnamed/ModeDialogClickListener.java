@@ -37,7 +37,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
         dialogScope.setMessage(R.string.dialog_mode_tips);
         dialogScope.setTitle(R.string.dialog_mode_title);
         BaseDialogBuilder builder = (PopupDialog.Builder) dialogScope.setOkButton(R.string.msg_cancel, null);
-        ModeMenuListener listenerHolder = new ModeMenuListener(this);
+        ModeDialogContent listenerHolder = new ModeDialogContent(this);
         ((MessageDialog) builder.dialog).setCustomView(listenerHolder);
         builder.bindLifecycle(new ToggleFlagCallback((byte) 2));
         this.dialog = builder;

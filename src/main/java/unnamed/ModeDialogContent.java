@@ -7,10 +7,10 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
 /** The mode dialog's body: its two mode buttons report to the dialog's click listener. */
-public final class ModeMenuListener extends OnBindView<MessageDialog> {
+public final class ModeDialogContent extends OnBindView<MessageDialog> {
     public final View.OnClickListener listener;
 
-    public ModeMenuListener(View.OnClickListener listener) {
+    public ModeDialogContent(View.OnClickListener listener) {
         super(R.layout.dialog_mode);
         this.listener = listener;
     }
