@@ -42,7 +42,7 @@ public final class AppCore
         FileOpener,
         WindowInsetsListener,
         TranscodeListener,
-        PageSource,
+        MenuIconSource,
         ConfigSource,
         ItemSetProvider,
         Callback2,

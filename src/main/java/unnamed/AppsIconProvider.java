@@ -9,7 +9,7 @@ import com.ixveza.widget.base.BaseApps;
  * Maps an app-menu label to its icon drawable by comparing it for equality with the keys given to
  * the constructor.
  */
-public final class AppsIconProvider implements PageSource {
+public final class AppsIconProvider implements MenuIconSource {
 
     private final String disableEmbedKey;
     private final String hideKey;

@@ -7,12 +7,12 @@ import com.ixveza.widget3.chlid.TaskView;
 
 
 /**
- * The byte mode picks the behaviour: progress style icons (PageSource), the app picker's
+ * The byte mode picks the behaviour: progress style icons (MenuIconSource), the app picker's
  * show/dismiss flag, page-selection errors. (The first commit also merged in roles of library
  * internals: a blur no-op controller, an image-loader factory, an audio up-mixer and a pipeline
  * namer; only the libraries' own code reached them, and they are not kept.)
  */
-public final class ChannelUpmixProcessor implements PageSource, Toggleable, PageSelectionListener, EventHandler2 {
+public final class ChannelUpmixProcessor implements MenuIconSource, Toggleable, PageSelectionListener, EventHandler2 {
    public static ChannelUpmixProcessor instance;
    public final byte mode;
 

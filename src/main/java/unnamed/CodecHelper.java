@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * player analytics events, subtitle cue bundling, collection suppliers and a codec describer;
  * they are not kept.)
  */
-public final class CodecHelper implements PageSource, SetupActionListener {
+public final class CodecHelper implements MenuIconSource, SetupActionListener {
     public final byte type;
 
     /**

@@ -6,7 +6,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
  * Supplies each bottom menu item's icon from the page source, by index and text.
  */
 public final class DialogCallbackAdapter extends BaseIconProvider {
-    public final PageSource delegate;
+    public final MenuIconSource delegate;
 
     @Override
     public final int getIcon(BaseDialog dialog, int index, String text) {
@@ -20,7 +20,7 @@ public final class DialogCallbackAdapter extends BaseIconProvider {
         return delegate.isReady();
     }
 
-    public DialogCallbackAdapter(PageSource pageSource) {
+    public DialogCallbackAdapter(MenuIconSource pageSource) {
         super(false);
         this.delegate = pageSource;
     }

@@ -114,7 +114,7 @@ public final class DialogView {
     }
 
     /** The same as setItemCallback. */
-    public DialogView setFilter(PageSource icons) {
+    public DialogView setFilter(MenuIconSource icons) {
         return setItemCallback(icons);
     }
 
@@ -122,7 +122,7 @@ public final class DialogView {
      * Each item shows the icon the source gives for its index (loadPage(index, text)); isReady
      * tells whether the icons follow the light or dark mode's tint.
      */
-    public DialogView setItemCallback(PageSource icons) {
+    public DialogView setItemCallback(MenuIconSource icons) {
         menu.setOnIconChangeCallBack(new OnIconChangeCallBack<BottomMenu>(icons.isReady()) {
             @Override
             public int getIcon(BottomMenu dialog, int index, String text) {

@@ -10,7 +10,7 @@ import com.ixveza.utils.model.KeyExtInfo;
  * or corrupt source). Each name throws; the code after a call is never reached. Also sets the
  * display-cutout mode of a window.
  */
-public final class DoubleReducer implements PageSource {
+public final class DoubleReducer implements MenuIconSource {
 
     private DoubleReducer() {
     }

@@ -16,7 +16,7 @@ import java.io.IOException;
  * One class serves many single-method interfaces, and `type` picks the behaviour inside each
  * method.
  */
-public final class PlayerAdapter implements DrmSessionManager.DrmSessionReference, PageSource, ElementTransformer,
+public final class PlayerAdapter implements DrmSessionManager.DrmSessionReference, MenuIconSource, ElementTransformer,
         ListenerSet.Event, ListenerSet.IterationFinishedEvent, ValueProvider2, Id3Decoder.FramePredicate {
     public final byte type;
 

@@ -18,7 +18,7 @@ import okhttp3.TlsVersion;
  * One class serves many callback roles. Only buildLoader depends on kind; the other callbacks
  * ignore it.
  */
-public class ProtocolHelper implements DataEncoder, PageSelectionListener, PageSource,
+public class ProtocolHelper implements DataEncoder, PageSelectionListener, MenuIconSource,
 MediaSourceHandler, Toggleable {
    public final byte kind;
 

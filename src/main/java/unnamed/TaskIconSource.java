@@ -6,7 +6,7 @@ import com.ixveza.R;
  * Icons of the auto-task event menu, in the order of AutoTaskInfo.getTaskNames: open app, play
  * music, Wi-Fi, Bluetooth, hotspot, system home. The icons keep their own colours.
  */
-public final class TaskIconSource implements PageSource {
+public final class TaskIconSource implements MenuIconSource {
 
     @Override
     public int loadPage(int index, String text) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface PageSource
+public interface MenuIconSource
 {
 
     int loadPage(int i, String s);
