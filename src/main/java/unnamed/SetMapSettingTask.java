@@ -18,6 +18,6 @@ public final class SetMapSettingTask extends SdkRequest {
 
     @Override
     public void request(INaviSdkService service) throws RemoteException {
-        service.setMapSettingWithStringData(action, jsonParams, new IqRequestCallback(this));
+        service.setMapSettingWithStringData(action, jsonParams, new SetMapSettingCallback(this));
     }
 }

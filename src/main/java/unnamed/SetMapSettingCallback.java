@@ -6,10 +6,10 @@ import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
  * Success posts a null result to the task's callback. Failure forwards the code and message
  * unchanged.
  */
-public final class IqRequestCallback extends ISdkResultCallback.Stub {
+public final class SetMapSettingCallback extends ISdkResultCallback.Stub {
     public final SetMapSettingTask task;
 
-    public IqRequestCallback(SetMapSettingTask setMapSettingTask) {
+    public SetMapSettingCallback(SetMapSettingTask setMapSettingTask) {
         this.task = setMapSettingTask;
     }
 
