@@ -39,7 +39,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             case 6:
             case 7:
-                LrcEditDialog lrcEditor = new LrcEditDialog((LrcStateListener) owner);
+                LrcEditDialog lrcEditor = new LrcEditDialog((LrcStyleHost) owner);
                 if (lrcEditor.colorPicker != null) lrcEditor.colorPicker.show();
                 return true;
             default:

@@ -32,13 +32,13 @@ import java.util.Objects;
  * object.
  */
 public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener {
-   public final LrcStateListener host;
+   public final LrcStyleHost host;
    public final Context context;
    public final LrcInfo info;
    public final LrcEditViews views;
    public final CustomDialog colorPicker;
 
-   public LrcEditDialog(LrcStateListener host) {
+   public LrcEditDialog(LrcStyleHost host) {
       this.host = host;
       this.info = host.getLrcInfo().copy();
       this.context = host.getContext();

@@ -33,7 +33,7 @@ import unnamed.DelayedMessageTask;
 import unnamed.LrcAnimEndListener;
 import unnamed.LrcLineController;
 import unnamed.LrcListener;
-import unnamed.LrcStateListener;
+import unnamed.LrcStyleHost;
 import unnamed.LrcViewInterface;
 import unnamed.LrcViewTask;
 import unnamed.LongClickHandler;
@@ -50,7 +50,7 @@ import unnamed.EventBusManager;
  * Lyric view. Lines come from lrcController, currentIndex is highlighted, and scrollOffset shifts
  * the drawing vertically. Style comes from currentInfo.
  */
-public class LrcView extends View implements LrcViewInterface, LrcListener, LrcStateListener {
+public class LrcView extends View implements LrcViewInterface, LrcListener, LrcStyleHost {
     public static final int DEFAULT_STYLE = 0;
     public final TextPaint textPaint;
     public final LrcLineController lrcController;

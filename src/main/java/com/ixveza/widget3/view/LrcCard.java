@@ -17,14 +17,14 @@ import com.ixveza.widget3.model.WidgetInfo;
 import unnamed.AppUtils;
 import unnamed.DoubleReducer;
 import unnamed.LrcEditDialog;
-import unnamed.LrcStateListener;
+import unnamed.LrcStyleHost;
 
 /**
  * Lyrics card built as one of two view types. lrcView stays null when the widget has no LrcInfo.
  */
 public class LrcCard extends BaseWidgetChild {
 
-    public final LrcStateListener lrcView;
+    public final LrcStyleHost lrcView;
 
     public LrcCard(Context context, WidgetInfo info) {
         super(context, info);
@@ -54,7 +54,7 @@ public class LrcCard extends BaseWidgetChild {
         int halfMargin = margin / 2;
         lp.setMargins(margin, halfMargin, margin, halfMargin);
 
-        LrcStateListener lrcView;
+        LrcStyleHost lrcView;
         View view;
         switch (type) {
             case LRC_VIEW:

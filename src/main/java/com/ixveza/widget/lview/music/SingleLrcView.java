@@ -34,7 +34,7 @@ import unnamed.ProgressTask;
 import unnamed.ViewStateKind;
 import unnamed.AppUtils;
 import unnamed.LongClickHandler;
-import unnamed.LrcStateListener;
+import unnamed.LrcStyleHost;
 import unnamed.LrcViewUpdater;
 import unnamed.DayNightEvent;
 import unnamed.StyleableAttrs2;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Single-line lyric view.
  */
-public class SingleLrcView extends AppCompatTextView implements LrcViewInterface, LrcListener, CardView2, LrcStateListener {
+public class SingleLrcView extends AppCompatTextView implements LrcViewInterface, LrcListener, CardView2, LrcStyleHost {
     public static final int DEFAULT_LINE_INDEX = 0;
 
     public final LrcInfo currentInfo;

@@ -7,7 +7,7 @@ import com.ixveza.widget3.model.LrcInfo;
 /**
  * A lyric view whose style (LrcInfo) the lyric style dialog edits.
  */
-public interface LrcStateListener {
+public interface LrcStyleHost {
     LrcInfo getLrcInfo();
 
     Context getContext();
