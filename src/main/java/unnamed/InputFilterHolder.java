@@ -9,7 +9,7 @@ public final class InputFilterHolder {
     public int length = -1;
     public InputFilter[] filters;
 
-    public final void addFilter(LengthFilter lengthFilter) {
+    public final void addFilter(DecimalDigitsFilter lengthFilter) {
         InputFilter[] inputFilterArr = this.filters;
         if (inputFilterArr == null) {
             this.filters = new InputFilter[]{lengthFilter};

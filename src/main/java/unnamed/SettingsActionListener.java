@@ -69,7 +69,7 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
                         int time = SettingStore.getIntOrDefault(rate.store, rate, 3500);
                         String value = String.format(Locale.US, "%.1f", (float) time / 1000);
                         InputFilterHolder filterHolder = RequestBuilderHelper.createDefaultConfig();
-                        filterHolder.addFilter(new LengthFilter(2, 1));
+                        filterHolder.addFilter(new DecimalDigitsFilter(2, 1));
                         RequestBuilderHelper builderHelper = new RequestBuilderHelper(context);
                         builderHelper.setTitle(R.string.setup_indiv_wallpaper_banner_time);
                         builderHelper.setMessage(R.string.setup_indiv_wallpaper_banner_time_msg);
@@ -89,7 +89,7 @@ public final class SettingsActionListener implements ClickListener3, DialogButto
                         int time = SettingStore.getIntOrDefault(rate.store, rate, 1200);
                         String value = String.format(Locale.US, "%.1f", (float) time / 1000);
                         InputFilterHolder filterHolder = RequestBuilderHelper.createDefaultConfig();
-                        filterHolder.addFilter(new LengthFilter(4, 1));
+                        filterHolder.addFilter(new DecimalDigitsFilter(4, 1));
                         RequestBuilderHelper builderHelper = new RequestBuilderHelper(context);
                         builderHelper.setTitle(R.string.setup_indiv_wallpaper_banner_animation_time);
                         builderHelper.setMessage(R.string.setup_indiv_wallpaper_banner_animation_time_msg);

@@ -7,11 +7,11 @@ import android.text.Spanned;
  * Input filter for decimal numbers: at most integerDigits digits before the point and
  * decimalDigits after it. An edit that would break either limit is dropped.
  */
-public final class LengthFilter implements InputFilter {
+public final class DecimalDigitsFilter implements InputFilter {
     public final int integerDigits;
     public final int decimalDigits;
 
-    public LengthFilter(int integerDigits, int decimalDigits) {
+    public DecimalDigitsFilter(int integerDigits, int decimalDigits) {
         this.integerDigits = integerDigits;
         this.decimalDigits = decimalDigits;
     }

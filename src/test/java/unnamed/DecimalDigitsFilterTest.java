@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The digit limits of the banner time inputs (seconds with two integer digits and one decimal). */
 @RunWith(RobolectricTestRunner.class)
-public class LengthFilterTest {
+public class DecimalDigitsFilterTest {
     private static CharSequence type(InputFilter filter, String current, String typed) {
         SpannableStringBuilder dest = new SpannableStringBuilder(current);
         return filter.filter(typed, 0, typed.length(), dest, dest.length(), dest.length());
@@ -20,7 +20,7 @@ public class LengthFilterTest {
 
     @Test
     public void keepsEditsWithinTheDigitLimits() {
-        LengthFilter filter = new LengthFilter(2, 1);
+        DecimalDigitsFilter filter = new DecimalDigitsFilter(2, 1);
         assertNull(type(filter, "1", "2"));
         assertNull(type(filter, "12.", "5"));
         // A third integer digit and a second decimal are dropped.
@@ -30,7 +30,7 @@ public class LengthFilterTest {
 
     @Test
     public void insertionInTheMiddleCountsTheWholeResult() {
-        LengthFilter filter = new LengthFilter(2, 1);
+        DecimalDigitsFilter filter = new DecimalDigitsFilter(2, 1);
         SpannableStringBuilder dest = new SpannableStringBuilder("3.5");
         // Typing "1" before the point of "3.5" gives "31.5": allowed; "9" before "31.5" is not.
         assertNull(filter.filter("1", 0, 1, dest, 1, 1));
