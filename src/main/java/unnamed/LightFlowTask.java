@@ -26,7 +26,7 @@ public final class LightFlowTask implements Runnable {
     int i = this.intensity;
 
     if(t == LightType.RED && i == 0) {
-      DialogManager.getInstance().setCurrent(DialogManager.getCurrent());
+      TrafficSoundPlayer.getInstance().setCurrent(TrafficSoundPlayer.getCurrent());
     }
 
     ArrayList listenersSnapshot = callback.getListeners();

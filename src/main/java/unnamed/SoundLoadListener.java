@@ -4,10 +4,10 @@ import android.media.SoundPool;
 
 public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
 
-    public final DialogManager sampleHolder;
+    public final TrafficSoundPlayer sampleHolder;
 
-    public SoundLoadListener(DialogManager DialogManager) {
-        sampleHolder = DialogManager;
+    public SoundLoadListener(TrafficSoundPlayer TrafficSoundPlayer) {
+        sampleHolder = TrafficSoundPlayer;
     }
 
     @Override
@@ -16,7 +16,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
             return;
         }
 
-        DialogManager dialogManager = sampleHolder;
+        TrafficSoundPlayer dialogManager = sampleHolder;
         if (i == dialogManager.soundId) {
             dialogManager.loaded = true;
 

@@ -249,7 +249,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                DialogManager dialogManager = (DialogManager) taskTarget;
+                TrafficSoundPlayer dialogManager = (TrafficSoundPlayer) taskTarget;
                 dialogManager.dismissAll();
                 return;
             }

@@ -358,7 +358,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 24: {
-                DialogManager mgr = (DialogManager) first;
+                TrafficSoundPlayer mgr = (TrafficSoundPlayer) first;
                 TrafficSound sound = (TrafficSound) second;
                 // The cue plays at once. The next step waits for the sound's duration plus 100 ms,
                 // so 1500 ms gives 1600 ms, and an unreadable duration gives 100 ms.

@@ -33,8 +33,8 @@ public class WidgetsSetupPage extends BaseListPage<SetupListBinding> {
         list.add(SetupInfo.build(SetupInfo.SetupType.SWITCH, R.string.setup_widgets_float_rectify).setIcon(R.drawable.baseline_open_with_50)
                 .setSettingItem(SettingStore.floatAppRectify).setOnChecked(SetupChoice.storing(SettingStore.floatAppRectify)));
         list.add(SetupInfo.build(imageType, R.string.setup_widgets_light_audio).setIcon(R.drawable.baseline_volume_up_50)
-                .setSelectTitle(DialogManager.getCurrent().getTitleRes())
-                .setOnClick((view, position) -> DialogManager.getInstance().show(context, view, position)));
+                .setSelectTitle(TrafficSoundPlayer.getCurrent().getTitleRes())
+                .setOnClick((view, position) -> TrafficSoundPlayer.getInstance().show(context, view, position)));
         list.add(SetupInfo.build(imageType, R.string.setup_widgets_light_audio_mix).setIcon(R.drawable.baseline_queue_music_50)
                 .setOnClick((view, position) -> new DialogView(context).setTitle(R.string.setup_widgets_light_audio_mix)
                         .setItems(MixingMode.TURN_DOWN.getTitleStrings())

@@ -47,7 +47,7 @@ import unnamed.AppLauncher;
 import unnamed.FragmentHolder;
 import unnamed.LightController;
 import unnamed.LoginState;
-import unnamed.DialogManager;
+import unnamed.TrafficSoundPlayer;
 import com.ixveza.R;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.BaseDialog;
@@ -310,7 +310,7 @@ public class TrafficLightTest {
         LightEngine.crossings = new CrossTli[]{new CrossTli(0, 0, 0, 0, 80,
                 new LightPhase[]{new LightPhase(2, 1, 2, end, end + 30_000)})};
         fix(service);
-        shadowOf(DialogManager.getInstance().soundPool).notifyResourceLoaded(R.raw.cow_moo, true);
+        shadowOf(TrafficSoundPlayer.getInstance().soundPool).notifyResourceLoaded(R.raw.cow_moo, true);
         waitFor(() -> shadowOf((AudioManager) app.getSystemService(AudioManager.class)).getLastAudioFocusRequest() != null);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT,
                 shadowOf((AudioManager) app.getSystemService(AudioManager.class)).getLastAudioFocusRequest().durationHint);

@@ -8,7 +8,7 @@ import com.ixveza.widget3.base.BaseWidgetChild;
 import com.ixveza.widget3.model.LightInfo;
 import com.ixveza.widget3.model.WidgetInfo;
 
-import unnamed.DialogManager;
+import unnamed.TrafficSoundPlayer;
 import unnamed.DialogView;
 import unnamed.MenuCloseListener;
 import unnamed.LightController2;
@@ -77,16 +77,16 @@ public class TrafficLightCard extends BaseWidgetChild {
     private static final int SOUND_DIALOG = 0;
 
     /**
-     * Mode 0 shows the DialogManager dialog and mode 1 dismisses it. Every other value is ignored.
+     * Mode 0 shows the TrafficSoundPlayer dialog and mode 1 dismisses it. Every other value is ignored.
      */
     public final void setAudioMode(int mode) {
-        DialogManager manager;
+        TrafficSoundPlayer manager;
         switch (mode) {
             case SOUND_DIALOG:
-                DialogManager.getInstance().show(mContext, null, 0);
+                TrafficSoundPlayer.getInstance().show(mContext, null, 0);
                 return;
             case 1:
-                manager = DialogManager.getInstance();
+                manager = TrafficSoundPlayer.getInstance();
                 manager.dismiss(mContext, null, 0);
                 return;
             default:

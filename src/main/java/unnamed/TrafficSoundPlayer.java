@@ -19,8 +19,8 @@ import com.ixveza.utils.enums.TrafficSound;
  * length, TaskRunnable kind 16 gives the focus back (dismissAll). show and dismiss offer the choice
  * of sound and of mixing mode.
  */
-public final class DialogManager implements ClickListener3, AudioManager.OnAudioFocusChangeListener {
-    private static volatile DialogManager instance;
+public final class TrafficSoundPlayer implements ClickListener3, AudioManager.OnAudioFocusChangeListener {
+    private static volatile TrafficSoundPlayer instance;
 
     public final SoundPool soundPool;
     public TrafficSound current;
@@ -34,7 +34,7 @@ public final class DialogManager implements ClickListener3, AudioManager.OnAudio
     private Context chooserContext;
     private AudioFocusRequest focusRequest;
 
-    private DialogManager() {
+    private TrafficSoundPlayer() {
         soundPool = new SoundPool.Builder()
                 .setMaxStreams(1)
                 .setAudioAttributes(new AudioAttributes.Builder()
@@ -45,11 +45,11 @@ public final class DialogManager implements ClickListener3, AudioManager.OnAudio
         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
     }
 
-    public static DialogManager getInstance() {
+    public static TrafficSoundPlayer getInstance() {
         if (instance == null) {
-            synchronized (DialogManager.class) {
+            synchronized (TrafficSoundPlayer.class) {
                 if (instance == null) {
-                    instance = new DialogManager();
+                    instance = new TrafficSoundPlayer();
                 }
             }
         }
