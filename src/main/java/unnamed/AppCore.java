@@ -437,7 +437,7 @@ public final class AppCore
           ArrayList  permissionItems,
           BaseLauncher target,
           ConfigFlag  resultFlag,
-          AppInfoListener   callback) {
+          PermissionResultListener   callback) {
     PermissionState state = new PermissionState();
     state.host = requester;
     state.buffer = permissionItems;

@@ -8,7 +8,7 @@ import com.ixveza.utils.model.AutoTaskInfo;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-public final class AppTaskDispatcher implements AppInfoFilter, AppInfoListener {
+public final class AppTaskDispatcher implements AppInfoFilter, PermissionResultListener {
 
     public final byte mode;
 

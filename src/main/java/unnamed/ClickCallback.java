@@ -27,7 +27,7 @@ import com.ruffian.library.widget.RView;
  */
 public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
         OnColorSelectedListener, Reloadable, Palette.PaletteAsyncListener, ClickListener3,
-        AppInfoListener, ItemClickListener {
+        PermissionResultListener, ItemClickListener {
     public final Object first;
     public final Object second;
     public final byte kind;

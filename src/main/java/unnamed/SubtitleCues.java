@@ -248,7 +248,7 @@ public final class SubtitleCues {
             }
         }
 
-        AppInfoListener listener = (AppInfoListener) extra;
+        PermissionResultListener listener = (PermissionResultListener) extra;
         listener.onPermissionsGranted(granted, denied);
     }
 
@@ -455,7 +455,7 @@ public final class SubtitleCues {
      * at once; otherwise the platform's permission request runs and splitGrantedPermissions
      * reports the outcome. Outside an AndroidX activity the request goes out unreported.
      */
-    public void requestPermissions(AppInfoListener listener) {
+    public void requestPermissions(PermissionResultListener listener) {
         Context context = (Context) this.host;
 
         if (context == null) {

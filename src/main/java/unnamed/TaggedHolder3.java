@@ -87,7 +87,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableResource;
  * seek-bar tinting, CardView padding, gson constructors, media3 extension loader and flag set,
  * font request results) are left to the libraries themselves.
  */
-public class TaggedHolder3 implements AppInfoListener, SetupActionListener, FileSelectListener {
+public class TaggedHolder3 implements PermissionResultListener, SetupActionListener, FileSelectListener {
     public Object primary;
     public Object secondary;
     public static final int[] PROGRESS_DRAWABLE_ATTRS = {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * After the permission flow of the traffic-light shortcut: shows the floating light when the
  * overlay may now be drawn.
  */
-public final class TrafficLightPermissionCallback implements AppInfoListener {
+public final class TrafficLightPermissionCallback implements PermissionResultListener {
     public final Activity activity;
     public final byte kind;
 

@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Told the outcome of a permission request: the items granted and the items denied.
  */
-public interface AppInfoListener {
+public interface PermissionResultListener {
     void onPermissionsGranted(ArrayList granted, ArrayList denied);
 }
