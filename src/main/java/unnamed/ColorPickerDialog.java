@@ -139,7 +139,7 @@ public final class ColorPickerDialog implements ColorListener{
                                                 // keep this order when adding settings.
                                                 builder.refreshUI();
 
-                                                builder.setCustomView(new DismissListener2(flipper, (byte) 0 ));
+                                                builder.setCustomView(new CustomDialogContent(flipper, (byte) 0 ));
 
                                                 builder.refreshUI();
 

@@ -51,7 +51,7 @@ public abstract class ListPickerDialog {
                 onClose();
             }
         });
-        dialog.setCustomView(new DismissListener2(root, (byte) 0));
+        dialog.setCustomView(new CustomDialogContent(root, (byte) 0));
         this.dialog = dialog;
     }
 

@@ -145,7 +145,7 @@ public final class LrcEditDialog implements SeekBar.OnSeekBarChangeListener, Vie
          // ARGB with alpha 0x90, about 56% opaque, over a near-black grey.
          builder.setMaskColor(Color.parseColor("#90101010"));
          builder.setDialogLifecycleCallback(new DialogCallback((byte)1));
-         builder.setCustomView(new DismissListener2(rootLayout, (byte)2));
+         builder.setCustomView(new CustomDialogContent(rootLayout, (byte)2));
          builder.refreshUI();
          this.colorPicker = builder;
 

@@ -173,7 +173,7 @@ public final class RepairModeDialog implements View.OnClickListener {
             dialog.setWidth(-1);
             dialog.setHeight(-1);
             dialog.setMaskColor(Color.parseColor("#90101010"));
-            dialog.setCustomView(new DismissListener2(rootLayout, (byte) 3));
+            dialog.setCustomView(new CustomDialogContent(rootLayout, (byte) 3));
             dialog.setDialogLifecycleCallback(new DialogCallback(this, (byte) 6));
             this.dialogHelper = dialog;
 

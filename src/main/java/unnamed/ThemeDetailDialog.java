@@ -114,7 +114,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
                                                 this.presenter = new ApiClient();
                                                 this.presenter.setListener(this);
                                                 this.popup = CustomDialog.build();
-                                                this.popup.setCustomView(new DismissListener2(this.rootLayout, (byte) 3));
+                                                this.popup.setCustomView(new CustomDialogContent(this.rootLayout, (byte) 3));
                                                 this.popup.setDialogLifecycleCallback(new PopupCallback(this));
                                                 // R8 stored the alignment enum as ordinal + 1: 6 is BOTTOM.
                                                 this.popup.setAlign(CustomDialog.ALIGN.BOTTOM);

@@ -128,7 +128,7 @@ public final class VisualizeEditDialog implements SeekBar.OnSeekBarChangeListene
                                                                                                     colorDialogBuilder.setMaskColor(Color.parseColor("#90101010"));
                                                                                                     colorDialogBuilder.refreshUI();
                                                                                                     colorDialogBuilder.setDialogLifecycleCallback((DialogLifecycleCallback) new ToggleFlagCallback((byte) 3));
-                                                                                                    colorDialogBuilder.setCustomView(new DismissListener2(rootLayout, (byte) 4));
+                                                                                                    colorDialogBuilder.setCustomView(new CustomDialogContent(rootLayout, (byte) 4));
                                                                                                     colorDialogBuilder.refreshUI();
                                                                                                     colorDialogBuilder.refreshUI();
                                                                                                     this.colorDialog = colorDialogBuilder;

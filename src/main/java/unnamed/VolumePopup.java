@@ -28,6 +28,6 @@ public final class VolumePopup extends CustomDialog {
         setCancelable(false);
         setWidth(-2);
         setHeight(-2);
-        setCustomView(new DismissListener2(dialogVolume$VolumeView, (byte) 4));
+        setCustomView(new CustomDialogContent(dialogVolume$VolumeView, (byte) 4));
     }
 }
