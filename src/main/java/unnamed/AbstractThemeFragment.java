@@ -148,7 +148,7 @@ public abstract class AbstractThemeFragment<Model, ADAPTER extends BaseListAdapt
     @Override public final void onDestroyView() {
         super.onDestroyView();
         if (adapter != null && context != null) {
-            if (adapter instanceof ContextInitializer rvAdapter)
+            if (adapter instanceof ReleasableAdapter rvAdapter)
                 rvAdapter.release(context);
             adapter = null;
         }

@@ -18,7 +18,7 @@ import com.ixveza.utils.model.AppInfo;
 
 import java.util.ArrayList;
 
-public final class AppGridAdapter extends BaseListAdapter implements ContextInitializer {
+public final class AppGridAdapter extends BaseListAdapter implements ReleasableAdapter {
     public final ArrayList selectedIds;
     public final AppConfig config;
     public final ThemeSet viewTracker;

@@ -22,7 +22,7 @@ import com.ixveza.utils.model.AppInfo;
  * (icons only), 1 app drawer page, 2 navigation bar (icons only), 3 home app row, 4 app picker
  * (the selected app is marked).
  */
-public final class AppListAdapter extends BaseListAdapter implements ContextInitializer {
+public final class AppListAdapter extends BaseListAdapter implements ReleasableAdapter {
     public final int kind;
     /** The home row shows its HOME shortcut only away from the home page, else the apps page. */
     private boolean offHomePage;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Each page is a RecyclerView grid with its own AppListAdapter.
  */
-public final class GridAppsAdapter extends BaseListAdapter implements ContextInitializer {
+public final class GridAppsAdapter extends BaseListAdapter implements ReleasableAdapter {
     public final ArrayList adapters = new ArrayList();
     public int spanRows;
     public int spanColumns;

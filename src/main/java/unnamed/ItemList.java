@@ -32,7 +32,7 @@ import com.ruffian.library.widget.helper.RBaseHelper;
  * after a title gets top corners, and the row before a title or at the end gets bottom corners and
  * no divider.
  */
-public final class ItemList extends BaseListAdapter implements ContextInitializer {
+public final class ItemList extends BaseListAdapter implements ReleasableAdapter {
     /**
      * Default icon tints, cycled by position: position 7 uses index 7 % 6 = 1.
      */

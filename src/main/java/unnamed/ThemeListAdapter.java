@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public final class ThemeListAdapter extends BaseListAdapter implements ContextInitializer {
+public final class ThemeListAdapter extends BaseListAdapter implements ReleasableAdapter {
     public final ThemeSet themeListener = new ThemeSet();
     private boolean listenerRegistered = true;
     public int itemWidth = 0;
