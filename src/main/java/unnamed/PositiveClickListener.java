@@ -11,9 +11,9 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
  */
 public final class PositiveClickListener implements OnDialogButtonClickListener<BottomDialog> {
     public final DialogView view;
-    public final DialogShowListener listener;
+    public final ChoicesSavedListener listener;
 
-    public PositiveClickListener(DialogView view, DialogShowListener listener) {
+    public PositiveClickListener(DialogView view, ChoicesSavedListener listener) {
         this.view = view;
         this.listener = listener;
     }

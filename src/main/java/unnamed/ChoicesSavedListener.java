@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when the choices of a dialog are confirmed and should be saved.
  */
-public interface DialogShowListener {
+public interface ChoicesSavedListener {
     void onSaved();
 }
