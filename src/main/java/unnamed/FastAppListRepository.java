@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * An AppListStore that also reads and writes the fast-list apps.
+ * An MonitorListener that also reads and writes the fast-list apps.
  */
-public interface FastAppListRepository extends AppListStore {
+public interface FastAppListRepository extends MonitorListener {
     List<AppInfo> resolveApps(List<BaseAppInfo> apps, Map<String, List<BaseAppInfo>> appMap);
 
     ItemsListener getListener();

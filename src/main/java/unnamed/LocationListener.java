@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ixveza.utils.model.Location;
 
-public interface LocationListener extends AppListStore {
+public interface LocationListener extends MonitorListener {
     /**
      * Callback receiving each Location update delivered to it.
      */

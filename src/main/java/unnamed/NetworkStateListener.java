@@ -5,9 +5,9 @@ import com.ixveza.utils.enums.NetworkType;
 import com.ixveza.utils.enums.SignalLevel;
 
 /**
- * Receives Bluetooth, network type and signal changes, on top of everything AppListStore declares.
+ * Receives Bluetooth, network type and signal changes, on top of everything MonitorListener declares.
  */
-public interface NetworkStateListener extends AppListStore {
+public interface NetworkStateListener extends MonitorListener {
     void onBluetoothStateChanged(BluetoothState bluetoothState);
 
     void onNetworkTypeChanged(NetworkType networkType);
