@@ -76,7 +76,7 @@ public final class FragmentHolder {
                 indexMusic.releaseViews();
                 this.musicFragment = null;
             }
-            CacheHolder cacheHolder = (CacheHolder) this.cache;
+            PagerPageAdapter cacheHolder = (PagerPageAdapter) this.cache;
             // The cache is emptied but kept, unlike the other parts.
             if (cacheHolder != null) {
                 cacheHolder.items.clear();

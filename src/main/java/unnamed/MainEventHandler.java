@@ -211,7 +211,7 @@ public final class MainEventHandler {
         ViewPager2 pager = (ViewPager2) fragmentHolder.pager;
         // Page switching needs both the pager and the cache, and happens only in create mode:
         // MUSIC is 0, HOME 1, APPS 2.
-        if (pager != null && ((CacheHolder) fragmentHolder.cache) != null) {
+        if (pager != null && ((PagerPageAdapter) fragmentHolder.cache) != null) {
             int[] positions = ColorPalette.positions;
             if (SettingStore.getBooleanItem(SettingStore.createMode)) {
                 switch (event) {

@@ -27,7 +27,7 @@ public final class SetupTabsTask implements Runnable {
                 SetupActivity settupActivity = activity;
                 // Without a pager, no step manager is created and no adapter is set.
                 if (settupActivity.viewPager != null) {
-                    settupActivity.stepManager = new CacheHolder(settupActivity, (byte) 1);
+                    settupActivity.stepManager = new PagerPageAdapter(settupActivity, (byte) 1);
                     boolean isLoggedIn = LoginState.isLoggedIn();
                     SetupActivity current = activity;
                     // The first step depends on login state: SETUP_USER when logged in,

@@ -62,7 +62,7 @@ public class UserSetupPage extends BaseListPage<SetupInfo> {
 
     private void logout() {
         LoginState.getInstance().setLoggedIn(false);
-        CacheHolder steps = context instanceof SetupActivity ? ((SetupActivity) context).stepManager : null;
+        PagerPageAdapter steps = context instanceof SetupActivity ? ((SetupActivity) context).stepManager : null;
         if (steps != null && !steps.steps.isEmpty()) {
             steps.steps.set(0, SetupStep.SETUP_LOGIN);
             steps.refreshStep(0);

@@ -16,7 +16,7 @@ import com.ixveza.utils.enums.IndexPage;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CacheHolder;
+import unnamed.PagerPageAdapter;
 import unnamed.FragmentHolder;
 import unnamed.MainEventHandler;
 import unnamed.MainThreads;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
         View[] order = {music, home, apps};
         if (SettingStore.getBooleanItem(SettingStore.createMode)) {
             ViewPager2 pager = new ViewPager2(this);
-            CacheHolder adapter = new CacheHolder(this, (byte) 0);
+            PagerPageAdapter adapter = new PagerPageAdapter(this, (byte) 0);
             for (View page : order) {
                 page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 adapter.items.add(page);

@@ -29,7 +29,7 @@ import java.util.Set;
 import unnamed.ActivityResultEvent;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CacheHolder;
+import unnamed.PagerPageAdapter;
 import unnamed.ClickListener2;
 import unnamed.ListenerAdapter;
 import unnamed.MainThreads;
@@ -48,7 +48,7 @@ implements TabLayout.OnTabSelectedListener
     public ViewPager2 viewPager;
     public RecyclerView recyclerView;
     public SetupAdapter adapter;
-    public CacheHolder stepManager;
+    public PagerPageAdapter stepManager;
     public TabLayout tabLayout;
     public TabLayoutMediator tabMediator;
     public static SetupActivity instance ;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * {@link #steps}; a step with a page fragment ({@link #setupPage}) shows it, the other steps open
  * with the step's title.
  */
-public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class PagerPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final Context context;
     public final byte kind;
@@ -34,7 +34,7 @@ public final class CacheHolder extends RecyclerView.Adapter<RecyclerView.ViewHol
     /** Bound pages, themed again when day/night changes, those held out of the window too. */
     private final ThemeSet themeSet = new ThemeSet();
 
-    public CacheHolder(Context context, byte kind) {
+    public PagerPageAdapter(Context context, byte kind) {
         this.context = context;
         this.kind = kind;
         ThemeManager.registerThemeListener(context, themeSet);
