@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Kind 1: a tab chosen by the user scrolls the list to the start of that tab's section (the
  * positions in TpmsServiceBinder.appId). While that scroll runs, bound keeps the list from moving
- * the tabs back; BindCallback clears it when the list comes to rest.
+ * the tabs back; TabSyncScrollListener clears it when the list comes to rest.
  */
 public final class BindRetryCallback implements TabLayout.OnTabSelectedListener {
     public final TpmsServiceBinder owner;

@@ -83,7 +83,7 @@ public final class FastScrollHelper extends RecyclerItemDecoration implements To
       int defaultWidth,
       int minimumRange,
       int margin) {
-    BindCallback scrollListener = new BindCallback(this, (byte) 0);
+    TabSyncScrollListener scrollListener = new TabSyncScrollListener(this, (byte) 0);
     this.verticalThumbDrawable = verticalThumbDrawable;
     this.verticalTrackDrawable = verticalTrackDrawable;
     this.horizontalThumbDrawable = horizontalThumbDrawable;

@@ -42,7 +42,7 @@ public final class TpmsServiceBinder {
         this.context = new TpmsContextHolder(recyclerView.getContext());
         this.packageName = new ExtractorOutput2(tabLayout);
         this.retryPolicy = new BindRetryCallback(this, (byte) 1);
-        this.callback = new BindCallback(this, (byte) 1);
+        this.callback = new TabSyncScrollListener(this, (byte) 1);
     }
 
     public boolean bindTpmsService() {

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Scroll listener that keeps a TabLayout in step with the list through a TpmsServiceBinder.
  */
-public final class BindCallback extends RecyclerView.OnScrollListener {
+public final class TabSyncScrollListener extends RecyclerView.OnScrollListener {
     public final Object target;
     public final byte mode;
 
-    public BindCallback(Object target, byte mode) {
+    public TabSyncScrollListener(Object target, byte mode) {
         this.mode = mode;
         this.target = target;
     }
