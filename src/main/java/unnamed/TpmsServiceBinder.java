@@ -41,7 +41,7 @@ public final class TpmsServiceBinder {
         this.appId = arrayList;
         this.context = new TpmsContextHolder(recyclerView.getContext());
         this.packageName = new ExtractorOutput2(tabLayout);
-        this.retryPolicy = new BindRetryCallback(this, (byte) 1);
+        this.retryPolicy = new TabSelectScrollListener(this, (byte) 1);
         this.callback = new TabSyncScrollListener(this, (byte) 1);
     }
 

@@ -11,11 +11,11 @@ import java.util.List;
  * positions in TpmsServiceBinder.appId). While that scroll runs, bound keeps the list from moving
  * the tabs back; TabSyncScrollListener clears it when the list comes to rest.
  */
-public final class BindRetryCallback implements TabLayout.OnTabSelectedListener {
+public final class TabSelectScrollListener implements TabLayout.OnTabSelectedListener {
     public final TpmsServiceBinder owner;
     public final byte kind;
 
-    public BindRetryCallback(TpmsServiceBinder owner, byte kind) {
+    public TabSelectScrollListener(TpmsServiceBinder owner, byte kind) {
         this.owner = owner;
         this.kind = kind;
     }
