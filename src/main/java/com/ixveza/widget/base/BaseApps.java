@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppContextAction;
 import unnamed.AppIconLoader;
 import unnamed.AppListCache;
-import unnamed.AppMenuParam;
+import unnamed.OwnEntryMenuAction;
 import unnamed.AppRepository;
 import unnamed.AppUtils;
 import unnamed.AppsIconProvider;
@@ -284,7 +284,7 @@ public abstract class BaseApps extends FrameLayout implements CardView2, ItemsLi
         dialog.setMessage(packageName);
         dialog.setItems(contents);
         dialog.menu.setOnIconChangeCallBack(new IconResolver((byte) 0));
-        dialog.setItemClickListener(new AppMenuParam(appInfo, adapter, context, (byte) 0));
+        dialog.setItemClickListener(new OwnEntryMenuAction(appInfo, adapter, context, (byte) 0));
         dialog.show();
     }
 

@@ -8,13 +8,13 @@ import com.ixveza.utils.model.AppInfo;
  * Item taps of the menu of the launcher's own entries (kind 0): hide, custom icon and, when one is
  * set, default icon. The labels decide, as in AppContextAction.
  */
-public final class AppMenuParam implements ClickListener3 {
+public final class OwnEntryMenuAction implements ClickListener3 {
     public final AppInfo appInfo;
     public final GridAppsAdapter adapter;
     public final Context context;
     public final byte kind;
 
-    public AppMenuParam(AppInfo appInfo, GridAppsAdapter adapter, Context context, byte kind) {
+    public OwnEntryMenuAction(AppInfo appInfo, GridAppsAdapter adapter, Context context, byte kind) {
         this.appInfo = appInfo;
         this.adapter = adapter;
         this.context = context;
