@@ -462,7 +462,7 @@ public final class AppCore
         continue;
       }
       handled.add(current);
-      ConfigGate item = (ConfigGate) current;
+      PermissionGate item = (PermissionGate) current;
       // Items needing a newer SDK or already granted are never requested.
       if (item.getMinSdk() > Build.VERSION.SDK_INT || item.isGranted(requester, true)) {
         ++index;
@@ -487,7 +487,7 @@ public final class AppCore
       for (int j = index; j < permissionItems.size(); ++j) {
         PermissionItem candidate = (PermissionItem) permissionItems.get(j);
         if (PermissionUtils.sameText(candidate.getGroup(), groupName)) {
-          ConfigGate candidateItem = (ConfigGate) candidate;
+          PermissionGate candidateItem = (PermissionGate) candidate;
           if (candidateItem.getMinSdk() <= Build.VERSION.SDK_INT
               && !candidateItem.isGranted(requester, true)) {
             if (cluster == null) {

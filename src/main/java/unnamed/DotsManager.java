@@ -107,7 +107,7 @@ public final class DotsManager {
             MainActivity activity = MainActivity.getInstance();
             if (activity == null)
                 return;
-            ConfigGate configGate = (ConfigGate) BluetoothPermissions.getInstance();
+            PermissionGate configGate = (PermissionGate) BluetoothPermissions.getInstance();
             if (!configGate.check(activity, true)) {
                 return;
             }

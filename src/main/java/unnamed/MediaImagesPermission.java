@@ -22,8 +22,8 @@ public final class MediaImagesPermission extends PermissionSpec {
         super.prepareRequest(sourceActivity, requestedPermissions, targetSdkVersion, requestCode, callback);
         // Below TIRAMISU, READ_MEDIA_IMAGES does not exist, so READ_EXTERNAL_STORAGE is added to
         // requestCode to cover image access on those levels.
-        if (Build.VERSION_CODES.TIRAMISU > ConfigGate.getApiLevel(sourceActivity, targetSdkVersion)) {
-            ConfigGate.addPermission(Build.VERSION_CODES.S_V2, "android.permission.READ_EXTERNAL_STORAGE", requestCode);
+        if (Build.VERSION_CODES.TIRAMISU > PermissionGate.getApiLevel(sourceActivity, targetSdkVersion)) {
+            PermissionGate.addPermission(Build.VERSION_CODES.S_V2, "android.permission.READ_EXTERNAL_STORAGE", requestCode);
         }
     }
 

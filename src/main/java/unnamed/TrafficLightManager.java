@@ -200,7 +200,7 @@ public abstract class TrafficLightManager {
      */
     public static boolean canShowFloatWindow(Activity activity) {
         try {
-            ConfigGate gate = (ConfigGate) BluetoothPermissions.getInstance();
+            PermissionGate gate = (PermissionGate) BluetoothPermissions.getInstance();
             return gate.check(activity, true);
         } catch (Exception e) {
             return false;

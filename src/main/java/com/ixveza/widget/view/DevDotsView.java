@@ -28,7 +28,7 @@ import unnamed.AppUtils;
 import unnamed.UiUtils;
 import unnamed.WhiteDotsTouchListener;
 import unnamed.BluetoothPermissions;
-import unnamed.ConfigGate;
+import unnamed.PermissionGate;
 import unnamed.BaseActivity;
 import unnamed.TaskRunnable4;
 import unnamed.SettingStore;
@@ -165,7 +165,7 @@ public class DevDotsView extends LinearLayout implements View.OnClickListener, R
             if (!developerMode) {
                 return;
             }
-            ConfigGate accessibilityServiceHelper = (ConfigGate) BluetoothPermissions.getInstance();
+            PermissionGate accessibilityServiceHelper = (PermissionGate) BluetoothPermissions.getInstance();
             if (!accessibilityServiceHelper.checkPermission(activity, true)) {
                 return;
             }

@@ -12,12 +12,12 @@ import androidx.core.content.ContextCompat;
  * Two gates are equal when they name the same permission, so a list of granted ones can be asked
  * with contains().
  */
-public class ConfigGate implements PermissionItem {
+public class PermissionGate implements PermissionItem {
     public static final String OVERLAY = "android.permission.SYSTEM_ALERT_WINDOW";
 
     public final String permission;
 
-    public ConfigGate(String permission) {
+    public PermissionGate(String permission) {
         this.permission = permission;
     }
 
@@ -43,7 +43,7 @@ public class ConfigGate implements PermissionItem {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ConfigGate && permission.equals(((ConfigGate) o).permission);
+        return o instanceof PermissionGate && permission.equals(((PermissionGate) o).permission);
     }
 
     @Override
