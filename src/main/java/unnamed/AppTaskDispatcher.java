@@ -23,7 +23,7 @@ public final class AppTaskDispatcher implements AppInfoFilter, PermissionResultL
     public void onPermissionsGranted(ArrayList list, ArrayList arrayList) {
         // Queues the open-Bluetooth task only if the first list holds the Bluetooth connect
         // permission; otherwise it shows the denial tip.
-        if (list.contains(BluetoothPermissions.getConnectPermission())) {
+        if (list.contains(LauncherPermissions.getConnectPermission())) {
             callback.accept(
                     new AutoTaskInfo(TaskType.OPEN_BLUETOOTH, 3L, ""));
         } else {

@@ -156,13 +156,13 @@ public final class AutoTaskPage extends ListPage {
                 resultCallback.accept(new AutoTaskInfo(TaskType.OPEN_WIFI, 3L, ""));
                 return;
             case 3:
-                if (this.context != null && ((PermissionGate) BluetoothPermissions.getConnectPermission()).isGranted(this.context, true)) {
+                if (this.context != null && ((PermissionGate) LauncherPermissions.getConnectPermission()).isGranted(this.context, true)) {
                     resultCallback.accept(new AutoTaskInfo(TaskType.OPEN_BLUETOOTH, 3L, ""));
                     return;
                 } else if (this.context != null) {
                     AppUtils.showToast(String.format(this.context.getString(R.string.permission_bluetooth_connect_request_tips), this.context.getString(R.string.ats_open_bluetooth_tips)));
                     SubtitleCues fragment = new SubtitleCues(this.context, (byte) 12);
-                    fragment.moveToEnd(BluetoothPermissions.getConnectPermission());
+                    fragment.moveToEnd(LauncherPermissions.getConnectPermission());
                     fragment.requestPermissions(new AppTaskDispatcher(resultCallback, (byte) 1));
                 }
                 return;

@@ -193,7 +193,7 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
     @Override
     public void onPermissionsGranted(java.util.ArrayList granted, java.util.ArrayList denied) {
         if (kind == 0) {
-            ((java.util.concurrent.atomic.AtomicBoolean) first).set(granted.contains(BluetoothPermissions.getConnectPermission()));
+            ((java.util.concurrent.atomic.AtomicBoolean) first).set(granted.contains(LauncherPermissions.getConnectPermission()));
             ((java.util.concurrent.CountDownLatch) second).countDown();
         }
     }

@@ -107,7 +107,7 @@ public final class DotsManager {
             MainActivity activity = MainActivity.getInstance();
             if (activity == null)
                 return;
-            PermissionGate configGate = (PermissionGate) BluetoothPermissions.getInstance();
+            PermissionGate configGate = (PermissionGate) LauncherPermissions.getInstance();
             if (!configGate.check(activity, true)) {
                 return;
             }

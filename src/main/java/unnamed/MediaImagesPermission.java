@@ -28,11 +28,11 @@ public final class MediaImagesPermission extends PermissionSpec {
     }
 
     @Override public final List getPermissionChecks() {
-        return PermissionLists.listOf(new PermissionChecker[]{BluetoothPermissions.getInstance()});
+        return PermissionLists.listOf(new PermissionChecker[]{LauncherPermissions.getInstance()});
     }
 
     @Override public final boolean checkGranted(Context context, boolean refreshCache) {
-        return BluetoothPermissions.getInstance().check(context, refreshCache);
+        return LauncherPermissions.getInstance().check(context, refreshCache);
     }
 
     @Override public final boolean checkGrantedCompat(Context context, boolean refreshCache) {
@@ -41,10 +41,10 @@ public final class MediaImagesPermission extends PermissionSpec {
         // shared cache.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !refreshCache) {
             String key = "android.permission.READ_MEDIA_VISUAL_USER_SELECTED";
-            PermissionChecker checker = (PermissionChecker) BluetoothPermissions.cache.get(key);
+            PermissionChecker checker = (PermissionChecker) LauncherPermissions.cache.get(key);
             if (checker == null) {
                 checker = new VisualMediaPermission();
-                BluetoothPermissions.cache.put(key, checker);
+                LauncherPermissions.cache.put(key, checker);
             }
             return checker.check(context, refreshCache);
         }

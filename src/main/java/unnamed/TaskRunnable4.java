@@ -186,7 +186,7 @@ public final class TaskRunnable4 implements Runnable {
             AppUtils.showToast(String.format(context.getString(R.string.permission_bluetooth_connect_request_tips),
                   context.getString(R.string.ats_open_bluetooth_tips)));
             SubtitleCues request = new SubtitleCues(context, (byte)12);
-            request.moveToEnd(BluetoothPermissions.getConnectPermission());
+            request.moveToEnd(LauncherPermissions.getConnectPermission());
             request.requestPermissions(new ClickCallback(granted, latch, (byte)0));
          } catch (Exception e) {
             latch.countDown();

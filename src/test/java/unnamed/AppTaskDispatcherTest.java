@@ -32,7 +32,7 @@ public class AppTaskDispatcherTest {
         // Bluetooth is opened only once the connect permission is granted.
         AppTaskDispatcher permission = new AppTaskDispatcher(tasks::add, (byte) 1);
         ArrayList granted = new ArrayList();
-        granted.add(BluetoothPermissions.getConnectPermission());
+        granted.add(LauncherPermissions.getConnectPermission());
         permission.onPermissionsGranted(granted, new ArrayList());
         assertEquals(TaskType.OPEN_BLUETOOTH, ((AutoTaskInfo) tasks.get(1)).getTaskType());
 

@@ -27,7 +27,7 @@ import unnamed.NativeBridge;
 import unnamed.AppUtils;
 import unnamed.UiUtils;
 import unnamed.WhiteDotsTouchListener;
-import unnamed.BluetoothPermissions;
+import unnamed.LauncherPermissions;
 import unnamed.PermissionGate;
 import unnamed.BaseActivity;
 import unnamed.TaskRunnable4;
@@ -165,7 +165,7 @@ public class DevDotsView extends LinearLayout implements View.OnClickListener, R
             if (!developerMode) {
                 return;
             }
-            PermissionGate accessibilityServiceHelper = (PermissionGate) BluetoothPermissions.getInstance();
+            PermissionGate accessibilityServiceHelper = (PermissionGate) LauncherPermissions.getInstance();
             if (!accessibilityServiceHelper.checkPermission(activity, true)) {
                 return;
             }

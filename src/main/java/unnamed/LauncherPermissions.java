@@ -1,11 +1,11 @@
 package unnamed;
 
 /** The permission gates the launcher's own features ask for. */
-public final class BluetoothPermissions {
+public final class LauncherPermissions {
     private static final PermissionGate OVERLAY = new PermissionGate(PermissionGate.OVERLAY);
     private static final PermissionGate BLUETOOTH_CONNECT = new PermissionGate("android.permission.BLUETOOTH_CONNECT");
 
-    private BluetoothPermissions() {
+    private LauncherPermissions() {
     }
 
     /** Drawing over other apps: the white dots, the developer dot and the traffic-light float need it. */
