@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds the custom content (a DataNode) that a dialog shows; subclasses build it. */
+/** Holds the custom content (a MessageDialogContent) that a dialog shows; subclasses build it. */
 public abstract class ContentHolder {
     public Object content;
 }

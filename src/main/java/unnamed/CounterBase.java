@@ -5,7 +5,7 @@ import android.view.View;
 import com.kongzue.dialogx.dialogs.MessageDialog;
 
 /** A ready-made view as the custom content of a message dialog; onClick runs when the dialog binds it. */
-public abstract class CounterBase extends DataNode {
+public abstract class CounterBase extends MessageDialogContent {
 
     public CounterBase(View view) {
         super(view);

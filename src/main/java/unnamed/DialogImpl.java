@@ -22,7 +22,7 @@ public final class DialogImpl {
     }
 
     /** A view shown under the message, above the buttons. */
-    public void setContent(DataNode content) {
+    public void setContent(MessageDialogContent content) {
         ((MessageDialog) builder.dialog).setCustomView(content);
     }
 }

@@ -532,7 +532,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
         final BaseDialogBuilder buttonBuilder = (ItemFactory) ((ItemFactory) builder.setPositiveButton(R.string.msg_sure,
                 new ClickCallback(this, shareCodeInput, (byte) 13))).setNegativeButton(R.string.msg_cancel, null);
         ContentHolder content = new ShareInputContent(dialogView, shareCodeInput, (byte) 1);
-        ((DialogImpl) buttonBuilder.params).setContent((DataNode) content.content);
+        ((DialogImpl) buttonBuilder.params).setContent((MessageDialogContent) content.content);
         buttonBuilder.show();
     }
 

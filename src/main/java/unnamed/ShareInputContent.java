@@ -16,7 +16,7 @@ public final class ShareInputContent extends ContentHolder {
     public ShareInputContent(View root, EditText input, byte kind) {
         this.kind = kind;
         this.input = input;
-        this.content = new DataNode(root) {
+        this.content = new MessageDialogContent(root) {
             @Override
             public void onBind(MessageDialog dialog, View view) {
                 if (ShareInputContent.this.kind == 1 && input != null) {

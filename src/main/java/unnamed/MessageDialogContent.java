@@ -6,9 +6,9 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
 import com.kongzue.dialogx.interfaces.OnBindView;
 
 /** A ready-made view as the custom content of a message dialog. */
-public class DataNode extends OnBindView<MessageDialog> {
+public class MessageDialogContent extends OnBindView<MessageDialog> {
 
-    public DataNode(View view) {
+    public MessageDialogContent(View view) {
         super(view);
     }
 
