@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public final class AmfDataReader extends BaseIconProvider {
+public final class AmfDataReader extends LayoutDialogContent {
 
     public long duration;
 

@@ -5,7 +5,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 /**
  * Supplies each bottom menu item's icon from the page source, by index and text.
  */
-public final class DialogCallbackAdapter extends BaseIconProvider {
+public final class DialogCallbackAdapter extends LayoutDialogContent {
     public final MenuIconSource delegate;
 
     @Override

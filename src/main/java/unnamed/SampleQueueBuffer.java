@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.extractor.TrackOutput;
 
-public final class SampleQueueBuffer extends BaseIconProvider {
+public final class SampleQueueBuffer extends LayoutDialogContent {
     public final ByteBuf headerBuffer;
     /**
      * Fixed four-byte buffer; the header buffer is sized by ArgumentChecks.START_CODE.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.ixveza.R;
 
-public final class ShareCodeDialog extends BaseIconProvider {
+public final class ShareCodeDialog extends LayoutDialogContent {
     public final byte kind;
     public final Object owner;
     public final String text;

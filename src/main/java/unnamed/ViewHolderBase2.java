@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewHolderBase2 extends BaseIconProvider {
+public final class ViewHolderBase2 extends LayoutDialogContent {
 
     public final byte type;
 
@@ -23,7 +23,7 @@ public final class ViewHolderBase2 extends BaseIconProvider {
     private void onDragMove(View v) {
     }
 
-    @Override // unnamed.BaseIconProvider
+    @Override // unnamed.LayoutDialogContent
     public final void bindView(View v) {
         byte b = this.type;
     }

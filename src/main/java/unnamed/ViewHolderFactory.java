@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ViewHolderFactory extends BaseIconProvider {
+public final class ViewHolderFactory extends LayoutDialogContent {
 
   public final byte kind;
 

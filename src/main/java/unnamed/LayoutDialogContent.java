@@ -7,9 +7,9 @@ import com.kongzue.dialogx.interfaces.OnBindView;
 /**
  * Custom view of a DialogX dialog: the dialog inflates the layout, then bindView fills it.
  */
-public abstract class BaseIconProvider extends OnBindView {
+public abstract class LayoutDialogContent extends OnBindView {
 
-    public BaseIconProvider(int layoutResId) {
+    public LayoutDialogContent(int layoutResId) {
         super(layoutResId);
     }
 
