@@ -10,7 +10,7 @@ import com.ixveza.utils.model.AppInfo;
  * the music player (the launcher's own music page clears the choice), the caller is told, and a
  * player other than the current one is opened.
  */
-public final class AppPickAction implements AppInfoFilter {
+public final class AppPickAction implements PickedAppHandler {
     public final AppInfo current;
     public final AppPickCallback listener;
     public final Activity activity;

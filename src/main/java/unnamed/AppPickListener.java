@@ -9,7 +9,7 @@ import com.ixveza.utils.model.AppInfo;
  * The app picked for an embed slot: saved for the slot (with EMBED as the home widget) unless
  * another slot already shows it, in which case the picker stays open.
  */
-public final class AppPickListener implements AppInfoFilter {
+public final class AppPickListener implements PickedAppHandler {
     public final Context context;
     public final Runnable task;
     public final PreferenceKey setting;

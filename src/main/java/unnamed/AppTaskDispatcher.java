@@ -8,7 +8,7 @@ import com.ixveza.utils.model.AutoTaskInfo;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-public final class AppTaskDispatcher implements AppInfoFilter, PermissionResultListener {
+public final class AppTaskDispatcher implements PickedAppHandler, PermissionResultListener {
 
     public final byte mode;
 

@@ -16,7 +16,7 @@ import java.util.List;
 public final class AppsPickerDialog extends ListPickerDialog implements ItemsListener, ItemClickListener {
 
   public final AppsResolveRuleIndex ruleIndex;
-  public AppInfoFilter popup;
+  public PickedAppHandler popup;
   /** Told when the picker shows and when it closes. */
   public EventHandler2 dismissListener;
 

@@ -25,7 +25,7 @@ import com.ruffian.library.widget.RView;
  * theme's preview its palette's dominant colour (see {@link #onGenerated}). Picked colours (10, 15),
  * apps (27, 28) and a tapped card row (16) have their own methods below.
  */
-public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, AppInfoFilter,
+public final class ClickCallback implements Runnable, View.OnClickListener, DialogButtonListener, PickedAppHandler,
         OnColorSelectedListener, Reloadable, Palette.PaletteAsyncListener, ClickListener3,
         PermissionResultListener, ItemClickListener {
     public final Object first;

@@ -16,7 +16,7 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback;
  * floating-dot gesture.
  */
 @SuppressWarnings("rawtypes")
-public final class DialogCallback extends DialogLifecycleCallback implements OnColorSelectedListener, AppInfoFilter {
+public final class DialogCallback extends DialogLifecycleCallback implements OnColorSelectedListener, PickedAppHandler {
     public final byte kind;
     public final Object target;
     public final boolean flag;

@@ -19,7 +19,7 @@ import com.ixveza.widget2.view.WidgetGroup;
  * selection, 2 key-extension choice, 3 margin colour, 6 home apps, and other kinds a widget group
  * or navigation bar depending on the callback.
  */
-public final class EventHandler3 implements AppInfoFilter, ClickListener3 {
+public final class EventHandler3 implements PickedAppHandler, ClickListener3 {
     public final byte kind;
     public final int value;
     public final Object target;

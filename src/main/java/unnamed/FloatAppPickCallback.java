@@ -11,7 +11,7 @@ import com.ixveza.utils.model.AppInfo;
  * app setting, the screen's FloatEvent is posted and the caller's callback hears it. An app that
  * another active screen already floats is refused with a toast and the picker stays open.
  */
-public final class FloatAppPickCallback implements AppInfoFilter {
+public final class FloatAppPickCallback implements PickedAppHandler {
     public final AppInfo current;
     public final MultiScreenFloat screen;
     public final Context context;

@@ -4,7 +4,7 @@ import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.lview.WidgetContent;
 
-public final class FloatMapAppListener implements AppInfoFilter, AppInfoCallback {
+public final class FloatMapAppListener implements PickedAppHandler, AppInfoCallback {
     public final WidgetContent content;
 
     public FloatMapAppListener(WidgetContent content) {

@@ -8,7 +8,7 @@ import com.ixveza.utils.model.KeyExtInfo;
  * log line then runs the chosen event. Opening an app (also in the floating window) first asks
  * for the app. The list is saved with the change.
  */
-public final class KeyExtChangeListener implements ClickListener3, AppInfoFilter {
+public final class KeyExtChangeListener implements ClickListener3, PickedAppHandler {
     public final KeyExtSettingsFragment fragment;
     public final KeyExtInfo info;
     public final int position;

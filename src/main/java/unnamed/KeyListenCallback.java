@@ -10,7 +10,7 @@ import com.kongzue.dialogx.dialogs.MessageDialog;
  * The app picked for a key that was just captured: the key, its event and the app become a new
  * entry of the key list, which is saved; the listen dialog then closes.
  */
-public final class KeyListenCallback implements AppInfoFilter {
+public final class KeyListenCallback implements PickedAppHandler {
     public final KeyExtSettingsFragment host;
     public final KeyExtInfo.EventType eventType;
     public final ItemFactory listenDialog;

@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * callback hears of it, and when the picker was opened for a map action the app is opened. The
  * picker then closes.
  */
-public final class MapPickCallback implements AppInfoFilter {
+public final class MapPickCallback implements PickedAppHandler {
     public final NaviMapBridge bridge;
     public final boolean openAfterPick;
     public final AppInfo currentApp;

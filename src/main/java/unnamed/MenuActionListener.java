@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * One class serves several callbacks. What first and second hold depends on which callback is
  * called and, for onAction, on mode. A mismatch fails with ClassCastException at the cast.
  */
-public final class MenuActionListener implements DialogButtonListener, ClickListener3, AppInfoFilter, PermissionResultListener, Palette.PaletteAsyncListener {
+public final class MenuActionListener implements DialogButtonListener, ClickListener3, PickedAppHandler, PermissionResultListener, Palette.PaletteAsyncListener {
 
     public final Object first;
     public final Object second;

@@ -15,7 +15,7 @@ import java.util.Locale;
  * One listener class serves several dialogs. The type byte fixed at construction picks the branch
  * each callback runs, so one type value means different things in different callbacks.
  */
-public final class SettingsActionListener implements ClickListener3, DialogButtonListener, Refreshable2, ChoicesSavedListener, AppInfoFilter {
+public final class SettingsActionListener implements ClickListener3, DialogButtonListener, Refreshable2, ChoicesSavedListener, PickedAppHandler {
 
     public final byte type;
     public final Context context;

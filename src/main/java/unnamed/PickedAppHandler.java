@@ -5,7 +5,7 @@ import com.ixveza.utils.model.AppInfo;
 /**
  * AppInfo filter
  */
-public interface AppInfoFilter {
+public interface PickedAppHandler {
 
     /**
      * Returns true when the entry passes this filter.
