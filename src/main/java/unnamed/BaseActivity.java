@@ -26,7 +26,7 @@ import me.jessyan.autosize.utils.ScreenUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseActivity extends ActivityHolder2 {
+public abstract class BaseActivity extends AppCompatBaseActivity {
    public final Configuration lastConfig = new Configuration();
    public View pageView;
    /**

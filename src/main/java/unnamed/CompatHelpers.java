@@ -88,7 +88,7 @@ public abstract class CompatHelpers {
         return null;
     }
 
-    public static Intent getParentActivityIntent(ActivityHolder2 context, ComponentName componentName) throws PackageManager.NameNotFoundException {
+    public static Intent getParentActivityIntent(AppCompatBaseActivity context, ComponentName componentName) throws PackageManager.NameNotFoundException {
         String parentName = getParentActivityName(context, componentName);
         if (parentName == null) {
             return null;
@@ -524,7 +524,7 @@ public abstract class CompatHelpers {
      * found, IllegalArgumentException is thrown. If the parent's component cannot be found, the
      * result is null.
      */
-    public static Intent getUpNavigationIntent(ActivityHolder2 context) {
+    public static Intent getUpNavigationIntent(AppCompatBaseActivity context) {
         Intent parentActivityIntent = context.getParentActivityIntent();
         if (parentActivityIntent != null) {
             return parentActivityIntent;

@@ -3,15 +3,15 @@ package unnamed;
 import android.view.LayoutInflater;
 
 public final class InflaterFactorySetup implements TaskCallback4 {
-    public final ActivityHolder2 host;
+    public final AppCompatBaseActivity host;
 
-    public InflaterFactorySetup(ActivityHolder2 host) {
+    public InflaterFactorySetup(AppCompatBaseActivity host) {
         this.host = host;
     }
 
     @Override
     public final void onCompleted() {
-        ActivityHolder2 holder = this.host;
+        AppCompatBaseActivity holder = this.host;
         ActivityDelegate delegate = holder.getDelegate();
         ActivityDelegateImpl delegateImpl = (ActivityDelegateImpl) delegate;
         LayoutInflater from = LayoutInflater.from(delegateImpl.context);

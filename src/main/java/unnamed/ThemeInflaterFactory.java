@@ -24,9 +24,9 @@ import java.util.HashMap;
  */
 public final class ThemeInflaterFactory implements LayoutInflater.Factory2 {
    public final ThemeManager themeManager;
-   public final ActivityHolder2 widgetFactory;
+   public final AppCompatBaseActivity widgetFactory;
 
-   public ThemeInflaterFactory(ThemeManager themeManager, ActivityHolder2 widgetFactory) {
+   public ThemeInflaterFactory(ThemeManager themeManager, AppCompatBaseActivity widgetFactory) {
       this.themeManager = themeManager;
       this.widgetFactory = widgetFactory;
    }
