@@ -46,15 +46,15 @@ public final class ClickCallback implements Runnable, View.OnClickListener, Dial
                 KeyExtAdapter adapter = (KeyExtAdapter) ((KeyExtSettingsFragment) first).adapter;
                 if (adapter != null) {
                     adapter.removeItem(second);
-                    ViewUtils3.refresh(adapter.getItems());
+                    KeyMappings.refresh(adapter.getItems());
                 }
                 return;
             }
             case 11: {
                 // "Sure" on an online preset (second) of ExtListPage adds its mappings to the stored ones.
-                java.util.ArrayList list = ViewUtils3.loadKeyExtItems();
+                java.util.ArrayList list = KeyMappings.loadKeyExtItems();
                 list.addAll(((ItemGroup) second).items);
-                ViewUtils3.refresh(list);
+                KeyMappings.refresh(list);
                 ToastUtils.showToastRes(App.instance, R.string.key_ex_listen_add_succeed, 3);
                 return;
             }

@@ -68,7 +68,7 @@ public final class DelayedMessageTask implements Runnable {
                 return;
             case 12:
                 // A logcat line matched a key mapping (LogcatService.dispatchLine): run its action.
-                ViewUtils3.run((android.content.Context) owner, (com.ixveza.utils.model.KeyExtInfo) data);
+                KeyMappings.run((android.content.Context) owner, (com.ixveza.utils.model.KeyExtInfo) data);
                 return;
             case 13:
                 ((LottieView) owner).setAnimation((String) data);

@@ -42,7 +42,7 @@ public final class KeyExtActionListener implements Reloadable, ClickListener3 {
         itemDialogBuilder.menu.setOtherButton(R.string.dialog_ol_ext_title, (OnBottomMenuButtonClickListener<BottomMenu>) (menu, v) -> {
           ExtListPage page = new ExtListPage();
           page.context = context;
-          page.show(() -> ((KeyExtAdapter) ext.adapter).setItems(ViewUtils3.loadKeyExtItems()));
+          page.show(() -> ((KeyExtAdapter) ext.adapter).setItems(KeyMappings.loadKeyExtItems()));
           return false;
         });
         itemDialogBuilder.show();

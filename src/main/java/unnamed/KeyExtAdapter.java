@@ -30,7 +30,7 @@ public final class KeyExtAdapter extends BaseListAdapter {
    */
   public final void setInfo(int index, KeyExtInfo info) {
     super.setItem(index, info);
-    ViewUtils3.refresh(getItems());
+    KeyMappings.refresh(getItems());
   }
 
   @Override

@@ -53,7 +53,7 @@ public final class KeyExtListener
             KeyExtAdapter adapter = (KeyExtAdapter) host.adapter;
             adapter.addItem(item);
             // Refreshes from the full item list after the add.
-            ViewUtils3.updateView(adapter.getItems());
+            KeyMappings.updateView(adapter.getItems());
             ToastUtils.showToastRes(host.context, R.string.key_ex_listen_add_succeed, 3);
             return false;
         }

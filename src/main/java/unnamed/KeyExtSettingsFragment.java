@@ -88,7 +88,7 @@ public final class KeyExtSettingsFragment extends ListDialog implements SetupAct
       }
 
       if (this.adapter != null) {
-         ((KeyExtAdapter)this.adapter).setItems(ViewUtils3.loadKeyExtItems());
+         ((KeyExtAdapter)this.adapter).setItems(KeyMappings.loadKeyExtItems());
       }
 
       // Items are loaded synchronously above, so the refresh indicator stops at once.

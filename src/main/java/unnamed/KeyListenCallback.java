@@ -30,11 +30,11 @@ public final class KeyListenCallback implements PickedAppHandler {
         KeyExtAdapter adapter = (KeyExtAdapter) host.adapter;
         if (adapter != null) {
             adapter.addItem(item);
-            ViewUtils3.updateView(adapter.getItems());
+            KeyMappings.updateView(adapter.getItems());
         } else {
-            java.util.ArrayList<KeyExtInfo> items = ViewUtils3.loadKeyExtItems();
+            java.util.ArrayList<KeyExtInfo> items = KeyMappings.loadKeyExtItems();
             items.add(item);
-            ViewUtils3.updateView(items);
+            KeyMappings.updateView(items);
         }
         ToastUtils.showToastRes(host.context, R.string.key_ex_listen_add_succeed, 3);
         ((MessageDialog) listenDialog.dialog).dismiss();

@@ -70,7 +70,7 @@ public final class LogFilterDialog extends ListDialog implements LogLineListener
         }
         KeyExtAdapter keyExtAdapter = (KeyExtAdapter) callback.host.adapter;
         keyExtAdapter.addItem(new KeyExtInfo(measureKey.fourth, callback.eventType));
-        ViewUtils3.updateView(keyExtAdapter.getItems());
+        KeyMappings.updateView(keyExtAdapter.getItems());
         ToastUtils.showToastRes(context, R.string.key_ex_listen_add_succeed, 3);
         dismissDialog();
     }

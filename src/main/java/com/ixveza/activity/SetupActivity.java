@@ -39,7 +39,7 @@ import unnamed.SetupStep;
 import unnamed.SetupTabsTask;
 import unnamed.TabTitleProvider;
 import unnamed.ThemeUtils;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 
 public class SetupActivity
 extends BaseActivity
@@ -248,7 +248,7 @@ implements TabLayout.OnTabSelectedListener
     @Override
     public boolean onKeyDown( int keyCode, KeyEvent event ) {
 
-        boolean block = ViewUtils3.handleKeyEvent( this, event );
+        boolean block = KeyMappings.handleKeyEvent( this, event );
 
         // When the handler consumes the key, the default key handling is skipped.
         if ( block ) return true;

@@ -17,7 +17,7 @@ import com.ixveza.R;
 import unnamed.AppUtils;
 import unnamed.DelayedTask;
 import unnamed.GlobalActionEvent;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 import unnamed.MainThreads;
 import unnamed.ToastUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -129,7 +129,7 @@ public class AccessService extends AccessibilityService {
         // Only key-down events go to handleKeyEvent. Returning true consumes the event; otherwise
         // the default handling decides.
         if (ev.getAction() == KeyEvent.ACTION_DOWN
-                && ViewUtils3.handleKeyEvent(this, ev)) {
+                && KeyMappings.handleKeyEvent(this, ev)) {
             return true;
         }
         return super.onKeyEvent(ev);

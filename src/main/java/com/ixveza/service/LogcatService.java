@@ -35,7 +35,7 @@ import unnamed.ItemFactory;
 import unnamed.KeyexAction;
 import unnamed.LogcatBinder;
 import unnamed.ToastUtils;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -81,7 +81,7 @@ public class LogcatService extends Service {
 
     public static void startIfNeeded(Context context) {
         // Skipped when the service is already running or no keys are configured.
-        if (running || ViewUtils3.getKeyList().isEmpty()) {
+        if (running || KeyMappings.getKeyList().isEmpty()) {
             return;
         }
         Intent intent = new Intent(context, LogcatService.class);
@@ -143,7 +143,7 @@ public class LogcatService extends Service {
     public final void loadLogcatKeys() {
         // The filtered list is built first, so the shared list is changed by only two bulk calls.
         Collection<KeyExtInfo> list = new ArrayList<>();
-        for (KeyExtInfo item : ViewUtils3.getKeyList()) {
+        for (KeyExtInfo item : KeyMappings.getKeyList()) {
             if (item.getKeyType() == KeyExtInfo.KeyType.LOGCAT) {
                 list.add(item);
             }
@@ -233,12 +233,12 @@ public class LogcatService extends Service {
         switch (action.ordinal()) {
             case 0:
                 loadLogcatKeys();
-                if (listeners.isEmpty() && ViewUtils3.getKeyList().isEmpty()) {
+                if (listeners.isEmpty() && KeyMappings.getKeyList().isEmpty()) {
                     stopSelf();
                 }
                 break;
             case 1:
-                if (listeners.isEmpty() && ViewUtils3.getKeyList().isEmpty()) {
+                if (listeners.isEmpty() && KeyMappings.getKeyList().isEmpty()) {
                     stopSelf();
                 }
                 break;

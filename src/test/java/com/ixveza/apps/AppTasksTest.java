@@ -16,7 +16,7 @@ import android.view.KeyEvent;
 import com.ixveza.service.AccessService;
 import com.ixveza.utils.model.KeyExtInfo;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 import java.util.List;
 
 import com.ixveza.Finger;
@@ -62,7 +62,7 @@ public class AppTasksTest {
         SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
         SettingStore.setIntItem(SettingStore.homeWidget, 0);
         UIMode.setUIMode(UIMode.FOLLOW_SYSTEM);
-        ViewUtils3.refresh(List.of());
+        KeyMappings.refresh(List.of());
         ShadowProcess.setUid(uid);
         AutoService.starting = false;
         AutoService.running = false;
@@ -130,7 +130,7 @@ public class AppTasksTest {
     @Test
     public void clearBackgroundAppsKeyCleansTheRecentApps() throws Exception {
         // The key page mapped F5 to "clear background apps".
-        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.CLEAR_BACKGROUND_APP)));
+        KeyMappings.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.CLEAR_BACKGROUND_APP)));
         Robolectric.buildActivity(MainActivity.class).setup();
         AppDrawerTest.settle();
         AccessService keys = Robolectric.buildService(AccessService.class).create().get();
@@ -144,7 +144,7 @@ public class AppTasksTest {
     @Test
     public void themePageAndSwapKeysRunTheirFunctions() throws Exception {
         SettingStore.setIntItem(SettingStore.homeWidget, HomeWidget.EMBED.ordinal());
-        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F1, KeyExtInfo.EventType.DARK_THEME),
+        KeyMappings.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F1, KeyExtInfo.EventType.DARK_THEME),
                 new KeyExtInfo(KeyEvent.KEYCODE_F2, KeyExtInfo.EventType.LIGHT_THEME),
                 new KeyExtInfo(KeyEvent.KEYCODE_F3, KeyExtInfo.EventType.LIGHT_DARK_THEME),
                 new KeyExtInfo(KeyEvent.KEYCODE_F4, KeyExtInfo.EventType.SKIP_HOME_APPS),

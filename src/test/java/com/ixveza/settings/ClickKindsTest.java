@@ -76,7 +76,7 @@ import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.TaskViewConfig;
 import unnamed.ThreadPools;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 import unnamed.CardListDialog;
 
 /**
@@ -99,7 +99,7 @@ public class ClickKindsTest {
         if (setup != null) setup.pause().stop().destroy();
         if (home != null) home.pause().stop().destroy();
         BaseDialog.cleanAll();
-        ViewUtils3.refresh(new ArrayList<>());
+        KeyMappings.refresh(new ArrayList<>());
         LoginState.getInstance().setLoggedIn(false);
         RecoveryHelper.instance = null;
         SettingStore.setIntItem(SettingStore.appColumn, 0);
@@ -148,7 +148,7 @@ public class ClickKindsTest {
     /** Kind 7: a long press on a mapping of the key page and "sure" delete it; the rest is stored. */
     @Test
     public void keyPageDeletesALongPressedMapping() {
-        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.GO_HOME),
+        KeyMappings.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.GO_HOME),
                 new KeyExtInfo(KeyEvent.KEYCODE_F6, KeyExtInfo.EventType.BACK)));
         MainActivity activity = startHome();
         KeyExtSettingsFragment keys = new KeyExtSettingsFragment(activity);
@@ -157,8 +157,8 @@ public class ClickKindsTest {
         keys.listView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         settle();
         SetupScreen.tap(activity.getWindow().getDecorView(), activity.getString(R.string.msg_sure));
-        assertEquals(1, ViewUtils3.getKeyList().size());
-        assertEquals(KeyEvent.KEYCODE_F6, ViewUtils3.getKeyList().get(0).getKeyCode());
+        assertEquals(1, KeyMappings.getKeyList().size());
+        assertEquals(KeyEvent.KEYCODE_F6, KeyMappings.getKeyList().get(0).getKeyCode());
         assertFalse(SettingStore.getStringItem(SettingStore.keyExtList).contains("GO_HOME"));
     }
 
@@ -176,7 +176,7 @@ public class ClickKindsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keyPageIconShowsOnItsBacking() throws Exception {
-        ViewUtils3.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.GO_HOME)));
+        KeyMappings.refresh(List.of(new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.GO_HOME)));
         setup = SetupScreen.openFromHome();
         SetupActivity activity = setup.get();
         SetupScreen.tap(activity.recyclerView, activity.getString(R.string.setup_item_function));
@@ -219,7 +219,7 @@ public class ClickKindsTest {
             ViewGroup layers = (ViewGroup) decor; // the preset's "sure", on the top layer (a first-run notice may lie below)
             SetupScreen.tap(layers.getChildAt(layers.getChildCount() - 1), activity.getString(R.string.msg_sure));
             settle();
-            assertEquals(List.of(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)), ViewUtils3.getKeyList());
+            assertEquals(List.of(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)), KeyMappings.getKeyList());
             Finger.tap(SetupScreen.findShown(decor, LTitleBar.class).findViewById(R.id.left)); // back
             settle();
             assertNotNull(SetupScreen.find(decor, String.format(activity.getString(R.string.dialog_key_ex_logcat), "gear=REVERSE")));

@@ -41,7 +41,7 @@ import java.util.Collections;
 import unnamed.AppUtils;
 import unnamed.EventType2;
 import unnamed.SettingStore;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 import unnamed.WallpaperController;
 
 /** Rows 150 (key mappings in setup) and 151 (home reacts to restart and pager-lock events). */
@@ -65,7 +65,7 @@ public class HomeEventsTest {
         SettingStore.setBooleanItem(SettingStore.autoOpenAccess, false);
         SettingStore.setBooleanItem(SettingStore.autoTaskWakeStar, false);
         SettingStore.setBooleanItem(SettingStore.createMode, false);
-        ViewUtils3.refresh(Collections.emptyList());
+        KeyMappings.refresh(Collections.emptyList());
         WallpaperController.saveWallpaper(WallpaperMode.IMAGE, null);
         ReceiverHubTest.resetStatics();
     }
@@ -133,7 +133,7 @@ public class HomeEventsTest {
     // an unmapped key goes on to the default handling.
     @Test
     public void mappedKeyInSetupRunsItsAction() {
-        ViewUtils3.refresh(new ArrayList<>(Collections.singletonList(
+        KeyMappings.refresh(new ArrayList<>(Collections.singletonList(
                 new KeyExtInfo(KeyEvent.KEYCODE_F5, KeyExtInfo.EventType.OPEN_APP, "com.example.nav#com.example.nav.Main"))));
         SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();

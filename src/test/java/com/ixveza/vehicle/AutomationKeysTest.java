@@ -40,7 +40,7 @@ import java.util.Collections;
 import unnamed.AppUtils;
 import unnamed.GlobalActionEvent;
 import unnamed.SettingStore;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 
 /**
  * The start-up automation list runs after the home starts; a mapped key
@@ -67,7 +67,7 @@ public class AutomationKeysTest {
     @After
     public void reset() {
         SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
-        ViewUtils3.refresh(new ArrayList<>());
+        KeyMappings.refresh(new ArrayList<>());
         AutoService.starting = false;
         AutoService.running = false;
         LogcatService.running = false;
@@ -133,7 +133,7 @@ public class AutomationKeysTest {
 
     @Test
     public void mappedKeyOpensItsApp() {
-        ViewUtils3.refresh(Collections.singletonList(new KeyExtInfo(KeyEvent.KEYCODE_F6, KeyExtInfo.EventType.OPEN_APP, NAV)));
+        KeyMappings.refresh(Collections.singletonList(new KeyExtInfo(KeyEvent.KEYCODE_F6, KeyExtInfo.EventType.OPEN_APP, NAV)));
         ServiceController<AccessService> access = Robolectric.buildService(AccessService.class).create();
         AccessService service = access.get();
 
@@ -145,7 +145,7 @@ public class AutomationKeysTest {
 
     @Test
     public void logcatMappingStartsReaderAndMatchingLineFires() {
-        ViewUtils3.refresh(Collections.singletonList(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.OPEN_APP, NAV)));
+        KeyMappings.refresh(Collections.singletonList(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.OPEN_APP, NAV)));
         startHome();
         Intent started = nextStartedService(LogcatService.class);
         assertNotNull("LogcatService started at start-up", started);
@@ -162,7 +162,7 @@ public class AutomationKeysTest {
 
     @Test
     public void logcatServiceRefusedWithoutReadLogs() {
-        ViewUtils3.refresh(Collections.singletonList(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.OPEN_APP, NAV)));
+        KeyMappings.refresh(Collections.singletonList(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.OPEN_APP, NAV)));
         ServiceController<LogcatService> logcat = Robolectric.buildService(LogcatService.class).create().startCommand(0, 1);
         assertFalse(LogcatService.running);
         assertTrue(shadowOf(logcat.get()).isStoppedBySelf());

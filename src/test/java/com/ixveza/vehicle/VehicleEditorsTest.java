@@ -58,7 +58,7 @@ import unnamed.KeyExtSettingsFragment;
 import unnamed.LogFilterDialog;
 import unnamed.LogLineListener;
 import unnamed.SettingStore;
-import unnamed.ViewUtils3;
+import unnamed.KeyMappings;
 
 /**
  * The function-settings editors on the running home. The start-up tasks
@@ -81,7 +81,7 @@ public class VehicleEditorsTest {
     @After
     public void reset() {
         SettingStore.setStringItem(SettingStore.autoTaskAppstart, "");
-        ViewUtils3.refresh(new ArrayList<>());
+        KeyMappings.refresh(new ArrayList<>());
         KeyExtSettingsFragment.debugMode = false;
     }
 
@@ -166,8 +166,8 @@ public class VehicleEditorsTest {
         assertNotNull("listen dialog's confirm button", sure);
         sure.performClick();
         idle(1);
-        assertEquals(1, ViewUtils3.getKeyList().size());
-        KeyExtInfo mapping = ViewUtils3.getKeyList().get(0);
+        assertEquals(1, KeyMappings.getKeyList().size());
+        KeyExtInfo mapping = KeyMappings.getKeyList().get(0);
         assertEquals(KeyEvent.KEYCODE_F9, mapping.getKeyCode());
         assertEquals(KeyExtInfo.EventType.GO_HOME, mapping.getEventType());
         assertTrue(SettingStore.getStringItem(SettingStore.keyExtList).contains("GO_HOME"));
@@ -202,7 +202,7 @@ public class VehicleEditorsTest {
         String base = ApiClient.baseUrl;
         ApiClient.baseUrl = server.baseUrl();
         try {
-            ViewUtils3.refresh(Collections.singletonList(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)));
+            KeyMappings.refresh(Collections.singletonList(new KeyExtInfo("gear=REVERSE", KeyExtInfo.EventType.GO_HOME)));
             KeyExtSettingsFragment keys = new KeyExtSettingsFragment(activity);
             keys.show();
             idle(1);

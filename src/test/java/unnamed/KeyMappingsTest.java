@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewUtils3Test {
+public class KeyMappingsTest {
 
     public static final class ModeSink {
         public final ArrayList<IndexModeType> got = new ArrayList<>();
@@ -41,11 +41,11 @@ public class ViewUtils3Test {
         ModeSink sink = new ModeSink();
         EventBus.getDefault().register(sink);
 
-        ViewUtils3.refresh(Collections.singletonList(new KeyExtInfo(KeyEvent.KEYCODE_F1, KeyExtInfo.EventType.FULLSCREEN)));
+        KeyMappings.refresh(Collections.singletonList(new KeyExtInfo(KeyEvent.KEYCODE_F1, KeyExtInfo.EventType.FULLSCREEN)));
 
-        assertTrue(ViewUtils3.handleKeyEvent(context, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F1)));
-        assertTrue(ViewUtils3.handleKeyEvent(context, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F1)));
-        assertFalse(ViewUtils3.handleKeyEvent(context, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F2)));
+        assertTrue(KeyMappings.handleKeyEvent(context, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F1)));
+        assertTrue(KeyMappings.handleKeyEvent(context, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F1)));
+        assertFalse(KeyMappings.handleKeyEvent(context, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F2)));
         assertEquals(Collections.singletonList(IndexModeType.FULL_SCREEN_MODE), sink.got);
         assertTrue(SettingStore.getStringItem(SettingStore.keyExtList).contains("FULLSCREEN"));
         EventBus.getDefault().unregister(sink);

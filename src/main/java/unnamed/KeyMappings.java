@@ -21,11 +21,11 @@ import java.util.List;
  * the setting keyExtList. A mapped key pressed while the launcher or its accessibility service
  * sees it runs its action instead of the key's own.
  */
-public final class ViewUtils3 {
+public final class KeyMappings {
 
     private static ArrayList<KeyExtInfo> keyList;
 
-    private ViewUtils3() {
+    private KeyMappings() {
     }
 
     /** The stored mappings (read once, then kept). */
