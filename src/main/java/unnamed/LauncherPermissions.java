@@ -9,7 +9,7 @@ public final class LauncherPermissions {
     }
 
     /** Drawing over other apps: the white dots, the developer dot and the traffic-light float need it. */
-    public static PermissionGate getInstance() {
+    public static PermissionGate getOverlayPermission() {
         return OVERLAY;
     }
 

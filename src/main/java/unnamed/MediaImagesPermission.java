@@ -28,11 +28,11 @@ public final class MediaImagesPermission extends PermissionSpec {
     }
 
     @Override public final List getPermissionChecks() {
-        return PermissionLists.listOf(new PermissionChecker[]{LauncherPermissions.getInstance()});
+        return PermissionLists.listOf(new PermissionChecker[]{LauncherPermissions.getOverlayPermission()});
     }
 
     @Override public final boolean checkGranted(Context context, boolean refreshCache) {
-        return LauncherPermissions.getInstance().check(context, refreshCache);
+        return LauncherPermissions.getOverlayPermission().check(context, refreshCache);
     }
 
     @Override public final boolean checkGrantedCompat(Context context, boolean refreshCache) {

@@ -165,7 +165,7 @@ public class DevDotsView extends LinearLayout implements View.OnClickListener, R
             if (!developerMode) {
                 return;
             }
-            PermissionGate accessibilityServiceHelper = (PermissionGate) LauncherPermissions.getInstance();
+            PermissionGate accessibilityServiceHelper = (PermissionGate) LauncherPermissions.getOverlayPermission();
             if (!accessibilityServiceHelper.checkPermission(activity, true)) {
                 return;
             }
