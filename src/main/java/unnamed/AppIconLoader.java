@@ -161,7 +161,7 @@ public abstract class AppIconLoader {
             // This app's own entries never reach the PackageManager. Without a mapped resource
             // they stay empty and are not cached.
             if (appInfo.getPackageName().equals(App.instance.getPackageName())) {
-                Integer num = (Integer) LecoApps.getIconMap().get(LecoApps.get(appInfo.getClassName()));
+                Integer num = LecoApps.getIconMap().get(LecoApps.get(appInfo.getClassName()));
                 if (num != null) {
                     appIconInfo.setIconRes(num.intValue());
                     appIconCache.put(appInfo.toNameInfo(), appIconInfo);

@@ -256,7 +256,7 @@ public abstract class AppLauncher {
                     dialog.items = new ArrayList<>();
                     dialog.requestSortRules();
                     (dialog.subscriber = new EventSubscriber()).register(dialog);
-                    ((RFrameLayout) dialog.binding.titleBack)
+                    dialog.binding.titleBack
                             .setOnClickListener(new DownloadDialogClick(dialog, (byte) 0));
 
                     DownloadPagerAdapter pagerAdapter = new DownloadPagerAdapter(activity);
@@ -272,10 +272,10 @@ public abstract class AppLauncher {
                         dialog.pagerAdapter.addPage(DownloadPage.WIDGET_ONLINE);
                         dialog.pagerAdapter.addPage(DownloadPage.WIDGET_LOCAL);
                     }
-                    ((ViewPager2) dialog.binding.viewPager2).setAdapter(dialog.pagerAdapter);
-                    ((ViewPager2) dialog.binding.viewPager2).setUserInputEnabled(false);
+                    dialog.binding.viewPager2.setAdapter(dialog.pagerAdapter);
+                    dialog.binding.viewPager2.setUserInputEnabled(false);
 
-                    TabLayout tabLayout = (TabLayout) dialog.binding.downTab;
+                    TabLayout tabLayout = dialog.binding.downTab;
                     // This must give the same create-mode answer as the check above, so that there
                     // are four titles for four pages or two for two.
                     String[] tabTitles = SettingStore.readBooleanItem(createMode.key, createMode, false)
@@ -285,23 +285,23 @@ public abstract class AppLauncher {
                             activity.getString(R.string.index_down_widget_local)}
                             : new String[]{activity.getString(R.string.index_down_theme),
                             activity.getString(R.string.index_down_local)};
-                    new TabLayoutMediator(tabLayout, (ViewPager2) dialog.binding.viewPager2, true,
+                    new TabLayoutMediator(tabLayout, dialog.binding.viewPager2, true,
                             new TabTitleProvider(tabTitles, (byte) 19)).attach();
                     tabLayout.addOnTabSelectedListener(dialog);
 
-                    ((EditText) dialog.binding.themeKeyword)
+                    dialog.binding.themeKeyword
                             .setOnEditorActionListener(new KeywordActionListener(dialog));
-                    ((EditText) dialog.binding.themeKeyword)
+                    dialog.binding.themeKeyword
                             .addTextChangedListener(new SearchTextWatcher(dialog, (byte) 0));
-                    ((EditText) dialog.binding.themeKeyword)
+                    dialog.binding.themeKeyword
                             .setOnFocusChangeListener(new FocusThemeListener(dialog, activity));
-                    ((RFrameLayout) dialog.binding.themeClear)
+                    dialog.binding.themeClear
                             .setOnClickListener(new DownloadDialogClick(dialog, (byte) 1));
-                    ((RFrameLayout) dialog.binding.themeSearch)
+                    dialog.binding.themeSearch
                             .setOnClickListener(new DownloadDialogClick(dialog, (byte) 2));
-                    ((RFrameLayout) dialog.binding.themeSort)
+                    dialog.binding.themeSort
                             .setOnClickListener(new DownloadDialogClick(dialog, (byte) 3));
-                    ((RFrameLayout) dialog.binding.imports)
+                    dialog.binding.imports
                             .setOnClickListener(new ClickHandler2(dialog, activity, (byte) 1));
 
                     // Margins are applied before the size and style properties are set.
@@ -508,7 +508,7 @@ public abstract class AppLauncher {
      */
     public static void launchOnDisplay(WeakReference<Context> reference, AppInfo appInfo) {
         // Returns silently if the context was collected or its activity destroyed.
-        Context context = (Context) reference.get();
+        Context context = reference.get();
         if (context == null || AppUtils.isActivityDestroyed(context)) {
             return;
         }

@@ -595,7 +595,7 @@ public abstract class AppRepository {
                 // Without an activity name, the first cached entry of the package is used, falling
                 // back to resolveLaunchApp when the cache has none.
                 AppListCache appListCache = AppListCache.getInstance();
-                List<BaseAppInfo> pkgAppBaseAppList = (List<BaseAppInfo>) appListCache.appsByPackage.get(pkgNme);
+                List<BaseAppInfo> pkgAppBaseAppList = appListCache.appsByPackage.get(pkgNme);
                 BaseAppInfo dim15Info = null;
                 if (pkgAppBaseAppList == null || pkgAppBaseAppList.isEmpty()) {
                     BaseAppInfo resolveLaunchApp = appListCache.resolveLaunchApp(pkgNme, null);
@@ -611,7 +611,7 @@ public abstract class AppRepository {
                 AppListCache appListCache = AppListCache.getInstance();
                 // Cached entries are keyed "package#activity"; on a miss the launch app is
                 // resolved directly.
-                BaseAppInfo launchAppInfo = (BaseAppInfo) appListCache.appsByComponent.get(pkgNme + "#" + appNme2);
+                BaseAppInfo launchAppInfo = appListCache.appsByComponent.get(pkgNme + "#" + appNme2);
                 if (launchAppInfo == null) {
                     launchAppInfo = appListCache.resolveLaunchApp(pkgNme, appNme2);
                 }

@@ -156,7 +156,7 @@ public final class AutoTaskPage extends ListPage {
                 resultCallback.accept(new AutoTaskInfo(TaskType.OPEN_WIFI, 3L, ""));
                 return;
             case 3:
-                if (this.context != null && ((PermissionGate) LauncherPermissions.getConnectPermission()).isGranted(this.context, true)) {
+                if (this.context != null && LauncherPermissions.getConnectPermission().isGranted(this.context, true)) {
                     resultCallback.accept(new AutoTaskInfo(TaskType.OPEN_BLUETOOTH, 3L, ""));
                     return;
                 } else if (this.context != null) {

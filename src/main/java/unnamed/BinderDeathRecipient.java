@@ -20,10 +20,10 @@ public final class BinderDeathRecipient implements IBinder.DeathRecipient {
             case 0: {
                 // kind 0 owner is a LevinTpmsSource, any other kind a NaviConnection.
                 LevinTpmsSource mediaMuxerHolder = (LevinTpmsSource) owner;
-                Handler handler = (Handler) mediaMuxerHolder.handler;
+                Handler handler = mediaMuxerHolder.handler;
                 TirePressureProxy sensorManager = (TirePressureProxy) mediaMuxerHolder.tpmsInterface;
                 if (sensorManager != null) {
-                    sensorManager.remote.unlinkToDeath((BinderDeathRecipient) mediaMuxerHolder.deathRecipient, 0);
+                    sensorManager.remote.unlinkToDeath(mediaMuxerHolder.deathRecipient, 0);
                     mediaMuxerHolder.tpmsInterface = null;
                 }
                 // Refreshes at once and dispatches again after 2000 ms.

@@ -29,7 +29,7 @@ public final class DelayedAppTask implements Runnable {
                 taskView.showSurface(false, true);
                 // Schedules mode 1 after the view's delay plus 1500 ms, e.g. a delay of 500 gives
                 // 2000 ms.
-                MainThreads.postDelayed(new DelayedAppTask(taskView, appInfo, (byte) 1), (long) taskView.getDelayMillis() + 1500);
+                MainThreads.postDelayed(new DelayedAppTask(taskView, appInfo, (byte) 1), taskView.getDelayMillis() + 1500);
                 return;
             }
             case 1: {

@@ -234,7 +234,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 ListenerRef listenerRef = (ListenerRef) target;
-                NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) listenerRef.reference.get();
+                NetworkTypeObserver.Listener listener = listenerRef.reference.get();
                 // The listener is weakly reachable; once it is cleared, the update is dropped.
                 if (listener != null) {
                     listener.onNetworkTypeChanged(listenerRef.observer.getNetworkType());
@@ -290,9 +290,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 ServiceConnector serviceConnector = (ServiceConnector) target;
-                LevinTpmsClient tpmsServiceFragment = (LevinTpmsClient) ((LevinTpmsSource) serviceConnector.target).tpmsFragment;
+                LevinTpmsClient tpmsServiceFragment = ((LevinTpmsSource) serviceConnector.target).tpmsFragment;
                 if (tpmsServiceFragment != null) {
-                    TirePressureInterface tirePressureInterface = (TirePressureInterface) LevinTpmsSource.getInstance().tpmsInterface;
+                    TirePressureInterface tirePressureInterface = LevinTpmsSource.getInstance().tpmsInterface;
                     int[] pressures;
                     if (tirePressureInterface == null) {
                         // All four slots become -1 when there is no interface, the reply holds no

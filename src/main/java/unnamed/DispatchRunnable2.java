@@ -378,7 +378,7 @@ implements Runnable {
                 String message = (String)this.extra;
                 // The context is held weakly. If it has been collected, the failure dialog is
                 // skipped and nothing reports the error.
-                Context context = (Context)layoutImporter.contextRef.get();
+                Context context = layoutImporter.contextRef.get();
                 if (context != null) {
                     BaseDialogBuilder builder = new ItemFactory(context);
                     // The dialog shows the generic import-failure title plus the specific message.

@@ -107,7 +107,7 @@ public final class DotsManager {
             MainActivity activity = MainActivity.getInstance();
             if (activity == null)
                 return;
-            PermissionGate configGate = (PermissionGate) LauncherPermissions.getOverlayPermission();
+            PermissionGate configGate = LauncherPermissions.getOverlayPermission();
             if (!configGate.check(activity, true)) {
                 return;
             }

@@ -44,7 +44,7 @@ public final class EventRunnable implements Runnable {
             // owner is still the current WallpaperHelper instance.
             if (!videoProcessor.cancelled && !videoProcessor.finished && task.owner == WallpaperHelper.instance) {
                WallpaperHelper.instance = null;
-               Context context = (Context) task.context;
+               Context context = task.context;
                // Clears the current task, then handles the error 250 ms later through
                // TaskRunnable2 tag 6.
                MainThreads.postDelayed(new TaskRunnable2(context, th, (byte) 6), 250L);

@@ -30,7 +30,7 @@ public final class FocusThemeListener implements View.OnFocusChangeListener {
         DialogDownloadBinding layoutBinding = this.holder.binding;
         // Without a binding the color is still looked up but nothing is repainted.
         if (layoutBinding != null) {
-            ((RFrameLayout) layoutBinding.searchBar).getHelper().setBorderColorNormal(color);
+            layoutBinding.searchBar.getHelper().setBorderColorNormal(color);
         }
     }
 }

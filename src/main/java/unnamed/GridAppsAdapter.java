@@ -114,7 +114,7 @@ public final class GridAppsAdapter extends BaseListAdapter implements Releasable
                 manager.updateGrid();
             }
         }
-        itemHolder.itemSelector.setItems((List) items);
+        itemHolder.itemSelector.setItems(items);
     }
 
     /**

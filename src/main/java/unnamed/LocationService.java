@@ -260,8 +260,8 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
                 SunEventFunction noonFunction = new SunEventFunction(centerPoint, jd, (byte) 0);
                 double lower = solarNoonSolution - 2.00;
                 double upper = solarNoonSolution + 2.00;
-                double refined = RootFinder.solve(lower, upper, (Double) noonFunction.apply(lower),
-                        (Double) noonFunction.apply(upper), 14, noonFunction, new SelectorFunction((byte) 11));
+                double refined = RootFinder.solve(lower, upper, noonFunction.apply(lower),
+                        noonFunction.apply(upper), 14, noonFunction, new SelectorFunction((byte) 11));
                 solarNoonSolution = refined;
                 if (refined < searchStart || refined >= searchEnd) {
                     solarNoonSolution = null;
@@ -271,8 +271,8 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
                 SunEventFunction midnightFunction = new SunEventFunction(centerPoint, jd, (byte) 1);
                 double lower = solarMidnightSolution - 2.00;
                 double upper = solarMidnightSolution + 2.00;
-                double refined = RootFinder.solve(lower, upper, (Double) midnightFunction.apply(lower),
-                        (Double) midnightFunction.apply(upper), 14, midnightFunction, new SelectorFunction((byte) 12));
+                double refined = RootFinder.solve(lower, upper, midnightFunction.apply(lower),
+                        midnightFunction.apply(upper), 14, midnightFunction, new SelectorFunction((byte) 12));
                 solarMidnightSolution = refined;
                 if (refined < searchStart || refined >= searchEnd) {
                     solarMidnightSolution = null;

@@ -136,8 +136,8 @@ public final class MainEventHandler {
                 BaseDialogBuilder builder = new ItemFactory(instance);
                 builder.setTitle(R.string.msg_tips);
                 builder.setMessage(R.string.index_music_rule_empty_tips);
-                BaseDialogBuilder build = (BaseDialogBuilder) ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOkButton(R.string.msg_cancel, null))
-                        .setCancelButton(R.string.msg_dont_show, new MainDialogAction(instance, (byte) 1)))
+                BaseDialogBuilder build = builder.setOkButton(R.string.msg_cancel, null)
+                        .setCancelButton(R.string.msg_dont_show, new MainDialogAction(instance, (byte) 1))
                         .setOtherButton(R.string.index_music_rule_set, new MainDialogAction(instance, (byte) 2));
                 build.setLifecycleCallback(new ToggleFlagCallback((byte) 6));
                 build.show();

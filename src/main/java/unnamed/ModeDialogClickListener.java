@@ -68,7 +68,7 @@ public final class ModeDialogClickListener implements View.OnClickListener {
                     // Only items whose visible flag is false are selected, and nothing is selected
                     // during a fast double click.
                     if (!launcherItem.visible) {
-                        ListOwner viewFragment = (ListOwner) binder.host.owner;
+                        ListOwner viewFragment = binder.host.owner;
                         if (!DoubleUtils.isFastDoubleClick()) {
                             viewFragment.selectItem(position, false);
                         }

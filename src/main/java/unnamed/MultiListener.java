@@ -63,7 +63,7 @@ public final class MultiListener implements
 			return false;
 		}
 
-		ThemeSortInfo selected = (ThemeSortInfo) host.sortInfos.get(position);
+		ThemeSortInfo selected = host.sortInfos.get(position);
 		if(selected.equals(FocusHost.currentSort)) {
 			ThemeSortInfo current = FocusHost.currentSort;
 			current.setReverse(!current.isReverse());
@@ -72,19 +72,19 @@ public final class MultiListener implements
 			FocusHost.currentSort = selected;
 		}
 
-		int currentItem = ((ViewPager2) host.binding.viewPager2).getCurrentItem();
+		int currentItem = host.binding.viewPager2.getCurrentItem();
 		// Pages 0 and 1 move to page 0 and reload themes. Pages 2 and 3 move to page 2 and reload
 		// widgets. Any other page only keeps the new sort.
 		switch (currentItem) {
 			case 0:
 			case 1: {
-				((ViewPager2) host.binding.viewPager2).setCurrentItem(0);
+				host.binding.viewPager2.setCurrentItem(0);
 				FocusHost.reload(ReloadType.RELOAD_THEME);
 				break;
 			}
 			case 2:
 			case 3: {
-				((ViewPager2) host.binding.viewPager2).setCurrentItem(2);
+				host.binding.viewPager2.setCurrentItem(2);
 				FocusHost.reload(ReloadType.RELOAD_WIDGET);
 				break;
 			}
@@ -160,7 +160,7 @@ public final class MultiListener implements
 			}
 			case 21: {
 				MarginInputs inputs = (MarginInputs) this.target;
-				AppCompatEditText topInput = (REditText) inputs.topInput;
+				AppCompatEditText topInput = inputs.topInput;
 				int topMargin;
 				// Null text, empty text or non-numeric text all save a margin of 0 instead of
 				// failing the confirm.
@@ -177,7 +177,7 @@ public final class MultiListener implements
 					topMargin = 0;
 				}
 
-				AppCompatEditText leftInput = (REditText) inputs.leftInput;
+				AppCompatEditText leftInput = inputs.leftInput;
 				int leftMargin;
 				try {
 					Editable text = leftInput.getText();
@@ -194,7 +194,7 @@ public final class MultiListener implements
 
 				SettingStore.setIntItem(SettingStore.floatAppTopMargin, topMargin);
 				SettingStore.setIntItem(SettingStore.floatAppLeftMargin, leftMargin);
-				ToastUtils.show((Context) inputs.context, R.string.dialog_margin_float_succeed, 3);
+				ToastUtils.show(inputs.context, R.string.dialog_margin_float_succeed, 3);
 				break;
 			}
 			default: {

@@ -558,7 +558,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             String realtimeConditionInfo = ((INaviSdkService) this.attrs).getNewestConditionInfo();
             if (realtimeConditionInfo != null) {
                 Gson gson = GsonHolder.gson;
-                return (RoadConditionModel) gson.fromJson(realtimeConditionInfo, TypeToken.get(RoadConditionModel.class));
+                return gson.fromJson(realtimeConditionInfo, TypeToken.get(RoadConditionModel.class));
             }
             return null;
         } catch (Exception e) {
@@ -578,7 +578,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             String realtimeGuideInfo = ((INaviSdkService) this.attrs).getNewestGuideInfoSync();
             if (realtimeGuideInfo != null) {
                 Gson gson = GsonHolder.gson;
-                return (GuideInfoModel) gson.fromJson(realtimeGuideInfo, TypeToken.get(GuideInfoModel.class));
+                return gson.fromJson(realtimeGuideInfo, TypeToken.get(GuideInfoModel.class));
             }
             return null;
         } catch (Exception e) {
@@ -598,7 +598,7 @@ public final class NaviSdkImpl extends NaviSdkInterfaceBase implements NaviSdkIn
             String realtimeRouteInfo = ((INaviSdkService) this.attrs).getNewestRouteInfoSync();
             if (realtimeRouteInfo != null) {
                 Gson gson = GsonHolder.gson;
-                return (RouteInfoModel) gson.fromJson(realtimeRouteInfo, TypeToken.get(RouteInfoModel.class));
+                return gson.fromJson(realtimeRouteInfo, TypeToken.get(RouteInfoModel.class));
             }
             return null;
         } catch (Exception e) {

@@ -526,13 +526,13 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
         }
         shareCodeInput.setOnEditorActionListener(new EditTextActionListener(this, shareCodeInput, (byte) 1));
         final BaseDialogBuilder builder = new ItemFactory(context);
-        DialogImpl dialog = (DialogImpl) builder.params;
+        DialogImpl dialog = builder.params;
         dialog.setTitleText(context.getString(R.string.setup_user_code_import_title));
         dialog.setMessageText(context.getString(R.string.setup_user_code_import_tips));
         final BaseDialogBuilder buttonBuilder = (ItemFactory) ((ItemFactory) builder.setPositiveButton(R.string.msg_sure,
                 new ClickCallback(this, shareCodeInput, (byte) 13))).setNegativeButton(R.string.msg_cancel, null);
         ContentHolder content = new ShareInputContent(dialogView, shareCodeInput, (byte) 1);
-        ((DialogImpl) buttonBuilder.params).setContent((MessageDialogContent) content.content);
+        buttonBuilder.params.setContent((MessageDialogContent) content.content);
         buttonBuilder.show();
     }
 
@@ -643,7 +643,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
         final BaseDialogBuilder builder = new ItemFactory(context);
         builder.setTitle(R.string.msg_tips);
         String message = context.getString(R.string.setup_user_recover_theme) + SettingStore.getStringItem(SettingStore.nowThemeName);
-        ((DialogImpl) builder.params).setMessageText(message);
+        builder.params.setMessageText(message);
         final BaseDialogBuilder okBuilder = (ItemFactory) builder.setPositiveButton(R.string.msg_ok, null);
         // Kept so showErrorDialog can later replace this dialog's message.
         this.tertiary = okBuilder;
@@ -673,7 +673,7 @@ public final class RecoveryHelper implements SetupActionListener, androidx.viewb
     public void showErrorDialog(String s) {
         if ((ItemFactory) this.tertiary != null) {
             ThemeUtils.resetTheme();
-            ((DialogImpl) ((ItemFactory) this.tertiary).params).setMessageText(s);
+            ((ItemFactory) this.tertiary).params.setMessageText(s);
         }
         AppLauncher.restartApp(true, true);
     }

@@ -76,15 +76,15 @@ public final class SearchTextWatcher implements TextWatcher {
                     // Text made only of whitespace counts as empty, so the clear button fades out
                     // and submit is disabled.
                     if (!TextUtils.isEmpty(charSequence.toString().trim())) {
-                        ((RFrameLayout) focusHost.binding.themeClear).animate().cancel();
-                        ((RFrameLayout) focusHost.binding.themeClear).setVisibility(0);
-                        ((RFrameLayout) focusHost.binding.themeClear).animate().alpha(1.0f).setDuration(200).start();
-                        ((RFrameLayout) focusHost.binding.themeSearch).setEnabled(true);
+                        focusHost.binding.themeClear.animate().cancel();
+                        focusHost.binding.themeClear.setVisibility(0);
+                        focusHost.binding.themeClear.animate().alpha(1.0f).setDuration(200).start();
+                        focusHost.binding.themeSearch.setEnabled(true);
                         return;
                     }
-                    ((RFrameLayout) focusHost.binding.themeClear).animate().cancel();
-                    ((RFrameLayout) focusHost.binding.themeClear).animate().alpha(0.0f).setDuration(200).withEndAction(new TaggedRunnable2(this, (byte) 1)).start();
-                    ((RFrameLayout) focusHost.binding.themeSearch).setEnabled(false);
+                    focusHost.binding.themeClear.animate().cancel();
+                    focusHost.binding.themeClear.animate().alpha(0.0f).setDuration(200).withEndAction(new TaggedRunnable2(this, (byte) 1)).start();
+                    focusHost.binding.themeSearch.setEnabled(false);
                     return;
                 }
                 return;

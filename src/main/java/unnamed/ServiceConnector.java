@@ -73,10 +73,10 @@ public final class ServiceConnector implements ServiceConnection {
                 binderHolder.tpmsInterface = tpms;
                 try {
                     // The death recipient is linked before the callback is registered.
-                    iBinder.linkToDeath((BinderDeathRecipient) binderHolder.deathRecipient, 0);
-                    TirePressureInterface tireInterface = (TirePressureInterface) binderHolder.tpmsInterface;
+                    iBinder.linkToDeath(binderHolder.deathRecipient, 0);
+                    TirePressureInterface tireInterface = binderHolder.tpmsInterface;
                     if (tireInterface != null) {
-                        TirePressureCallbackStub tpmsCallback = (TirePressureCallbackStub) binderHolder.callback;
+                        TirePressureCallbackStub tpmsCallback = binderHolder.callback;
                         Parcel parcel = Parcel.obtain();
                         Parcel parcel1 = Parcel.obtain();
                         try {
@@ -96,7 +96,7 @@ public final class ServiceConnector implements ServiceConnection {
                 }
                 // A RemoteException above is swallowed, so this post always follows. The follow-up
                 // runs on the holder's handler.
-                Handler handler = (Handler) binderHolder.handler;
+                Handler handler = binderHolder.handler;
                 handler.post(() -> {
                     TirePressureInterface current = binderHolder.tpmsInterface;
                     if (binderHolder.tpmsFragment == null || current == null) {
@@ -128,7 +128,7 @@ public final class ServiceConnector implements ServiceConnection {
                 LevinTpmsSource holder = (LevinTpmsSource) this.target;
                 // The interface is cleared before the disconnect action is posted.
                 holder.tpmsInterface = null;
-                Handler handler = (Handler) holder.handler;
+                Handler handler = holder.handler;
                 handler.post(new DisconnectAction(this, (byte) 2));
                 return;
         }

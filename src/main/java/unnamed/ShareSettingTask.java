@@ -27,8 +27,8 @@ public final class ShareSettingTask implements Reloadable, DialogButtonListener 
         builder.setTitle(R.string.msg_tips);
         builder.setMessage(R.string.setup_user_share_message);
         // The cancel label goes on the ok button with no action; only the confirm button acts.
-        BaseDialogBuilder buildClick = (BaseDialogBuilder)builder.setOkButton(R.string.msg_cancel, null);
-        BaseDialogBuilder click = (BaseDialogBuilder)buildClick.setOtherButton(R.string.msg_sure, new ShareSettingTask(this.presenter));
+        BaseDialogBuilder buildClick = builder.setOkButton(R.string.msg_cancel, null);
+        BaseDialogBuilder click = buildClick.setOtherButton(R.string.msg_sure, new ShareSettingTask(this.presenter));
         click.show();
      }
 

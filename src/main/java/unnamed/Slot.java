@@ -61,11 +61,11 @@ public final class Slot {
    }
 
    public Slot(long offset, Object value) {
-      this((Object)value, -1, -1, offset, -1);
+      this(value, -1, -1, offset, -1);
    }
 
    public Slot(int flags, long offset, Object value) {
-      this((Object)value, -1, -1, offset, flags);
+      this(value, -1, -1, offset, flags);
    }
 
    /**

@@ -19,7 +19,7 @@ public final class StyleResetListener implements Reloadable, DialogButtonListene
 
     @Override
     public boolean onClick(BaseDialogBuilder dialog) {
-        BaseDialogBuilder dialogBuilder = (BaseDialogBuilder) dialog;
+        BaseDialogBuilder dialogBuilder = dialog;
         VisualizeEditDialog owner = this.owner;
         if (owner.colorDialog != null) {
             owner.colorDialog.dismiss();
@@ -51,7 +51,7 @@ public final class StyleResetListener implements Reloadable, DialogButtonListene
                 BaseDialogBuilder dialog = new ItemFactory(context);
                 dialog.setTitle(R.string.msg_tips);
                 dialog.setMessage(R.string.msg_reset_default_style);
-                ((BaseDialogBuilder) ((BaseDialogBuilder) dialog.setOkButton(R.string.msg_cancel, null)).setOtherButton(R.string.msg_sure, new StyleResetListener(owner, (byte) 3))).show();
+                dialog.setOkButton(R.string.msg_cancel, null).setOtherButton(R.string.msg_sure, new StyleResetListener(owner, (byte) 3)).show();
                 return;
         }
     }

@@ -230,7 +230,7 @@ public final class TaggedHolder implements DpiAware, FileSelectListener, SniffFa
             // size accumulates the total bytes consumed, marker byte included.
             size += extraBytes + 1;
 
-            return (long) value;
+            return value;
 
         }
     }

@@ -72,7 +72,7 @@ public final class TaggedRunnable2 implements Runnable {
                 FocusHost focusHost = (FocusHost) ((SearchTextWatcher) this.target).target;
                 // 8 is View.GONE.
                 if (focusHost.binding != null) {
-                    ((RFrameLayout) focusHost.binding.themeClear).setVisibility(8);
+                    focusHost.binding.themeClear.setVisibility(8);
                 }
                 return;
             }

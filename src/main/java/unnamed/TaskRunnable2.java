@@ -237,7 +237,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The size is read once, so observers added during the loop are not visited. Null
                 // entries are skipped.
                 for (int size2 = list2.size(), j = 0; j < size2; ++j){
-                    final WeatherCardPresenter presenter = (WeatherCardPresenter) list2.get(j);
+                    final WeatherCardPresenter presenter = list2.get(j);
                     if (presenter != null) {
                         presenter.onWeatherUpdate(weatherInfo);
                     }
@@ -249,7 +249,7 @@ public final class TaskRunnable2 implements Runnable {
                 final String s = (String) this.payload;
                 final ArrayList<WeatherCardPresenter> list3 = monitor2.getObservers();
                 for (int size3 = list3.size(), k = 0; k < size3; ++k) {
-                    final WeatherCardPresenter presenter2 = (WeatherCardPresenter) list3.get(k);
+                    final WeatherCardPresenter presenter2 = list3.get(k);
                     if (presenter2 != null) {
                         // An empty title changes no presenter.
                         if (TextUtils.isEmpty((CharSequence) s)) {
@@ -290,7 +290,7 @@ public final class TaskRunnable2 implements Runnable {
                 final BaseDialogBuilder dialog = new ItemFactory(context2);
                 dialog.setTitle(R.string.setup_indiv_wallpaper_choice_error);
                 dialog.setMessage(t.toString());
-                ((BaseDialogBuilder) dialog.setOtherButton(R.string.msg_ok, null)).show();
+                dialog.setOtherButton(R.string.msg_ok, null).show();
                 break;
             }
             case 5: {
@@ -313,7 +313,7 @@ public final class TaskRunnable2 implements Runnable {
             case 4: {
                 final WakeLockController controller = (WakeLockController) this.target;
                 final AtomicBoolean atomicBoolean = (AtomicBoolean) this.payload;
-                final ExtractorOutput2 extractorOutput1 = (ExtractorOutput2) controller.lockHolder;
+                final ExtractorOutput2 extractorOutput1 = controller.lockHolder;
                 if (atomicBoolean.get()) {
                     new Thread(new TaskRunnable2(extractorOutput1, atomicBoolean, (byte) 5), "ExoPlayer:WakeLockManager").start();
                 }

@@ -277,7 +277,7 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
             BaseDialogBuilder builder = new ItemFactory(this.context);
             builder.setTitle(R.string.msg_tips);
             builder.setMessage(message);
-            ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOtherButton(R.string.setup_user_open_vip, new ThemeClickListener(this))).setOkButton(R.string.msg_cancel, null)).show();
+            builder.setOtherButton(R.string.setup_user_open_vip, new ThemeClickListener(this)).setOkButton(R.string.msg_cancel, null).show();
             return;
          }
 

@@ -36,7 +36,7 @@ public abstract class ThreadPools {
                 new LinkedBlockingQueue<>(128),
                 new NamedThreadFactory2(5, "app-thred-compute", new AtomicInteger(1)),
                 new FallbackRejectionHandler((byte) 2));
-        ((ThreadPoolExecutor) computeExecutor).allowCoreThreadTimeOut(true);
+        computeExecutor.allowCoreThreadTimeOut(true);
 
         // IO 线程池
         ioExecutor = new ThreadPoolExecutor(
@@ -46,7 +46,7 @@ public abstract class ThreadPools {
                 new LinkedBlockingQueue<>(32),
                 new NamedThreadFactory2(4, "app-thred-io", new AtomicInteger(1)),
                 new FallbackRejectionHandler((byte) 2));
-        ((ThreadPoolExecutor) ioExecutor).allowCoreThreadTimeOut(true);
+        ioExecutor.allowCoreThreadTimeOut(true);
 
         // 应急线程池
         emergencyExecutor = new ThreadPoolExecutor(
@@ -54,7 +54,7 @@ public abstract class ThreadPools {
                 new LinkedBlockingQueue<>(64),
                 new NamedThreadFactory2(1, "app-thred-emergency", new AtomicInteger(1)),
                 new FallbackRejectionHandler((byte) 0));
-        ((ThreadPoolExecutor) emergencyExecutor).allowCoreThreadTimeOut(true);
+        emergencyExecutor.allowCoreThreadTimeOut(true);
     }
 
     /**

@@ -42,7 +42,7 @@ public final class TirePressureCallbackStub extends Binder
                 code = data.readInt();
                 flags = data.readInt();
                 boolean enabled = data.readInt() != 0;
-                ((Handler)host.handler).post(new UpdateRunnable(this, code, flags, enabled));
+                host.handler.post(new UpdateRunnable(this, code, flags, enabled));
                 return true;
             } else {
                 return super.onTransact(code, data, reply, flags);

@@ -200,7 +200,7 @@ public abstract class TrafficLightManager {
      */
     public static boolean canShowFloatWindow(Activity activity) {
         try {
-            PermissionGate gate = (PermissionGate) LauncherPermissions.getOverlayPermission();
+            PermissionGate gate = LauncherPermissions.getOverlayPermission();
             return gate.check(activity, true);
         } catch (Exception e) {
             return false;

@@ -150,13 +150,13 @@ public final class UiTaskRunnable implements Runnable {
                         ((RequestBuilder)
                             ((RequestBuilder)
                                 ((RequestBuilder)
-                                    Glide.with(((ImageHolder) target.holder).imageView)
+                                    Glide.with(target.holder.imageView)
                                         .asDrawable()
                                         .load(url)
                                         .placeholder(icon))
-                                    .override(((ImageHolder) target.holder).imageView.getWidth()))
+                                    .override(target.holder.imageView.getWidth()))
                                 .error(icon))
-                            .into(((ImageHolder) target.holder).imageView);
+                            .into(target.holder.imageView);
                     }
                 } catch (Exception ignored) {
                 }

@@ -56,7 +56,7 @@ public final class VideoPrepareTask implements Runnable {
                         // This removes a leftover temp file from an earlier run with the same
                         // session and index.
                         WallpaperVideoProcessor.deleteQuietly(file4);
-                        String str = (String) this.owner.sources.get(this.index);
+                        String str = this.owner.sources.get(this.index);
                         // Probe results are cached per source path, so preparing the same source
                         // again skips probing.
                         TrackInfo codecParams = (TrackInfo) this.owner.pendingMap.get(str);

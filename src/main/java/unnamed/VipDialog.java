@@ -140,7 +140,7 @@ public final class VipDialog extends ListDialog implements View.OnClickListener,
                 temp.add(card);
               }
 
-              BaseListAdapter adapter = (BaseListAdapter)this.adapter;
+              BaseListAdapter adapter = this.adapter;
               if(adapter != null) {
                 ((VipItemAdapter)adapter).setItems(temp);
               }
@@ -180,7 +180,7 @@ public final class VipDialog extends ListDialog implements View.OnClickListener,
   public final BaseListAdapter createAdapter(Context context) {
     BaseListAdapter adapter = new VipItemAdapter(this);
     adapter.owner = this;
-    return (BaseListAdapter)adapter;
+    return adapter;
   }
 
   @Override

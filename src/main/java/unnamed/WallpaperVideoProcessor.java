@@ -263,7 +263,7 @@ public final class WallpaperVideoProcessor {
 
             final VideoWallpaperConfig cfg = config;
             Collection<String> finalUris = Collections.unmodifiableList(uris);
-            Context context = (Context) cfg.context;
+            Context context = cfg.context;
             if (cfg.type == WallpaperHelper.VIDEO) {
                 WallpaperHelper.instance = null;
                 DrawableUtils.reset();

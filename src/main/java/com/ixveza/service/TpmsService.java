@@ -193,7 +193,7 @@ public class TpmsService extends Service {
         }
         TirePresParser broadcast = broadcastClient;
         if (broadcast != null) {
-            Context ctx = (TpmsService) broadcast.service;
+            Context ctx = broadcast.service;
             SystemBroadcastReceiver receiver = broadcast.callback;
             try {
                 ctx.unregisterReceiver(receiver);
@@ -218,7 +218,7 @@ public class TpmsService extends Service {
             // unbinding runs only when bound is set.
             if (util.bound) {
                 try {
-                    ((TpmsService) util.service).unbindService(util);
+                    util.service.unbindService(util);
                 } catch (IllegalArgumentException closeQuietly) {
                 }
                 util.bound = false;
@@ -231,7 +231,7 @@ public class TpmsService extends Service {
             // teardown.
             retryState.stopped = true;
             MainThreads.removeCallbacks(retryState.retryTask);
-            TpmsService ctx = (TpmsService) retryState.context;
+            TpmsService ctx = retryState.context;
             SystemBroadcastReceiver cb = retryState.receiver;
             try {
                 ctx.unregisterReceiver(cb);
@@ -272,18 +272,18 @@ public class TpmsService extends Service {
             synchronized (muxer) {
                 muxer.enabled = false;
                 TirePressureInterface svc;
-                if ((svc = ((TirePressureInterface) muxer.tpmsInterface)) != null) {
+                if ((svc = muxer.tpmsInterface) != null) {
                     try {
-                        ((TirePressureProxy) svc).unregisterCallback((TirePressureCallbackStub) muxer.callback);
-                        ((TirePressureProxy) ((TirePressureInterface) muxer.tpmsInterface)).remote.unlinkToDeath((BinderDeathRecipient) muxer.deathRecipient, 0);
+                        ((TirePressureProxy) svc).unregisterCallback(muxer.callback);
+                        ((TirePressureProxy) muxer.tpmsInterface).remote.unlinkToDeath(muxer.deathRecipient, 0);
                     } catch (Exception closeQuietly) {
                     }
                     muxer.tpmsInterface = null;
                 }
-                Context ctx = (Context) muxer.context;
+                Context ctx = muxer.context;
                 if (ctx != null) {
                     try {
-                        ctx.unbindService((ServiceConnector) muxer.connector);
+                        ctx.unbindService(muxer.connector);
                     } catch (Exception closeQuietly) {
                     }
                 }

@@ -119,7 +119,7 @@ public enum UIMode implements TitledEnum {
                 // Any exception while checking counts as not granted.
                 boolean _hasAll = false;
                 try {
-                    _hasAll = ((PermissionItem) PermissionRegistry.getConfigPermission())
+                    _hasAll = PermissionRegistry.getConfigPermission()
                             .isGranted(App.instance, true);
                 } catch (Exception e) {
                 }
@@ -183,7 +183,7 @@ public enum UIMode implements TitledEnum {
         // The message ends with the current brightness for comparison with the threshold.
         var tips = context.getString(R.string.setup_indiv_ui_mode_intelligent_brightness_msg) +
                 BrightnessObserver.getScreenBrightness();
-        ((DialogParams) builder.params).setMessage(tips);
+        builder.params.setMessage(tips);
         builder.setInputText(brightness + "");
 
         builder.setNegativeButton(R.string.msg_cancel, null);

@@ -165,7 +165,7 @@ public class DevDotsView extends LinearLayout implements View.OnClickListener, R
             if (!developerMode) {
                 return;
             }
-            PermissionGate accessibilityServiceHelper = (PermissionGate) LauncherPermissions.getOverlayPermission();
+            PermissionGate accessibilityServiceHelper = LauncherPermissions.getOverlayPermission();
             if (!accessibilityServiceHelper.checkPermission(activity, true)) {
                 return;
             }

@@ -142,8 +142,8 @@ public class EmbedView extends BaseSwap<TaskView> implements UserInfoListener {
                     BaseDialogBuilder builder = new ItemFactory(mContext);
                     builder.setTitle(R.string.msg_tips);
                     builder.setMessage(R.string.embed_helper_setup_msg);
-                    ((BaseDialogBuilder) ((BaseDialogBuilder) builder.setOkButton(R.string.msg_cancel, new DialogCancelListener(this, (byte) 24)))
-                            .setOtherButton(R.string.embed_helper_setup_reboot, null)).show();
+                    builder.setOkButton(R.string.msg_cancel, new DialogCancelListener(this, (byte) 24))
+                            .setOtherButton(R.string.embed_helper_setup_reboot, null).show();
                     hasChildViews = false;
                 }
             }

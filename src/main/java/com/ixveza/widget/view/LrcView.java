@@ -304,7 +304,7 @@ public class LrcView extends View implements LrcViewInterface, LrcListener, LrcS
             TextPaint paint = textPaint;
             int lrcWidth = getLrcWidth();
             int gravity = currentInfo.getGravity();
-            for (LrcEntry entry : (List<LrcEntry>) lrcController.lines) {
+            for (LrcEntry entry : lrcController.lines) {
                 if (entry != null) {
                     entry.init(paint, lrcWidth, gravity);
                 }

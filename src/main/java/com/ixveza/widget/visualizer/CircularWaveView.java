@@ -171,7 +171,7 @@ public class CircularWaveView extends BaseVisualizer {
         // Shrinks every amplitude by the same factor so the loudest point just reaches maxRadius.
         // For example waveMax 384 in a 47 px band gives a scale of about 0.12.
         if (minRadius + waveMax > maxRadius && waveMax > 0) {
-            scale = (maxRadius - minRadius) / (float) waveMax;
+            scale = (maxRadius - minRadius) / waveMax;
         }
         for (int i = 0; i < count; i++) {
             float amplitude = waveFloats[i] * scale;

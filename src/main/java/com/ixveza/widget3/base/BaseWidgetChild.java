@@ -248,7 +248,7 @@ public abstract class BaseWidgetChild extends BaseBlurCard<CardInfo> {
     public final void setEditMode(final boolean edit) {
         editMode = edit;
         if (!edit) {
-            final WidgetContainer container = (WidgetContainer) getWidgetContainer();
+            final WidgetContainer container = getWidgetContainer();
             if (container != null) {
                 // Walks from the end so the indices stay valid if dismiss removes the control from
                 // the container.

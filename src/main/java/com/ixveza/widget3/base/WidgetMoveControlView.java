@@ -143,8 +143,8 @@ public final class WidgetMoveControlView extends FrameLayout {
         // wherever the child is now.
         child.animate().cancel();
         child.animate()
-            .x((float) (WidgetContainer.getGridWidth() * newX))
-            .y((float) (WidgetContainer.getGridHeight() * newY))
+            .x(WidgetContainer.getGridWidth() * newX)
+            .y(WidgetContainer.getGridHeight() * newY)
             .setDuration(adaptive ? 65L : 100L)
             .setInterpolator(new DecelerateInterpolator())
             .start();
