@@ -146,25 +146,25 @@ public final class AutoTaskAdapter extends BaseListAdapter {
                 // 4 is View.INVISIBLE, which keeps the layout space, and 0 is View.VISIBLE. The
                 // action control is hidden on the first row, on auto-added tasks and on BACK_LECO.
                 if (position == 0 || autoTaskInfo.isAutoAdd() || autoTaskInfo.getTaskType() == TaskType.BACK_LECO) {
-                    actionView.setVisibility(4);
+                    actionView.setVisibility(View.INVISIBLE);
                 }
                 else {
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                 }
                 if (autoTaskInfo.getTaskType() == TaskType.BACK_LECO) {
-                    infoView.setVisibility(4);
+                    infoView.setVisibility(View.INVISIBLE);
                     selectView.setSelected(true);
                 }
                 else if (autoTaskInfo.isAutoAdd()) {
-                    infoView.setVisibility(0);
-                    deleteView.setVisibility(4);
-                    moveView.setVisibility(4);
+                    infoView.setVisibility(View.VISIBLE);
+                    deleteView.setVisibility(View.INVISIBLE);
+                    moveView.setVisibility(View.INVISIBLE);
                     selectView.setSelected(true);
                 }
                 else {
-                    deleteView.setVisibility(0);
-                    moveView.setVisibility(0);
-                    infoView.setVisibility(0);
+                    deleteView.setVisibility(View.VISIBLE);
+                    moveView.setVisibility(View.VISIBLE);
+                    infoView.setVisibility(View.VISIBLE);
                     selectView.setSelected(false);
                 }
                 String delayText = String.format(context.getString(R.string.auto_task_dela_time), autoTaskInfo.getDelayedTime());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ruffian.library.widget.RTextView;
@@ -47,8 +48,8 @@ public final class DelayedActionTask implements Runnable {
                     long currentTimeMillis = System.currentTimeMillis() + min;
                     SettingStore.setLongItem(SettingStore.repairLockoutUntil, currentTimeMillis);
                     RepairModeViews keypadViews = repairModeDialog.keypadViews;
-                    ((LinearLayout) keypadViews.infoLayout).setVisibility(8);
-                    ((RTextView) keypadViews.lyricView).setVisibility(0);
+                    ((LinearLayout) keypadViews.infoLayout).setVisibility(View.GONE);
+                    ((RTextView) keypadViews.lyricView).setVisibility(View.VISIBLE);
                     // The countdown is drawn once now, then the timer ticks every second.
                     repairModeDialog.updateLockoutCountdown();
                     MainThreads.postDelayed(repairModeDialog.lockoutTimer, 1000L);

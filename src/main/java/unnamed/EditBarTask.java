@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ixveza.widget3.base.WidgetEditBar;
 
 public final class EditBarTask implements Runnable {
@@ -28,7 +30,7 @@ public final class EditBarTask implements Runnable {
             break;
          default:
             // 8 is View.GONE, so the bar also stops taking layout space.
-            bar.setVisibility(8);
+            bar.setVisibility(View.GONE);
       }
 
    }

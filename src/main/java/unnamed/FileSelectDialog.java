@@ -168,7 +168,7 @@ public final class FileSelectDialog extends CustomDialog implements Reloadable {
   public final void enterDirectory(String path) {
     Bitmap bitmap = captureViewBitmap(listView);
     if (bitmap != null) snapshotView.setImageBitmap(bitmap);
-    snapshotView.setVisibility(0);
+    snapshotView.setVisibility(View.VISIBLE);
     snapshotView.setX(0.0F);
     currentPath = path;
     reloadFileList();
@@ -198,7 +198,7 @@ public final class FileSelectDialog extends CustomDialog implements Reloadable {
     }
     Bitmap bitmap = captureViewBitmap(listView);
     if (bitmap != null) snapshotView.setImageBitmap(bitmap);
-    snapshotView.setVisibility(0);
+    snapshotView.setVisibility(View.VISIBLE);
     snapshotView.setX(0.0F);
     reloadFileList();
     listView.setX(-listView.getWidth());
@@ -217,7 +217,7 @@ public final class FileSelectDialog extends CustomDialog implements Reloadable {
   public final void navigateIntoFolder(String path) {
     Bitmap bitmap = captureViewBitmap(listView);
     if (bitmap != null) snapshotView.setImageBitmap(bitmap);
-    snapshotView.setVisibility(0);
+    snapshotView.setVisibility(View.VISIBLE);
     snapshotView.setX(0.0F);
     currentPath = path;
     lastPath = path;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.ixveza.widget.view.FloatMap;
 
 public final class FloatMapRunnable implements Runnable {
@@ -22,7 +24,7 @@ public final class FloatMapRunnable implements Runnable {
                 FloatMap ball = view;
                 if (ball.mLocked) return;
 
-                if (!ball.isAttachedToWindow() || ball.getVisibility() != 0) return;
+                if (!ball.isAttachedToWindow() || ball.getVisibility() != View.VISIBLE) return;
 
                 FloatMapHelper.showFloatMap(ball);
                 break;
@@ -32,7 +34,7 @@ public final class FloatMapRunnable implements Runnable {
                 FloatMap ball2 = view;
                 if (ball2.mLocked) return;
 
-                if (!ball2.isAttachedToWindow() || ball2.getVisibility() != 0) return;
+                if (!ball2.isAttachedToWindow() || ball2.getVisibility() != View.VISIBLE) return;
 
                 ball2.mCollapsed = false;
                 ball2.applyCornerMargins(false);
@@ -42,7 +44,7 @@ public final class FloatMapRunnable implements Runnable {
                 boolean busy = FloatMap.sBusy;
                 FloatMap ball3 = view;
                 ball3.mLocked = false;
-                if (ball3.isAttachedToWindow() && ball3.getVisibility() == 0) {
+                if (ball3.isAttachedToWindow() && ball3.getVisibility() == View.VISIBLE) {
                     ball3.scheduleShow();
                 } else {
                     ball3.collapseNow();

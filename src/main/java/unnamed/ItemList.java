@@ -148,14 +148,14 @@ public final class ItemList extends BaseListAdapter implements ReleasableAdapter
                             tipDisplay.setText(item.getTips());
                             tipDisplay.setVisibility(View.VISIBLE);
                         } else {
-                            tipDisplay.setVisibility(8);
+                            tipDisplay.setVisibility(View.GONE);
                         }
                         AppInfo app = item.getSelectApp();
                         if (app != null && app.isInstalled()) {
                             AppIconLoader.loadIcon2(app, appIcon, false, -1.0f);
                             appIcon.setVisibility(View.VISIBLE);
                         } else {
-                            appIcon.setVisibility(8);
+                            appIcon.setVisibility(View.GONE);
                         }
                         if (item.getSelectTitle() != null) {
                             selectText.setText(item.getSelectTitle());
@@ -164,7 +164,7 @@ public final class ItemList extends BaseListAdapter implements ReleasableAdapter
                             // select title.
                             break;
                         }
-                        selectText.setVisibility(8);
+                        selectText.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     // binding errors are ignored
@@ -198,7 +198,7 @@ public final class ItemList extends BaseListAdapter implements ReleasableAdapter
                             tipDisplay.setVisibility(View.VISIBLE);
                             break;
                         }
-                        tipDisplay.setVisibility(8);
+                        tipDisplay.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     // binding errors are ignored
@@ -246,7 +246,7 @@ public final class ItemList extends BaseListAdapter implements ReleasableAdapter
                                 AppIconLoader.loadIcon2(app, appIcon2, false, -1.0f);
                                 appIcon2.setVisibility(View.VISIBLE);
                             } else {
-                                appIcon2.setVisibility(8);
+                                appIcon2.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -258,7 +258,7 @@ public final class ItemList extends BaseListAdapter implements ReleasableAdapter
                                 selectText2.setText(item.getSelectTitle());
                                 selectText2.setVisibility(View.VISIBLE);
                             } else {
-                                selectText2.setVisibility(8);
+                                selectText2.setVisibility(View.GONE);
                             }
                         }
                     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -77,7 +78,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // and submit is disabled.
                     if (!TextUtils.isEmpty(charSequence.toString().trim())) {
                         focusHost.binding.themeClear.animate().cancel();
-                        focusHost.binding.themeClear.setVisibility(0);
+                        focusHost.binding.themeClear.setVisibility(View.VISIBLE);
                         focusHost.binding.themeClear.animate().alpha(1.0f).setDuration(200).start();
                         focusHost.binding.themeSearch.setEnabled(true);
                         return;

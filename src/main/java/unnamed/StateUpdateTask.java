@@ -43,12 +43,12 @@ public final class StateUpdateTask implements Runnable {
                     return;
                 }
                 if (z) {
-                    view.setVisibility(0);
-                    panel.loadingView.setVisibility(8);
+                    view.setVisibility(View.VISIBLE);
+                    panel.loadingView.setVisibility(View.GONE);
                     return;
                 } else {
-                    view.setVisibility(8);
-                    panel.loadingView.setVisibility(0);
+                    view.setVisibility(View.GONE);
+                    panel.loadingView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 2:

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.ixveza.R;
@@ -72,7 +73,7 @@ public final class TaggedRunnable2 implements Runnable {
                 FocusHost focusHost = (FocusHost) ((SearchTextWatcher) this.target).target;
                 // 8 is View.GONE.
                 if (focusHost.binding != null) {
-                    focusHost.binding.themeClear.setVisibility(8);
+                    focusHost.binding.themeClear.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -202,10 +202,10 @@ public final class TaskRunnable4 implements Runnable {
             // anchor is not VISIBLE (0), and shown otherwise. Translation is reset only when not
             // locked. Any exception is swallowed.
             if (view.isAttachedToWindow()) {
-               if (anchor.getVisibility() != 0) {
-                  view.setVisibility(8);
+               if (anchor.getVisibility() != View.VISIBLE) {
+                  view.setVisibility(View.GONE);
                } else {
-                  view.setVisibility(0);
+                  view.setVisibility(View.VISIBLE);
                   if (!((LayoutState)holder.holder).translationLocked) {
                      view.setTranslationX(0.0F);
                      view.setTranslationY(0.0F);

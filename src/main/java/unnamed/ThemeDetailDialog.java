@@ -164,8 +164,8 @@ public final class ThemeDetailDialog implements DownloadListener, SetupActionLis
          params.put("themeid", this.itemId);
          // Theme and widget info use different methods but the same "themeid" parameter.
          this.presenter.request(this.sourceType == ContentType.THEME ? ApiMethod.METHOD_THEME_INFO : ApiMethod.METHOD_WIDGET_INFO, params, null, false);
-         ((Loading) binding.fifthChild).setVisibility(0);
-         ((RTextView) binding.fourthChild).setVisibility(8);
+         ((Loading) binding.fifthChild).setVisibility(View.VISIBLE);
+         ((RTextView) binding.fourthChild).setVisibility(View.GONE);
          // Casting to Activity throws if the dialog was built with any other kind of context.
          this.popup.show((Activity) this.context);
       } catch (JSONException e) {

@@ -66,7 +66,7 @@ public final class TransitionTask {
         // visible. Every other view moves to its target.
         if (!keepLeavingVisible || targetVisibility != 8 || currrentVisibility != 0) {
             if (targetVisibility == 0 && currrentVisibility != 0) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             } else if (targetVisibility != currrentVisibility) {
                 view.setVisibility(targetVisibility);
             }
@@ -160,7 +160,7 @@ public final class TransitionTask {
 
         LayoutState layoutState = (LayoutState) lock;
 
-        if (view == null || view.getVisibility() == 8) {
+        if (view == null || view.getVisibility() == View.GONE) {
             return;
         }
         Rect bounds = (Rect) layoutState.cachedRects.get(view.getId());

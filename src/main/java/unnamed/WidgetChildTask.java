@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -30,7 +31,7 @@ public final class WidgetChildTask implements Runnable {
                 SizeHandleView sizeHandleView = widget.sizeHandleView;
                 if (sizeHandleView != null) {
                     // 4 is View.INVISIBLE, so the handle keeps its layout space.
-                    sizeHandleView.setVisibility(4);
+                    sizeHandleView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
@@ -67,10 +68,10 @@ public final class WidgetChildTask implements Runnable {
                 return;
             case 3:
                 // 8 is View.GONE; the 0 in the next case is View.VISIBLE.
-                widget.setVisibility(8);
+                widget.setVisibility(View.GONE);
                 return;
             case 4:
-                widget.setVisibility(0);
+                widget.setVisibility(View.VISIBLE);
                 return;
             case 5:
                 // Types 5 and 6 both turn the highlight on, while 7 and any other value turn it

@@ -291,7 +291,7 @@ public abstract class BaseTaskView extends LeCardView
         super.onAttachedToWindow();
         // 0 is View.VISIBLE. TaskView subclasses never restore from attach.
         if (!(this instanceof TaskView) && hasDisplayAttached() &&
-                getVisibility() == 0) {
+                getVisibility() == View.VISIBLE) {
             scheduleRestore();
         }
 
@@ -358,7 +358,7 @@ public abstract class BaseTaskView extends LeCardView
                 return;
             case 10:
                 // Pauses only while this view is VISIBLE.
-                if (getVisibility() == 0)
+                if (getVisibility() == View.VISIBLE)
                     this.embedder.pause();
                 return;
             default:
@@ -490,7 +490,7 @@ public abstract class BaseTaskView extends LeCardView
         SurfaceView surfaceView = this.surfaceView;
 
         // 8 is View.GONE. The embedder is paused even if the surface was already gone.
-        if (surfaceView.getVisibility() != 8) surfaceView.setVisibility(8);
+        if (surfaceView.getVisibility() != View.GONE) surfaceView.setVisibility(View.GONE);
 
         this.embedder.pause();
     }
@@ -518,11 +518,11 @@ public abstract class BaseTaskView extends LeCardView
         if (appInfo == null || !appInfo.isInstalled()) return;
 
         if (!canShowAppBar()) {
-            this.appBarView.setVisibility(8);
+            this.appBarView.setVisibility(View.GONE);
             return;
         }
 
-        this.appBarView.setVisibility(0);
+        this.appBarView.setVisibility(View.VISIBLE);
         EmbedBarPosition position =
                 EmbedBarPosition.getPosition();
         FrameLayout.LayoutParams layoutParams =
@@ -639,7 +639,7 @@ public abstract class BaseTaskView extends LeCardView
 
         // The surface is made visible before the app is recorded. requireApp is false because the
         // app may not be stored yet.
-        if (this.surfaceView.getVisibility() != 0) showSurface(false, false);
+        if (this.surfaceView.getVisibility() != View.VISIBLE) showSurface(false, false);
         setCurrentAppInfo(appInfo);
         this.appIcon.setApp(appInfo);
         unnamed.LoginState.execute(new unnamed.DelayedAppTask(
@@ -651,7 +651,7 @@ public abstract class BaseTaskView extends LeCardView
         if (requireApp && !hasInstalledApp()) return;
         SurfaceView surfaceView = this.surfaceView;
 
-        if (surfaceView.getVisibility() != 0) surfaceView.setVisibility(0);
+        if (surfaceView.getVisibility() != View.VISIBLE) surfaceView.setVisibility(View.VISIBLE);
         unnamed.TaskEmbedder taskEmbedder = this.embedder;
         taskEmbedder.resume();
         // Restores only when animated, not during a default launch, and once the display is ready.
