@@ -18,8 +18,8 @@ public final class InterceptingHorizontalScrollView extends NestedHorizontalScro
     @Override // android.view.ViewGroup, android.view.View
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        // 0 is DOWN: the movement baseline resets and a new gesture starts with the flag clear.
-        if (actionMasked == 0) {
+        // On a down the movement baseline resets and a new gesture starts with the flag clear.
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             this.lastTouchX2 = motionEvent.getX();
             this.interceptDisabled = false;
         } else if (actionMasked == 1) {

@@ -24,8 +24,8 @@ public final class RoundedCornerView extends View {
         super(context);
         this.cornerType = cornerType;
         this.fillPaint.setStyle(Paint.Style.FILL);
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip this view.
-        setImportantForAccessibility(2);
+        // Accessibility services skip this view.
+        setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     @Override // android.view.View

@@ -323,8 +323,7 @@ public final class WallpaperVideoProcessor {
             } else {
                 mmr.setDataSource(stripFileUri(input));
             }
-            // 20 is METADATA_KEY_BITRATE
-            final String d = mmr.extractMetadata(20);
+            final String d = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
             final long result = (d == null) ? -1L : Long.parseLong(d);
             return result;
         } catch (final RuntimeException e) {

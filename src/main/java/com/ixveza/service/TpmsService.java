@@ -103,9 +103,8 @@ public class TpmsService extends Service {
                 // If bindService throws, bound is not assigned. The connection is still stored,
                 // and onDestroy unbinds only when bound is set.
                 try {
-                    // 1 = BIND_AUTO_CREATE
                     connection.bound = bindService(new Intent("com.android.ACTION_START_TMPS")
-                            .setComponent(new ComponentName("com.syt.tmps", "com.torlator.service.TmpsService")), connection, 1);
+                            .setComponent(new ComponentName("com.syt.tmps", "com.torlator.service.TmpsService")), connection, BIND_AUTO_CREATE);
                 } catch (RuntimeException e) {
                 }
                 this.tmpsConnection = connection;

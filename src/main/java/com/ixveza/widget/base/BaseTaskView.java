@@ -432,8 +432,8 @@ public abstract class BaseTaskView extends LeCardView
 
     @Override // android.view.View
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. It is forwarded to the virtual display and still passed to super.
-        if (keyCode == 4 && this.embedder.virtualDisplay != null) {
+        // Back is forwarded to the virtual display and still passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.embedder.virtualDisplay != null) {
             int displayId = this.embedder.getDisplayId();
 
             // -1 means no display exists yet.

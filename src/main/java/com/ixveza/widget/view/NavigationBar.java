@@ -123,8 +123,7 @@ public class NavigationBar extends RelativeLayout implements ItemsListener, Item
         if (this.barList != null) {
             this.barList.setLayoutManager(this.layoutManager);
             this.barList.setAdapter(this.adapter);
-            // 2 is OVER_SCROLL_NEVER.
-            this.barList.setOverScrollMode(2);
+            this.barList.setOverScrollMode(View.OVER_SCROLL_NEVER);
             this.barList.setHasFixedSize(true);
         }
 

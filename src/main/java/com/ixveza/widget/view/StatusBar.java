@@ -89,8 +89,7 @@ public class StatusBar extends LinearLayout implements RecentAppsListener, UserI
             this.applyBarMode();
             boolean viewShow = SettingStore.getBooleanItem(SettingStore.showRecentasks);
             if (this.appList != null) {
-                // 0 is VISIBLE and 8 is GONE.
-                this.appList.setVisibility(viewShow ? 0 : 8);
+                this.appList.setVisibility(viewShow ? View.VISIBLE : View.GONE);
             }
 
             // Waits for the first layout with a real height; see onGlobalLayout.
