@@ -101,7 +101,7 @@ public class WidgetsMoreTest {
         return c;
     }
 
-    // Row 52: a saved tips card comes back on the grid as a tips card with its tip.
+    // A saved tips card comes back on the grid as a tips card with its tip.
     @Test
     public void tipsCardComesBackWithItsTip() throws Exception {
         WidgetInfo tips = CreateModeTest.card(WidgetType.TIPS_VIEW, 0, 10, 60, 12)
@@ -112,7 +112,7 @@ public class WidgetsMoreTest {
         assertEquals(R.string.widget3_type_tips, shown.get(0).getWidgetInfo().getTipsInfo().tipsRes());
     }
 
-    // Row 65: with card blur on, a blurring card drops its solid colour; switched off, the colour is back.
+    // With card blur on, a blurring card drops its solid colour; switched off, the colour is back.
     @Test
     public void cardBlurFollowsTheSetting() throws Exception {
         int colour = 0xFF112233;
@@ -131,29 +131,12 @@ public class WidgetsMoreTest {
         assertEquals(colour, ((GradientDrawable) card.getBackground()).getColor().getDefaultColor());
     }
 
-    // Row 61: in create mode the download dialog lists the server's widget groups; opening one needs a sign-in.
+    // In create mode the download dialog lists the server's widget groups; opening one needs a sign-in.
     @Test
     public void widgetStoreListsTheStandInsGroups() throws Exception {
-        File replies = folder.newFolder("replies");
-        Files.write(new File(replies, "widget_list_page.json").toPath(), ("{\"total\":2,\"list\":["
+        WidgetListFragment page = widgetStoreWith("{\"total\":2,\"list\":["
                 + "{\"id\":1,\"name\":\"Stand-in Cards\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"FREE\"},"
-                + "{\"id\":2,\"name\":\"Stand-in Grid\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":true,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"VIP\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
-        server = new ApiStandIn(0, replies);
-        ApiClient.baseUrl = server.baseUrl();
-        startWith(CreateModeTest.card(WidgetType.LRC_CARD, 0, 10, 30, 16));
-        AppLauncher.startApp(LecoApps.DOWNLOAD.getAppInfo(), false);
-        CreateModeTest.idle(1);
-        ((ViewPager2) controller.get().getWindow().getDecorView().findViewById(R.id.view_pager2)).setCurrentItem(2, false);
-        WidgetListFragment page = null;
-        for (int i = 0; i < 300 && (page == null || page.adapter == null || page.adapter.getItemCount() < 2); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof WidgetListFragment) page = (WidgetListFragment) f;
-            }
-        }
-        assertNotNull(page);
+                + "{\"id\":2,\"name\":\"Stand-in Grid\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":true,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"VIP\"}]}");
         assertEquals(2, page.adapter.getItemCount());
         assertEquals("Stand-in Grid", ((WidgetGroupInfo) ((WidgetAdapter) page.adapter).getItem(1)).getName());
         page.onItemClick(null, null, 0);
@@ -162,15 +145,21 @@ public class WidgetsMoreTest {
         assertEquals(controller.get().getString(R.string.user_not_login), shadowOf(prompt).getMessage().toString());
     }
 
-    // Row 61: a group whose access level this version does not know is left out; the groups after it still show.
+    // A group whose access level this version does not know is left out; the groups after it still show.
     @Test
     public void widgetStoreLeavesOutOnlyAGroupOfAnUnknownAccessLevel() throws Exception {
-        File replies = folder.newFolder("replies");
-        Files.write(new File(replies, "widget_list_page.json").toPath(), ("{\"total\":3,\"list\":["
+        WidgetListFragment page = widgetStoreWith("{\"total\":3,\"list\":["
                 + "{\"id\":1,\"name\":\"Stand-in Cards\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"FREE\"},"
                 + "{\"id\":2,\"name\":\"Stand-in Bars\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":false,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"SVIP\"},"
-                + "{\"id\":3,\"name\":\"Stand-in Grid\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":true,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"VIP\"}]}")
-                .getBytes(StandardCharsets.UTF_8));
+                + "{\"id\":3,\"name\":\"Stand-in Grid\",\"nickname\":\"stand-in\",\"img\":\"\",\"newTheme\":true,\"version\":1.0,\"price\":0,\"price_usd\":0,\"access_level\":\"VIP\"}]}");
+        assertEquals(2, page.adapter.getItemCount());
+        assertEquals("Stand-in Grid", ((WidgetGroupInfo) ((WidgetAdapter) page.adapter).getItem(1)).getName());
+    }
+
+    /** Serves the list as the store's widget groups, opens the download dialog's widget page and waits for two groups. */
+    private WidgetListFragment widgetStoreWith(String list) throws Exception {
+        File replies = folder.newFolder("replies");
+        Files.write(new File(replies, "widget_list_page.json").toPath(), list.getBytes(StandardCharsets.UTF_8));
         server = new ApiStandIn(0, replies);
         ApiClient.baseUrl = server.baseUrl();
         startWith(CreateModeTest.card(WidgetType.LRC_CARD, 0, 10, 30, 16));
@@ -186,11 +175,10 @@ public class WidgetsMoreTest {
             }
         }
         assertNotNull(page);
-        assertEquals(2, page.adapter.getItemCount());
-        assertEquals("Stand-in Grid", ((WidgetGroupInfo) ((WidgetAdapter) page.adapter).getItem(1)).getName());
+        return page;
     }
 
-    // Row 68: settings > Widgets > embedded-screen DPI > screen 2, enter 240: stored for that screen.
+    // Settings > Widgets > embedded-screen DPI > screen 2, enter 240: stored for that screen.
     @Test
     @SuppressWarnings("unchecked")
     public void embedDpiIsStoredFromTheWidgetsPage() throws Exception {
