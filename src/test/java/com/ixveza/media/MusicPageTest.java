@@ -296,7 +296,7 @@ public class MusicPageTest {
         assertNotNull(musicPage(activity).nameText);
     }
 
-    // Row 2 in create mode: from the apps page, the dock's built-in "music" slot brings the music page with its track and controls.
+    // In create mode: from the apps page, the dock's built-in "music" slot brings the music page with its track and controls.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createModeDockMusicSlotShowsTheMusicPage() throws Exception {
@@ -311,7 +311,7 @@ public class MusicPageTest {
         assertShown(musicPage(activity));
     }
 
-    // Row 2 in create mode: a finger swipe from the home to the music page shows its track and controls.
+    // In create mode: a finger swipe from the home to the music page shows its track and controls.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createModeSwipeToTheMusicPageShowsIt() throws Exception {

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import unnamed.ApiClient;
 
-/** Row 121: the Music settings page's "locus view" row shows the drive track the server names. */
+/** The Music settings page's "locus view" row shows the drive track the server names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class DriveTrackTest {

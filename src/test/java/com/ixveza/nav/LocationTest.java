@@ -22,7 +22,7 @@ import java.time.ZoneOffset;
 
 import unnamed.LocationService;
 
-/** Row 120: the location service's fixes drive the sunrise/sunset UI mode. */
+/** The location service's fixes drive the sunrise/sunset UI mode. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
@@ -61,7 +61,7 @@ public class LocationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
     }
 
-    // Row 120: in sunrise/sunset mode, a fix where it is midday gives the day theme, one where it
+    // In sunrise/sunset mode, a fix where it is midday gives the day theme, one where it
     // is midnight the night theme (one check per 15 s).
     @Test
     public void sunriseSunsetModeFollowsTheFixes() throws Exception {

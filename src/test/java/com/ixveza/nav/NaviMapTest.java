@@ -45,7 +45,7 @@ import com.ixveza.widget.view.FloatMap;
 import unnamed.NaviMapBridge;
 import unnamed.SettingStore;
 
-/** Rows 107-114: navigation app choice, map card actions, day/night with the map, floating map. */
+/** Navigation app choice, map card actions, day/night with the map, floating map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class NaviMapTest {
@@ -103,7 +103,7 @@ public class NaviMapTest {
         return found;
     }
 
-    // Row 108: the map card's "home" button, shown with its icon, opens AMap and then asks it to navigate home.
+    // The map card's "home" button, shown with its icon, opens AMap and then asks it to navigate home.
     @Test
     public void mapCardNavigatesHomeWithAmap() throws Exception {
         install(AMAP);
@@ -128,7 +128,7 @@ public class NaviMapTest {
         assertNotNull(started);
     }
 
-    // Row 109: with theme sync on, AMap's "started" report (state 0) gets the launcher's day/night pushed back.
+    // With theme sync on, AMap's "started" report (state 0) gets the launcher's day/night pushed back.
     @Test
     public void mapStartGetsDayNightPushed() {
         install(AMAP);
@@ -142,7 +142,7 @@ public class NaviMapTest {
         assertEquals(10048, push.getIntExtra("KEY_TYPE", -1));
     }
 
-    // Row 110: in "follow the map" mode AMap's night (38) and day (37) reports switch the theme.
+    // In "follow the map" mode AMap's night (38) and day (37) reports switch the theme.
     @Test
     public void followsTheMapsDayNight() {
         install(AMAP);
@@ -157,7 +157,7 @@ public class NaviMapTest {
         assertEquals(0, ThemeManager.currentThemeId());
     }
 
-    // Row 112: the float-map home widget asks the chosen map app to show itself over the home.
+    // The float-map home widget asks the chosen map app to show itself over the home.
     @Test
     public void floatMapShowsOverHome() {
         install(AMAP);
@@ -180,7 +180,7 @@ public class NaviMapTest {
         return null;
     }
 
-    // Row 107: a long press on a map card button opens the app picker; picking an app makes it the map app.
+    // A long press on a map card button opens the app picker; picking an app makes it the map app.
     @Test
     public void longPressPicksTheNavigationApp() throws Exception {
         install(AMAP);
@@ -207,7 +207,7 @@ public class NaviMapTest {
         assertEquals("com.baidu.naviauto", SettingStore.getStringItem(SettingStore.navigMap));
     }
 
-    // Row 111: with WeCarNavi as map app the start-up links to its SDK service; its navi broadcasts set the running flag.
+    // With WeCarNavi as map app the start-up links to its SDK service; its navi broadcasts set the running flag.
     @Test
     public void weCarNaviLinkBindsAndFollowsNaviState() {
         install("com.tencent.wecarnavi");
@@ -227,7 +227,7 @@ public class NaviMapTest {
         assertEquals(false, SdkGlobals.naviRunning);
     }
 
-    // Row 113: the left/top offsets shift the float map's rectangle.
+    // The left/top offsets shift the float map's rectangle.
     @Test
     public void floatMapOffsetsShiftTheRectangle() {
         install(AMAP);
@@ -247,7 +247,7 @@ public class NaviMapTest {
         assertEquals(at[1] + map.getHeight() + 20, show.getIntExtra("h", -1));
     }
 
-    // Row 114: the Leapmotor air-conditioner panel opening closes the float map; closing it shows the map again.
+    // The Leapmotor air-conditioner panel opening closes the float map; closing it shows the map again.
     @Test
     public void dockPanelHidesAndRestoresTheFloatMap() {
         install(AMAP);

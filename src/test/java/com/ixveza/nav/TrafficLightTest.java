@@ -64,7 +64,7 @@ import unnamed.LocationService;
 import unnamed.SettingStore;
 import unnamed.TrafficLightManager;
 
-/** Rows 115-117, 137: the traffic-light float window, its device registration and the engine's lights. */
+/** The traffic-light float window, its device registration and the engine's lights. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class TrafficLightTest {
@@ -163,7 +163,7 @@ public class TrafficLightTest {
         idle(0.2);
     }
 
-    // Row 117: the ".trafficlight" shortcut shows the 170x50 dp float window and keeps that choice; again hides it.
+    // The ".trafficlight" shortcut shows the 170x50 dp float window and keeps that choice; again hides it.
     @Test
     public void shortcutTogglesTheFloatWindow() throws Exception {
         startHome("device_id.json", "{\"device_id\":\"42\"}");
@@ -178,7 +178,7 @@ public class TrafficLightTest {
         assertFalse(SettingStore.getBooleanItem(SettingStore.trafficLightFloatShow));
     }
 
-    // Row 117 guard: outside a Chinese locale the shortcut shows nothing.
+    // Guard: outside a Chinese locale the shortcut shows nothing.
     @Test
     public void noFloatWindowOutsideChineseLocale() throws Exception {
         startHome("device_id.json", "{\"device_id\":\"42\"}");
@@ -188,7 +188,7 @@ public class TrafficLightTest {
         assertNull(TrafficLightManager.floatWindowHolder.secondary);
     }
 
-    // Rows 115, 116, 137: the shown window binds LightService, the server's device id enables the engine
+    // The shown window binds LightService, the server's device id enables the engine
     // through the binder, and the engine's red straight light reaches the window with its countdown.
     @Test
     public void engineLightReachesTheFloatWindow() throws Exception {
@@ -205,7 +205,7 @@ public class TrafficLightTest {
         assertEquals("12", view.straightCountdown.getText().toString());
     }
 
-    // Row 116 guard: a "no VIP" answer to the device lookup leaves the engine off, so no light is shown.
+    // Guard: a "no VIP" answer to the device lookup leaves the engine off, so no light is shown.
     @Test
     public void noVipAnswerKeepsTheEngineOff() throws Exception {
         LightService service = startHome("device_id.reply", "{\"code\":-4,\"msg\":\"no vip\"}");
@@ -221,7 +221,7 @@ public class TrafficLightTest {
         assertEquals(LightType.NONE, view.straightLight);
     }
 
-    // Rows 115, 117: a window hidden again before LightService has connected leaves no binding
+    // A window hidden again before LightService has connected leaves no binding
     // behind, so the service does not stay bound (and running) with no window to serve.
     @Test
     public void windowHiddenBeforeTheServiceConnectsUnbindsIt() throws Exception {
@@ -264,7 +264,7 @@ public class TrafficLightTest {
         idle(0.5);
     }
 
-    // Row 118 guard: a tap on the float window asks a signed-out user to sign in and opens no menu.
+    // Guard: a tap on the float window asks a signed-out user to sign in and opens no menu.
     @Test
     public void floatWindowMenuNeedsLogin() throws Exception {
         startHome("device_id.json", "{\"device_id\":\"42\"}");
@@ -276,7 +276,7 @@ public class TrafficLightTest {
         assertFalse(TrafficLightManager.dialogShowing);
     }
 
-    // Row 118: signed in, a tap on the float window opens its menu; "hide" closes the window for good.
+    // Signed in, a tap on the float window opens its menu; "hide" closes the window for good.
     @Test
     public void floatWindowMenuHidesTheWindow() throws Exception {
         startHome("device_id.json", "{\"device_id\":\"42\"}");
@@ -289,7 +289,7 @@ public class TrafficLightTest {
         assertFalse(SettingStore.getBooleanItem(SettingStore.trafficLightFloatShow));
     }
 
-    // Row 119: the sound and mix mode picked in the float menu are stored; a light turning red
+    // The sound and mix mode picked in the float menu are stored; a light turning red
     // (0 s) then takes transient audio focus, pausing the music in PAUSE mode.
     @Test
     public void redLightAlertUsesTheChosenSoundAndMix() throws Exception {
@@ -316,7 +316,7 @@ public class TrafficLightTest {
                 shadowOf((AudioManager) app.getSystemService(AudioManager.class)).getLastAudioFocusRequest().durationHint);
     }
 
-    // Row 137: across a process boundary (callbacks as binder transactions: ILightService 1 register,
+    // Across a process boundary (callbacks as binder transactions: ILightService 1 register,
     // 3 enable; ILightCallback 1 phase, 2 distance, 3 state) the engine's light still reaches the window.
     @Test
     public void lightBinderTransactionsCarryTheLight() throws Exception {

@@ -39,7 +39,7 @@ import unnamed.ClickCallback;
 import unnamed.FragmentHolder;
 import unnamed.SettingStore;
 
-/** Rows 6, 7 and 8: start after boot, the bound home key, the home widget area choice. */
+/** Start after boot, the bound home key, the home widget area choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class BootAndKeysTest {
@@ -83,7 +83,7 @@ public class BootAndKeysTest {
                 && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
     }
 
-    // Row 6: after boot, with self-start on and no home running, the home is started in a new task.
+    // After boot, with self-start on and no home running, the home is started in a new task.
     @Test
     public void bootStartsTheHomeWhenSelfStartIsOn() throws Exception {
         SettingStore.setBooleanItem(SettingStore.selfStart, true);
@@ -92,7 +92,7 @@ public class BootAndKeysTest {
         assertTrue(startsHome(shadowOf(app).getNextStartedActivity()));
     }
 
-    // Row 6 rule: self-start off, or a home already running, starts nothing.
+    // Rule: self-start off, or a home already running, starts nothing.
     @Test
     public void bootStartsNothingWhenSelfStartIsOffOrTheHomeRuns() throws Exception {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
@@ -110,7 +110,7 @@ public class BootAndKeysTest {
         idle(1);
     }
 
-    // Row 7: with the home key bound, a home press brings the HOME page and starts the home again.
+    // With the home key bound, a home press brings the HOME page and starts the home again.
     @Test
     public void boundHomeKeyGoesHomeAndStartsTheLauncher() throws Exception {
         startHome(6);
@@ -122,7 +122,7 @@ public class BootAndKeysTest {
         assertTrue(startsHome(shadowOf(app).getNextStartedActivity()));
     }
 
-    // Row 7 rules: another reason does nothing; unbound, the page still goes HOME but nothing starts.
+    // Rules: another reason does nothing; unbound, the page still goes HOME but nothing starts.
     @Test
     public void homeKeyOnlyForHomekeyAndOnlyStartsWhenBound() throws Exception {
         startHome(6);
@@ -144,7 +144,7 @@ public class BootAndKeysTest {
         return null;
     }
 
-    // Row 8: the home-display picker lists the choices; picking "widget" stores APP_WIDGET.
+    // The home-display picker lists the choices; picking "widget" stores APP_WIDGET.
     @Test
     public void pickingTheWidgetChoiceStoresIt() throws Exception {
         MainActivity home = startHome(1);
@@ -170,7 +170,7 @@ public class BootAndKeysTest {
         }
     }
 
-    // Row 8 guard: the float map needs a VIP login; a guest's pick is refused and nothing is stored.
+    // Guard: the float map needs a VIP login; a guest's pick is refused and nothing is stored.
     @Test
     @Config(qualifiers = "zh-rCN-w1280dp-h720dp-land")
     public void floatMapChoiceRefusedWithoutMembership() throws Exception {
@@ -192,7 +192,7 @@ public class BootAndKeysTest {
         assertEquals(0, SettingStore.getIntItem(SettingStore.homeWidget));
     }
 
-    // Row 8 rule: a stored value past the known choices (a newer version's) reads as DEFAULT.
+    // Rule: a stored value past the known choices (a newer version's) reads as DEFAULT.
     @Test
     public void unknownStoredHomeWidgetReadsAsDefault() {
         SettingStore.setIntItem(SettingStore.homeWidget, HomeWidget.values().length);

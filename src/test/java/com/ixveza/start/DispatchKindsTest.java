@@ -55,7 +55,7 @@ import unnamed.ResourceIds;
 import unnamed.SettingStore;
 import unnamed.WidgetEditDialog;
 
-/** Dispatcher kinds that do a job the user sees: rows 55 (edit mode), 58 (card look editor), 95/112 (store, floating map). */
+/** Dispatcher kinds that do a job the user sees: edit mode, the card look editor, the store and the floating map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class DispatchKindsTest {
@@ -90,7 +90,7 @@ public class DispatchKindsTest {
         return SetupScreen.findView(controller.get().getWindow().getDecorView(), WidgetContainer.class);
     }
 
-    // Row 55 (DisconnectAction 12): edit mode locks page swiping; leaving it lets the pages swipe again.
+    // DisconnectAction 12: edit mode locks page swiping; leaving it lets the pages swipe again.
     @Test
     public void leavingEditModeLetsThePagesSwipeAgain() {
         WidgetContainer grid = createModeHome();
@@ -103,7 +103,7 @@ public class DispatchKindsTest {
         assertTrue(pager.isUserInputEnabled());
     }
 
-    // Row 58 (DialogCallback 8): the card look editor closed without saving puts the card's saved look back.
+    // DialogCallback 8: the card look editor closed without saving puts the card's saved look back.
     @Test
     public void lookEditorClosedWithoutSavingRestoresTheCard() {
         BaseWidgetChild tips = (BaseWidgetChild) SetupScreen.findView(createModeHome(), BaseWidgetChild.class);
@@ -120,7 +120,7 @@ public class DispatchKindsTest {
     }
 
 
-    // Row 58: by finger, the grid's long press, the card's handle and "edit" open the look editor; its
+    // By finger, the grid's long press, the card's handle and "edit" open the look editor; its
     // background frame opens the colour picker and a tap on the corner bar rounds the card.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,7 +142,7 @@ public class DispatchKindsTest {
         assertTrue(decor.findViewById(R.id.tile_color_text).isShown());
     }
 
-    // Row 58 (TipsClickListener 6): the card look editor's tip beside the fullscreen option explains it.
+    // TipsClickListener 6: the card look editor's tip beside the fullscreen option explains it.
     @Test
     public void lookEditorTipExplainsTheFullscreenOption() {
         BaseWidgetChild tips = (BaseWidgetChild) SetupScreen.findView(createModeHome(), BaseWidgetChild.class);
@@ -154,7 +154,7 @@ public class DispatchKindsTest {
         assertEquals(controller.get().getString(R.string.dialog_widget_edit_fullscreen_tips), shown.getMessage().toString());
     }
 
-    // Rows 95, 112 (DialogCallback 4): while the store is open the floating map is not shown over it.
+    // DialogCallback 4: while the store is open the floating map is not shown over it.
     @Test
     public void floatingMapStaysAwayWhileTheStoreIsOpen() {
         Application app = RuntimeEnvironment.getApplication();

@@ -44,7 +44,7 @@ import unnamed.SettingStore;
 import unnamed.KeyMappings;
 import unnamed.WallpaperController;
 
-/** Rows 150 (key mappings in setup) and 151 (home reacts to restart and pager-lock events). */
+/** Key mappings in setup, and the home reacting to restart and pager-lock events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class HomeEventsTest {
@@ -87,7 +87,7 @@ public class HomeEventsTest {
         return false;
     }
 
-    // Row 151: the home coming back (ON_RESTART) restarts the automation only with "start on wake" on.
+    // The home coming back (ON_RESTART) restarts the automation only with "start on wake" on.
     @Test
     public void restartedHomeRestartsAutomationWhenWakeStartIsOn() {
         SettingStore.setBooleanItem(SettingStore.autoOpenAccess, true);
@@ -101,7 +101,7 @@ public class HomeEventsTest {
         assertTrue(autoServiceStarted());
     }
 
-    // Row 151 (with row 145): screen off pauses the video wallpaper; the home coming back resumes it.
+    // Screen off pauses the video wallpaper; the home coming back resumes it.
     @Test
     public void screenOffPausesVideoWallpaperAndRestartResumesIt() throws Exception {
         File video = new File(app.getFilesDir(), "wall.mp4");
@@ -118,7 +118,7 @@ public class HomeEventsTest {
         assertFalse(view.paused);
     }
 
-    // Row 151: a gesture in an embedded app locks the create-mode pager and its end unlocks it.
+    // A gesture in an embedded app locks the create-mode pager and its end unlocks it.
     @Test
     public void pagerLockEventsBlockAndAllowSwiping() {
         SettingStore.setBooleanItem(SettingStore.createMode, true);
@@ -129,7 +129,7 @@ public class HomeEventsTest {
         assertTrue(pager.isUserInputEnabled());
     }
 
-    // Row 150: a key mapped in the settings opens its app from the setup screen and is consumed;
+    // A key mapped in the settings opens its app from the setup screen and is consumed;
     // an unmapped key goes on to the default handling.
     @Test
     public void mappedKeyInSetupRunsItsAction() {

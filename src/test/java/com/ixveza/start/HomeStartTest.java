@@ -66,7 +66,7 @@ import unnamed.FragmentHolder;
 import unnamed.SettingStore;
 import unnamed.SystemBroadcastReceiver;
 
-/** Rows 1, 2, 3, 5 and 9: the home screen, its pages, the staged start-up, the repair lock, create mode. */
+/** The home screen, its pages, the staged start-up, the repair lock, create mode. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class HomeStartTest {
@@ -128,14 +128,14 @@ public class HomeStartTest {
         return DotsManager.getInstance().floatingWindow;
     }
 
-    // Row 175: the start shows the floating dot; its tap (BACK_HOME unless set) brings the home page back.
+    // The start shows the floating dot; its tap (BACK_HOME unless set) brings the home page back.
     @Test
     public void floatingDotTapBringsBackTheHomePage() throws Exception {
         Finger.tap(dotOverTheApps().decorView.getChildAt(0));
         assertEquals(IndexPage.HOME, IndexPage.getCurrentPage());
     }
 
-    // Row 175: a finger drags the floating dot; the window follows, keeps its place for the next start, and no tap runs.
+    // A finger drags the floating dot; the window follows, keeps its place for the next start, and no tap runs.
     @Test
     public void floatingDotDragMovesItAndKeepsItsPlace() throws Exception {
         FloatingWindow window = dotOverTheApps();
@@ -161,7 +161,7 @@ public class HomeStartTest {
         assertEquals(IndexPage.APPS, IndexPage.getCurrentPage());
     }
 
-    // Row 1: HOME intent on MainActivity shows the three pages over the wallpaper, HOME in front.
+    // HOME intent on MainActivity shows the three pages over the wallpaper, HOME in front.
     @Test
     public void homeIntentShowsTheThreePagesWithHomeInFront() throws Exception {
         MainActivity home = startHome();
@@ -174,7 +174,7 @@ public class HomeStartTest {
         assertNotNull(home.findViewById(R.id.wallpaper_banner));
     }
 
-    // Row 2: a page event shows that page and hides the others; back to HOME likewise.
+    // A page event shows that page and hides the others; back to HOME likewise.
     @Test
     public void pageEventsSwitchTheVisiblePage() throws Exception {
         MainActivity home = startHome();
@@ -193,7 +193,7 @@ public class HomeStartTest {
         assertEquals(View.GONE, page(home, IndexMusic.class).getVisibility());
     }
 
-    // Row 2: back to HOME while the home page is still fading out; it stays shown.
+    // Back to HOME while the home page is still fading out; it stays shown.
     @Test
     public void homeComesBackWhenItsFadeOutIsCutShort() throws Exception {
         MainActivity home = startHome();
@@ -206,7 +206,7 @@ public class HomeStartTest {
         assertEquals(View.GONE, page(home, IndexApps.class).getVisibility());
     }
 
-    // Row 2 rule: the custom page jump goes to the stored home page (3 = APPS); 2 is no jump.
+    // Rule: the custom page jump goes to the stored home page (3 = APPS); 2 is no jump.
     @Test
     public void customPageJumpFollowsTheStoredHomePage() throws Exception {
         MainActivity home = startHome();
@@ -222,7 +222,7 @@ public class HomeStartTest {
         assertEquals(View.VISIBLE, page(home, IndexApps.class).getVisibility());
     }
 
-    // Row 3: the receivers come with the staged start-up (step 1 at 1 s), not with onCreate.
+    // The receivers come with the staged start-up (step 1 at 1 s), not with onCreate.
     @Test
     public void stagedStartUpRegistersTheSystemReceiversLater() throws Exception {
         startHome();
@@ -261,7 +261,7 @@ public class HomeStartTest {
         idle(2);
     }
 
-    // Row 5: with a passcode set, the start shows the keypad; the right code leaves repair mode.
+    // With a passcode set, the start shows the keypad; the right code leaves repair mode.
     @Test
     public void repairPasscodeLocksTheStartUntilTheRightCode() throws Exception {
         SettingStore.setBooleanItem(SettingStore.repairMode, true);
@@ -275,7 +275,7 @@ public class HomeStartTest {
         assertEquals(0, SettingStore.getIntItem(SettingStore.repairErrorCount));
     }
 
-    // Row 5 rule: the fifth wrong code locks the keypad for 30 s and shows the countdown.
+    // Rule: the fifth wrong code locks the keypad for 30 s and shows the countdown.
     @Test
     public void fiveWrongCodesLockTheKeypad() throws Exception {
         SettingStore.setBooleanItem(SettingStore.repairMode, true);
@@ -294,7 +294,7 @@ public class HomeStartTest {
         assertTrue(SettingStore.getBooleanItem(SettingStore.repairMode));
     }
 
-    // Row 5 rule: a lockout still running survives a restart: countdown shown, keys ignored.
+    // Rule: a lockout still running survives a restart: countdown shown, keys ignored.
     @Test
     public void lockoutStillRunsAfterARestart() throws Exception {
         SettingStore.setBooleanItem(SettingStore.repairMode, true);
@@ -312,7 +312,7 @@ public class HomeStartTest {
         assertTrue(SettingStore.getBooleanItem(SettingStore.repairMode));
     }
 
-    // Row 9: in create mode the pages sit in a pager at HOME, and page events move the pager.
+    // In create mode the pages sit in a pager at HOME, and page events move the pager.
     @Test
     public void createModePutsThePagesInAPager() throws Exception {
         SettingStore.setBooleanItem(SettingStore.createMode, true);
@@ -339,7 +339,7 @@ public class HomeStartTest {
         return null;
     }
 
-    // Row 4: on a first run the start asks the server for the protocol and shows it; agreeing asks
+    // On a first run the start asks the server for the protocol and shows it; agreeing asks
     // to skip battery optimisation and then for the permissions.
     @Test
     public void firstRunShowsTheProtocolAndAgreeingAsksForPermissions() throws Exception {
@@ -392,7 +392,7 @@ public class HomeStartTest {
         }
     }
 
-    // Row 3 rule: a later start (permissions granted on an earlier run) runs their work on the main thread, so its tip shows.
+    // Rule: a later start (permissions granted on an earlier run) runs their work on the main thread, so its tip shows.
     @Test
     public void laterStartRunsTheGrantedPermissionsWork() throws Exception {
         SettingStore.putBoolean(SettingStore.KEY_PERMISSIONS_GRANTED, true);

@@ -40,7 +40,7 @@ import unnamed.PackageNotifier;
 import unnamed.ScreenStateReceiver;
 import unnamed.SettingStore;
 
-/** Rows 145, 146, 148: the receivers and observers the staged start-up registers, and their effect. */
+/** The receivers and observers the staged start-up registers, and their effect. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class ReceiverHubTest {
@@ -107,7 +107,7 @@ public class ReceiverHubTest {
         return false;
     }
 
-    // Row 148: start-up step 1/2 registers the hub's receivers on the App, the Kuwo one at max priority.
+    // Start-up step 1/2 registers the hub's receivers on the App, the Kuwo one at max priority.
     @Test
     public void startUpRegistersTheReceivers() {
         startHome();
@@ -123,7 +123,7 @@ public class ReceiverHubTest {
         assertTrue(kuwoAtMax);
     }
 
-    // Row 148 guard: a recreated home runs start-up again but registers nothing twice.
+    // Guard: a recreated home runs start-up again but registers nothing twice.
     @Test
     public void secondHomeRegistersNothingTwice() {
         startHome();
@@ -133,7 +133,7 @@ public class ReceiverHubTest {
         assertEquals(1, receiversFor("cn.kuwo.kwmusicauto.action.PLAYER_STATUS", BroadcastReceiver.class));
     }
 
-    // Row 145: screen off is posted at once; screen on resumes the automation service 1 s later.
+    // Screen off is posted at once; screen on resumes the automation service 1 s later.
     @Test
     public void screenOffAtOnceScreenOnOneSecondLater() {
         SettingStore.setBooleanItem(SettingStore.autoOpenAccess, true);
@@ -149,7 +149,7 @@ public class ReceiverHubTest {
         assertTrue(autoServiceStarted());
     }
 
-    // Row 145 rules: repeated reports (a second screen off, user present after screen on) dispatch
+    // Rules: repeated reports (a second screen off, user present after screen on) dispatch
     // once; a screen-on overtaken by off/on within its second resumes nothing, only the last one does.
     @Test
     public void duplicateAndStaleScreenReportsAreDropped() {
@@ -171,7 +171,7 @@ public class ReceiverHubTest {
         assertTrue(autoServiceStarted());
     }
 
-    // Row 146: in brightness UI mode, the brightness observer picks night below the threshold
+    // In brightness UI mode, the brightness observer picks night below the threshold
     // (191 by default) at start-up and day once the brightness rises.
     @Test
     public void brightnessDrivesTheThemeInBrightnessMode() {

@@ -48,7 +48,7 @@ import unnamed.EventType2;
 import unnamed.ResourceIds;
 import unnamed.SettingStore;
 
-/** Row 44: the system app-widget card hosts a widget of an installed provider. */
+/** The system app-widget card hosts a widget of an installed provider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land")
 public class AppWidgetCardTest {

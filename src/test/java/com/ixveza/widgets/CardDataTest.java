@@ -157,7 +157,7 @@ public class CardDataTest {
         return new Location(loc);
     }
 
-    // Row 46: the weather card waits for a sign-in; then the server's weather for the located place shows.
+    // The weather card waits for a sign-in; then the server's weather for the located place shows.
     @Test
     public void weatherCardShowsTheServersTemperatureAfterSignIn() throws Exception {
         serve("weather.json", "{\"text\":\"Sunny\",\"icon\":\"\",\"temp\":\"21\"}");
@@ -172,7 +172,7 @@ public class CardDataTest {
         assertEquals("Sunny", ((TextView) CreateModeTest.cards(c).get(0).findViewById(R.id.weather_text)).getText().toString());
     }
 
-    // Row 49: the traffic-light card shows the engine's red straight light with its countdown.
+    // The traffic-light card shows the engine's red straight light with its countdown.
     @Test
     public void trafficLightCardShowsTheEnginesLight() throws Exception {
         Locale.setDefault(Locale.CHINA);
@@ -191,7 +191,7 @@ public class CardDataTest {
         assertEquals(red, ((ColorDrawable) card.findViewById(R.id.light_red).getBackground()).getColor());
     }
 
-    // Row 51: the nav-bar card holds the dock with the app kept for its first slot.
+    // The nav-bar card holds the dock with the app kept for its first slot.
     @Test
     public void navBarCardShowsTheSavedDockSlot() throws Exception {
         SettingStore.writeString("ixveza_setting", "navig_bar", LecoApps.SETUP.getAppInfo().toNameInfo());
@@ -202,7 +202,7 @@ public class CardDataTest {
         assertEquals(LecoApps.SETUP.getClassName(), ((AppInfo) dock.getAdapter().getItem(0)).getClassName());
     }
 
-    // Row 53: the single-line lyrics card shows the line the player's position has reached.
+    // The single-line lyrics card shows the line the player's position has reached.
     @Test
     public void lyricsCardShowsTheLineOfThePosition() throws Exception {
         WidgetInfo lrc = CreateModeTest.card(WidgetType.LRC_CARD, 0, 10, 60, 12).setLrcInfo(new LrcInfo("widget3", LrcViewType.SINGLE_LRC_VIEW));
@@ -222,7 +222,7 @@ public class CardDataTest {
         assertEquals("two", line.getText().toString().trim());
     }
 
-    // Row 54: the visualizer card draws the captured spectrum, mirrored about its middle.
+    // The visualizer card draws the captured spectrum, mirrored about its middle.
     @Test
     public void visualizerCardTakesTheCapturedSpectrum() throws Exception {
         WidgetInfo vis = CreateModeTest.card(WidgetType.VISUALIZE_VIEW, 0, 10, 40, 30)

@@ -182,7 +182,7 @@ public class CreateModeTest {
         return new float[]{at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
     }
 
-    // Row 9: at the first start the default grid fits the page drawn beside the dock, each card
+    // At the first start the default grid fits the page drawn beside the dock, each card
     // whole on it and clear of the others.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -208,7 +208,7 @@ public class CreateModeTest {
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
-    // Rows 55, 56: long-press shows the edit bar and grid; "add" puts a card on; leaving edit mode
+    // Long-press shows the edit bar and grid; "add" puts a card on; leaving edit mode
     // saves the grid, and the next start shows it again.
     @Test
     public void addedCardIsKeptAcrossARestart() throws Exception {
@@ -233,7 +233,7 @@ public class CreateModeTest {
         assertEquals(WidgetType.LRC_CARD, again.get(1).getWidgetInfo().getWidgetType());
     }
 
-    // Row 56: a lyrics card and a visualizer card picked from "add" show their lyric view and visualizer.
+    // A lyrics card and a visualizer card picked from "add" show their lyric view and visualizer.
     @Test
     public void addedLyricsAndVisualizerCardsShowTheirViews() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 10, 30, 16));
@@ -247,7 +247,7 @@ public class CreateModeTest {
         assertTrue(((VisualizeView) cards(c).get(2)).visualizer.isShown());
     }
 
-    // Rows 56, 62 (limit): a sixth floating-map card is refused.
+    // Limit: a sixth floating-map card is refused.
     @Test
     public void sixthFloatingMapIsRefused() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.FLOAT_VIEW, 0, 10, 20, 20));
@@ -259,7 +259,7 @@ public class CreateModeTest {
         assertEquals(c.getContext().getString(R.string.widget3_widget_max), ShadowToast.getTextOfLatestToast());
     }
 
-    // Row 57: a dragged card snaps to the grid; dropped on the edit bar's delete button it goes,
+    // A dragged card snaps to the grid; dropped on the edit bar's delete button it goes,
     // and the saved grid no longer holds it.
     @Test
     public void dragMovesOnTheGridAndDropOnDeleteRemoves() throws Exception {
@@ -285,7 +285,7 @@ public class CreateModeTest {
         assertEquals(1, saved.size());
     }
 
-    // Row 57: a long press on the delete button asks first: the tip is the title, the question the
+    // A long press on the delete button asks first: the tip is the title, the question the
     // message.
     @Test
     public void deleteButtonLongPressAsksUnderTheTipsTitle() throws Exception {
@@ -300,7 +300,7 @@ public class CreateModeTest {
         assertEquals(c.getContext().getString(R.string.widget3_widget_delete_message), String.valueOf(ask.getMessage()));
     }
 
-    // Row 57: dragging the width handle resizes on whole grid cells.
+    // Dragging the width handle resizes on whole grid cells.
     @Test
     public void sizeHandleResizesOnWholeCells() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16));
@@ -316,7 +316,7 @@ public class CreateModeTest {
         assertEquals((int) (42 * cell), tips.getLayoutParams().width);
     }
 
-    // Row 57: the size handle's "move" menu puts up the arrow pad; an arrow moves the card a cell.
+    // The size handle's "move" menu puts up the arrow pad; an arrow moves the card a cell.
     @Test
     public void movePadArrowMovesTheCardOneCell() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 10, 20, 30, 16));
@@ -336,7 +336,7 @@ public class CreateModeTest {
         assertEquals(11, tips.getWidgetInfo().getLocationX());
     }
 
-    // Rows 59, 60: import and share by code need a signed-in user; without one the login tip comes.
+    // Import and share by code need a signed-in user; without one the login tip comes.
     @Test
     public void importAndShareAskForLoginFirst() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16));
@@ -353,7 +353,7 @@ public class CreateModeTest {
         assertEquals(Arrays.asList(LoginState.LOGIN_TIPS, LoginState.LOGIN_TIPS), seen);
     }
 
-    // Row 62: applying a widget group replaces the cards of the same layout key in place, keeps
+    // Applying a widget group replaces the cards of the same layout key in place, keeps
     // the others, and saves the grid.
     @Test
     public void appliedGroupReplacesCardsOfTheSameKey() throws Exception {
@@ -373,7 +373,7 @@ public class CreateModeTest {
         assertTrue(AnalyticsEvents.getString(AnalyticsEvents.WIDGET_LAYOUT_LANDSCAPE).contains("tips2"));
     }
 
-    // Row 45: the music card shows the track the player reports.
+    // The music card shows the track the player reports.
     @Test
     public void musicCardShowsTheTrackFromThePlayer() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.MUSIC_CARD, 0, 10, 62, 28));
@@ -388,7 +388,7 @@ public class CreateModeTest {
         }
     }
 
-    // Row 45: outside edit mode the cards' size handles stay hidden: a finger on the music card
+    // Outside edit mode the cards' size handles stay hidden: a finger on the music card
     // opens the music page, not the handle's menu.
     @Test
     public void musicCardTakesAFingerOutsideEditMode() throws Exception {
@@ -399,7 +399,7 @@ public class CreateModeTest {
         assertEquals(0, ((ViewPager2) pages.getChildAt(0)).getCurrentItem());
     }
 
-    // Rows 45, 48, 50: outside edit mode a finger reaches the cards' controls: the music card's
+    // Outside edit mode a finger reaches the cards' controls: the music card's
     // "next" goes to the player, the map card's "open" asks for a map app (none chosen), the
     // status-bar card's strip brings its app up.
     @Test
@@ -424,7 +424,7 @@ public class CreateModeTest {
         assertTrue(BaseDialog.getRunningDialogList().get(dialogs) instanceof CustomDialog);
     }
 
-    // Row 50: the status-bar card shows the signed-in user's nickname.
+    // The status-bar card shows the signed-in user's nickname.
     @Test
     public void statusBarCardShowsTheSignedInNick() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.STATUS_BAR, 0, 0, 128, 8));
@@ -439,7 +439,7 @@ public class CreateModeTest {
         }
     }
 
-    // Row 58: the card look editor ("edit" in the size-handle menu): a new corner radius shows on
+    // The card look editor ("edit" in the size-handle menu): a new corner radius shows on
     // the card at once and "save" keeps it in the saved grid.
     @Test
     public void lookEditorSavesTheCornerRadius() throws Exception {
@@ -454,7 +454,7 @@ public class CreateModeTest {
         assertEquals(20f, ((WidgetInfo) saved.get(0)).getCardInfo().getCornerRadius(), 0f);
     }
 
-    // Rows 43, 69: a floating-map card keeps the map app picked for it; an app another card's
+    // A floating-map card keeps the map app picked for it; an app another card's
     // slot already holds is refused.
     @Test
     public void floatingMapCardRefusesAnAppAnotherSlotHolds() throws Exception {
@@ -476,7 +476,7 @@ public class CreateModeTest {
         assertNull(second.getAppInfo());
     }
 
-    // Row 47: the tyre card shows a tyre's pressure as the TPMS source reports it.
+    // The tyre card shows a tyre's pressure as the TPMS source reports it.
     @Test
     public void tyreCardShowsThePressureTheSourceReports() throws Exception {
         WidgetContainer c = startWith(card(WidgetType.TIRE_PRES_CARD, 0, 10, 40, 30));
