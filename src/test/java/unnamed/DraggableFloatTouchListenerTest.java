@@ -44,10 +44,7 @@ public class DraggableFloatTouchListenerTest {
         root.addView(child);
         root.layout(0, 0, 400, 300);
         child.layout(0, 0, 100, 100);
-        DraggableFloatTouchListener listener = new DraggableFloatTouchListener() {
-        };
-        listener.floatWindow = window;
-        listener.rootLayout = root;
+        DraggableFloatTouchListener listener = dragListener(window);
 
         assertTrue(listener.onTouch(root, event(MotionEvent.ACTION_DOWN, 50, 50)));
         assertSame(child, listener.touchedView);
@@ -77,15 +74,21 @@ public class DraggableFloatTouchListenerTest {
         root.addView(label);
         root.layout(0, 0, 400, 300);
         label.layout(100, 50, 300, 150);
-        DraggableFloatTouchListener listener = new DraggableFloatTouchListener() {
-        };
-        listener.floatWindow = window;
-        listener.rootLayout = root;
+        DraggableFloatTouchListener listener = dragListener(window);
 
         assertFalse(listener.onTouch(root, event(MotionEvent.ACTION_DOWN, 150, 100)));
         assertNull(listener.touchedView);
         assertTrue(listener.onTouch(root, event(MotionEvent.ACTION_MOVE, 650, 500)));
         assertEquals(500, window.layoutParams.x);
         assertEquals(400, window.layoutParams.y);
+    }
+
+    /** The window's drag listener, as the window's own root hands it the touches. */
+    private static DraggableFloatTouchListener dragListener(FloatingWindow window) {
+        DraggableFloatTouchListener listener = new DraggableFloatTouchListener() {
+        };
+        listener.floatWindow = window;
+        listener.rootLayout = window.decorView;
+        return listener;
     }
 }
