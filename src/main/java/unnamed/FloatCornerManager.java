@@ -206,7 +206,7 @@ public abstract class FloatCornerManager {
             if(textureView != null && textureView.isAvailable() && textureView.getWidth() > 0 && textureView.getHeight() > 0) {
                 try {
                     int[] textureColors = new int[4];
-                    if(sampleTextureColors(textureView, bounds, textureColors)) {
+                    if(sampleColors(textureView, bounds, textureColors)) {
                         // A success resets the consecutive-failure count.
                         state.failures = 0;
                         // Colors are reapplied only when some channel moves by more than 3, which
@@ -269,11 +269,21 @@ public abstract class FloatCornerManager {
             // 右下
             xs[3] = xs[1];
             ys[3] = ys[2];
+            // A TextureView draws nothing onto a software canvas, so its pixels are read from the
+            // frame it gives.
+            Bitmap frame = view instanceof TextureView ? ((TextureView) view).getBitmap() : null;
+            if(view instanceof TextureView && frame == null) {
+                return false;
+            }
             Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             try {
                 for(int i = 0; i < 4; i++) {
                     if(xs[i] < 0 || xs[i] >= viewWidth || ys[i] < 0 || ys[i] >= viewHeight) {
                         return false;
+                    }
+                    if(frame != null) {
+                        colors[i] = frame.getPixel(xs[i], ys[i]);
+                        continue;
                     }
                     // The 1x1 bitmap is reused, so the previous corner's pixel is cleared before
                     // drawing.
@@ -289,35 +299,12 @@ public abstract class FloatCornerManager {
                 return true;
             } finally {
                 bitmap.recycle();
+                if(frame != null) {
+                    frame.recycle();
+                }
             }
         }catch(Exception e) {
             return false;
-        }
-    }
-
-    private static boolean sampleTextureColors(TextureView view, int[] bounds, int[] colors) {
-        Bitmap bitmap = view.getBitmap();
-        if(bitmap == null) {
-            return false;
-        }
-        try {
-            int[] location = new int[2];
-            view.getLocationOnScreen(location);
-            int left = bounds[0] - location[0];
-            int right = bounds[2] - 1 - location[0];
-            int top = bounds[1] - location[1];
-            int bottom = bounds[3] - 1 - location[1];
-            int[] xs = {left, right, left, right};
-            int[] ys = {top, top, bottom, bottom};
-            for(int i = 0; i < 4; i++) {
-                if(xs[i] < 0 || xs[i] >= bitmap.getWidth() || ys[i] < 0 || ys[i] >= bitmap.getHeight()) {
-                    return false;
-                }
-                colors[i] = bitmap.getPixel(xs[i], ys[i]);
-            }
-            return true;
-        } finally {
-            bitmap.recycle();
         }
     }
 
