@@ -32,8 +32,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
     public final TencentLocationManager locationManager;
     public final HandlerThread locationThread;
 
-    public static short pendingInterval;
-    private static long requestedInterval;
+    public static long pendingInterval;
     public boolean running;
     public ApiClient apiClient;
 
@@ -96,7 +95,7 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
                 SettingStore.writeString("ixveza_setting", "tencent_location_key", key);
                 // A changed key restarts requests only if updates were already requested.
                 if (pendingInterval > 0) {
-                    ThreadPools.executeIo(new LocationRequestTask(this, requestedInterval));
+                    ThreadPools.executeIo(new LocationRequestTask(this, pendingInterval));
                 }
             }
         }
@@ -108,9 +107,8 @@ public final class LocationService extends BaseMonitor implements SetupActionLis
      */
     public final void requestUpdate(LocationListener locationListener, long intervalMillis) {
         addListener(locationListener);
-        if (pendingInterval == 0 || requestedInterval > intervalMillis) {
-            requestedInterval = intervalMillis;
-            pendingInterval = (short) Math.min(intervalMillis, Short.MAX_VALUE);
+        if (pendingInterval == 0 || pendingInterval > intervalMillis) {
+            pendingInterval = intervalMillis;
             ThreadPools.executeIo(new LocationRequestTask(this, intervalMillis));
         }
     }
