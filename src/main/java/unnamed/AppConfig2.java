@@ -1004,7 +1004,9 @@ public abstract class AppConfig2 {
         } catch (InvocationTargetException e) {
             throwModuleInstantiationError(cls, e);
         }
-        throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        if (!(module instanceof com.bumptech.glide.module.GlideModule)) {
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        }
     }
 
     /**

@@ -37,8 +37,7 @@ public abstract class CoordinatorBehavior {
     }
 
     /**
-     * The whole dx and dy are added to consumed, so the scrolling target sees its pre-scroll fully
-     * consumed. Subclasses must override this to let scrolling pass through. Note that type comes
+     * Consumes nothing, so the scrolling target keeps its whole pre-scroll. Note that type comes
      * before dx and dy.
      */
     public void onNestedPreScroll(
@@ -47,10 +46,7 @@ public abstract class CoordinatorBehavior {
             final int type,
             final int dx,
             final int dy,
-            final int[] consumed) {
-        consumed[0] += dx;
-        consumed[1] += dy;
-    }
+            final int[] consumed) {}
 
     public void onNestedScroll(
             final CoordinatorLayout coordinatorLayout,

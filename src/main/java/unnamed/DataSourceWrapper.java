@@ -48,9 +48,9 @@ public final class DataSourceWrapper implements MediaDataSource {
             this.fileStream = fileInputStream;
             this.source = new FileDescriptorDataSource(fileInputStream.getFD());
         } catch (IOException e) {
-            // On failure the error is only logged, and source stays null.
+            // A file that cannot be opened fails the initialization.
             ErrorLogger.log(e);
-            return;
+            throw new IllegalStateException(e);
         }
         if (!isInitialized()) {
             BaseDataSource dataSource = this.source;

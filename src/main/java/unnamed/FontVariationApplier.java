@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import java.util.Objects;
-import androidx.media3.datasource.cache.SimpleCache;
+import android.util.LruCache;
 
 public final class FontVariationApplier {
     public final ValueConsumer listener;
@@ -44,7 +44,7 @@ public final class FontVariationApplier {
         // The key holds the raw settings string, so the weight-shifted result is cached under the
         // unadjusted string.
         VariationKey key = new VariationKey(typeface, settings, value);
-        SimpleCache cache = FontCache.typefaces;
+        LruCache cache = FontCache.typefaces;
         Typeface typefaceK = (Typeface) cache.get(key);
         if (typefaceK == null) {
             Paint paint2 = FontCache.paint;

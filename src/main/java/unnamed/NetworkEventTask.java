@@ -22,7 +22,7 @@ public final class NetworkEventTask implements Runnable {
          case 0:
             NetworkStateCallback callback = (NetworkStateCallback)target;
             CurveFit.checkThread();
-            StateHolder holder = (StateHolder)callback.owner;
+            StateHolder holder = (StateHolder)callback.target;
             boolean previous = holder.enabled;
             holder.enabled = enabled;
             if (previous != enabled) {

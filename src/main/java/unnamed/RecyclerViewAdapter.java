@@ -177,18 +177,18 @@ public abstract class RecyclerViewAdapter {
     }
 
     public final void notifyItemInserted(int i) {
-        this.observers.notifyItemMoved(i, 1);
-    }
-
-    public final void notifyItemRemoved(int i) {
         this.observers.notifyItemRangeInserted(i, 1);
     }
 
+    public final void notifyItemRemoved(int i) {
+        this.observers.notifyItemRangeRemoved(i, 1);
+    }
+
     public final void notifyItemRangeChanged(int i, int i2) {
-        this.observers.notifyItemRangeRemoved(i, i2);
+        this.observers.notifyItemRangeChanged(i, i2, null);
     }
 
     public final void notifyItemRangeRemoved(int i, int i2) {
-        this.observers.notifyItemRangeInserted(i, i2);
+        this.observers.notifyItemRangeRemoved(i, i2);
     }
 }

@@ -94,12 +94,11 @@ public final class ScreenStateReceiver extends BroadcastReceiver implements andr
             filter.addAction(Intent.ACTION_DREAMING_STOPPED);
             AppUtils.registerReceiverCompat(context, this, filter);
 
-            // Below R, a non-Activity context falls back to display 0.
-            displayId = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+            // A non-Activity context has no display of its own and falls back to display 0.
+            displayId = !(context instanceof Activity) ? 0
+                    : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     ? context.getDisplay().getDisplayId()
-                    : context instanceof Activity
-                    ? ((Activity) context).getWindowManager().getDefaultDisplay().getDisplayId()
-                    : 0;
+                    : ((Activity) context).getWindowManager().getDefaultDisplay().getDisplayId();
 
             displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
             if (displayManager != null) {

@@ -10,8 +10,8 @@ public final class ViewHolderBase2 extends LayoutDialogContent {
      * The int constructor always uses type 2; the view constructor takes type from the caller.
      */
     public ViewHolderBase2(int i) {
-        this.type = (byte) 2;
         super(i);
+        this.type = (byte) 2;
     }
 
     private void onDragStart(View v) {
@@ -29,7 +29,7 @@ public final class ViewHolderBase2 extends LayoutDialogContent {
     }
 
     public ViewHolderBase2(View view, byte type) {
-        this.type = type;
         super(view);
+        this.type = type;
     }
 }

@@ -139,13 +139,13 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
     }
     /**
      * Does work only after refresh() has set needsReload. An empty path returns before needsReload
-     * is cleared, so the next call tries again.
+     * is cleared, so the next call tries again; INTERNET_IMAGE needs no path.
      */
     public final void applyWallpaper() {
         if (this.released || !this.needsReload) return;
         String value = SettingStore.getStringItem(SettingStore.wallpaperPath);
         AppUtils.postEvent(EventType2.WALLPAPER_CHANGE);
-        if (TextUtils.isEmpty(value)) {
+        if (TextUtils.isEmpty(value) && WallpaperController.loadMode() != WallpaperMode.INTERNET_IMAGE) {
             this.showImages(null);
             return;
         }
@@ -385,19 +385,19 @@ public final class WallpaperController implements BannerImageLoader, SetupAction
     }
     @Override
     public final void onNetworkTypeChanged(NetworkType type) {
-        if (this.internetImages == null || this.internetImages.isEmpty() || !this.requesting) {
+        if ((this.internetImages == null || this.internetImages.isEmpty()) && !this.requesting) {
             this.requestInternetImages(false);
         }
     }
     @Override
     public final void onSignalLevelChanged(SignalLevel level) {
-        if (this.internetImages == null || this.internetImages.isEmpty() || !this.requesting) {
+        if ((this.internetImages == null || this.internetImages.isEmpty()) && !this.requesting) {
             this.requestInternetImages(false);
         }
     }
     @Override
     public final void onSignalStrengthChanged(SignalLevel level) {
-        if (this.internetImages == null || this.internetImages.isEmpty() || !this.requesting) {
+        if ((this.internetImages == null || this.internetImages.isEmpty()) && !this.requesting) {
             this.requestInternetImages(false);
         }
     }

@@ -30,6 +30,7 @@ public class TextViewWidget extends ViewWidget {
         if (!(view instanceof TextView)) return;
 
         TextView textView = (TextView) view;
+        Drawable[] sides = textView.getCompoundDrawables();
         switch (attr) {
             case android.R.attr.textColor:
                 textView.setTextColor(getColorStateList(textView, key));
@@ -41,26 +42,26 @@ public class TextViewWidget extends ViewWidget {
                 textView.setLinkTextColor(getColorStateList(textView, key));
                 break;
             // setCompoundDrawables uses the drawable's current bounds, so bounds are set first. It
-            // also replaces all four sides, so only this side is kept.
+            // also replaces all four sides, so the other three are handed back as they were.
             case android.R.attr.drawableTop:
                 Drawable drawable = getDrawable(textView,key);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                textView.setCompoundDrawables(null,drawable,null,null);
+                textView.setCompoundDrawables(sides[0],drawable,sides[2],sides[3]);
                 break;
             case android.R.attr.drawableBottom:
                 Drawable drawable2 = getDrawable(textView,key);
                 drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                textView.setCompoundDrawables(null,null,null,drawable2);
+                textView.setCompoundDrawables(sides[0],sides[1],sides[2],drawable2);
                 break;
             case android.R.attr.drawableLeft:
                 Drawable drawable3 = getDrawable(textView,key);
                 drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                textView.setCompoundDrawables(drawable3,null,null,null);
+                textView.setCompoundDrawables(drawable3,sides[1],sides[2],sides[3]);
                 break;
             case android.R.attr.drawableRight:
                 Drawable drawable4 = getDrawable(textView,key);
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                textView.setCompoundDrawables(null,null,drawable4,null);
+                textView.setCompoundDrawables(sides[0],sides[1],drawable4,sides[3]);
                 break;
             default:
 

@@ -56,6 +56,7 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
     public float touchDownY;
     public boolean touchForwarded;
     public boolean dragging;
+    public Runnable longPressTask;
     public boolean fullScreenMode;
     public static final int DEFAULT_STATE = View.VISIBLE;
 
@@ -335,8 +336,10 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
                 }
                 // forwardLongPress acts only while this is still true.
                 dragging = true;
-                // holding a handle long enough hands the gesture over as a long press
-                MainThreads.postDelayed(new UiTaskRunnable(this, event, (byte) 12), 800L);
+                // holding a handle long enough hands the gesture over as a long press; the event is
+                // copied, as the framework recycles it after this call
+                longPressTask = new UiTaskRunnable(this, MotionEvent.obtain(event), (byte) 12);
+                MainThreads.postDelayed(longPressTask, 800L);
 
                 return true;
             }
@@ -440,6 +443,7 @@ public class SizeHandleView extends FrameLayout implements View.OnTouchListener,
                 if (touchForwarded && widget.getTouchListener() instanceof WidgetDragListener dragListener) {
                     dragListener.onTouch(widget, event);
                 }
+                MainThreads.removeCallbacks(longPressTask);
                 refreshHandleStyle();
                 updateHandleVisibility();
                 touchForwarded = false;

@@ -925,7 +925,9 @@ public class WidgetContainer extends FrameLayout implements View.OnLongClickList
             embedView = candidateViews.get(candidateViews.size() == 1 ? 0 : 1);
             break;
           case LOCK_THIRD:
-          // These modes fall through to a normal launch.
+            embedView = candidateViews.get(candidateViews.size() < 3 ? candidateViews.size() - 1 : 2);
+            break;
+          // This mode launches the app normally.
           case FIXED:
             embedView = null;
             break;
