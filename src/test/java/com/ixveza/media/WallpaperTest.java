@@ -16,6 +16,8 @@ import com.ixveza.lecoapi.IPushWallpaperCallback;
 import com.ixveza.lecoapi.LecoApiService;
 import com.ixveza.lecoapi.model.WallpaperData;
 import com.ixveza.settings.SetupScreen;
+import com.ixveza.utils.enums.NetworkType;
+import com.ixveza.utils.enums.SignalLevel;
 import com.ixveza.utils.enums.WallpaperMode;
 import com.ixveza.utils.helper.WallpaperHelper;
 import com.kongzue.dialogx.dialogs.MessageDialog;
@@ -137,6 +139,31 @@ public class WallpaperTest {
         assertEquals(View.VISIBLE, wall.banner.getVisibility());
         assertEquals(View.GONE, wall.videoView.getVisibility());
         assertEquals(2, pages(wall.banner));
+    }
+
+    /** Random internet images need no stored path: the banner gets the two the API serves. */
+    @Test
+    public void internetImagesNeedNoStoredPath() throws Exception {
+        MainActivity activity = startHome();
+        WallpaperController wall = wallpaper(activity);
+        WallpaperController.saveWallpaper(WallpaperMode.INTERNET_IMAGE, null);
+        settle(() -> wall.internetImages != null);
+        assertEquals(2, pages(wall.banner));
+    }
+
+    /** Network changes leave shown internet images, and the banner's page, as they are. */
+    @Test
+    public void networkChangesKeepTheInternetBannerOnItsPage() throws Exception {
+        MainActivity activity = startHome();
+        WallpaperController wall = wallpaper(activity);
+        WallpaperController.saveWallpaper(WallpaperMode.INTERNET_IMAGE, new JSONArray().put("random"));
+        settle(() -> wall.internetImages != null);
+        wall.banner.getViewPager().setCurrentItem(1);
+        wall.onNetworkTypeChanged(NetworkType.WIFI);
+        wall.onSignalLevelChanged(SignalLevel.GOOD);
+        wall.onSignalStrengthChanged(SignalLevel.FAIR);
+        assertEquals(1, wall.banner.getViewPager().getCurrentItem());
+        assertFalse(wall.requesting);
     }
 
     @Test
