@@ -3,6 +3,7 @@ package com.ixveza.widgets;
 import com.ixveza.settings.SetupScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,14 +22,18 @@ import android.view.ViewGroup;
 import com.ixveza.Finger;
 import com.ixveza.R;
 import com.ixveza.activity.MainActivity;
+import com.ixveza.utils.enums.EmbedOpenMode;
 import com.ixveza.utils.enums.HomeWidget;
 import com.ixveza.utils.enums.LecoApps;
 import com.ixveza.utils.enums.TaskViewId;
+import com.ixveza.utils.model.AppInfo;
 import com.ixveza.widget.base.BaseTaskView;
 import com.ixveza.widget.base.swap.BaseSwap;
 import com.ixveza.widget.lview.EventView;
 import com.ixveza.widget.view.TaskView;
 import com.ixveza.widget3.enums.WidgetType;
+import com.ixveza.widget3.model.CardInfo;
+import com.ixveza.widget3.model.WidgetInfo;
 import com.ixveza.widget3.view.EmbedView;
 import com.ixveza.widget3.view.WidgetContainer;
 
@@ -84,9 +89,10 @@ public class EmbedCardsTest {
         SettingStore.setBooleanItem(SettingStore.createMode, false);
         SettingStore.setBooleanItem(SettingStore.fullScreenmode, false);
         HomeWidget.setHomeWidget(HomeWidget.DEFAULT);
-        // The split settings go back to not stored.
+        // The split settings and the embed open mode go back to not stored.
         for (PreferenceKey key : new PreferenceKey[]{SettingStore.multiPictureCount, SettingStore.multiPictureCountLast,
-                SettingStore.multiPictureSize, SettingStore.multiPictureSize2, SettingStore.multiPictureSwapState}) {
+                SettingStore.multiPictureSize, SettingStore.multiPictureSize2, SettingStore.multiPictureSwapState,
+                SettingStore.EMBED_OPEN_MODE}) {
             SettingStore.getStore(key.summary).removeValueForKey(SettingStore.resolveKey(key.name));
         }
         SettingStore.setStringItem(SettingStore.embedApp, "");
@@ -190,6 +196,32 @@ public class EmbedCardsTest {
         ShadowActivity.IntentForResult started = nextStartOf(NAV);
         assertNotNull("the app was not started", started);
         assertEquals(NAV + ".Main", started.intent.getComponent().getClassName());
+    }
+
+    // With the open mode locked to the third view, an app opened from the home goes into the
+    // third of three embed cards, and is not started as its own activity.
+    @Test
+    public void lockThirdOpensTheAppInTheThirdEmbedCard() throws Exception {
+        systemBuildWithAMember();
+        EmbedOpenMode.setMode(EmbedOpenMode.LOCK_THIRD);
+        SettingStore.setBooleanItem(SettingStore.createMode, true);
+        ResourceIds.saveWidgets(app, Arrays.asList(WidgetInfo.build(WidgetType.EMBED_VIEW, CardInfo.build(), 1).setLocationX(0).setLocationY(10).setWidthWeight(40).setHeightWeight(30),
+                WidgetInfo.build(WidgetType.EMBED_VIEW, CardInfo.build(), 2).setLocationX(42).setLocationY(10).setWidthWeight(40).setHeightWeight(30),
+                WidgetInfo.build(WidgetType.EMBED_VIEW, CardInfo.build(), 3).setLocationX(84).setLocationY(10).setWidthWeight(40).setHeightWeight(30)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CreateModeTest.idle(3);
+        AppInfo nav = AppUtils2.resolveAppInfo(NAV + "#" + NAV + ".Main");
+        AppUtils.postEvent(new SplitLaunchEvent(OpenMode.AUTO, nav));
+        CreateModeTest.idle(1);
+        assertNull("the app was started as its own activity", nextStartOf(NAV));
+        WidgetContainer grid = CreateModeTest.find(controller.get().getWindow().getDecorView());
+        // The cards' apps in the order of their task-view slots.
+        AppInfo[] shown = new AppInfo[3];
+        for (Object card : CreateModeTest.cards(grid)) {
+            var task = ((EmbedView) card).getTaskView();
+            shown[((Enum<?>) task.getTaskViewId()).ordinal()] = task.getCurrentAppInfo();
+        }
+        assertEquals(Arrays.asList(null, null, nav), Arrays.asList(shown));
     }
 
     // The split home shows as many embedded windows as the count set, and a tap on the
