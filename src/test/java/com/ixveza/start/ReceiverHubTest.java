@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Display;
 
 import com.ixveza.activity.MainActivity;
 import com.ixveza.service.AutoService;
@@ -169,6 +171,17 @@ public class ReceiverHubTest {
         assertFalse(autoServiceStarted());
         idle(0.5);
         assertTrue(autoServiceStarted());
+    }
+
+    // Start-up seeds the screen state from display 0, and the display turning off reaches the receiver.
+    @Test
+    public void displayStateReachesTheScreenState() {
+        startHome();
+        assertEquals(Boolean.TRUE, ScreenStateReceiver.screenOn);
+        EventBus.getDefault().register(this);
+        shadowOf(app.getSystemService(DisplayManager.class).getDisplay(0)).setState(Display.STATE_OFF);
+        idle(0.01);
+        assertTrue(events.contains(EventType2.SCREEN_OFF));
     }
 
     // In brightness UI mode, the brightness observer picks night below the threshold

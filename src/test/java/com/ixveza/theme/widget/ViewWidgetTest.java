@@ -1,11 +1,13 @@
 package com.ixveza.theme.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.TextView;
 
 
 
@@ -47,5 +49,22 @@ public class ViewWidgetTest {
         ThemeUtils.darkModeKey = "light";
         widget.applyTheme(view);
         assertEquals(0xFFE0E0E0, ((ColorDrawable) view.getBackground()).getColor());
+    }
+
+    // Theming a TextView's left and right compound drawables leaves it with both.
+    @Test
+    public void themedCompoundDrawablesKeepBothSides() {
+        Context context = RuntimeEnvironment.getApplication();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.drawableLeft, "@drawable/baseline_home_50")
+                .addAttribute(android.R.attr.drawableRight, "@drawable/baseline_apps_50")
+                .build();
+        TextView view = new TextView(context);
+        TextViewWidget widget = new TextViewWidget();
+        widget.assemble(view, attrs);
+
+        widget.applyTheme(view);
+        assertNotNull(view.getCompoundDrawables()[0]);
+        assertNotNull(view.getCompoundDrawables()[2]);
     }
 }
