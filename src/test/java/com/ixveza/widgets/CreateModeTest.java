@@ -316,6 +316,27 @@ public class CreateModeTest {
         assertEquals((int) (42 * cell), tips.getLayoutParams().width);
     }
 
+    // A size handle hands the gesture over as a long press only after 800 ms of the same press.
+    @Test
+    public void sizeHandleLongPressCountsFromTheCurrentPress() throws Exception {
+        WidgetContainer c = startWith(card(WidgetType.TIPS_VIEW, 0, 20, 30, 16));
+        BaseWidgetChild tips = cards(c).get(0);
+        c.performLongClick();
+        idle(1);
+        View root = c.getRootView();
+        float[] at = centre(tips.sizeHandleView.binding.sizeTop);
+        root.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, at[0], at[1]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        root.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, at[0], at[1]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        root.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, at[0], at[1]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertFalse("handed over 400 ms into the second press", tips.sizeHandleView.touchForwarded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue("not handed over after 800 ms", tips.sizeHandleView.touchForwarded);
+        root.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, at[0], at[1]));
+    }
+
     // The size handle's "move" menu puts up the arrow pad; an arrow moves the card a cell.
     @Test
     public void movePadArrowMovesTheCardOneCell() throws Exception {
